@@ -1,0 +1,21 @@
+package app.cms;
+
+/**
+ * dimenThree, dimenSix and dimenNine are read as pixel sizes; dimenEleven and dimenTwelve are
+ * passed as ids to text-size setters.
+ */
+public abstract class DimenIds {
+  public static int dimenOne = 0x7F070065;
+  public static int dimenTwo = 0x7F070066;
+  public static int dimenThree = 0x7F070068;
+  public static int dimenFour = 0x7F07007D;
+  public static int dimenFive = 0x7F070082;
+  public static int dimenSix = 0x7F070093;
+  public static int dimenSeven = 0x7F070095;
+  public static int dimenEight = 0x7F070096;
+  public static int dimenNine = 0x7F07009A;
+  public static int dimenTen = 0x7F07009F;
+  public static int dimenEleven = 0x7F070116;
+  public static int dimenTwelve = 0x7F07035C;
+  public static int dimenThirteen = 0x7F070374;
+}

@@ -1,0 +1,70 @@
+package app.cms;
+
+/**
+ * Ids handed to findViewById. A lookup returns null when the id is not in the searched tree, and
+ * CmsPageFragment casts each result to a fixed view type, so an id must stay paired with a view of
+ * that type.
+ */
+public abstract class IdIds {
+  public static int idCapA = 0x7F0901F2;
+  public static int idCapB = 0x7F090205;
+  public static int idCapC = 0x7F09025A;
+  public static int idCapD = 0x7F09027C;
+  public static int idCapE = 0x7F090289;
+  public static int idCapF = 0x7F09032E;
+  public static int idCapG = 0x7F09032F;
+  public static int idCapH = 0x7F090374;
+  public static int idCapI = 0x7F090375;
+  public static int idCapJ = 0x7F090376;
+  public static int idCapK = 0x7F090377;
+  public static int idCapL = 0x7F090379;
+  public static int idCapM = 0x7F09037A;
+  public static int idCapN = 0x7F09038D;
+  public static int idCapO = 0x7F09038E;
+  public static int idCapP = 0x7F09038F;
+  public static int idCapQ = 0x7F090390;
+  public static int idCapR = 0x7F090391;
+  public static int idCapS = 0x7F090406;
+  public static int idCapT = 0x7F090409;
+  public static int idCapU = 0x7F09043E;
+  public static int idCapV = 0x7F090457;
+  public static int idCapW = 0x7F090458;
+  public static int idCapX = 0x7F090474;
+  public static int idCapY = 0x7F090475;
+  public static int idCapZ = 0x7F090476;
+  public static int idA = 0x7F09006F;
+  public static int idA0 = 0x7F09049B;
+  public static int idB = 0x7F090070;
+  public static int idB0 = 0x7F0904D7;
+  public static int idC = 0x7F090071;
+  public static int idC0 = 0x7F0904D8;
+  public static int idD = 0x7F090072;
+  public static int idD0 = 0x7F0904E3;
+  public static int idE = 0x7F090073;
+  public static int idE0 = 0x7F090500;
+  public static int idF = 0x7F090075;
+  public static int idG = 0x7F090077;
+  public static int idH = 0x7F090078;
+  public static int idI = 0x7F090079;
+  public static int idJ = 0x7F09007A;
+  /**
+   * Looked up on the hosting activity rather than the fragment root; a null result skips the
+   * status bar setup.
+   */
+  public static int idK = 0x7F0900AC;
+  public static int idL = 0x7F0900C3;
+  public static int idM = 0x7F0900C4;
+  public static int idN = 0x7F0900D3;
+  public static int idO = 0x7F0900D4;
+  public static int idP = 0x7F090115;
+  public static int idQ = 0x7F090116;
+  public static int idR = 0x7F090117;
+  public static int idS = 0x7F090118;
+  public static int idT = 0x7F090119;
+  public static int idU = 0x7F09011A;
+  public static int idV = 0x7F09011B;
+  public static int idW = 0x7F09012F;
+  public static int idX = 0x7F090133;
+  public static int idY = 0x7F09013B;
+  public static int idZ = 0x7F0901A0;
+}

@@ -1,0 +1,34 @@
+package app.cms;
+
+/**
+ * layoutJ is the fragment's root. layoutT, layoutU and layoutV are inflated against contentView
+ * without attaching, and layoutW is one pager page for non-image media.
+ */
+public abstract class LayoutIds {
+  public static int layoutA = 0x7F0C0037;
+  public static int layoutB = 0x7F0C0038;
+  public static int layoutC = 0x7F0C0039;
+  public static int layoutD = 0x7F0C003A;
+  public static int layoutE = 0x7F0C003B;
+  public static int layoutF = 0x7F0C003C;
+  public static int layoutG = 0x7F0C003D;
+  public static int layoutH = 0x7F0C003E;
+  public static int layoutI = 0x7F0C003F;
+  public static int layoutJ = 0x7F0C0040;
+  public static int layoutK = 0x7F0C0041;
+  public static int layoutL = 0x7F0C0042;
+  public static int layoutM = 0x7F0C0043;
+  public static int layoutN = 0x7F0C0044;
+  public static int layoutO = 0x7F0C0045;
+  public static int layoutP = 0x7F0C0046;
+  public static int layoutQ = 0x7F0C0047;
+  public static int layoutR = 0x7F0C0048;
+  public static int layoutS = 0x7F0C0049;
+  public static int layoutT = 0x7F0C004A;
+  public static int layoutU = 0x7F0C004B;
+  public static int layoutV = 0x7F0C004C;
+  public static int layoutW = 0x7F0C004D;
+  public static int layoutX = 0x7F0C004E;
+  public static int layoutY = 0x7F0C008E;
+  public static int layoutZ = 0x7F0C01A6;
+}

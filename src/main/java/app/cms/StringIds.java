@@ -1,0 +1,19 @@
+package app.cms;
+
+public abstract class StringIds {
+  /**
+   * stringA is read as the ARouter route opened after a video link is saved.
+   */
+  public static int stringA = 0x7F12008F;
+  public static int stringB = 0x7F120090;
+  public static int stringC = 0x7F120091;
+  public static int stringD = 0x7F120092;
+  public static int stringE = 0x7F120093;
+  public static int stringF = 0x7F120094;
+  public static int stringG = 0x7F120095;
+  public static int stringH = 0x7F120096;
+  public static int stringI = 0x7F1204DA;
+  public static int stringJ = 0x7F1204DB;
+  public static int stringK = 0x7F1204E1;
+  public static int stringL = 0x7F1204E2;
+}

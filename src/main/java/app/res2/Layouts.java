@@ -1,0 +1,11 @@
+package app.res2;
+
+/**
+ * Holds a resource id in a static field, assigned at class load.
+ */
+public abstract class Layouts {
+    public static int layoutId;
+    static {
+        layoutId = 2130968741;
+    }
+}

@@ -1,0 +1,71 @@
+package app.store.cache;
+
+import android.content.Context;
+
+import com.ixvovo.mmrmnetwork.model.store.SearchPrivilegeAvailableStoreBody;
+import com.ixvovo.mmrmnetwork.model.store.SearchPrivilegeAvailableStoreResponse;
+import com.ixvovo.wmaapikit.network.ApiSubscriber;
+import com.ixvovo.wmaapikit.network.RequestCallback;
+
+import storeapi.StoreApiClient;
+
+/**
+ * Looks up stores where a privilege is usable, keyed by the privilege id as a decimal string.
+ */
+public class PrivilegeStoreCache extends CachedDataLoader {
+
+    private static volatile PrivilegeStoreCache instance;
+
+    private PrivilegeStoreCache() {
+    }
+
+    /**
+     * Double-checked locking; volatile publishes a fully constructed instance to other threads.
+     */
+    public static PrivilegeStoreCache getInstance() {
+        if (instance == null) {
+            synchronized (PrivilegeStoreCache.class) {
+                if (instance == null) {
+                    instance = new PrivilegeStoreCache();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private void searchAvailableStores(Context context, final String key, final LoadRequest request) {
+        // fetchFromNetwork passes every key straight through, so an empty or non-numeric key
+        // throws NumberFormatException here.
+        int privilegeId = Integer.parseInt(key);
+        SearchPrivilegeAvailableStoreBody.Params params = new SearchPrivilegeAvailableStoreBody.Params(privilegeId);
+        SearchPrivilegeAvailableStoreBody body = new SearchPrivilegeAvailableStoreBody(params);
+        StoreApiClient.getInstance().searchPrivilegeAvailableStore(body, new ApiSubscriber(context, new RequestCallback<SearchPrivilegeAvailableStoreResponse>() {
+            @Override
+            public void onRequestDone(String httpCode) {
+            }
+
+            @Override
+            public void onRequestFailure(boolean isNetworkError, String tag, String reason) {
+                // Without a failure callback, a failure becomes an empty result, and that result
+                // is not cached.
+                if (request.getFailureCallback() != null) {
+                    request.getFailureCallback().onLoadFailure(isNetworkError, tag, reason);
+                } else {
+                    request.getSuccessCallback().onDataLoad(new SearchPrivilegeAvailableStoreResponse.Results());
+                }
+            }
+
+            @Override
+            public void onRequestSuccess(SearchPrivilegeAvailableStoreResponse response) {
+                // Cache first, so a load made from the callback hits the cache.
+                putCache(key, response.getData());
+                request.getSuccessCallback().onDataLoad(response.getData());
+            }
+        }));
+    }
+
+    @Override
+    protected void fetchFromNetwork(Context context, String key, LoadRequest request) {
+        searchAvailableStores(context, key, request);
+    }
+}

@@ -1,0 +1,23 @@
+package app.transaction;
+
+import app.reactive.ApiObservable;
+
+import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
+import com.ixvovo.mmrmtransactionapi.model.backend.TransactionDetailResponse;
+import com.ixvovo.mmrmtransactionapi.model.backend.TransactionHistoryResponse;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Paths are relative to the Retrofit base URL. Both endpoints take the encrypted GeneralSignBody,
+ * not the plain request models.
+ */
+public interface TransactionRetrofitService {
+
+    @POST("transaction/transaction_detail")
+    ApiObservable<TransactionDetailResponse> transactionDetail(@Body GeneralSignBody body);
+
+    @POST("transaction/transaction_history")
+    ApiObservable<TransactionHistoryResponse> transactionHistory(@Body GeneralSignBody body);
+}

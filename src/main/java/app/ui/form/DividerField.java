@@ -1,0 +1,67 @@
+package app.ui.form;
+
+import android.content.Context;
+import android.view.View;
+
+import app.resourceids.IdRes;
+import app.resourceids.LayoutRes;
+
+public class DividerField extends BaseField {
+
+    private View spacerView;
+    private View lineView;
+    private Context context;
+
+    public DividerField(Context context) {
+        super(context);
+        this.context = context;
+        spacerView = getView().findViewById(IdRes.spacer);
+        lineView = getView().findViewById(IdRes.line);
+    }
+
+    // setBackgroundColor
+    public DividerField setBackgroundColor2(int color) {
+        // Colors the whole root view, including the spacer area.
+        getView().setBackgroundColor(color);
+        return this;
+    }
+
+    // setlineColor
+    public DividerField setLineColor(int color) {
+        lineView.setBackgroundColor(color);
+        return this;
+    }
+
+
+    // setLineVisible
+    public DividerField setLineVisible(boolean visible) {
+        // GONE removes the line's space as well, not just its drawing.
+        lineView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    // setSpacerHeight
+    public DividerField setSpacerHeight(int height) {
+        // This only changes the layout params, so the new height shows after the next layout pass.
+        spacerView.getLayoutParams().height = height;
+        return this;
+    }
+
+    // setPadding  padding1 padding2 padding3 padding4 左上右下的间距
+    public DividerField setPadding3(int padding1, int padding2, int padding3, int padding4) {
+        getView().setPadding(padding1, padding2, padding3, padding4);
+        return this;
+    }
+
+
+    @Override
+    public String getErrorMsg() {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutRes.dividerField;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.ixvovo.lakaffaapp.model
+
+import com.ixvovo.mmrmbase.BaseMyApplication
+import com.ixvovo.mmrmbase.helper.MemberHelper
+import com.ixvovo.mmrmbase.model.BaseRelayBody
+
+/**
+ * Relay request to bind_card that carries only sdk_payload.
+ */
+class CathayPayBindCardBody(body: RequestBody) :
+    BaseRelayBody<CathayPayBindCardBody.RequestBody>(body) {
+
+    override fun getApiName(): String = "api/cathay_pay/bind_card"
+
+    /**
+     * The member token is looked up again on every call, not cached.
+     */
+    override fun getMemberAccessToken(): String =
+        MemberHelper.getMemberAccessToken(BaseMyApplication.getContext())
+
+    class RequestBody(payload: String) {
+        val sdk_payload: String = payload
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixvovo.lakaffaapp.model
+
+import com.ixvovo.mmrmbase.BaseMyApplication
+import com.ixvovo.mmrmbase.helper.MemberHelper
+import com.ixvovo.mmrmbase.model.BaseRelayBody
+
+/**
+ * Relay request for transaction records, sending only card_id and the current member's access
+ * token.
+ */
+class CathayPayCardTxnRecordsBody(body: RequestBody) :
+    BaseRelayBody<CathayPayCardTxnRecordsBody.RequestBody>(body) {
+
+    override fun getApiName(): String = "api/cathay_pay/card_transaction_records"
+
+    override fun getMemberAccessToken(): String =
+        MemberHelper.getMemberAccessToken(BaseMyApplication.getContext())
+
+    class RequestBody(cardId: String) {
+        val card_id: String = cardId
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixvovo.lakaffaapp.model
+
+import com.ixvovo.mmrmbase.BaseMyApplication
+import com.ixvovo.mmrmbase.helper.MemberHelper
+import com.ixvovo.mmrmbase.model.BaseRelayBody
+
+/**
+ * Relay request to init that carries sdk_payload with the member's current access token.
+ */
+class CathayPayInitBody(body: RequestBody) : BaseRelayBody<CathayPayInitBody.RequestBody>(body) {
+
+    override fun getApiName(): String = "api/cathay_pay/init"
+
+    override fun getMemberAccessToken(): String =
+        MemberHelper.getMemberAccessToken(BaseMyApplication.getContext())
+
+    class RequestBody(payload: String) {
+        val sdk_payload: String = payload
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixvovo.lakaffaapp.model
+
+import com.google.gson.Gson
+import com.ixvovo.mmrmbase.model.BaseRelayResponse
+
+class CathayPayResendOTPResponse : BaseRelayResponse<CathayPayResendOTPResponse.Payload>() {
+
+    /**
+     * A null or empty payload gives null; otherwise the string goes through decrypt, then is
+     * parsed as Payload.
+     */
+    override fun getPayload(): Payload? =
+        results.payload?.takeIf { it.isNotEmpty() }?.let {
+            Gson().m(decrypt(it), CathayPayResendOTPResponsePayloadType().type)
+        }
+
+    class Payload {
+        var sdk_response: sdkResponse = sdkResponse()
+
+        class sdkResponse {
+            var statusCode: String = ""
+            var statusMessage: String = ""
+            var payload: String = ""
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvovo.lakaffaapp.model.local;
+
+public interface MemberIdListener {
+    void onSuccess(String memberId);
+    void onAPIFailure(boolean showErrorDialog, String responseCode, String responseMessage);
+
+}

@@ -1,0 +1,308 @@
+package com.ixvovo.lakaffaapp.view
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.lakaffaapp.app.R
+import com.ixvovo.lakaffaapp.model.CardTxnHistory
+import com.ixvovo.lakaffaapp.model.CardTxnHistoryData
+import com.ixvovo.lakaffaapp.model.CathayPayCardTxnRecordsBody
+import com.ixvovo.lakaffaapp.model.CathayPayCardTxnRecordsResponse
+import com.ixvovo.lakaffaapp.network.LakaffaRelayAPI
+import com.ixvovo.mmrmbase.BaseActivity
+import com.ixvovo.mmrmbase.common.Utility
+import com.ixvovo.mmrmnetwork.model.KeyValueBean
+import com.ixvovo.wmaapikit.network.RequestCallback
+import com.ixvovo.wmaapikit.network.RequestCallbackWrapper
+import com.ixvovo.wmacommonkit.widget.EndlessScrollListener
+import databinding.ActivityWalletHistoryBinding
+import f3.h_2
+import resources.ResourceLookup
+import theme.DividerProvider
+import java.text.SimpleDateFormat
+
+@Route(path = "/app/WalletHistoryActivity")
+class WalletHistoryActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityWalletHistoryBinding
+
+    private lateinit var adapter: WalletHistoryAdapter
+    private lateinit var scrollListener: EndlessScrollListener
+
+    // 11: reload from the start, 12: load the next page, 13: last request succeeded
+    private var requestState = 0
+    private var payCardId = ""
+
+    private val transactionList = ArrayList<CardTxnHistoryData>()
+    private val pendingRequests = ArrayList<String>()
+
+    override fun getContentView(): Int {
+        return 0
+    }
+
+    override fun getContentViewWithViewBinding(): View {
+        binding = ActivityWalletHistoryBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        readPayCardId()
+        initViews()
+    }
+
+    private fun readPayCardId() {
+        intent?.extras?.let {
+            // A missing extra becomes the text "null" through the template, not an empty string.
+            payCardId = "${it.getString("pay_card_id")}"
+        }
+    }
+
+    private fun initViews() {
+        setNavTitleText(
+            ResourceLookup.getInstance()
+                .getStringId("wallethistory_title")
+        )
+        setEmptyViewContent(
+            ResourceLookup.getInstance()
+                .getDrawableId("img_member_txnhistory_empty_n"),
+            getString(
+                ResourceLookup.getInstance()
+                    .getStringId("txnhistroy_empty")
+            )
+        )
+        setOnErrorViewClickListener(View.OnClickListener { loadHistory(11) })
+        setOnEmptyViewClickListener(View.OnClickListener { loadHistory(11) })
+        binding.swipeRefreshLayout.setOnRefreshListener {
+            // Paging stays disabled during a refresh until onRequestSuccess turns it back on.
+            adapter.setLoadMoreEnabled(false)
+            loadHistory(11)
+        }
+
+        val layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+        val divider =
+            DividerItemDecoration(mContext, layoutManager.orientation)
+        divider.f(DividerProvider.getInstance().getDivider())
+        adapter = WalletHistoryAdapter(mContext)
+        scrollListener = object : EndlessScrollListener(layoutManager) {
+            override fun onLoadMore(page: Int, view: RecyclerView) {
+                // Loads more only when no swipe refresh is running, no request is in flight, and
+                // the last request did not succeed. Once state 13 is set, scrolling no longer
+                // triggers loads.
+                if (!binding.swipeRefreshLayout.h() &&
+                    requestState != 13 &&
+                    pendingRequests.isEmpty()
+                ) {
+                    loadHistory(12)
+                    adapter.setFooterState(true)
+                }
+            }
+        }
+        binding.recyclerView.setAdapter(adapter)
+        binding.recyclerView.h(divider)
+        binding.recyclerView.setLayoutManager(layoutManager)
+        binding.recyclerView.l(scrollListener)
+    }
+
+    private fun loadHistory(mode: Int) {
+        requestState = mode
+        // A reload clears both lists and the scroll state, so month headers start again from the
+        // first entry.
+        if (mode == 11) {
+            adapter.clear()
+            scrollListener.resetState()
+            transactionList.clear()
+        }
+        showProgressDialog()
+        // This token marks the request as pending until onRequestDone removes it. finishLoading
+        // tidies up only when no token is left.
+        pendingRequests.add("wallet_history")
+        // The body carries only the card id, so mode 12 sends the same request as mode 11. The
+        // only difference is the clearing that mode 11 does first.
+        val request = CathayPayCardTxnRecordsBody(
+            CathayPayCardTxnRecordsBody.RequestBody(
+                payCardId
+            )
+        )
+        LakaffaRelayAPI.cathayPayCardTransactionRecords(
+            request,
+            RequestCallbackWrapper(
+                mContext,
+                object :
+                    RequestCallback<CathayPayCardTxnRecordsResponse?>() {
+                    override fun onRequestSuccess(response: CathayPayCardTxnRecordsResponse?) {
+                        setErrorStatus(false)
+                        // Set before the checks below, so the requestState test in the else branch
+                        // always holds there. A successful but empty page shows the empty state
+                        // only when nothing has been loaded yet.
+                        requestState = 13
+                        adapter.setLoadMoreEnabled(true)
+                        if (response != null && !response.isPayloadEmpty() &&
+                            response.payload
+                                ?.sdk_response != null && response.payload
+                                ?.sdk_response?.isNotEmpty() ?: false
+                        ) {
+                            showEmptyState(false)
+                            response.payload
+                                ?.sdk_response
+                                ?.let { appendHistory(it) }
+                        } else if (response == null ||
+                            (transactionList.isEmpty() && requestState == 13)
+                        ) {
+                            showEmptyState(true)
+                        }
+                    }
+
+                    override fun onRequestFailure(
+                        retryable: Boolean,
+                        errorCode: String?,
+                        message: String?
+                    ) {
+                        Utility.showRequestFailureDialog(mContext, retryable, message)
+                        setErrorStatus(true)
+                    }
+
+                    override fun onRequestDone(requestFlag: String) {
+                        pendingRequests.remove("wallet_history")
+                        finishLoading()
+                    }
+                })
+        )
+    }
+
+    private fun finishLoading() {
+        if (pendingRequests.isEmpty()) {
+            dismissProgressDialog()
+            if (binding.swipeRefreshLayout.h()) {
+                binding.swipeRefreshLayout.setRefreshing(false)
+            }
+            // The footer is hidden only after a success. After a failure it stays shown.
+            if (requestState == 13) {
+                adapter.setFooterState(false)
+            }
+        }
+    }
+
+    private fun showEmptyState(show: Boolean) {
+        setEmptyStatus(show)
+    }
+
+    // Inserts a month header before each entry that starts a new month
+    private fun appendHistory(response: List<CardTxnHistory>) {
+        val monthArray = arrayListOf<CardTxnHistoryData>()
+        h_2.d0(response)
+            .K { dataListBean: CardTxnHistory ->
+                val data = createTxnItem(dataListBean)
+                if (monthArray.isEmpty()) {
+                    // The first entry of a batch is compared with the last row already shown.
+                    // Example: the list ends in March and the batch is Mar 5, Apr 2, Apr 1. This
+                    // gives Mar 5, April header, Apr 2, Apr 1.
+                    if (transactionList.isEmpty() ||
+                        !Utility.isSameMonth(
+                            data.getDatetimeCalendar(mContext),
+                            transactionList[transactionList.size - 1]
+                                .getDatetimeCalendar(mContext)
+                        )
+                    ) {
+                        monthArray.add(createDateHeader(data))
+                    }
+                } else {
+                    val calendar = data.getDatetimeCalendar(mContext)
+                    // The last element of monthArray is always the previous entry here, because
+                    // each entry is added after its header.
+                    if (!Utility.isSameMonth(
+                            calendar,
+                            monthArray[monthArray.size - 1]
+                                .getDatetimeCalendar(mContext)
+                        )
+                    ) {
+                        monthArray.add(createDateHeader(data))
+                    }
+                }
+                monthArray.add(data)
+            }
+        adapter.addAll(monthArray)
+        transactionList.addAll(monthArray)
+    }
+
+    private fun createDateHeader(data: CardTxnHistoryData): CardTxnHistoryData {
+        // The date pattern comes from a string resource and uses the default locale.
+        val sdf = SimpleDateFormat(
+            getString(
+                ResourceLookup.getInstance()
+                    .getStringId("wallethistory_sectiontitle")
+            )
+        )
+        val header = CardTxnHistoryData()
+        // view type 10: month section header
+        header.setViewType(10)
+        header.setTitle(sdf.format(data.getDatetimeCalendar(mContext).time))
+        // The header copies the entry's datetime, so a later month comparison against a trailing
+        // header still works.
+        header.setDatetime(data.datetime)
+        return header
+    }
+
+    private fun createTxnItem(item: CardTxnHistory): CardTxnHistoryData {
+        val data = CardTxnHistoryData()
+        // view type 12: transaction entry
+        data.setViewType(12)
+        data.setId(item.merchantTradeNo)
+        // Entries leave the title empty, while headers use it for the month text.
+        data.setTitle("")
+        data.setDatetime(item.merchantTradeDateTime)
+        data.setAmount(item.amount.toString())
+        val meta = ArrayList<KeyValueBean>()
+        val idBean = KeyValueBean()
+        idBean.setKey(getString(ResourceLookup.getInstance().getStringId("wallethistory_id")))
+        idBean.setValue(item.merchantTradeNo)
+        val timeBean = KeyValueBean()
+        timeBean.setKey(getString(ResourceLookup.getInstance().getStringId("wallethistory_time")))
+        timeBean.setValue(item.merchantTradeDateTime)
+        val statusBean = KeyValueBean()
+        statusBean.setKey(getString(ResourceLookup.getInstance().getStringId("wallethistory_status")))
+        statusBean.setValue(getStatusText(item.getAction(), item.isSuccess()))
+        meta.add(idBean)
+        meta.add(timeBean)
+        meta.add(statusBean)
+        data.setMeta(meta)
+        // Every action except "refund", including "void", counts as a normal transaction.
+        data.setTransactionTypeNormal(!TextUtils.equals(item.getAction(), "refund"))
+        return data
+    }
+
+    private fun getStatusText(action: String, isSuccess: Boolean): String {
+        return when (action) {
+            "charge" -> {
+                if (isSuccess) {
+                    getString(R.string.wallethistory_chargesuccess)
+                } else {
+                    getString(R.string.wallethistory_chargefail)
+                }
+            }
+
+            "refund" -> {
+                if (isSuccess) {
+                    getString(R.string.wallethistory_refundsuccess)
+                } else {
+                    getString(R.string.wallethistory_refundfail)
+                }
+            }
+
+            "void" -> {
+                if (isSuccess) {
+                    getString(R.string.wallethistory_voidsuccess)
+                } else {
+                    getString(R.string.wallethistory_voidfail)
+                }
+            }
+            else -> ""
+        }
+    }
+
+    companion object
+}

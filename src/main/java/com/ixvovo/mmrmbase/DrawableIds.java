@@ -1,0 +1,13 @@
+package com.ixvovo.mmrmbase;
+
+// Drawable resource ids
+public abstract class DrawableIds {
+
+	/**
+	 * Drawable resource ids stored as plain int fields. They are not final, so they cannot be
+	 * switch case labels.
+	 */
+	public static int drawableFirst = 2131230874;
+	public static int drawableSecond = 2131230890;
+
+}

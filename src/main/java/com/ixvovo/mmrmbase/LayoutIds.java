@@ -1,0 +1,58 @@
+package com.ixvovo.mmrmbase;
+
+// Layout resource ids
+public abstract class LayoutIds {
+
+  /**
+   * Layout resource ids as plain, non-final int fields. Each value must match a layout built into
+   * the app, so keep each name paired with its value when editing.
+   */
+  public static int layoutA = 2131493041;
+  public static int layoutB = 2131493230;
+  public static int layoutC = 2131493263;
+  public static int layoutD = 2131493264;
+  public static int layoutE = 2131493265;
+  public static int layoutF = 2131493268;
+  public static int layoutG = 2131493271;
+  public static int layoutH = 2131493272;
+  public static int layoutI = 2131493273;
+  public static int layoutJ = 2131493274;
+  public static int layoutK = 2131493275;
+  public static int layoutL = 2131493278;
+  public static int layoutM = 2131493283;
+  public static int layoutN = 2131493284;
+  public static int layoutO = 2131493285;
+  public static int layoutP = 2131493288;
+  public static int layoutQ = 2131493290;
+  /**
+   * The lowercase group holds lower ids than the group above. The order of the names does not
+   * follow the ids.
+   */
+  public static int layoutLowerA = 2131492895;
+  public static int layoutLowerB = 2131492897;
+  public static int layoutLowerC = 2131492898;
+  public static int layoutLowerD = 2131492899;
+  public static int layoutLowerE = 2131492900;
+  public static int layoutLowerF = 2131492901;
+  public static int layoutLowerG = 2131492999;
+  public static int layoutLowerH = 2131493002;
+  public static int layoutLowerI = 2131493003;
+  public static int layoutLowerJ = 2131493006;
+  public static int layoutLowerK = 2131493014;
+  public static int layoutLowerL = 2131493017;
+  public static int layoutLowerM = 2131493018;
+  public static int layoutLowerN = 2131493019;
+  public static int layoutLowerO = 2131493020;
+  public static int layoutLowerP = 2131493021;
+  public static int layoutLowerQ = 2131493022;
+  public static int layoutLowerR = 2131493025;
+  public static int layoutLowerS = 2131493026;
+  public static int layoutLowerT = 2131493027;
+  public static int layoutLowerU = 2131493028;
+  public static int layoutLowerV = 2131493030;
+  public static int layoutLowerW = 2131493033;
+  public static int layoutLowerX = 2131493034;
+  public static int layoutLowerY = 2131493037;
+  public static int layoutLowerZ = 2131493040;
+
+}

@@ -1,0 +1,69 @@
+package com.ixvovo.mmrmbase;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ixvovo.mmrmbase.common.Utility;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmnetwork.helper.EncryptHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@Route(path = "/base/OAuthWebActivity")
+public class OAuthWebActivity extends WebActivity {
+
+    private Map headers2 = new HashMap();
+
+    @Override
+    protected WebViewClient createWebViewClient() {
+        return new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+
+                String title = view.getTitle();
+
+                if (shouldUseWebTitle() && !TextUtils.isEmpty(title)) {
+                    setNavTitleText(title);
+                }
+
+                setLoading(false);
+                backButton.setEnabled(webView.canGoBack());
+                forwardButton.setEnabled(webView.canGoForward());
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+
+                setLoading(true);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                setUrl(url);
+                view.loadUrl(url, getHeaders2());
+                return true;
+            }
+        };
+    }
+
+    @Override
+    protected void loadInitialUrl() {
+        getHeaders().putAll(getHeaders2());
+        super.loadInitialUrl();
+    }
+
+    protected Map getHeaders2() {
+        if (headers2.isEmpty()) {
+            headers2.put("app-id", getString(R.string.app_id));
+            headers2.put("device-uuid", Utility.getUUID(mContext));
+            headers2.put("X-MMRM-TOKEN", EncryptHelper.encryptParamsAES(mContext, MemberHelper.getMemberAccessToken(mContext)));
+        }
+        return headers2;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixvovo.mmrmbase;
+
+/**
+ * Fields are static and non-final, so any code can reassign them.
+ */
+public abstract class ResourceIds {
+    public static int firstResId = 2130903046;
+    public static int secondResId = 2130903047;
+}

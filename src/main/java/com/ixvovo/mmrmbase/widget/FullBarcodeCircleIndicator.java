@@ -1,0 +1,78 @@
+package com.ixvovo.mmrmbase.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import app.drawables.DrawableFactory;
+
+import me.relex.circleindicator.CircleIndicator;
+
+/**
+ * Circle indicator that uses DrawableFactory oval drawables for the selected and unselected dots.
+ */
+public class FullBarcodeCircleIndicator extends CircleIndicator {
+
+    public FullBarcodeCircleIndicator(Context context) {
+        super(context);
+    }
+
+    public FullBarcodeCircleIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FullBarcodeCircleIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public FullBarcodeCircleIndicator(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    public void createIndicators(int count, int currentPosition) {
+        // A running animator is finished and stopped so its old target does not keep changing.
+        if (mImmediateAnimatorOut.isRunning()) {
+            mImmediateAnimatorOut.end();
+            mImmediateAnimatorOut.cancel();
+        }
+
+        if (mImmediateAnimatorIn.isRunning()) {
+            mImmediateAnimatorIn.end();
+            mImmediateAnimatorIn.cancel();
+        }
+
+        // Existing dots are reused; only the surplus is removed or the shortfall added.
+        int currentCount = getChildCount();
+        if (count < currentCount) {
+            removeViews(count, currentCount - count);
+        } else if (count > currentCount) {
+            int addCount = count - currentCount;
+            int orientation = getOrientation();
+            for (int i = 0; i < addCount; i++) {
+                this.addIndicator(orientation);
+            }
+        }
+
+        for (int i = 0; i < count; i++) {
+            View indicator = getChildAt(i);
+
+            if (currentPosition == i) {
+                indicator.setBackground(DrawableFactory.getInstance().createOvalDrawable());
+                // start() followed at once by end() jumps the dot to its final animated state
+                // without visible motion.
+                mImmediateAnimatorOut.setTarget(indicator);
+                mImmediateAnimatorOut.start();
+                mImmediateAnimatorOut.end();
+            } else {
+                indicator.setBackground(DrawableFactory.getInstance().createOvalAltDrawable());
+                mImmediateAnimatorIn.setTarget(indicator);
+                mImmediateAnimatorIn.start();
+                mImmediateAnimatorIn.end();
+            }
+
+        }
+        // Records the selected position for later page changes.
+        mLastPosition = currentPosition;
+    }
+}

@@ -1,0 +1,47 @@
+package com.ixvovo.mmrmcms.network;
+
+import reactive.ApiObservable;
+
+import com.ixvovo.mmrmbase.model.backend.cms.CMSHyperlinkInformationResponse;
+import com.ixvovo.mmrmbase.model.backend.cms.CMSListCategoryInformationResponse;
+import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemResponse;
+import com.ixvovo.mmrmbase.model.backend.cms.MemberMessageInboxResponse;
+import com.ixvovo.mmrmbase.model.backend.cms.PublicMessageInboxResponse;
+import com.ixvovo.mmrmcms.model.backend.CMSBookPageResponse;
+import com.ixvovo.mmrmcms.model.backend.CMSBookResponse;
+import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Retrofit endpoints for the CMS module. Each path is resolved against the client's base URL, and
+ * every call posts a GeneralSignBody as the request body.
+ */
+public interface CMSQuery {
+
+    @POST("cms/cms_book")
+    ApiObservable<CMSBookResponse> cmsBook(@Body GeneralSignBody body);
+
+    @POST("cms/cms_book_page")
+    ApiObservable<CMSBookPageResponse> cmsBookPage(@Body GeneralSignBody body);
+
+    @POST("cms/public_message_inbox")
+    ApiObservable<PublicMessageInboxResponse> publicMessageInbox(@Body GeneralSignBody body);
+
+    @POST("cms/member_message_inbox")
+    ApiObservable<MemberMessageInboxResponse> memberMessageInbox(@Body GeneralSignBody body);
+
+    @POST("cms/search_cms_list_item")
+    ApiObservable<CMSSearchListItemResponse> searchCMSListItem(@Body GeneralSignBody body);
+
+    /**
+     * The inbox, search, category and hyperlink response classes come from the base module, so
+     * their shape is shared beyond this module.
+     */
+    @POST("cms/cms_list_category_information")
+    ApiObservable<CMSListCategoryInformationResponse> cmsListCategoryInformation(@Body GeneralSignBody body);
+
+    @POST("cms/cms_hyperlink_information")
+    ApiObservable<CMSHyperlinkInformationResponse> cmsHyperlinkInformation(@Body GeneralSignBody body);
+}

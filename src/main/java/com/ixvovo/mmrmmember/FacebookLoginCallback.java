@@ -1,0 +1,21 @@
+package com.ixvovo.mmrmmember;
+
+import member.button.MemberButtonDispatcher;
+
+/**
+ * Passes the dispatcher's Facebook button action on to the activity.
+ */
+class FacebookLoginCallback implements MemberButtonDispatcher.OnFacebookLoginListener {
+
+    final MemberLoginActivity activity;
+
+    FacebookLoginCallback(MemberLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFacebookLogin() {
+        activity.startFacebookLogin();
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.ixvovo.mmrmmember;
+
+public abstract class MemberResources {
+
+    /**
+     * Public, static and not final, so any caller can reassign it.
+     */
+    public static int resourceId = 2131951934;
+}

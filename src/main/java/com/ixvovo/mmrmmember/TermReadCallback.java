@@ -1,0 +1,56 @@
+package com.ixvovo.mmrmmember;
+
+import stream.ListStream;
+
+import android.text.TextUtils;
+
+import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmmember.helper.MemberModuleEventHelper;
+import com.ixvovo.mmrmtermapi.model.MyReadTermResponse;
+import com.ixvovo.mmrmtermapi.model.TermInformationBean;
+import com.ixvovo.wmaapikit.network.RequestCallback;
+
+/**
+ * Handles the read-terms request made after a third-party login and then lets the activity finish
+ * the login flow.
+ */
+class TermReadCallback implements RequestCallback {
+    final MemberPortalActivity activity;
+
+    TermReadCallback(MemberPortalActivity activity) {
+        this.activity = activity;
+    }
+
+    private static boolean isRegisterTerm(TermInformationBean termInformationBean) {
+        return TextUtils.equals("register", termInformationBean.getType());
+    }
+
+    private void saveTerms(TermInformationBean terms) {
+        MemberHelper.setMemberAlreadyReadTerm(activity.mContext, terms.getTerms());
+    }
+
+    public void onTermsLoaded(MyReadTermResponse response) {
+        // Only the first term of type "register" is saved; if none is returned, nothing is stored.
+        ListStream.of(response.getData()).filter(TermReadCallback::isRegisterTerm).findFirst().ifPresent((t) -> {
+            saveTerms(t);
+        });
+    }
+
+    @Override
+    public void onRequestDone(String requestId) {
+        // Runs whether the request succeeded or failed. It fires the login event and clears the
+        // pending entry before the activity checks for completion.
+        MemberModuleEventHelper.getInstance().memberLoginSuccess();
+        activity.pendingRequests.remove(requestId);
+        activity.finishLoginFlow();
+    }
+
+    @Override
+    public void onRequestFailure(boolean isAPIError, String requestId, String msg) {
+    }
+
+    @Override
+    public void onRequestSuccess(Object ret) {
+        onTermsLoaded((MyReadTermResponse) ret);
+    }
+}

@@ -1,0 +1,112 @@
+package com.ixvovo.mmrmmember;
+
+/**
+ * Holds the view ids that the activities pass to findViewById. The fields are public static but
+ * not final, so other code reads each value at run time instead of copying it in when compiling.
+ * Changing a value here changes which view is bound in every class that uses it. The class is
+ * abstract and has only static fields, so it is never instantiated.
+ */
+public abstract class ViewIds {
+    public static int viewIdA = 2131296912;
+    public static int viewIdA0 = 2131297494;
+    public static int viewIdB = 2131296913;
+    public static int viewIdB0 = 2131297536;
+    public static int viewIdC = 2131296914;
+    public static int viewIdC0 = 2131297546;
+    public static int viewIdD = 2131296953;
+    public static int viewIdD0 = 2131297547;
+    public static int viewIdE = 2131296954;
+    public static int viewIdE0 = 2131297548;
+    public static int viewIdF = 2131296955;
+    public static int viewIdF0 = 2131297549;
+    public static int viewIdG = 2131296956;
+    public static int viewIdG0 = 2131297553;
+    public static int viewIdH = 2131296962;
+    public static int viewIdH0 = 2131297568;
+    public static int viewIdI = 2131296964;
+    public static int viewIdJ = 2131296965;
+    public static int viewIdK = 2131296966;
+    public static int viewIdL = 2131296967;
+    public static int viewIdM = 2131296968;
+    public static int viewIdN = 2131297060;
+    public static int viewIdO = 2131297063;
+    public static int viewIdP = 2131297066;
+    public static int viewIdQ = 2131297070;
+    public static int viewIdR = 2131297146;
+    public static int viewIdS = 2131297202;
+    public static int viewIdT = 2131297221;
+    public static int viewIdU = 2131297222;
+    public static int viewIdV = 2131297223;
+    public static int viewIdW = 2131297224;
+    public static int viewIdX = 2131297225;
+    public static int viewIdY = 2131297242;
+    public static int viewIdZ = 2131297243;
+    public static int viewIda = 2131296325;
+    public static int viewIda0 = 2131297244;
+    public static int viewIdb = 2131296418;
+    public static int viewIdb0 = 2131297245;
+    public static int viewIdc = 2131296467;
+    public static int viewIdc0 = 2131297246;
+    public static int viewIdd = 2131296468;
+    public static int viewIdd0 = 2131297247;
+    public static int viewIde = 2131296484;
+    public static int viewIde0 = 2131297248;
+    public static int viewIdf = 2131296503;
+    public static int viewIdf0 = 2131297249;
+    public static int viewIdg = 2131296504;
+    public static int viewIdg0 = 2131297250;
+    public static int viewIdh = 2131296505;
+    public static int viewIdh0 = 2131297251;
+    public static int viewIdi = 2131296618;
+    public static int viewIdi0 = 2131297252;
+    public static int viewIdj = 2131296668;
+    public static int viewIdj0 = 2131297253;
+    public static int viewIdk = 2131296670;
+    public static int viewIdk0 = 2131297254;
+    public static int viewIdl = 2131296671;
+    public static int viewIdl0 = 2131297255;
+    /**
+     * EinvoiceCarrierActivity binds its FormView with this id. It must match a view in the
+     * einvoiceCarrierLayout layout, or formView stays null and buildForm fails at setAdapter.
+     */
+    public static int formViewId = 2131296693;
+    public static int viewIdm0 = 2131297256;
+    /**
+     * EinvoiceCarrierActivity uses this for its logo ImageView. setupHeader dereferences it
+     * straight away, so it must exist in the same layout as formViewId.
+     */
+    public static int logoImageViewId = 2131296694;
+    public static int viewIdn0 = 2131297258;
+    /**
+     * ForgetPasswordActivity casts the view found under this id to FormView. A view of any other
+     * type fails at the cast in bindViews.
+     */
+    public static int forgetPasswordFormViewId = 2131296749;
+    public static int viewIdo0 = 2131297259;
+    /**
+     * ForgetPasswordActivity binds its logo ImageView with this id. setupHeader dereferences the
+     * result, so the view must exist in forgetPasswordLayout.
+     */
+    public static int forgetPasswordLogoImageViewId = 2131296750;
+    public static int viewIdp0 = 2131297260;
+    public static int viewIdq = 2131296756;
+    public static int viewIdq0 = 2131297264;
+    public static int viewIdr = 2131296757;
+    public static int viewIdr0 = 2131297265;
+    public static int viewIds = 2131296775;
+    public static int viewIds0 = 2131297266;
+    public static int viewIdt = 2131296776;
+    public static int viewIdt0 = 2131297267;
+    public static int viewIdu = 2131296777;
+    public static int viewIdu0 = 2131297268;
+    public static int viewIdv = 2131296778;
+    public static int viewIdv0 = 2131297272;
+    public static int viewIdw = 2131296782;
+    public static int viewIdw0 = 2131297273;
+    public static int viewIdx = 2131296844;
+    public static int viewIdx0 = 2131297289;
+    public static int viewIdy = 2131296845;
+    public static int viewIdy0 = 2131297344;
+    public static int viewIdz = 2131296894;
+    public static int viewIdz0 = 2131297455;
+}

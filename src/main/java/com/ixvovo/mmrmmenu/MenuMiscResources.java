@@ -1,0 +1,11 @@
+package com.ixvovo.mmrmmenu;
+
+/**
+ * Android resource ids used by the menu module.
+ */
+public abstract class MenuMiscResources {
+    public static int menuMiscId1 = 2131165348;
+    public static int menuMiscId2 = 2131165798;
+    public static int menuMiscId3 = 2131165799;
+    public static int menuMiscId4 = 2131166044;
+}

@@ -1,0 +1,117 @@
+package com.ixvovo.mmrmpointactivity;
+
+import A0.b_2;
+import A0.h_2;
+
+import com.ixvovo.mmrmbase.common.Utility;
+import com.ixvovo.mmrmbase.model.backend.pointactivity.ObtainPointBean;
+import com.ixvovo.mmrmbase.model.backend.pointactivity.PointActivityInformationBean;
+import com.ixvovo.mmrmpointactivity.model.backend.PointActivityInformationResponse;
+import com.ixvovo.mmrmpointactivity.model.local.PointActivityData;
+import com.ixvovo.wmaapikit.network.RequestCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Handles the activity-information request for one activity screen. Its class name is the
+ * pendingRequests entry added in requestActivityInfo.
+ */
+class InformationCallback  implements RequestCallback {
+
+ final PointActivityDetailActivity    activity;
+
+    InformationCallback(PointActivityDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * This clears the entry from requestActivityInfo only when requestName equals this class's
+     * name.
+     */
+    @Override
+    public void onRequestDone(String requestName) {
+        activity.pendingRequests.remove(requestName);
+        activity.checkAllLoaded();
+
+    }
+
+    @Override
+    public void onRequestFailure(boolean retry, String action, String info) {
+        Utility.showRequestFailureDialog(activity.mContext, retry, info);
+        activity.setErrorStatus(true);
+    }
+
+    @Override
+    public void onRequestSuccess(Object response) {
+
+        handleInformationResponse((PointActivityInformationResponse) response);
+
+    }
+
+    private void onBrandInfoLoaded(Map result) {
+        activity.brandInfoMap.putAll(result);
+        activity.pendingRequests.remove(activity.getBrandInfoProvider().getClass().getName());
+        activity.checkAllLoaded();
+    }
+
+
+
+    public void handleInformationResponse(PointActivityInformationResponse response) {
+        h_2.w0(response.getData()).j(this::isMatchingActivity)
+                .r()
+                .d(this::bindActivityInformation, this::onRequestError);
+
+
+    }
+
+
+    /**
+     * Matches by id against activity.activityId.
+     */
+    private boolean isMatchingActivity(PointActivityInformationBean information) {
+        return information.getPoint_activity_id() == activity.activityId;
+    }
+
+    // 回應中找不到目前的活動
+    private void onRequestError() {
+        activity.setErrorStatus(true);
+    }
+
+
+    /**
+     * Clears the error look first. Each follow-up request adds its name before starting, so
+     * pendingRequests cannot empty while it runs.
+     */
+    private void bindActivityInformation(PointActivityInformationBean information) {
+        activity.setErrorStatus(false);
+
+
+        activity.activityData = new PointActivityData(information);
+
+
+        List brandIds = new ArrayList<>();
+        brandIds.add(information.getBrand_id());
+
+
+        // Without a brand provider no brand request is made, and bindActivityInfo finds no brand
+        // info.
+        if (activity.getBrandInfoProvider() != null) {
+            activity.pendingRequests.add(activity.getBrandInfoProvider().getClass().getName());
+            activity.getBrandInfoProvider().getBrandInformation(brandIds, this::onBrandInfoLoaded);
+        }
+
+
+        // Collected into a Set, so a point listed twice is requested once.
+        Set point_ids = h_2.w0(information.getObtain_points())
+                .j0(ObtainPointBean::getPoint_id)
+                .c(b_2.j());
+
+
+        activity.requestPointInfo(point_ids);
+
+
+    }
+}

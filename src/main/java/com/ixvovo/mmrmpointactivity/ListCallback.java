@@ -1,0 +1,81 @@
+package com.ixvovo.mmrmpointactivity;
+
+import stream.ListStream;
+
+import com.ixvovo.mmrmbase.common.Utility;
+import com.ixvovo.mmrmpointactivity.helper.PointActivityGetter;
+import com.ixvovo.mmrmpointactivity.model.local.PointActivityData;
+
+import java.util.List;
+
+/**
+ * Feeds PointActivityGetter results into the activity's load state. The getter's tag, added on
+ * start, is removed on finish.
+ */
+class ListCallback
+        implements PointActivityGetter.PointActivityGetterCallback {
+
+    final PointActivityListActivity activity;
+
+    ListCallback(PointActivityListActivity activity){
+        this.activity = activity;
+    }
+
+    private boolean isNewBrand(Integer i) {
+        return !activity.brandIds.contains(i);
+    }
+
+    @Override
+    public void onFinishLoad() {
+        activity.pendingRequests.remove(activity.activityGetter.getTag());
+        activity.finishLoadIfIdle();
+    }
+
+    @Override
+    public void onRequestFailure(boolean isDialog, String message) {
+        Utility.showRequestFailureDialog(activity.mContext, isDialog, message);
+        activity.setErrorStatus(true);
+    }
+
+    @Override
+    public void onRequestSuccess(int i, List list) {
+        activity.setErrorStatus(false);
+        // An offset that does not grow means there are no more pages (13)
+        if (i <= activity.offset) {
+            activity.requestType = 13;
+            activity.adapter.setFooterLoadComplete(true);
+        } else {
+            activity.requestType = 12;
+            activity.offset = i;
+        }
+        // Example: offset 0 and i 20 give mode 12 and offset 20; a later i of 20 gives 13. An
+        // empty page shows the empty state only if nothing is listed and no pages remain.
+        if (list.isEmpty()) {
+            if (activity.adapter.getDataList().size() == 0 && activity.requestType == 13) {
+                activity.setEmptyStatus(true);
+                return;
+            }
+            return;
+        }
+        activity.setEmptyStatus(false);
+        activity.pendingItems.addAll(list);
+        ListStream brandIdStream = ListStream.of(list)
+                .map(obj -> ((PointActivityData) obj).getBrandId());
+        ListStream distinctBrandIds = brandIdStream.distinct();
+        List<Integer> brandIdList = distinctBrandIds
+                .toList();
+        // Items stay in pendingItems until this brand call returns, since finishLoadIfIdle waits
+        // for its tag.
+        if (ListStream.of(brandIdList)
+                .anyMatch(id -> isNewBrand((Integer) id))) {
+            activity.requestBrandInformation(brandIdList);
+        }
+    }
+
+    @Override
+    public void onStartLoad() {
+        activity.showProgressDialog();
+        activity.pendingRequests.add(activity.activityGetter.getTag());
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.ixvovo.mmrmstore;
+
+/**
+ * Array resource ids that StoreResourceChecker hands to its base class.
+ */
+public abstract class ArrayIds {
+
+    public static int imageResourceArrayId = R.array.image_resource;
+    public static int stringResourceArrayId = R.array.string_resource;
+
+}

@@ -1,0 +1,10 @@
+package com.ixvovo.mmrmstore;
+
+/**
+ * Store color resource ids as static fields, assigned from R when the class loads.
+ */
+public abstract  class ColorIds {
+
+    public static int storeDetailPrivilegeCount = R.color.store_detail_privilege_count;
+
+}

@@ -1,0 +1,17 @@
+package com.ixvovo.mmrmstore;
+
+/**
+ * Store dimension resource ids as static fields. Their values are assigned from R when the class
+ * loads.
+ */
+public abstract  class DimenIds {
+
+    public static int searchStoreThumbnailWidth = R.dimen.search_store_thumbnail_width;
+    public static int searchStoreThumbnailHeight = R.dimen.search_store_thumbnail_height;
+    public static int searchStoreMapFabWidth = R.dimen.search_store_map_fab_width;
+    public static int storePrivilegeUsedTipWidth = R.dimen.store_privilege_used_tip_width;
+    public static int imgStoreMapRandomStoreWidth = R.dimen.img_store_map_random_store_width;
+    public static int imgStoreMapRandomStoreTop = R.dimen.img_store_map_random_store_top;
+    public static int endorserStoreThumbnailHeight = R.dimen.endorser_store_thumbnail_height;
+
+}

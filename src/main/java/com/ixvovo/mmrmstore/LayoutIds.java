@@ -1,0 +1,21 @@
+package com.ixvovo.mmrmstore;
+
+/**
+ * Layout resource ids for the store screens. The values are copied from R when the class loads, so
+ * renaming a layout file means changing its field here too.
+ */
+public abstract class LayoutIds {
+
+    public static int activityStoreDetail = R.layout.activity_store_detail;
+    public static int fragmentStoreDetail = R.layout.fragment_store_detail;
+    public static int layoutStoreUriLinearlayout = R.layout.layout_store_uri_linearlayout;
+    public static int layoutStoreUriImageview = R.layout.layout_store_uri_imageview;
+    public static int layoutStoreUriTextview = R.layout.layout_store_uri_textview;
+    public static int activitySearchStore = R.layout.activity_search_store;
+    public static int fragmentSearchStore = R.layout.fragment_search_store;
+    public static int itemSearchCard = R.layout.item_search_card;
+    public static int layoutStoreSearchMap = R.layout.layout_store_search_map;
+    public static int fragmentStoreListInfoWindowActivity = R.layout.fragment_store_list_info_window_activity;
+    public static int layoutSearchNearbyStoreListCard = R.layout.layout_search_nearby_store_list_card;
+
+}

@@ -1,0 +1,9 @@
+package cynofen;
+
+/**
+ * Names are the hex of their values: 0x7f0602d0 = 2131100368.
+ */
+public abstract class BoolIds {
+    public static int res_7f0602d0 = 2131100368;
+    public static int res_7f0603ef = 2131100655;
+}

@@ -1,0 +1,27 @@
+package flags;
+
+import android.os.IInterface;
+
+import remote.RemoteObject;
+
+/**
+ * Binder interface for IFlagProvider. Looks up flag values by name, returning the given default
+ * when a flag is not set.
+ */
+public interface FlagProvider extends IInterface {
+
+    void init(RemoteObject context);
+
+    /**
+     * Through the proxy, each getter is a synchronous Binder transaction, so the caller waits on
+     * the remote side.
+     */
+    boolean getBooleanFlagValue(String name, boolean defVal, int provider);
+
+    int getIntFlagValue(String name, int defVal, int provider);
+
+    long getLongFlagValue(String name, long defVal, int provider);
+
+    String getStringFlagValue(String name, String defVal, int provider);
+
+}

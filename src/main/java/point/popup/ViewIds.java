@@ -1,0 +1,54 @@
+package point.popup;
+
+/**
+ * Ids looked up under getRootLayout() in the popup constructors. Both popups use titleId and
+ * subtitleId, so both header layouts must define them. If an id is absent, findViewById returns
+ * null and the constructor fails on first use.
+ */
+public abstract class ViewIds {
+
+    public static int headerLayoutId = 2131296717;
+    public static int titleId = 2131296785;
+    public static int subtitleId = 2131296780;
+    public static int formViewId = 2131296568;
+    public static int popupItemLa = 2131296391;
+    public static int popupItemLw = 2131297171;
+    /**
+     * Header of the detail popup. The expiring popup uses headerLayoutId instead.
+     */
+    public static int headerContainer = 2131297185;
+    public static int popupItemO = 2131297577;
+    public static int totalPointsId = 2131296744;
+    public static int popupItemLx = 2131297172;
+    public static int popupItemJ = 2131297289;
+    public static int popupItemLy = 2131297173;
+    public static int popupItemLb = 2131296397;
+    public static int popupItemI = 2131297188;
+    public static int popupItemE = 2131297184;
+    public static int popupItemM = 2131297437;
+    public static int popupItemK = 2131297310;
+    public static int popupItemLr = 2131296883;
+    public static int listViewId = 2131296566;
+    public static int popupItemLt = 2131297056;
+    public static int popupItemLe = 2131296635;
+    public static int popupItemLq = 2131296835;
+    public static int popupItemB = 2131297179;
+    public static int popupItemLg = 2131296714;
+    public static int popupItemG = 2131297186;
+    public static int popupItemLh = 2131296715;
+    public static int valueId = 2131296781;
+    public static int popupItemA = 2131297177;
+    public static int popupItemD = 2131297182;
+    public static int popupItemN = 2131297507;
+    public static int totalUnitId = 2131296745;
+    public static int totalLayoutId = 2131296716;
+    public static int totalLabelId = 2131296746;
+    public static int popupItemC = 2131297180;
+    public static int popupItemLz = 2131297176;
+    public static int popupItemLf = 2131296713;
+    public static int popupItemLs = 2131296885;
+    public static int popupItemLv = 2131297132;
+    public static int popupItemLu = 2131297096;
+    public static int popupItemH = 2131297187;
+    public static int popupItemL = 2131297407;
+}

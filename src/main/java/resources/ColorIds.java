@@ -1,0 +1,11 @@
+package resources;
+
+/**
+ * Field names spell their values in hex, e.g. 0x7f070096 = 2131165334.
+ */
+public abstract class ColorIds {
+    public static int res_7f070096 = 2131165334;
+    public static int res_7f0700a4 = 2131165348;
+    public static int res_7f070102 = 2131165442;
+    public static int res_7f070377 = 2131166071;
+}

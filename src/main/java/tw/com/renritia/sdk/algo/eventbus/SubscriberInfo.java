@@ -1,0 +1,15 @@
+package tw.com.renritia.sdk.algo.eventbus;
+
+/**
+ * Describes one subscriber class and its methods, with a link to superclass info.
+ */
+public interface SubscriberInfo {
+    Class<?> subscriberClass();
+
+    boolean shouldCheckSuperclass();
+
+    SubscriberInfo superSubscriberInfo();
+
+    SubscriberMethod[] subscriberMethods();
+
+}

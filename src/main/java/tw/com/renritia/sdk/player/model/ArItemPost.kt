@@ -1,0 +1,17 @@
+package tw.com.renritia.sdk.player.model
+
+import java.io.Serializable
+
+import la.c_2
+
+/**
+ * Serializable, so every ArItemPhoto in photos must also serialize.
+ */
+data class ArItemPost(
+        var id: Int,
+        var title: String,
+        var content: String,
+        var source: String,
+        var url: String,
+        var photos: ArrayList<ArItemPhoto>,
+        @c_2("post_date") var postDate: String) : Serializable

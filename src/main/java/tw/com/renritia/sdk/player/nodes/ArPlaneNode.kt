@@ -1,0 +1,215 @@
+package tw.com.renritia.sdk.player.nodes
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.util.SizeF
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.h_2
+import com.google.ar.sceneform.j_2
+import com.google.ar.sceneform.rendering.Texture
+import com.google.ar.sceneform.rendering.ViewRenderable
+import com.google.ar.sceneform.rendering.f1_2
+import com.google.ar.sceneform.rendering.h1_2
+import com.google.ar.sceneform.rendering.m_2
+import com.google.ar.sceneform.rendering.n_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import tw.com.renritia.sdk.player.model.ArObjectModel
+import tw.com.renritia.sdk.player.nodes.rendering.LiGMaterialFactory
+import tw.com.renritia.sdk.player.nodes.rendering.LiGShapeFactory
+
+class ArPlaneNode(context: Context, arObject: ArObjectModel):
+    ArBaseNode(context, arObject) {
+
+    private enum class LoadMode {
+        PHOTO_MODE,
+        GIF_MODE
+    }
+    private var contentImage: Bitmap? = null
+    private var textureTarget: h4.c_2<Bitmap>? = null
+    private val imageView = ImageView(context)
+    private var loadMode: LoadMode = LoadMode.PHOTO_MODE
+
+
+    private fun generateGifModel(
+        imageSize: SizeF,
+        occluded: Boolean
+    ) {
+        val context = context ?: return
+        if (occluded) {
+            LiGMaterialFactory.makeOcclusion(context).thenAccept { material ->
+                android.util.Log.e("Occlusion", "name: ${arObject.name} set Occlusion")
+                val plane = LiGShapeFactory.makePlane(
+                    width = imageSize.width,
+                    height = imageSize.height,
+                    material = material)
+                setRenderable(plane)
+                renderable?.x(3)
+            }
+        } else {
+            // The GIF path loads the URL a second time into imageView, which then backs a
+            // ViewRenderable. Transparency for this mode is set on the view itself.
+            Glide.with(context).load(textureUrl())
+                .diskCacheStrategy(h_2.a).into(imageView)
+
+            // Wider images use n_2, while portrait and square images use m_2.
+            val widthScaler = if (imageSize.width > imageSize.height){
+                n_2(1f)
+            } else {
+                m_2(1f)
+            }
+
+            ViewRenderable.D()
+                .N(context, imageView)
+                .K(widthScaler)
+                .J(ViewRenderable.HorizontalAlignment.CENTER)
+                .L(ViewRenderable.VerticalAlignment.CENTER)
+                .h().thenAccept {
+                    setRenderable(it)
+                }
+
+        }
+    }
+
+    /**
+     * Only the non-occluded path applies scale. The occlusion plane keeps imageSize.
+     */
+    private fun generateModel(imageSize: SizeF, scale: t8.e_2, occluded: Boolean) {
+        if (occluded) {
+            context?.let {context ->
+                LiGMaterialFactory.makeOcclusion(context).thenAccept { material ->
+                    android.util.Log.e("Occlusion", "name: ${arObject.name} set Occlusion")
+                    val plane = LiGShapeFactory.makePlane(
+                        width = imageSize.width,
+                        height = imageSize.height,
+                        material = material
+                    )
+                    setRenderable(plane)
+                    renderable?.x(3)
+                }
+            }
+        } else {
+            val sampler = Texture.Sampler.a()
+                .g(Texture.Sampler.MagFilter.LINEAR)
+                .h(Texture.Sampler.MinFilter.LINEAR_MIPMAP_LINEAR)
+                .f()
+            Texture.c()
+                .k(contentImage)
+                .m(Texture.Usage.DATA)
+                .i(sampler).c()
+                .thenAccept { texture ->
+                    makePlane(texture, imageSize, scale)
+                }
+        }
+    }
+
+    private fun makePlane(
+        texture: Texture,
+        imageSize: SizeF,
+        scale: t8.e_2)
+    {
+        context?.let {context ->
+            LiGMaterialFactory.makeTransparentWithTexture(context, texture, arObject.doubleSided())
+                .thenAccept { material ->
+                    val plane = LiGShapeFactory.makePlane(width = imageSize.width, height = imageSize.height, material = material)
+                    setRenderable(plane)
+                    localScale = scale
+                }
+        }
+    }
+
+    /**
+     * Both sides shrink by short/long. For example, 2000x1000 becomes 1000x500, and a square
+     * bitmap keeps its size.
+     */
+    private fun preScaleLargeImage(bitmap: Bitmap) {
+        val scale = if (bitmap.width > bitmap.height){
+            bitmap.height.toFloat() / bitmap.width.toFloat()
+        } else {
+            bitmap.width.toFloat() / bitmap.height.toFloat()
+        }
+        contentImage = Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt(), (bitmap.height * scale).toInt(), true)
+    }
+
+    override fun loadTexture() {
+        val context = context ?: return
+        // The Glide target is kept so release can clear it.
+        val url = textureUrl() ?: return
+        textureTarget = Glide.with(context).asBitmap().load(url)
+            .into(object : h4.c_2<Bitmap>() {
+                override fun onLoadCleared(placeholder: Drawable?) {
+                }
+
+                override fun onResourceReady(
+                    resource: Bitmap,
+                    transition: i4.d_2<in Bitmap>?
+                ) {
+                    preScaleLargeImage(resource)
+                    val bitmap = contentImage ?: return
+                    // The longest side is normalized to 1. For example, 1000x500 gives 1 x 0.5,
+                    // and a square takes the else branch to give 1 x 1.
+                    val imageSize: SizeF =
+                        if (bitmap.width > bitmap.height){
+                            SizeF(1f, bitmap.height.toFloat() / bitmap.width.toFloat())
+                        } else {
+                            SizeF(bitmap.width.toFloat() / bitmap.height.toFloat(), 1f)
+                        }
+                    // The suffix check is case-sensitive. loadMode is set after the model request
+                    // starts, and it decides how onUpdate applies transparency.
+                    loadMode = if (url.endsWith(".gif")) {
+                        generateGifModel(imageSize, arObject.occluded())
+                        LoadMode.GIF_MODE
+                    } else {
+                        generateModel(imageSize, arObject.scale(), arObject.occluded())
+                        LoadMode.PHOTO_MODE
+                    }
+                }
+            })
+    }
+
+    override fun onUpdate(frameTime: j_2) {
+        super.onUpdate(frameTime)
+        val alpha = arObject.transparency()
+        // This runs every frame. The calls are null-safe until a renderable has been set.
+        if (loadMode == LoadMode.PHOTO_MODE) {
+            renderable?.j()?.f("enableAlpha", true)
+            renderable?.j()?.i("alphaFactor", alpha)
+        } else {
+            imageView.alpha = alpha
+        }
+    }
+
+    override fun release() {
+        // The Glide clear is posted to the main thread, so it can run after the bitmap is recycled
+        // and super.release has returned.
+        CoroutineScope(Dispatchers.Main).launch {
+            context?.let {
+                Glide.with(it).clear(textureTarget)
+            }
+        }
+        contentImage?.recycle()
+        contentImage = null
+        super.release()
+    }
+
+    override fun setRenderable(renderable: f1_2?): h1_2? {
+        // A null result skips the bounding box check.
+        val result = super.setRenderable(renderable) ?: return null
+        // Events with an id up to 4 keep the bounding box enabled
+        val arEvents = arObject.arObject.events?.filter {
+            (it.id ?: 5) <= 4
+        }
+        // An event without an id counts as 5 and is dropped. If the list is null, empty, or has no
+        // qualifying event, the bounding box is disabled.
+        if (arEvents.isNullOrEmpty()) {
+            val collisionShape = result.s()
+            disableBoundingBox(collisionShape)
+        }
+        return result
+    }
+
+
+}
