@@ -11,4 +11,10 @@ public abstract class LayoutIds {
     public static int res_7f0c00ba = 2131493050;
     public static int res_7f0c0192 = 2131493266;
     public static int res_7f0c0193 = 2131493267;
+
+    /**
+     * Layouts looked up by name.
+     */
+    public static int bottom_sheet_menu = R.layout.bottom_sheet_menu;
+    public static int dialog_version_info = R.layout.dialog_version_info;
 }

@@ -68,4 +68,12 @@ public abstract class ViewIds {
     public static int res_7f090243 = 2131296835;
     public static int res_7f090253 = 2131296851;
     public static int res_7f090254 = 2131296852;
+
+    /**
+     * Views looked up by name.
+     */
+    public static int ll_cancel = R.id.ll_cancel;
+    public static int ll_container = R.id.ll_container;
+    public static int tv_primary = R.id.tv_primary;
+    public static int tv_secondary = R.id.tv_secondary;
 }

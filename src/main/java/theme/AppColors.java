@@ -333,6 +333,147 @@ public class AppColors extends AppConfigBase {
         return this.resolveColor("common_popup_check_header_background");
     }
 
+    /**
+     * The background of pages and of their empty and error masks.
+     */
+    public Integer getBackgroundColor() {
+        return this.resolveColor("background_main");
+    }
+
+    /**
+     * The colors below fill the shapes made by DrawableFactory; each has a color resource of its
+     * own, named after it with a "theme_" prefix.
+     */
+    public Integer getTabSelectedColor() {
+        return this.resolveColor("theme_tab_selected");
+    }
+
+    public Integer getTabUnselectedColor() {
+        return this.resolveColor("theme_tab_unselected");
+    }
+
+    public Integer getRoundedBackgroundColor() {
+        return this.resolveColor("theme_rounded_background");
+    }
+
+    public Integer getRoundedBackgroundAltColor() {
+        return this.resolveColor("theme_rounded_background_alt");
+    }
+
+    public Integer getTintedButtonColor() {
+        return this.resolveColor("theme_tinted_button");
+    }
+
+    public Integer getBorderColor() {
+        return this.resolveColor("theme_border");
+    }
+
+    public Integer getIndicatorActiveColor() {
+        return this.resolveColor("theme_indicator_active");
+    }
+
+    public Integer getIndicatorInactiveColor() {
+        return this.resolveColor("theme_indicator_inactive");
+    }
+
+    public Integer getSecondaryIndicatorActiveColor() {
+        return this.resolveColor("theme_secondary_indicator_active");
+    }
+
+    public Integer getSecondaryIndicatorInactiveColor() {
+        return this.resolveColor("theme_secondary_indicator_inactive");
+    }
+
+    public Integer getTertiaryIndicatorActiveColor() {
+        return this.resolveColor("theme_tertiary_indicator_active");
+    }
+
+    public Integer getTertiaryIndicatorInactiveColor() {
+        return this.resolveColor("theme_tertiary_indicator_inactive");
+    }
+
+    public Integer getPageIndicatorActiveColor() {
+        return this.resolveColor("theme_page_indicator_active");
+    }
+
+    public Integer getPageIndicatorInactiveColor() {
+        return this.resolveColor("theme_page_indicator_inactive");
+    }
+
+    public Integer getChipColor() {
+        return this.resolveColor("theme_chip");
+    }
+
+    public Integer getAccentColor() {
+        return this.resolveColor("theme_accent");
+    }
+
+    public Integer getCardColor() {
+        return this.resolveColor("theme_card");
+    }
+
+    public Integer getMarkerColor() {
+        return this.resolveColor("theme_marker");
+    }
+
+    public Integer getContainerColor() {
+        return this.resolveColor("theme_container");
+    }
+
+    public Integer getPanelColor() {
+        return this.resolveColor("theme_panel");
+    }
+
+    public Integer getBadgeColor() {
+        return this.resolveColor("theme_badge");
+    }
+
+    public Integer getHighlightColor() {
+        return this.resolveColor("theme_highlight");
+    }
+
+    public Integer getProgressColor() {
+        return this.resolveColor("theme_progress");
+    }
+
+    public Integer getSecondaryProgressColor() {
+        return this.resolveColor("theme_secondary_progress");
+    }
+
+    public Integer getProgressBackgroundColor() {
+        return this.resolveColor("theme_progress_background");
+    }
+
+    public Integer getTitleColor() {
+        return this.resolveColor("theme_title");
+    }
+
+    public Integer getConfirmButtonColor() {
+        return this.resolveColor("theme_confirm_button");
+    }
+
+    public ColorPalette getColorPalette() {
+        return new ColorPalette();
+    }
+
+    /**
+     * Three plain colors for solid shapes.
+     */
+    public class ColorPalette {
+
+        public Integer getFirst() {
+            return resolveColor("theme_palette_first");
+        }
+
+        public Integer getSecond() {
+            return resolveColor("theme_palette_second");
+        }
+
+        public Integer getThird() {
+            return resolveColor("theme_palette_third");
+        }
+    }
+
     // Resolves the prefixed color resource and returns its color value
     public Integer resolveColor(String configName) {
         // The key is the prefix plus configName, looked up as type color. For example, prefix x_

@@ -26,7 +26,7 @@ public class MissionDetail {
      * Parses itemsJson on every call. When itemsJson is null, the parser receives "" rather than
      * null.
      */
-    public List getItems() {
+    public List<StringPair> getItems() {
         return WebContentLoader.parseList(getItemsJson(), StringPair.class);
     }
 
@@ -63,7 +63,7 @@ public class MissionDetail {
      */
     public void setItems(List items) {
         itemsJson =
-                new com.google.gson.d_2().c().b().s(items);
+                new com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(items);
     }
 
     public void setTitle(String title) {

@@ -28,7 +28,7 @@ public class MissionSummary {
     /**
      * Parses itemsJson on every call, and a null itemsJson reaches the parser as "".
      */
-    public List getItems() {
+    public List<StringPair> getItems() {
         return WebContentLoader.parseList(getItemsJson(), StringPair.class);
     }
 
@@ -68,7 +68,7 @@ public class MissionSummary {
      */
     public void setItems(List items) {
         itemsJson =
-                new com.google.gson.d_2().c().b().s(items);
+                new com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(items);
     }
 
     public void setStartMillis(long startMillis) {

@@ -56,7 +56,7 @@ public class AchievementPopupView extends PointPopupRootView {
     private void setupAdapter() {
         FormAdapter adapter = new FormAdapter();
         detailView = new KeyValueView(getContext())
-                .setKeyValueTextColor(androidx.core.content.a_2.c(getContext(), AppConfigManager.getInstance().getColorResId("common_popup_check_content_foreground_second_text")))
+                .setKeyValueTextColor(androidx.core.content.ContextCompat.getColor(getContext(), AppConfigManager.getInstance().getColorResId("common_popup_check_content_foreground_second_text")))
                 .setKeyTextSize(DimenIds.keyValueTextSize)
                 .setSeparator(AppConfigManager.getInstance().getStringResId("g_colon"))
                 .setSeparatorTextSize(DimenIds.keyValueTextSize)

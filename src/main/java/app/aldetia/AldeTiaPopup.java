@@ -10,7 +10,7 @@ import V4.CouponItemViewB;
 
 import style.PopupStyle;
 
-import adapter.FormAdapter;
+import form.FormAdapter;
 
 import android.content.Context;
 import android.widget.RelativeLayout;

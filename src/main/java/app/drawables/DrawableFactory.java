@@ -1,6 +1,6 @@
 package app.drawables;
 
-import app.config.AppConfigManager;
+import config.AppConfigManager;
 
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.Drawable;
@@ -134,6 +134,14 @@ public class DrawableFactory extends BaseDrawableFactory {
         background.setCornerRadius(getContext().getResources().getDimension(MmrmBaseDrawableIds.cornerRadius));
         background.setColor(AppConfigManager.sharedInstance().getTheme().getRoundedBackgroundColor());
         return background;
+    }
+
+    /**
+     * Creates the background of a related link row: a rounded rectangle in the rounded background
+     * color.
+     */
+    public Drawable createRelatedLinkBackground() {
+        return createRoundedRectangleDrawable();
     }
 
     /**

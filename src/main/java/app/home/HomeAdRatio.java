@@ -1,6 +1,6 @@
 package app.home;
 
-import app.config.AppConfigManager;
+import config.AppConfigManager;
 
 import android.text.TextUtils;
 

@@ -1,12 +1,12 @@
 package app.home;
 
-import app.collection.IntKeyMap;
+import collection.IntKeyMap;
 
-import app.config.AppConfigManager;
+import config.AppConfigManager;
 
-import app.form.FormAdapter;
+import form.FormAdapter;
 
-import app.stream.ListStream;
+import stream.ListStream;
 
 import app.ui.form.DividerField;
 

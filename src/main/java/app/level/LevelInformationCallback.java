@@ -1,6 +1,6 @@
 package app.level;
 
-import app.stream.ListStream;
+import stream.ListStream;
 
 import com.ixvovo.mmrmlevelapi.model.backend.LevelInformationResponse;
 import com.ixvovo.mmrmnetwork.helper.BaseInformationCacheHelper;

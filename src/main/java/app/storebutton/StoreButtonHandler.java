@@ -5,7 +5,7 @@ import app.ui.form.TextField;
 import app.ui.util.TaskListener;
 import app.ui.util.WebContentLoader;
 
-import app.ui.adapter.FormAdapter;
+import form.FormAdapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,7 +31,7 @@ import com.ixvovo.mmrmstore.DimenIds;
 import com.ixvovo.mmrmstore.StringIds;
 import com.ixvovo.mmrmstore.helper.StoreModuleEventHelper;
 
-import app.config.AppConfigManager;
+import config.AppConfigManager;
 
 /**
  * Static dispatcher for store-detail buttons, keyed by button id.

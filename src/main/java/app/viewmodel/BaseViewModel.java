@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixvovo.mmrmbase.model.local.AlertMessage;
@@ -24,30 +24,30 @@ public abstract class BaseViewModel extends AndroidViewModel {
      * removed twice before loading counts as done.
      */
     private List<String> loadingTags;
-    private z_2<SingleEvent<AlertMessage>> alertEvents;
-    private z_2<Object> resultEvents;
-    private z_2<Integer> loadingState;
-    private z_2<Integer> progressState;
-    private z_2<SingleEvent<LoginCheckWithMMRMLoginRetryData>> loginRetryEvents;
-    private z_2<SingleEvent<LoginCheckData>> loginCheckEvents;
+    private MutableLiveData<SingleEvent<AlertMessage>> alertEvents;
+    private MutableLiveData<SingleEvent<AlertMessage>> resultEvents;
+    private MutableLiveData<Integer> loadingState;
+    private MutableLiveData<Integer> progressState;
+    private MutableLiveData<SingleEvent<LoginCheckWithMMRMLoginRetryData>> loginRetryEvents;
+    private MutableLiveData<SingleEvent<LoginCheckData>> loginCheckEvents;
     private String screenName;
 
     public BaseViewModel(Application application) {
         super(application);
         loadingTags = new ArrayList<>();
-        alertEvents = new z_2<>();
-        resultEvents = new z_2<>();
-        loadingState = new z_2<>();
+        alertEvents = new MutableLiveData<>();
+        resultEvents = new MutableLiveData<>();
+        loadingState = new MutableLiveData<>();
         // Starts at 0, the value updateLoadingState posts when no tag is pending. 1 means some tag
         // is pending.
-        loadingState.l(0);
+        loadingState.postValue(0);
 
-        progressState = new z_2<>();
+        progressState = new MutableLiveData<>();
         // Starts at 0. Nothing in this class changes it later.
-        progressState.l(0);
+        progressState.postValue(0);
 
-        loginRetryEvents = new z_2<>();
-        loginCheckEvents = new z_2<>();
+        loginRetryEvents = new MutableLiveData<>();
+        loginCheckEvents = new MutableLiveData<>();
     }
 
     protected void addLoadingTag(String tag) {
@@ -80,7 +80,7 @@ public abstract class BaseViewModel extends AndroidViewModel {
         return loginCheckEvents;
     }
 
-    public LiveData<Object> getResultEvents() {
+    public LiveData<SingleEvent<AlertMessage>> getResultEvents() {
         return resultEvents;
     }
 
@@ -94,15 +94,15 @@ public abstract class BaseViewModel extends AndroidViewModel {
 
     protected void postAlert(AlertMessage alertMessage) {
         // Each alert is wrapped in a new SingleEvent.
-        alertEvents.l(new SingleEvent<>(alertMessage));
+        alertEvents.postValue(new SingleEvent<>(alertMessage));
     }
 
     protected void postLoginRetry(LoginCheckWithMMRMLoginRetryData loginRetryData) {
-        loginRetryEvents.l(new SingleEvent<>(loginRetryData));
+        loginRetryEvents.postValue(new SingleEvent<>(loginRetryData));
     }
 
     protected void postLoginCheck(LoginCheckData loginCheckData) {
-        loginCheckEvents.l(new SingleEvent<>(loginCheckData));
+        loginCheckEvents.postValue(new SingleEvent<>(loginCheckData));
     }
 
     protected void removeLoadingTag(String tag) {
@@ -124,9 +124,9 @@ public abstract class BaseViewModel extends AndroidViewModel {
     protected void updateLoadingState() {
         if (loadingTags.isEmpty()) {
             onAllLoadingDone();
-            loadingState.l(0);
+            loadingState.postValue(0);
         } else {
-            loadingState.l(1);
+            loadingState.postValue(1);
         }
 
     }

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import memberdata.ApiClient;
-import appconfig.AppConfigManager;
+import config.AppConfigManager;
 
 /**
  * The card is built from three loads: the barcode, the profile, and the summary followed by level

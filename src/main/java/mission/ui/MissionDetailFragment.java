@@ -4,7 +4,7 @@ import stream.ListStream;
 
 import config.AppConfigManager;
 
-import widget.ViewHelper;
+import ui.ViewHelper;
 
 import form.FormAdapter;
 

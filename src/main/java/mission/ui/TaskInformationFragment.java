@@ -1,6 +1,6 @@
 package mission.ui;
 
-import widget.ViewHelper;
+import ui.ViewHelper;
 
 import form.FormAdapter;
 

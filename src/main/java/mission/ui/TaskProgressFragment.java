@@ -4,7 +4,7 @@ import stream.ListStream;
 
 import config.AppConfigManager;
 
-import util.ViewHelper;
+import ui.ViewHelper;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -4,7 +4,7 @@ import stream.ListStream;
 
 import config.AppConfigManager;
 
-import forms.FormAdapter;
+import form.FormAdapter;
 
 import rows.ExpiringItemView;
 import rows.OtherItemView;

@@ -2,7 +2,7 @@ package point.popup;
 
 import config.AppConfigManager;
 
-import forms.FormAdapter;
+import form.FormAdapter;
 
 import theme.ThemeDrawables;
 

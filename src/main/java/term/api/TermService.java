@@ -1,6 +1,6 @@
 package term.api;
 
-import P6.l_2;
+import io.reactivex.Observable;
 
 import com.ixvovo.mmrmnetwork.model.base.EmptyResultResponse;
 import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
@@ -17,14 +17,14 @@ import retrofit2.http.POST;
 public interface TermService {
 
     @POST("term/brief_term")
-    l_2<BriefTermResponse> getBriefTerm(@Body GeneralSignBody signBody);
+    Observable<BriefTermResponse> getBriefTerm(@Body GeneralSignBody signBody);
 
     @POST("term/my_read_term")
-    l_2<MyReadTermResponse> getMyReadTerm(@Body GeneralSignBody signBody);
+    Observable<MyReadTermResponse> getMyReadTerm(@Body GeneralSignBody signBody);
 
     /**
      * Returns an empty-result response.
      */
     @POST("term/read_term")
-    l_2<EmptyResultResponse> readTerm(@Body GeneralSignBody signBody);
+    Observable<EmptyResultResponse> readTerm(@Body GeneralSignBody signBody);
 }

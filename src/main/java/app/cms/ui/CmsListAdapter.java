@@ -2,7 +2,7 @@ package app.cms.ui;
 
 import app.cms.IdIds;
 import app.cms.LayoutIds;
-import app.config.AppConfigManager;
+import config.AppConfigManager;
 
 import android.content.Context;
 import android.view.LayoutInflater;

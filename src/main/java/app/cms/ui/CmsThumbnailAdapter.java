@@ -2,7 +2,7 @@ package app.cms.ui;
 
 import app.cms.IdIds;
 import app.cms.LayoutIds;
-import app.config.AppConfigManager;
+import config.AppConfigManager;
 import app.drawables.DrawableFactory;
 
 import android.content.Context;

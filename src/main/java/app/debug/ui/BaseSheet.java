@@ -91,7 +91,7 @@ public abstract class BaseSheet {
             View view = ((Activity)context).getLayoutInflater().inflate(LayoutIds.bottom_sheet_menu, null);
 
             // Each call makes a new dialog; one built earlier is no longer reached by
-            // dismissIfShowing or show2.
+            // dismissIfShowing or showSheet.
             dialog = new BottomSheetDialog(context);
 
             LinearLayout ll_container = view.findViewById(ViewIds.ll_container);
@@ -129,7 +129,7 @@ public abstract class BaseSheet {
         }
     }
 
-    public void show2() {
+    public void showSheet() {
         // Calling while already showing does nothing.
         if (!dialog.isShowing()) dialog.show();
     }

@@ -88,13 +88,13 @@ public class DebugMenuSheet extends BaseSheet {
 
     private void showInputDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
-        builder.s(this.context.getString(StringIds.input_title));
+        builder.setTitle(this.context.getString(StringIds.input_title));
         // The positive-button lambda captures this EditText and reads its text only when pressed.
         EditText editText = new EditText(context);
-        builder.t(editText);
-        builder.p(context.getString(StringIds.positive), (dialog, which) -> saveOverride(editText, dialog, which));
-        builder.l(context.getString(StringIds.negative), (dialog, which) -> cancelInput(dialog, which));
-        builder.u();
+        builder.setView(editText);
+        builder.setPositiveButton(context.getString(StringIds.positive), (dialog, which) -> saveOverride(editText, dialog, which));
+        builder.setNegativeButton(context.getString(StringIds.negative), (dialog, which) -> cancelInput(dialog, which));
+        builder.show();
     }
 
     @Override

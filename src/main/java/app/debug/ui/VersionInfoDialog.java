@@ -143,7 +143,7 @@ public class VersionInfoDialog extends BottomSheetDialogFragment {
         // The content view's parent is the bottom-sheet container, whose behaviour and background
         // are adjusted here.
         BottomSheetBehavior behavior = BottomSheetBehavior.from((View) contentView.getParent());
-        behavior.H0(false);
+        behavior.setHideable(false);
         // Touches outside the sheet do not close it.
         dialog.setCanceledOnTouchOutside(false);
         ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));

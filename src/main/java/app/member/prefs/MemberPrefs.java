@@ -1,6 +1,6 @@
 package app.member.prefs;
 
-import appconfig.AppConfigManager;
+import config.AppConfigManager;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,6 +1,6 @@
 package app.menu.adapter;
 
-import app.config.AppConfigManager;
+import config.AppConfigManager;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package app.menu.view;
 
-import app.theme.AppConfigManager;
+import config.AppConfigManager;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -80,24 +80,24 @@ public class CouponDetailFragment extends ViewModelFragment {
     }
 
     private void renderDetail(AchievementEnvelope envelope) {
-        nameView.setText(envelope.getDetail().getName());
-        codeView.setText(envelope.getDetail().getCode());
+        nameView.setText(envelope.getDetail().getMissionId());
+        codeView.setText(envelope.getDetail().getTitle());
         descView.setText(envelope.getDetail().getDescription());
-        dateView.setText(formatDate(envelope.getInfo().getDate()));
+        dateView.setText(formatDate(envelope.getInfo().getStartMillis()));
         // An empty value hides remark and amount and marks the coupon used. The value text then
         // depends on isAddable.
-        if (TextUtils.isEmpty(envelope.getInfo().getValue())) {
+        if (TextUtils.isEmpty(envelope.getInfo().getMissionCode())) {
             remarkView.setVisibility(View.GONE);
             amountView.setVisibility(View.GONE);
             statusView.setText(StringIds.coupon_lbl_status_used);
-            if (envelope.getInfo().isAddable()) {
+            if (envelope.getInfo().hasIconUrl()) {
                 valueView.setText(StringIds.coupon_lbl_value_can_add);
             } else {
                 valueView.setText(StringIds.coupon_lbl_value_useless);
             }
         } else {
-            valueView.setText(envelope.getInfo().getValue());
-            amountView.setText(formatAmount(envelope.getInfo().getAmount()));
+            valueView.setText(envelope.getInfo().getMissionCode());
+            amountView.setText(formatAmount(envelope.getInfo().getEndMillis()));
         }
     }
 

@@ -67,17 +67,17 @@ public class CouponItemsFragment extends ViewModelFragment {
             itemsView.setText(itemsStringBuilder.toString());
         }
 
-        if (TextUtils.isEmpty(envelope.getDetail().getNotes())) {
+        if (TextUtils.isEmpty(envelope.getDetail().getStatus())) {
             notesLabelView.setVisibility(View.GONE);
             notesView.setVisibility(View.GONE);
         } else {
-            notesView.setText(envelope.getDetail().getNotes());
+            notesView.setText(envelope.getDetail().getStatus());
         }
 
         // The raw JSON is parsed to a tree and written out again with this Gson. Malformed input
         // makes parse throw JsonSyntaxException.
-        Gson gson = new GsonBuilder().f().create();
-        JsonElement result1 = new com.google.gson.JsonParser().parse(envelope.getDetail().getRawJson());
+        Gson gson = new GsonBuilder().setPrettyPrinting().create();
+        JsonElement result1 = new com.google.gson.JsonParser().parse(envelope.getDetail().getStartDate());
         jsonView.setText(gson.toJson(result1));
     }
 

@@ -66,18 +66,18 @@ public class CouponRulesFragment extends ViewModelFragment {
 
         // An empty value with isAddable shows the rule text. When it is not addable, only the
         // status changes and detailView is left as it was.
-        if (TextUtils.isEmpty(envelope.getInfo().getValue())) {
-            if (envelope.getInfo().isAddable()) {
+        if (TextUtils.isEmpty(envelope.getInfo().getMissionCode())) {
+            if (envelope.getInfo().hasIconUrl()) {
                 statusView.setText(StringIds.coupon_lbl_value_can_add);
-                detailView.setText(envelope.getInfo().getRuleText());
+                detailView.setText(envelope.getInfo().getIconUrl());
             } else {
                 statusView.setText(StringIds.coupon_lbl_value_useless);
             }
         } else {
             // A non-empty value shows the info's raw JSON written out again; statusView is not
             // touched.
-            Gson gson = new GsonBuilder().f().create();
-            JsonElement result1 = new com.google.gson.JsonParser().parse(envelope.getInfo().getRawJson());
+            Gson gson = new GsonBuilder().setPrettyPrinting().create();
+            JsonElement result1 = new com.google.gson.JsonParser().parse(envelope.getInfo().getLabel());
             detailView.setText(gson.toJson(result1));
         }
     }

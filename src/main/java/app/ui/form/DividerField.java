@@ -26,6 +26,14 @@ public class DividerField extends BaseField {
         return this;
     }
 
+    public DividerField setBackgroundColor(int color) {
+        return setBackgroundColor2(color);
+    }
+
+    public DividerField setColor(int color) {
+        return setBackgroundColor2(color);
+    }
+
     // setlineColor
     public DividerField setLineColor(int color) {
         lineView.setBackgroundColor(color);
@@ -45,6 +53,10 @@ public class DividerField extends BaseField {
         // This only changes the layout params, so the new height shows after the next layout pass.
         spacerView.getLayoutParams().height = height;
         return this;
+    }
+
+    public DividerField setHeight(int height) {
+        return setSpacerHeight(height);
     }
 
     // setPadding  padding1 padding2 padding3 padding4 左上右下的间距

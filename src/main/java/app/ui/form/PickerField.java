@@ -17,7 +17,7 @@ import app.ui.util.DatePickers;
 import app.ui.util.ItemBuilder;
 
 import pickerlistener.PickerItemClickListener;
-import pickerview.BasePickerView;
+import com.bigkoo.pickerview.view.BasePickerView;
 
 import java.util.Calendar;
 import java.util.List;

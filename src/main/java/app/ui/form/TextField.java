@@ -28,9 +28,17 @@ public class TextField extends BaseField {
         return this;
     }
 
+    public TextField setText(int resId) {
+        return setTitleRes(resId);
+    }
+
     public TextField setTitleText(String text) {
         titleView.setText(text);
         return this;
+    }
+
+    public TextView getTextView() {
+        return titleView;
     }
 
     // set title color
@@ -39,11 +47,19 @@ public class TextField extends BaseField {
         return this;
     }
 
+    public TextField setTextColor(int color) {
+        return setTitleColor(color);
+    }
+
     // set title size
     public TextField setTitleSize(int dimenResId) {
         // getDimension returns pixels, so PX avoids applying density scaling twice.
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(dimenResId));
         return this;
+    }
+
+    public TextField setTextSize(int dimenResId) {
+        return setTitleSize(dimenResId);
     }
 
     // set padding all
@@ -56,6 +72,10 @@ public class TextField extends BaseField {
     public TextField setPadding2(int padding_start, int padding_top, int padding_end, int padding_bottom) {
         getView().setPadding(padding_start, padding_top, padding_end, padding_bottom);
         return this;
+    }
+
+    public TextField setPadding(int padding_start, int padding_top, int padding_end, int padding_bottom) {
+        return setPadding2(padding_start, padding_top, padding_end, padding_bottom);
     }
 
     @Override

@@ -41,11 +41,11 @@ public abstract class UpdateDialogs {
 
     private static AlertDialog buildDialog(Context context, String title, String message, String url, String okText) {
         AlertDialog alertDialog = new AlertDialog.Builder(context)
-                .s(title)
-                .j(message)
-                .d(false)
-                .p(okText, new UrlOpenListener(url, context))
-                .a() ;
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(okText, new UrlOpenListener(url, context))
+                .create() ;
         // Touching outside does not close the dialog.
         alertDialog.setCanceledOnTouchOutside(false);
         return alertDialog ;
@@ -54,12 +54,12 @@ public abstract class UpdateDialogs {
     private static AlertDialog buildDialogWithNeutral(Context context, String title, String message, String url, String okText, String cancelText) {
 
         AlertDialog alertDialog = new AlertDialog.Builder(context)
-                .s(title)
-                .j(message)
-                .d(false)
-                .l(cancelText, null)
-                .p(okText, new UrlOpenListener(url, context))
-                .a() ;
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setNegativeButton(cancelText, null)
+                .setPositiveButton(okText, new UrlOpenListener(url, context))
+                .create() ;
         alertDialog.setCanceledOnTouchOutside(false);
         return alertDialog ;
     }

@@ -1,13 +1,13 @@
 package com.ixvovo.mmrmbase;
 
-import appconfig.AppConfigManager;
+import config.AppConfigManager;
 
 import app.debug.ui.DebugMenuSheet;
 import app.debug.ui.VersionInfoDialog;
 import gesture.GestureHelper;
 import gesture.GestureListener;
 import image.EmptyImageHelper;
-import style.ViewHelper;
+import ui.ViewHelper;
 import app.ui.util.ScreenUtils;
 import app.ui.util.WebContentLoader;
 import app.viewmodel.BaseViewModel;
@@ -366,9 +366,9 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
                 ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
                     // The padding top and the value cached in StatusBarHelper are always the same
                     // inset value.
-                    Insets statusBarInsets = insets.f(WindowInsetsCompat.Type.d());
-                    v.setPadding(0, statusBarInsets.b, 0, 0);
-                    StatusBarHelper.setInsetsTop(mContext, statusBarInsets.b);
+                    Insets statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                    v.setPadding(0, statusBarInsets.top, 0, 0);
+                    StatusBarHelper.setInsetsTop(mContext, statusBarInsets.top);
                     return insets;
                 });
 
@@ -398,9 +398,9 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
                     view.setPadding(0, statusBarInsetTop, 0, 0);
                 } else {
                     ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
-                        Insets statusBarInsets = insets.f(WindowInsetsCompat.Type.d());
-                        v.setPadding(0, statusBarInsets.b, 0, 0);
-                        StatusBarHelper.setInsetsTop(mContext, statusBarInsets.b);
+                        Insets statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                        v.setPadding(0, statusBarInsets.top, 0, 0);
+                        StatusBarHelper.setInsetsTop(mContext, statusBarInsets.top);
                         return insets;
                     });
                 }
@@ -420,11 +420,11 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             if (view != null) {
                 ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
-                    Insets statusBarInsets = insets.f(WindowInsetsCompat.Type.d());
+                    Insets statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                     // Padding is forced to 0 so the view can sit under the status bar. The inset
                     // is still recorded so resetStatusBar can restore it from the cache later.
                     v.setPadding(0, 0, 0, 0);
-                    StatusBarHelper.setInsetsTop(mContext, statusBarInsets.b);
+                    StatusBarHelper.setInsetsTop(mContext, statusBarInsets.top);
                     return insets;
                 });
             }
@@ -439,15 +439,15 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
                 ViewCompat.setOnApplyWindowInsetsListener(view, new OnApplyWindowInsetsListener() {
                     @Override
                     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-                        Insets navigationBarInsets = insets.f(WindowInsetsCompat.Type.d());
+                        Insets navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                         // Top padding is taken from the inset only when requested. onCreate
                         // requests it only when the layout has no nav bar, because setStatusBar
                         // pads the nav bar itself otherwise.
-                        int topOffset = setTop ? navigationBarInsets.b : 0;
-                        v.setPadding(0, topOffset, 0, navigationBarInsets.d);
+                        int topOffset = setTop ? navigationBarInsets.top : 0;
+                        v.setPadding(0, topOffset, 0, navigationBarInsets.bottom);
                         // The bottom inset is always applied as bottom padding and cached in
                         // StatusBarHelper.
-                        StatusBarHelper.setInsetsBottom(mContext, navigationBarInsets.d);
+                        StatusBarHelper.setInsetsBottom(mContext, navigationBarInsets.bottom);
                         return insets;
                     }
                 });
@@ -492,7 +492,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
 
     protected void initScreenSettings() {
         WindowCompat.setDecorFitsSystemWindows(getWindow(), true);
-        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).c(true);
+        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(true);
     }
 
     public void setEmptyViewContent(String message) {
@@ -634,10 +634,10 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
 
                         if (mNavTitle.getWidth() > titleWidthLimit) {
                             ConstraintSet constraintSet = new ConstraintSet();
-                            constraintSet.f(mNavBarLayout);
-                            constraintSet.g(mNavTitle.getId(), ConstraintSet.START, leftView.getId(), ConstraintSet.END);
-                            constraintSet.g(mNavTitle.getId(), ConstraintSet.END, mNavRightContainer.getId(), ConstraintSet.START);
-                            constraintSet.c(mNavBarLayout);
+                            constraintSet.clone(mNavBarLayout);
+                            constraintSet.connect(mNavTitle.getId(), ConstraintSet.START, leftView.getId(), ConstraintSet.END);
+                            constraintSet.connect(mNavTitle.getId(), ConstraintSet.END, mNavRightContainer.getId(), ConstraintSet.START);
+                            constraintSet.applyTo(mNavBarLayout);
 
                             // The title is pinned between the left and right views and capped at
                             // the computed width so it cannot overlap them.
@@ -740,9 +740,9 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(LayoutIds.dialogCommonProgress, null, false);
         ((TextView) dialogView.findViewById(ViewIds.progressDialogMessage)).setText(message);
-        builder.t(dialogView);
-        builder.d(false);
-        return builder.a();
+        builder.setView(dialogView);
+        builder.setCancelable(false);
+        return builder.create();
     }
 
     public List<View> getNavLeftButtonList() {
@@ -1042,27 +1042,27 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
 
     @Override
     public void observeDefaultLiveData(BaseViewModel viewModel) {
-        viewModel.getAlertEvents().h(this, message -> {
+        viewModel.getAlertEvents().observe(this, message -> {
             handleAlertMessage(message);
         });
 
-        viewModel.getResultEvents().h(this, message -> {
+        viewModel.getResultEvents().observe(this, message -> {
             handleToastMessage(message);
         });
 
-        viewModel.getLoadingState().h(this, loadingState -> {
+        viewModel.getLoadingState().observe(this, loadingState -> {
             handleViewState(loadingState);
         });
 
-        viewModel.getProgressState().h(this, viewStatus -> {
+        viewModel.getProgressState().observe(this, viewStatus -> {
             handleViewStatus(viewStatus);
         });
 
-        viewModel.getLoginRetryEvents().h(this, loginRetryData -> {
+        viewModel.getLoginRetryEvents().observe(this, loginRetryData -> {
             handleLoginWithMMRMLoginRetry(loginRetryData);
         });
 
-        viewModel.getLoginCheckEvents().h(this, loginCheckerData -> {
+        viewModel.getLoginCheckEvents().observe(this, loginCheckerData -> {
             handleLoginCheckerWithRouteData(loginCheckerData);
         });
 

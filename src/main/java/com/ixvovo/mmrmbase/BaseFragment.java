@@ -6,7 +6,7 @@ import theme.ThemeManager;
 
 import ui.ViewHelper;
 
-import util.ContextUtils;
+import app.ui.util.ContextUtils;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -88,9 +88,9 @@ public abstract class BaseFragment extends Fragment {
         // applied.
         View view = getLayoutInflater().inflate(LayoutIds.progressDialog, null, false);
         ((TextView) view.findViewById(ViewIds.progressMessage)).setText(loadingMessage);
-        builder.t(view);
-        builder.d(false);
-        return builder.a();
+        builder.setView(view);
+        builder.setCancelable(false);
+        return builder.create();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.ixvovo.mmrmbase;
 
 import stream.ListStream;
 
-import appconfig.AppConfigManager;
+import config.AppConfigManager;
 
 import android.app.Activity;
 import android.app.Application;
@@ -41,7 +41,7 @@ import configapi.ConfigCacheSingleton;
 
 import term.api.TermApi;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 import app.ui.util.UpdateDialogs;
 import app.ui.util.WebContentLoader;
@@ -159,6 +159,7 @@ public abstract class BaseMyApplication extends Application {
   public void onCreate() {
     super.onCreate();
     mContext = getApplicationContext();
+    ARouter.init(this);
 
     // Everything that needs app config waits until AppConfigManager is ready, including the
     // lifecycle callbacks. Activities resumed before then are not tracked, and lastActivity stays
@@ -228,8 +229,8 @@ public abstract class BaseMyApplication extends Application {
     @Override
     public void onRequestDone(String apiFullUrl) {
       String currentVersion = WebContentLoader.formatVersionName(BuildConfigManager.getVersionName());
-      a_2.a("currentVersion %s", currentVersion);
-      a_2.a("latestVersion %s", latestVersion);
+      Timber.d("currentVersion %s", currentVersion);
+      Timber.d("latestVersion %s", latestVersion);
 
       if (!UpdateDialogs.isSameOrNewerVersion(latestVersion, currentVersion) &&
           !UpdateDialogs.isOlderVersion(latestVersion, currentVersion)) {

@@ -10,4 +10,10 @@ public abstract class DrawableIds {
 	public static int drawableFirst = 2131230874;
 	public static int drawableSecond = 2131230890;
 
+	/**
+	 * Drawables that DrawableFactory tints or reshapes.
+	 */
+	public static int progressBar = R.drawable.progress_bar;
+	public static int tintedButton = R.drawable.tinted_button;
+
 }

@@ -55,4 +55,20 @@ public abstract class LayoutIds {
   public static int layoutLowerY = 2131493037;
   public static int layoutLowerZ = 2131493040;
 
+  /**
+   * Layouts looked up by name.
+   */
+  public static int activityWeb = R.layout.activity_web;
+  public static int item_invite_code = R.layout.item_invite_code;
+  public static int activityWebContent = R.layout.activity_web_content;
+  public static int dialogCommon = R.layout.dialog_common;
+  public static int dialogCommonProgress = R.layout.dialog_common_progress;
+  public static int dialogEditText = R.layout.dialog_edit_text;
+  public static int dialogTwoButton = R.layout.dialog_two_button;
+  public static int dialog_progress = R.layout.dialog_progress;
+  public static int imageContentView = R.layout.image_content_view;
+  public static int popupMenu = R.layout.popup_menu;
+  public static int relatedLinkContent = R.layout.related_link_content;
+  public static int relatedLinkDialog = R.layout.related_link_dialog;
+
 }

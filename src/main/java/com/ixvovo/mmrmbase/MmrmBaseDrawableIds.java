@@ -41,4 +41,50 @@ public abstract class MmrmBaseDrawableIds {
     public static int resIdW = 2131165461;
     public static int resIdX = 2131165462;
 
+    /**
+     * Dimension resources looked up by name.
+     */
+    public static int badgeCornerRadius = R.dimen.badgeCornerRadius;
+    public static int badgeTextSize = R.dimen.badgeTextSize;
+    public static int barcodeMaxWidth = R.dimen.barcodeMaxWidth;
+    public static int barcodeTopTextSize = R.dimen.barcodeTopTextSize;
+    public static int barcodeWidth = R.dimen.barcodeWidth;
+    public static int borderWidth = R.dimen.borderWidth;
+    public static int buttonTextSize = R.dimen.buttonTextSize;
+    public static int checkIconSize = R.dimen.checkIconSize;
+    public static int chipCornerRadius = R.dimen.chipCornerRadius;
+    public static int commonTextSize = R.dimen.commonTextSize;
+    public static int cornerRadius = R.dimen.cornerRadius;
+    public static int dividerSpace = R.dimen.dividerSpace;
+    public static int filterHeaderButtonTextSize = R.dimen.filterHeaderButtonTextSize;
+    public static int filterHeaderTitleTextSize = R.dimen.filterHeaderTitleTextSize;
+    public static int formItemPadding = R.dimen.formItemPadding;
+    public static int formTextSize = R.dimen.formTextSize;
+    public static int headerFooterPadding = R.dimen.headerFooterPadding;
+    public static int imageCornerRadius = R.dimen.imageCornerRadius;
+    public static int innerCornerRadius = R.dimen.innerCornerRadius;
+    public static int itemSpacing = R.dimen.itemSpacing;
+    public static int itemVerticalPadding = R.dimen.itemVerticalPadding;
+    public static int linkButtonHorizontalPadding = R.dimen.linkButtonHorizontalPadding;
+    public static int linkButtonVerticalPadding = R.dimen.linkButtonVerticalPadding;
+    public static int linkImageHeight = R.dimen.linkImageHeight;
+    public static int linkImageWidth = R.dimen.linkImageWidth;
+    public static int linkItemPadding = R.dimen.linkItemPadding;
+    public static int linkTitleSize = R.dimen.linkTitleSize;
+    public static int navButtonPadding = R.dimen.navButtonPadding;
+    public static int navigationBarTextSize = R.dimen.navigationBarTextSize;
+    public static int pickerLabelWidth = R.dimen.pickerLabelWidth;
+    public static int pickerTitleTextSize = R.dimen.pickerTitleTextSize;
+    public static int popupButtonPadding = R.dimen.popupButtonPadding;
+    public static int popupButtonTextSize = R.dimen.popupButtonTextSize;
+    public static int popupImagePadding = R.dimen.popupImagePadding;
+    public static int progressCornerRadius = R.dimen.progressCornerRadius;
+    public static int sectionSpacing = R.dimen.sectionSpacing;
+    public static int spacingM = R.dimen.spacingM;
+    public static int switchButtonPadding = R.dimen.switchButtonPadding;
+    public static int ticketHorizontalPadding = R.dimen.ticketHorizontalPadding;
+    public static int ticketKeyValueTextSize = R.dimen.ticketKeyValueTextSize;
+    public static int ticketTextSize = R.dimen.ticketTextSize;
+    public static int toolbarPadding = R.dimen.toolbarPadding;
+
 }

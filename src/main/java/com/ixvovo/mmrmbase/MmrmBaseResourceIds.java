@@ -9,4 +9,12 @@ public abstract class MmrmBaseResourceIds {
 
     public static int resourceIdSecond = 2131099990;
 
+    /**
+     * Colour resources looked up by name.
+     */
+    public static int bottomInsetColor = R.color.bottomInsetColor;
+    public static int dividerColor = R.color.dividerColor;
+    public static int linkTitleColor = R.color.linkTitleColor;
+    public static int transparentBackground = R.color.transparentBackground;
+
 }

@@ -121,7 +121,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onRequestFailure(boolean cancel, String tag, String message) {
                 setErrorStatus(true);
-                Timber.a(message);
+                Timber.d(message);
             }
 
             @Override

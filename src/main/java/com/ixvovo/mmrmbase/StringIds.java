@@ -99,5 +99,101 @@ public abstract class StringIds {
   public static int stringLowerX0 = 2131887410;
   public static int stringLowerY0 = 2131887466;
   public static int stringLowerZ0 = 2131887489;
+  /**
+   * Class names of the app-create observers, in the order AppCreateObserveManager runs them. Each
+   * is the same resource as the numbered field of the same letter above (h is stringLowerH). The
+   * field R hides the R class in this class, so R is written with its package.
+   */
+  public static int h = com.ixvovo.mmrmbase.R.string.base_app_create_observer;
+  public static int y0 = com.ixvovo.mmrmbase.R.string.reward_app_create_observer;
+  public static int i = com.ixvovo.mmrmbase.R.string.brand_app_create_observer;
+  public static int m = com.ixvovo.mmrmbase.R.string.couponactivity_app_create_observer;
+  public static int l = com.ixvovo.mmrmbase.R.string.cms_app_create_observer;
+  public static int B0 = com.ixvovo.mmrmbase.R.string.store_app_create_observer;
+  public static int C0 = com.ixvovo.mmrmbase.R.string.transaction_app_create_observer;
+  public static int s = com.ixvovo.mmrmbase.R.string.edm_app_create_observer;
+  public static int F = com.ixvovo.mmrmbase.R.string.point_app_create_observer;
+  public static int D0 = com.ixvovo.mmrmbase.R.string.wallet_app_create_observer;
+  public static int B = com.ixvovo.mmrmbase.R.string.mycoupon_app_create_observer;
+  public static int v = com.ixvovo.mmrmbase.R.string.level_app_create_observer;
+  public static int y = com.ixvovo.mmrmbase.R.string.menu_app_create_observer;
+  public static int z = com.ixvovo.mmrmbase.R.string.mission_app_create_observer;
+  public static int E = com.ixvovo.mmrmbase.R.string.news_app_create_observer;
+  public static int x = com.ixvovo.mmrmbase.R.string.member_app_create_observer;
+  public static int R = com.ixvovo.mmrmbase.R.string.pointactivity_app_create_observer;
+  public static int U = com.ixvovo.mmrmbase.R.string.push_app_create_observer;
+  /**
+   * Routes, schemes and handler class names read by name. Fields sharing a resource name read the
+   * same string.
+   */
+  public static int routeBrandInfoProvider = com.ixvovo.mmrmbase.R.string.route_brand_info_provider;
+  public static int brandInfoProvider = com.ixvovo.mmrmbase.R.string.route_brand_info_provider;
+  public static int routeCmsSearchProvider = com.ixvovo.mmrmbase.R.string.route_cms_search_provider;
+  public static int cmsSearchProvider = com.ixvovo.mmrmbase.R.string.route_cms_search_provider;
+  public static int routeCouponActivityInfoProvider = com.ixvovo.mmrmbase.R.string.route_coupon_activity_info_provider;
+  public static int couponActivityInfoProvider = com.ixvovo.mmrmbase.R.string.route_coupon_activity_info_provider;
+  public static int routeMyCouponInfoProvider = com.ixvovo.mmrmbase.R.string.route_my_coupon_info_provider;
+  public static int myCouponInfoProvider = com.ixvovo.mmrmbase.R.string.route_my_coupon_info_provider;
+  public static int routePointActivityInfoProvider = com.ixvovo.mmrmbase.R.string.route_point_activity_info_provider;
+  public static int pointActivityInfoProvider = com.ixvovo.mmrmbase.R.string.route_point_activity_info_provider;
+  public static int routePointInfoProvider = com.ixvovo.mmrmbase.R.string.route_point_info_provider;
+  public static int pointInfoProvider = com.ixvovo.mmrmbase.R.string.route_point_info_provider;
+  public static int routeStoreProvider = com.ixvovo.mmrmbase.R.string.route_store_provider;
+  public static int storeProvider = com.ixvovo.mmrmbase.R.string.route_store_provider;
+  public static int routeVoucherInfoProvider = com.ixvovo.mmrmbase.R.string.route_voucher_info_provider;
+  public static int voucherInfoProvider = com.ixvovo.mmrmbase.R.string.route_voucher_info_provider;
+  public static int routeMyPoint = com.ixvovo.mmrmbase.R.string.route_my_point;
+  public static int my_point_path = com.ixvovo.mmrmbase.R.string.route_my_point;
+  public static int myPointDetailRoute = com.ixvovo.mmrmbase.R.string.route_my_point_detail;
+  public static int my_point_detail_path = com.ixvovo.mmrmbase.R.string.route_my_point_detail;
+  public static int routeWalletCardList = com.ixvovo.mmrmbase.R.string.route_wallet_card_list;
+  public static int walletCardListPath = com.ixvovo.mmrmbase.R.string.route_wallet_card_list;
+  public static int routeWalletManageCard = com.ixvovo.mmrmbase.R.string.route_wallet_manage_card;
+  public static int walletManageCardPath = com.ixvovo.mmrmbase.R.string.route_wallet_manage_card;
+  public static int homeRoute = com.ixvovo.mmrmbase.R.string.route_home;
+  public static int loginRoute = com.ixvovo.mmrmbase.R.string.route_login;
+  public static int memberHomeRoute = com.ixvovo.mmrmbase.R.string.route_member_home;
+  public static int member_home_route = com.ixvovo.mmrmbase.R.string.route_member_home;
+  public static int level_up_route = com.ixvovo.mmrmbase.R.string.route_level_up;
+  public static int intercept_route = com.ixvovo.mmrmbase.R.string.route_intercept;
+  public static int logout_redirect_path = com.ixvovo.mmrmbase.R.string.route_logout_redirect;
+  public static int newsRoute = com.ixvovo.mmrmbase.R.string.route_news;
+  public static int edmRoute = com.ixvovo.mmrmbase.R.string.route_edm;
+  public static int messageInboxRoute = com.ixvovo.mmrmbase.R.string.route_message_inbox;
+  public static int myRewardRoute = com.ixvovo.mmrmbase.R.string.route_my_reward;
+  public static int myCouponRoute = com.ixvovo.mmrmbase.R.string.route_my_coupon;
+  public static int myCouponDetailRoute = com.ixvovo.mmrmbase.R.string.route_my_coupon_detail;
+  public static int couponActivityRoute = com.ixvovo.mmrmbase.R.string.route_coupon_activity;
+  public static int couponActivityDetailRoute = com.ixvovo.mmrmbase.R.string.route_coupon_activity_detail;
+  public static int pointActivityRoute = com.ixvovo.mmrmbase.R.string.route_point_activity;
+  public static int pointActivityDetailRoute = com.ixvovo.mmrmbase.R.string.route_point_activity_detail;
+  public static int shopRoute = com.ixvovo.mmrmbase.R.string.route_shop;
+  public static int myShopOrderRoute = com.ixvovo.mmrmbase.R.string.route_my_shop_order;
+  public static int myShopOrderDetailRoute = com.ixvovo.mmrmbase.R.string.route_my_shop_order_detail;
+  public static int subscriptionProviderPath = com.ixvovo.mmrmbase.R.string.route_subscription_provider;
+  public static int hostAlias = com.ixvovo.mmrmbase.R.string.host_alias;
+  public static int mmrmScheme = com.ixvovo.mmrmbase.R.string.mmrm_scheme;
+  public static int api_client_config = com.ixvovo.mmrmbase.R.string.api_client_config;
+  public static int regular_reflect_class = com.ixvovo.mmrmbase.R.string.regular_reflect_class;
+  public static int point_reflect_class = com.ixvovo.mmrmbase.R.string.point_reflect_class;
+  public static int progress_dialog_reflect_class = com.ixvovo.mmrmbase.R.string.progress_dialog_reflect_class;
+  public static int member_reflect_class = com.ixvovo.mmrmbase.R.string.member_reflect_class;
+  public static int payment_reflect_class = com.ixvovo.mmrmbase.R.string.payment_reflect_class;
+  public static int push_reflect_class = com.ixvovo.mmrmbase.R.string.push_reflect_class;
+  public static int network_reflect_class_name = com.ixvovo.mmrmbase.R.string.network_reflect_class;
+  public static int network_reflect_helper_class = com.ixvovo.mmrmbase.R.string.network_reflect_class;
+  public static int loginCheckerHandlerClassName = com.ixvovo.mmrmbase.R.string.login_checker_handler_class;
+  public static int subscriptionClassName = com.ixvovo.mmrmbase.R.string.subscription_reflect_class;
+  public static int tswalletClassName = com.ixvovo.mmrmbase.R.string.tswallet_reflect_class;
+  public static int appCommentsHandlerClass = com.ixvovo.mmrmbase.R.string.app_comments_handler_class;
+  public static int cms_id_direct_handler = com.ixvovo.mmrmbase.R.string.cms_id_direct_handler;
+  public static int modal_ad_handler = com.ixvovo.mmrmbase.R.string.modal_ad_handler;
+  public static int debug_info_dialog_content_handler = com.ixvovo.mmrmbase.R.string.debug_info_dialog_content_handler;
+  public static int custom_form_item_id_handler = com.ixvovo.mmrmbase.R.string.custom_form_item_id_handler;
+  public static int floating_button_handler = com.ixvovo.mmrmbase.R.string.floating_button_handler;
+  public static int formIdItemEditHandler = com.ixvovo.mmrmbase.R.string.form_id_item_edit_handler;
+  public static int formItemEditHandler = com.ixvovo.mmrmbase.R.string.form_item_edit_handler;
+  public static int walkthrough_handler = com.ixvovo.mmrmbase.R.string.walkthrough_handler;
+  public static int mission_handler = com.ixvovo.mmrmbase.R.string.mission_handler;
 
 }

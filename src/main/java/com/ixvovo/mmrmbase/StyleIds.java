@@ -9,4 +9,12 @@ public abstract class StyleIds {
   public static int styleFirst = 2131951919;
   public static int styleSecond = 2131951934;
 
+  /**
+   * Dialog styles looked up by name.
+   */
+  public static int commonDialog = R.style.commonDialog;
+  public static int formDialogTheme = R.style.formDialogTheme;
+  public static int fullBarcodeTheme = R.style.fullBarcodeTheme;
+  public static int popupDialog = R.style.popupDialog;
+
 }

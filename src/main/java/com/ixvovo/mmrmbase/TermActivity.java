@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import config.AppConfigManager;
 import app.drawables.DrawableFactory;
-import styling.ViewHelper;
+import ui.ViewHelper;
 import term.api.TermApi;
 import app.ui.util.TaskListener;
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import config.AppConfigManager;
-import styling.ViewHelper;
+import ui.ViewHelper;
 import timber.log.Timber;
 
 @Route(path = "/base/TermsUpdateActivity")
@@ -60,7 +60,7 @@ public class TermsUpdateActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 12 && pendingFormItem != null && resultCode == RESULT_OK) {
             pendingFormItem.setRead(true);
-            Timber.a(Utility.getFormEmptyErrorMessage(adapter));
+            Timber.d(Utility.getFormEmptyErrorMessage(adapter));
             setDoneEnabled(adapter.isValid());
         }
     }
@@ -115,7 +115,7 @@ public class TermsUpdateActivity extends BaseActivity {
                     .getString("terms_update_term_list");
 
             if (!TextUtils.isEmpty(termListString)) {
-                Timber.a(termListString);
+                Timber.d(termListString);
                 terms = WebContentLoader.parseList(termListString, TermBean.class);
             }
         }

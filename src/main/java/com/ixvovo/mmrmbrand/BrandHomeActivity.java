@@ -19,7 +19,7 @@ import databinding.NearestStoreBinding;
 import app.ui.form.DividerField;
 import app.ui.form.TextField;
 
-import adapter.FormAdapter;
+import form.FormAdapter;
 
 import app.brand.cache.ScenarioBrandInfoCache;
 

@@ -2,7 +2,7 @@ package com.ixvovo.mmrmcms;
 
 import stream.ListStream;
 
-import adapter.FormAdapter;
+import form.FormAdapter;
 
 import app.ui.form.DividerField;
 import app.ui.form.TextField;

@@ -55,7 +55,7 @@ import com.ixvovo.wmacommonkit.widget.EndlessRecyclerViewScrollListener;
 
 import config.AppConfigManager;
 import app.aldetia.AldeTiaPopup;
-import format.AmountHelper;
+import helper.AmountHelper;
 import stream.ListStream;
 import app.drawables.DrawableFactory;
 import timber.log.Timber;

@@ -2,9 +2,9 @@ package com.ixvovo.mmrmcouponactivity;
 
 import stream.ListStream;
 
-import formadapter.FormAdapter;
+import form.FormAdapter;
 
-import appconfig.AppConfigManager;
+import config.AppConfigManager;
 
 import display.DisplayUtil;
 import app.ui.form.DividerField;

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmlevel;
 
-import liststream.ListStream;
+import stream.ListStream;
 
 import app.drawables.DrawableFactory;
 
@@ -27,11 +27,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import formadapter.FormAdapter;
+import form.FormAdapter;
 
-import amounthelper.AmountHelper;
+import helper.AmountHelper;
 
-import appconfig.AppConfigManager;
+import config.AppConfigManager;
 
 import app.ui.util.WebContentLoader;
 

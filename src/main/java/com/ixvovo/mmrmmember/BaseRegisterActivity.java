@@ -3,7 +3,7 @@ package com.ixvovo.mmrmmember;
 import stream.IntRangeStream;
 import stream.ListStream;
 
-import formadapter.FormAdapter;
+import form.FormAdapter;
 
 import app.ui.form.BaseField;
 import app.ui.form.CheckItem;

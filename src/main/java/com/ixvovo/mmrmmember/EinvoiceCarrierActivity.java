@@ -30,7 +30,7 @@ import com.ixvovo.wmaformview.FormView;
 
 import config.AppConfigManager;
 import app.drawables.DrawableFactory;
-import formadapter.FormAdapter;
+import form.FormAdapter;
 import app.member.prefs.MemberPrefs;
 
 import java.util.ArrayList;

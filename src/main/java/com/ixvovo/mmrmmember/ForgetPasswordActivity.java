@@ -31,7 +31,7 @@ import com.ixvovo.wmaformview.FormView;
 
 import config.AppConfigManager;
 import app.drawables.DrawableFactory;
-import formadapter.FormAdapter;
+import form.FormAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

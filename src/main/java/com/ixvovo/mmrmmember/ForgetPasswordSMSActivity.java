@@ -4,7 +4,7 @@ import api.ApiClient;
 import config.AppConfigManager;
 import databinding.ActivityBinding;
 import app.drawables.DrawableFactory;
-import formadapter.FormAdapter;
+import form.FormAdapter;
 import app.ui.form.CardField;
 import app.ui.form.DividerField;
 import app.ui.form.TextField;

@@ -2,7 +2,7 @@ package com.ixvovo.mmrmmember;
 
 import config.AppConfigManager;
 import app.drawables.DrawableFactory;
-import formadapter.FormAdapter;
+import form.FormAdapter;
 import app.ui.form.CardField;
 import app.ui.form.DividerField;
 import app.ui.form.InputField;

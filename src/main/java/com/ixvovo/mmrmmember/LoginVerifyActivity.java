@@ -37,7 +37,7 @@ import com.ixvovo.wmaapikit.network.ApiSubscriber;
 import com.ixvovo.wmaapikit.network.RequestCallback;
 import com.ixvovo.wmaformview.FormView;
 
-import formadapter.FormAdapter;
+import form.FormAdapter;
 
 import resource.ResourceProvider;
 

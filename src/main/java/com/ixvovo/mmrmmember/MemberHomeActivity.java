@@ -66,9 +66,9 @@ import com.ixvovo.wmaformview.FormView;
 
 import stream.ListStream;
 import config.AppConfigManager;
-import picker.PickerItemClickListener;
-import pickerview.BasePickerView;
-import adapter.FormAdapter;
+import pickerlistener.PickerItemClickListener;
+import com.bigkoo.pickerview.view.BasePickerView;
+import form.FormAdapter;
 import V5.PointInfoCacheHelper;
 import app.level.LevelInformationCacheHelper;
 import app.member.prefs.MemberPrefs;

@@ -7,7 +7,7 @@ import app.ui.form.DividerField;
 
 import config.AppConfigManager;
 
-import adapter.FormAdapter;
+import form.FormAdapter;
 
 import util.CollectionUtils;
 

@@ -6,9 +6,9 @@ import app.ui.form.BaseField;
 import app.ui.form.IconTextField;
 import app.ui.form.InputField;
 import app.ui.form.PickerField;
-import formadapter.FormAdapter;
+import form.FormAdapter;
 import config.AppConfigManager;
-import views.ViewHelper;
+import ui.ViewHelper;
 import app.member.prefs.MemberPrefs;
 
 import android.content.Intent;

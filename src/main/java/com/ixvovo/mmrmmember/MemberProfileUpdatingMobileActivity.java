@@ -5,7 +5,7 @@ import app.drawables.DrawableFactory;
 import app.ui.form.CardField;
 import app.ui.form.DividerField;
 import app.ui.form.InputField;
-import formadapter.FormAdapter;
+import form.FormAdapter;
 import config.AppConfigManager;
 
 import app.member.prefs.MemberPrefs;

@@ -1,7 +1,7 @@
 package com.ixvovo.mmrmmember;
 
 import app.drawables.DrawableFactory;
-import adapter.FormAdapter;
+import form.FormAdapter;
 import app.ui.form.CardField;
 import app.ui.form.DividerField;
 

@@ -6,7 +6,7 @@ import app.ui.form.DividerField;
 import app.ui.form.IconTextField;
 import app.ui.form.InputField;
 
-import adapter.FormAdapter;
+import form.FormAdapter;
 import config.AppConfigManager;
 import ui.ViewHelper;
 

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmmember;
 
-import adapter.FormAdapter;
+import form.FormAdapter;
 
 import app.drawables.DrawableFactory;
 import app.ui.form.CardField;

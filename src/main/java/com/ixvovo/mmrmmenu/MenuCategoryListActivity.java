@@ -5,9 +5,9 @@ import stream.ListStream;
 
 import config.AppConfigManager;
 
-import listener.PickerItemClickListener;
+import pickerlistener.PickerItemClickListener;
 
-import picker.BasePickerView;
+import com.bigkoo.pickerview.view.BasePickerView;
 
 import android.os.Bundle;
 import android.view.View;

@@ -3,8 +3,8 @@ package com.ixvovo.mmrmmenu;
 import stream.ListStream;
 import stream.PositionPair;
 import config.AppConfigManager;
-import listener.PickerItemClickListener;
-import picker.BasePickerView;
+import pickerlistener.PickerItemClickListener;
+import com.bigkoo.pickerview.view.BasePickerView;
 import app.drawables.DrawableFactory;
 import app.menu.adapter.MenuListAdapter;
 

@@ -47,7 +47,7 @@ import com.ixvovo.wmacommonkit.widget.EndlessRecyclerViewScrollListener;
 
 import stream.ListStream;
 import config.AppConfigManager;
-import style.ViewHelper;
+import ui.ViewHelper;
 import api.CouponApiClient;
 import app.coupon.CouponInformationCache;
 import app.drawables.DrawableFactory;

@@ -52,10 +52,10 @@ import com.ixvovo.wmaapikit.network.RequestCallback;
 import com.ixvovo.wmacommonkit.widget.ImageScrollView;
 import com.ixvovo.wmaformview.FormView;
 
-import appconfig.AppConfigManager;
-import viewstyle.ViewHelper;
+import config.AppConfigManager;
+import ui.ViewHelper;
 import couponapi.CouponApiClient;
-import formadapter.FormAdapter;
+import form.FormAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

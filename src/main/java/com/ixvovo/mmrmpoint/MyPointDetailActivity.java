@@ -5,7 +5,7 @@ import stream.ListStream;
 import config.AppConfigManager;
 import app.drawables.DrawableFactory;
 import form.FormAdapter;
-import amount.AmountHelper;
+import helper.AmountHelper;
 import button.ButtonActionHandler;
 import button.ButtonIds;
 import V5.PointInfoCacheHelper;

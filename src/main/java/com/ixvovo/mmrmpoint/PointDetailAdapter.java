@@ -2,7 +2,7 @@ package com.ixvovo.mmrmpoint;
 
 import config.AppConfigManager;
 import form.FormAdapter;
-import util.AmountHelper;
+import helper.AmountHelper;
 import app.drawables.DrawableFactory;
 import point.popup.DimenIds;
 import point.popup.LayoutIds;

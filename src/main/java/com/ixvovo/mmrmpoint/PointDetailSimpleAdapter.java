@@ -3,7 +3,7 @@ package com.ixvovo.mmrmpoint;
 import app.drawables.DrawableFactory;
 import config.AppConfigManager;
 import form.FormAdapter;
-import util.AmountHelper;
+import helper.AmountHelper;
 import point.popup.DimenIds;
 import point.popup.LayoutIds;
 import point.popup.ViewIds;

@@ -10,7 +10,7 @@ import point.ViewIds;
 
 import config.AppConfigManager;
 
-import amount.AmountHelper;
+import helper.AmountHelper;
 
 import pointapi.PointInfoApiClient;
 

@@ -2,7 +2,7 @@ package com.ixvovo.mmrmpointactivity;
 
 import A0.h_2;
 
-import adapter.FormAdapter;
+import form.FormAdapter;
 
 import config.AppConfigManager;
 

@@ -1,7 +1,7 @@
 package com.ixvovo.mmrmpointactivity;
 
 import config.AppConfigManager;
-import formadapter.FormAdapter;
+import form.FormAdapter;
 import app.ui.form.DividerField;
 import app.ui.form.TextField;
 

@@ -2,7 +2,7 @@ package com.ixvovo.mmrmreward;
 
 import A0.h_2;
 
-import style.ViewHelper;
+import ui.ViewHelper;
 
 import form.FormAdapter;
 

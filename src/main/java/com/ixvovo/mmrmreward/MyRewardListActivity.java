@@ -4,11 +4,11 @@ import rewardres.LayoutIds;
 import rewardres.StringIds;
 import rewardres.ViewIds;
 
-import appconfig.AppConfigManager;
+import config.AppConfigManager;
 
 import app.drawables.DrawableFactory;
 
-import viewstyle.ViewHelper;
+import ui.ViewHelper;
 
 import android.content.Intent;
 import android.os.Bundle;

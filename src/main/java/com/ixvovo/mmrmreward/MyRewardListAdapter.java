@@ -1,14 +1,14 @@
 package com.ixvovo.mmrmreward;
 
-import appconfig.AppConfigManager;
+import config.AppConfigManager;
 
 import rewardres.DimenIds;
 import rewardres.LayoutIds;
 import rewardres.ViewIds;
 
-import viewstyle.ViewHelper;
+import ui.ViewHelper;
 
-import forms.FormAdapter;
+import form.FormAdapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;

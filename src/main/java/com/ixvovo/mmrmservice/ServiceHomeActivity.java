@@ -2,9 +2,9 @@ package com.ixvovo.mmrmservice;
 
 import stream.ListStream;
 
-import appconfig.AppConfigManager;
+import config.AppConfigManager;
 
-import formadapter.FormAdapter;
+import form.FormAdapter;
 
 import servicebuttons.BottomButtonIds;
 import servicebuttons.ButtonActionHelper;

@@ -1,8 +1,8 @@
 package com.ixvovo.mmrmstore;
 
-import D4.AppConfigManager;
-import I4.ViewHelper;
-import L6.FormAdapter;
+import config.AppConfigManager;
+import ui.ViewHelper;
+import form.FormAdapter;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmstore;
 
-import collections.IntKeyMap;
+import collection.IntKeyMap;
 import config.AppConfigManager;
 import app.geo.GeoUtils;
 import stream.ListStream;

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmtransaction;
 
-import theme.AppConfigManager;
+import config.AppConfigManager;
 import app.drawables.DrawableFactory;
 import form.FormAdapter;
 

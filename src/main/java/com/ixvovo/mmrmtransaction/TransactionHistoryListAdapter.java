@@ -1,14 +1,14 @@
 package com.ixvovo.mmrmtransaction;
 
-import appconfig.AppConfigManager;
+import config.AppConfigManager;
 
 import app.drawables.DrawableFactory;
 
 import app.ui.form.BaseField;
 
-import formadapter.FormAdapter;
+import form.FormAdapter;
 
-import util.AmountHelper;
+import helper.AmountHelper;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -8,7 +8,7 @@ import app.drawables.DrawableFactory;
 import app.ui.form.DividerField;
 import app.ui.form.TextField;
 import form.FormAdapter;
-import theme.AppConfigManager;
+import config.AppConfigManager;
 import app.ui.util.ScreenUtils;
 import com.ixvovo.wmaapikit.network.ApiSubscriber;
 import com.ixvovo.wmaapikit.network.RequestCallback;

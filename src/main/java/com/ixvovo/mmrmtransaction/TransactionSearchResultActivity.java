@@ -4,7 +4,7 @@ import A0.h_2;
 
 import app.transaction.TransactionApi;
 import app.drawables.DrawableFactory;
-import theme.AppConfigManager;
+import config.AppConfigManager;
 import com.ixvovo.wmaapikit.network.ApiSubscriber;
 import com.ixvovo.wmaapikit.network.RequestCallback;
 import com.ixvovo.wmacommonkit.widget.EndlessRecyclerViewScrollListener;

@@ -4,7 +4,7 @@ import app.ui.form.BaseField
 import android.content.Context
 import com.ixvovo.mmrmbase.helper.BaseCustomFormItemIdHandler
 import com.ixvovo.mmrmbase.model.local.FormSettingDataItem
-import field.ReferralCodeField
+import com.ixvovo.mmrmbase.formitem.InviteCodeItem as ReferralCodeField
 
 /**
  * 客製表單邏輯處理

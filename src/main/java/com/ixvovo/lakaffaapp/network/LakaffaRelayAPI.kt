@@ -1,7 +1,7 @@
 package com.ixvovo.lakaffaapp.network
 
 import android.text.TextUtils
-import cc.ResourceLookup
+import config.AppConfigManager as ResourceLookup
 import com.ixvovo.lakaffaapp.model.CathayPayBindCardBody
 import com.ixvovo.lakaffaapp.model.CathayPayCardTxnRecordsBody
 import com.ixvovo.lakaffaapp.model.CathayPayInitBody

@@ -17,7 +17,7 @@ import app.drawables.DrawableFactory
 import app.home.SideMenuController
 import res.ColorIds
 import resources.StringIds
-import adapter.FormAdapter
+import form.FormAdapter
 import app.ui.util.TaskListener
 import app.ui.util.WebContentLoader
 import com.ixvovo.lakaffaapp.helper.BottomTabBarHelper

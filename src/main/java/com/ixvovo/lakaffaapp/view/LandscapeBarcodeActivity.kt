@@ -15,7 +15,7 @@ import com.ixvovo.mmrmbase.BaseActivity
 import kotlin.math.floor
 import wb.LandscapeBarcodeBinding
 import yf.BarcodeEncoder
-import yf.ScreenUtils
+import app.ui.util.ScreenUtils
 
 class LandscapeBarcodeActivity : BaseActivity() {
 

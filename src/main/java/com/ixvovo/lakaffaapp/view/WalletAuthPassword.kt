@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
-import b3.RouterFacade
-import cc.ResourceLookup
+import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
+import config.AppConfigManager as ResourceLookup
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lakaffaapp.app.R
 import com.ixvovo.lakaffaapp.helper.WalletFormKitHelper
@@ -17,11 +17,11 @@ import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper
 import com.ixvovo.mmrmbase.model.local.LocalConfigBean
 import ec.DividerProvider
-import mg.FormAdapter
+import form.FormAdapter
 import ng.ButtonFormItem
 import ng.SpaceFormItem
 import wb.WalletAuthPasswordBinding
-import yf.LocalConfigHelper
+import com.ixvovo.mmrmbase.helper.LocalConfigHelper
 
 @Route(path = "/app/WalletAuthPassword")
 class WalletAuthPassword : BaseActivity() {

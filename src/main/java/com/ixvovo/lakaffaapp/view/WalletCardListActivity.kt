@@ -28,7 +28,7 @@ import my.com.elnefen.SSMobileWalletKit.vo.SSCardInfoVO
 import my.com.elnefen.SSMobileWalletKit.vo.SSCardVO
 import my.com.elnefen.SSMobileWalletKit.vo.SSResponseVO
 import timber.log.Timber
-import resources.ResourceLookup
+import config.AppConfigManager as ResourceLookup
 import databinding.ActivityWalletCardListBinding
 
 @Route(path = "/app/WalletCardListActivity")

@@ -21,7 +21,7 @@ import com.ixvovo.wmaapikit.network.RequestCallbackWrapper
 import com.ixvovo.wmacommonkit.widget.EndlessScrollListener
 import databinding.ActivityWalletHistoryBinding
 import f3.h_2
-import resources.ResourceLookup
+import config.AppConfigManager as ResourceLookup
 import theme.DividerProvider
 import java.text.SimpleDateFormat
 

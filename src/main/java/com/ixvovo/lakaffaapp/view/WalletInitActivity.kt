@@ -19,11 +19,11 @@ import com.ixvovo.lakaffaapp.prefs.BiometricPrefs
 import com.ixvovo.lakaffaapp.viewmodel.WalletInitViewModel
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
-import resource.ResourceLookup
+import config.AppConfigManager as ResourceLookup
 import form.LineItem
 import form.TitleFormItem
 import databinding.WalletInitBinding
-import util.LocalConfigHelper
+import com.ixvovo.mmrmbase.helper.LocalConfigHelper
 
 @Route(path = "/app/WalletInitActivity")
 class WalletInitActivity : BaseActivity() {

@@ -16,9 +16,9 @@ import com.ixvovo.mmrmbase.helper.BaseFormKitHelper
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper
 import router.RouterFacade
-import resource.ResourceLookup
+import config.AppConfigManager as ResourceLookup
 import provider.DividerProvider
-import adapter.FormAdapter
+import form.FormAdapter
 import databinding.ActivityWalletResetPasswordBinding
 import item.ButtonFormItem
 import item.SpaceFormItem

@@ -7,8 +7,8 @@ import android.text.TextUtils
 import android.view.View
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
-import b3.RouterFacade
-import cc.ResourceLookup
+import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
+import config.AppConfigManager as ResourceLookup
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lakaffaapp.app.R
 import com.ixvovo.lakaffaapp.helper.BiometricEnum
@@ -23,7 +23,7 @@ import com.ixvovo.mmrmbase.helper.BaseFormKitHelper
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper
 import ec.DividerProvider
-import mg.FormAdapter
+import form.FormAdapter
 import ng.ButtonFormItem
 import ng.HeaderItem
 import ng.SpaceFormItem

@@ -19,7 +19,7 @@ import com.ixvovo.mmrmtermapi.model.TermInformationBean
 import com.ixvovo.wmaapikit.network.RequestCallback
 import com.ixvovo.wmaapikit.network.RequestCallbackWrapper
 import databinding.WalletTermsBinding
-import resource.ResourceLookup
+import config.AppConfigManager as ResourceLookup
 import stream.ListStream
 import termapi.TermApi
 import theme.DividerProvider

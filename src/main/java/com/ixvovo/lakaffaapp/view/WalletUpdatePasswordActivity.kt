@@ -16,10 +16,10 @@ import com.ixvovo.mmrmbase.formitem.PasswordItem
 import com.ixvovo.mmrmbase.helper.BaseFormKitHelper
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper
-import b3.ARouter
-import cc.ResourceLookup
+import com.alibaba.android.arouter.launcher.ARouter
+import config.AppConfigManager as ResourceLookup
 import ec.DividerProvider
-import mg.FormAdapter
+import form.FormAdapter
 import ng.ButtonFormItem
 import ng.SpaceFormItem
 import wb.WalletUpdatePasswordBinding

@@ -11,13 +11,13 @@ import app.ui.form.BaseField;
 import app.ui.form.DividerField;
 import app.ui.form.TextField;
 
-import helpers.AmountHelper;
+import helper.AmountHelper;
 
-import formadapter.FormAdapter;
+import form.FormAdapter;
 
 import formitem.FormItem;
 
-import pickerview.BasePickerView;
+import com.bigkoo.pickerview.view.BasePickerView;
 
 import app.ui.util.ItemBuilder;
 import app.ui.util.WebContentLoader;
@@ -305,21 +305,21 @@ public class Utility {
 
             FormAdapter simpleDiffUtilAdapter = new FormAdapter();
 
-            if (!TextUtils.isEmpty(configValues.getPhoneNumber())) {
+            if (!TextUtils.isEmpty(configValues.getCustomerServicePhone())) {
                 TextField textField = Utility.createHeaderItem(context).setText(AppConfigManager.getInstance().getStringId("feedback_a_callcustomerservice"));
                 textField.getTextView().setOnClickListener(v -> {
                     formDialog.dismiss();
-                    Utility.showPhoneCallDialog(context, configValues.getPhoneNumber());
+                    Utility.showPhoneCallDialog(context, configValues.getCustomerServicePhone());
                 });
                 simpleDiffUtilAdapter.addItem(new DividerField(context).setHeight(WebContentLoader.dpToPx(context, 1))
                         .setColor(ContextCompat.getColor(context, AppConfigManager.getInstance().getColorResId("fixed_light_gray"))));
                 simpleDiffUtilAdapter.addItem(textField);
             }
-            if (!TextUtils.isEmpty(configValues.getEmail())) {
+            if (!TextUtils.isEmpty(configValues.getFeedbackEmailAddress())) {
                 TextField textField = Utility.createHeaderItem(context).setText(AppConfigManager.getInstance().getStringId("feedback_a_email"));
                 textField.getTextView().setOnClickListener(v -> {
                     formDialog.dismiss();
-                    WebContentLoader.sendEmail(context, configValues.getEmail(), configValues.getEmailSubject());
+                    WebContentLoader.sendEmail(context, configValues.getFeedbackEmailAddress(), configValues.getFeedbackEmailSubject());
                 });
                 simpleDiffUtilAdapter.addItem(new DividerField(context).setHeight(WebContentLoader.dpToPx(context, 1))
                         .setColor(ContextCompat.getColor(context, AppConfigManager.getInstance().getColorResId("fixed_light_gray"))));
@@ -736,7 +736,7 @@ public class Utility {
         Calendar now = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat("");
         String transactionId = Utility.getUUID(context);
-        Timber.a(transactionId);
+        Timber.d(transactionId);
         String transactionIdResult = "";
         if (transactionId.length() >= 4) {
             transactionIdResult = transactionId.substring(transactionId.length() - 4);
@@ -791,18 +791,18 @@ public class Utility {
 
     public static BasePickerView getBasePickerView(Context context, String defaultTitle, PickerItemClickListener onSubmitListener, View.OnClickListener cancelListener) {
         return new ItemBuilder(context, onSubmitListener)
-                .setCancelListener(cancelListener)
-                .setTitleText(defaultTitle)
-                .setSubmitText(context.getString(AppConfigManager.getInstance().getStringId("")))
-                .setCancelText(context.getString(AppConfigManager.getInstance().getStringId("g_cancel")))
-                .setTitleBackgroundColor(ContextCompat.getColor(context, AppConfigManager.getInstance().getColorResId("common_picker_header_background")))
-                .setTitleColor(ContextCompat.getColor(context, AppConfigManager.getInstance().getColorResId("common_picker_header_title_text")))
-                .setSubmitColor(ContextCompat.getColor(context, AppConfigManager.getInstance().getColorResId("common_picker_header_ok_text")))
-                .setCancelColor(ContextCompat.getColor(context, AppConfigManager.getInstance().getColorResId("common_picker_header_cancel_text")))
-                .setTitleSize(context.getResources().getDimensionPixelSize(MmrmBaseDrawableIds.pickerTitleTextSize))
-                .setContentTextSize(context.getResources().getDimensionPixelSize(MmrmBaseDrawableIds.commonTextSize))
-                .setButtonTextSize(context.getResources().getDimensionPixelSize(MmrmBaseDrawableIds.commonTextSize))
-                .setLineSpacingMultiplier(1.7f)
+                .setClickListener(cancelListener)
+                .setSummary(defaultTitle)
+                .setHint(context.getString(AppConfigManager.getInstance().getStringId("")))
+                .setTitle(context.getString(AppConfigManager.getInstance().getStringId("g_cancel")))
+                .setPaddingRes(ContextCompat.getColor(context, AppConfigManager.getInstance().getColorResId("common_picker_header_background")))
+                .setColorRes(ContextCompat.getColor(context, AppConfigManager.getInstance().getColorResId("common_picker_header_title_text")))
+                .setIconRes(ContextCompat.getColor(context, AppConfigManager.getInstance().getColorResId("common_picker_header_ok_text")))
+                .setGravity(ContextCompat.getColor(context, AppConfigManager.getInstance().getColorResId("common_picker_header_cancel_text")))
+                .setMarginRes(context.getResources().getDimensionPixelSize(MmrmBaseDrawableIds.pickerTitleTextSize))
+                .setStyleRes(context.getResources().getDimensionPixelSize(MmrmBaseDrawableIds.commonTextSize))
+                .setLayoutRes(context.getResources().getDimensionPixelSize(MmrmBaseDrawableIds.commonTextSize))
+                .setRadius(1.7f)
                 .build();
     }
 

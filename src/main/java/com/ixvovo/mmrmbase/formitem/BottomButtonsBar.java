@@ -4,7 +4,7 @@ import stream.ListStream;
 
 import config.AppConfigManager;
 
-import formview.FormAdapter;
+import form.FormAdapter;
 
 import app.ui.form.BaseField;
 

@@ -6,7 +6,7 @@ import config.AppConfigManager;
 
 import app.ui.form.BaseField;
 import app.ui.form.DividerField;
-import adapter.FormAdapter;
+import form.FormAdapter;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -2,7 +2,7 @@ package com.ixvovo.mmrmbase.formitem;
 
 import stream.ListStream;
 
-import adapter.FormAdapter;
+import form.FormAdapter;
 
 import app.ui.form.BaseField;
 

@@ -6,7 +6,7 @@ import app.drawables.DrawableFactory;
 
 import app.ui.form.BaseField;
 
-import formadapter.FormAdapter;
+import form.FormAdapter;
 
 import android.content.Context;
 import android.text.TextUtils;

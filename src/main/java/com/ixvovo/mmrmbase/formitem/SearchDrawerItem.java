@@ -2,7 +2,7 @@ package com.ixvovo.mmrmbase.formitem;
 
 import config.AppConfigManager;
 
-import viewutil.ViewHelper;
+import ui.ViewHelper;
 
 import app.ui.form.BaseField;
 

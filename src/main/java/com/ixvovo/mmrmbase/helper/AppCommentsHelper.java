@@ -110,7 +110,7 @@ public class AppCommentsHelper {
 
                     @Override
                     public void onFailure(boolean network, String title, String msg) {
-                        Timber.a(msg);
+                        Timber.d(msg);
                     }
 
                     @Override

@@ -13,7 +13,7 @@ import app.ui.form.PickerField;
 
 import collection.IntKeyMap;
 import stream.ListStream;
-import adapter.FormAdapter;
+import form.FormAdapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

@@ -45,7 +45,7 @@ public abstract class BaseResourceChecker {
     public String checkImageResourceByArrays(Context context, List<String> excludeList) {
         // An array id of 0 means the array is not set up, so the check is skipped with "".
         if (getImageResourceArrayId() == 0) {
-            Timber.a("%s %s", getTag(), "Image Resource Array Id = 0");
+            Timber.d("%s %s", getTag(), "Image Resource Array Id = 0");
             return "";
         }
 
@@ -73,7 +73,7 @@ public abstract class BaseResourceChecker {
     //用來比對 ResourceId 裡面的值是否有在專案中真的設定過
     public String checkStringResourceByArrays(Context context, List<String> excludeList) {
         if (getStringResourceArrayId() == 0) {
-            Timber.a("%s %s", getTag(), "String Resource Array Id = 0");
+            Timber.d("%s %s", getTag(), "String Resource Array Id = 0");
             return "";
         }
 

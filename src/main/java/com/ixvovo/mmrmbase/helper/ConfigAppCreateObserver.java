@@ -4,7 +4,7 @@ import config.AppConfigManager;
 
 import network.ApiClientManager;
 
-import cache.ConfigCacheSingleton;
+import configapi.ConfigCacheSingleton;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.StringIds;

@@ -2,8 +2,8 @@ package com.ixvovo.mmrmbase.helper;
 
 import config.AppConfigManager;
 
-import a1.c_2;
-import a1.i_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -21,14 +21,14 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import app.ui.util.WebContentLoader;
 
-import b1.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -57,9 +57,9 @@ public class ImageHelper {
             imageView.setBackgroundColor(ContextCompat.getColor(context, Integer.valueOf(AppConfigManager.getInstance().getColorResId("image_placeholder"))));
             RequestBuilder builder = getDefaultGlideRequestBuilder(context, imageUrl, placeholderResId, errorResId);
 
-            builder.q0(new RequestListener<Drawable>() {
+            builder.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(GlideException e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     if (imageView != null) {
                         imageView.setImageResource(errorResId);
                         imageView.setBackgroundColor(ContextCompat.getColor(context, Integer.valueOf(AppConfigManager.getInstance().getColorResId("image_placeholder"))));
@@ -73,7 +73,7 @@ public class ImageHelper {
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, i_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     if (imageView != null) {
                         imageView.setBackground(null);
                     }
@@ -107,12 +107,12 @@ public class ImageHelper {
             }
             // A margin of 0 puts the rounded corners right at the image edge.
             RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(checkRadius, 0, cornerType);
-            RequestOptions requestOptions = (RequestOptions) new RequestOptions().o0(new l_2(), roundedCornersTransformation);
+            RequestOptions requestOptions = (RequestOptions) new RequestOptions().transform(new CenterCrop(), roundedCornersTransformation);
             RequestBuilder builder = getDefaultGlideRequestBuilder(context, imageUrl, placeholderResId, errorResId);
 
-            builder.apply(requestOptions).q0(new RequestListener<Drawable>() {
+            builder.apply(requestOptions).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(GlideException e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     imageView.setImageResource(errorResId);
                     imageView.setBackgroundColor(ContextCompat.getColor(context, Integer.valueOf(AppConfigManager.getInstance().getColorResId("image_placeholder"))));
                     if (listener != null) {
@@ -122,7 +122,7 @@ public class ImageHelper {
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, i_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     imageView.setBackground(null);
                     if (listener != null) {
                         listener.onSuccess();
@@ -151,8 +151,8 @@ public class ImageHelper {
                 //once the view has been laid out, load the image at the view's size
                 glideRequestOptions = glideRequestOptions.override(imageView.getWidth(), imageView.getHeight());
             }
-            ((RequestBuilder) glideRequestOptions.c().Y(placeHolderId).k(errorId)).load(imageUrl).into(
-                    new c_2<Bitmap>() {
+            ((RequestBuilder) glideRequestOptions.centerCrop().placeholder(placeHolderId).error(errorId)).load(imageUrl).into(
+                    new CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadCleared(Drawable placeholder) {
                         }
@@ -171,7 +171,7 @@ public class ImageHelper {
                         }
 
                         @Override
-                        public void onResourceReady(final Bitmap resource, b_2<? super Bitmap> transition) {
+                        public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                             if (!WebContentLoader.isContextInvalid(context) && imageView != null) {
                                 imageView.setBackground(null);
                                 if (isBlackBorderVisible) {
@@ -182,7 +182,7 @@ public class ImageHelper {
                                     Bitmap bitmap = transferToSquareBitmap(resource);
 
                                     RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
-                                    roundedBitmapDrawable.e(true);
+                                    roundedBitmapDrawable.setCircular(true);
                                     imageView.setImageDrawable(roundedBitmapDrawable);
                                 }
                             }
@@ -262,8 +262,8 @@ public class ImageHelper {
         float radiusCenter = canvas.getWidth() / 2f;
         canvas.drawCircle(radius, radiusCenter, imageSize / 2f, paint);
         RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), output);
-        roundedBitmapDrawable.g(Gravity.CENTER);
-        roundedBitmapDrawable.e(true);
+        roundedBitmapDrawable.setGravity(Gravity.CENTER);
+        roundedBitmapDrawable.setCircular(true);
         return roundedBitmapDrawable;
     }
 
@@ -279,10 +279,10 @@ public class ImageHelper {
             errorResId = AppConfigManager.getInstance().getDrawableResId("img_common_placeholder_pic_n");
         }
 
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.d);
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
-        requestBuilder = (RequestBuilder) requestBuilder.Y(placeholderResId);
-        requestBuilder = (RequestBuilder) requestBuilder.k(errorResId);
+        requestBuilder = (RequestBuilder) requestBuilder.placeholder(placeholderResId);
+        requestBuilder = (RequestBuilder) requestBuilder.error(errorResId);
 
         return requestBuilder;
     }
@@ -320,9 +320,9 @@ public class ImageHelper {
         if (TextUtils.isEmpty(url) || WebContentLoader.isContextInvalid(context)) {
             return;
         }
-        ((RequestBuilder) Glide.with(context).asBitmap().c())
+        ((RequestBuilder) Glide.with(context).asBitmap().centerCrop())
           .load(url)
-          .into(new c_2<Bitmap>() {
+          .into(new CustomTarget<Bitmap>() {
 
               @Override
               public void onLoadCleared(Drawable placeholder) {
@@ -335,7 +335,7 @@ public class ImageHelper {
               }
 
               @Override
-              public void onResourceReady(Bitmap resource, b_2<? super Bitmap> transition) {
+              public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                   if (loadListener != null) {
                       loadListener.onComplete(resource);
                   }
@@ -348,7 +348,7 @@ public class ImageHelper {
      * context and a non-null view.
      */
     public static void loadImageWithoutCache(Context context, ImageView imageView, String imageUrl) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imageUrl).h0(true)).diskCacheStrategy(DiskCacheStrategy.b)).into(imageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imageUrl).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
     }
 
     /**
@@ -370,7 +370,7 @@ public class ImageHelper {
                 .load(url)
                 .override(getDeviceScaleWidth(context, width), getDeviceScaleHeight(context, height));
 
-        requestBuilder.into(new c_2<Bitmap>() {
+        requestBuilder.into(new CustomTarget<Bitmap>() {
             @Override
             public void onLoadCleared(Drawable placeholder) {
             }
@@ -383,7 +383,7 @@ public class ImageHelper {
             }
 
             @Override
-            public void onResourceReady(Bitmap resource, b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 if (loadListener != null) {
                     loadListener.onComplete(resource);
                 }

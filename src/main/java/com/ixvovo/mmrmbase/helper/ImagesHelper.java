@@ -4,13 +4,16 @@ import android.content.Context;
 
 import app.ui.util.WebContentLoader;
 
+import com.ixvovo.mmrmbase.model.local.BrandHomeImagesBean;
 import com.ixvovo.mmrmbase.model.local.CouponActivityDetailImagesBean;
 import com.ixvovo.mmrmbase.model.local.CouponDetailImagesBean;
 import com.ixvovo.mmrmbase.model.local.HomeAdImagesBean;
 import com.ixvovo.mmrmbase.model.local.ImagesBean;
 import com.ixvovo.mmrmbase.model.local.MenuDetailImagesBean;
 import com.ixvovo.mmrmbase.model.local.MyCouponDetailImagesBean;
+import com.ixvovo.mmrmbase.model.local.NewsListImageBean;
 import com.ixvovo.mmrmbase.model.local.PointActivityDetailImagesBean;
+import com.ixvovo.mmrmbase.model.local.StdCMSPageImagesBean;
 import com.ixvovo.mmrmbase.model.local.StoreDetailImagesBean;
 import com.ixvovo.mmrmbase.model.local.SubscriptionMyPrivilegeDetailImagesBean;
 import com.ixvovo.mmrmbase.model.local.SubscriptionPrivilegeDetailImagesBean;

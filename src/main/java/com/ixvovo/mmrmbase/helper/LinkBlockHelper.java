@@ -1,10 +1,10 @@
 package com.ixvovo.mmrmbase.helper;
 
-import app.stream.ListStream;
+import stream.ListStream;
 
-import app.config.AppConfigManager;
+import config.AppConfigManager;
 
-import app.ui.adapter.FormAdapter;
+import form.FormAdapter;
 
 import app.ui.form.DividerField;
 import app.ui.form.TextField;

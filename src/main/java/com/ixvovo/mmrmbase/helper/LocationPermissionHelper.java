@@ -94,14 +94,14 @@ public class LocationPermissionHelper {
                 ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             // Permission not granted
-            Timber.a("onPermissionReject");
+            Timber.d("onPermissionReject");
             if (locationListener != null)
                 locationListener.onPermissionReject();
 
         } else {
 
             // Permission has already been granted.
-            Timber.a("locationUpdate");
+            Timber.d("locationUpdate");
 
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(getLocationRequest());
 
@@ -125,7 +125,7 @@ public class LocationPermissionHelper {
                         }
                         else {
 
-                            Timber.a("onRequestLocationFailure");
+                            Timber.d("onRequestLocationFailure");
                             if (locationListener != null)
                                 locationListener.onRequestLocationFailure();
                         }

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmbase.helper;
 
-import app.stream.ListStream;
+import stream.ListStream;
 
 import android.content.Context;
 

@@ -288,7 +288,7 @@ public class SchemeHelper {
 
                         Gson gson = new Gson();
                         // Logs the assembled bean as JSON before it is handed to the link handler.
-                        Timber.c(gson.toJson(linkBean));
+                        Timber.d(gson.toJson(linkBean));
 
                         LinkBlockHelper.linkBlock(context, linkBean, new LinkBlockHelper.LinkBlockLoadListener() {
                             @Override

@@ -1,8 +1,9 @@
 package com.ixvovo.mmrmbase.network;
 
-import P6.l_2;
+import io.reactivex.Observable;
 
-import R6.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.content.Context;
@@ -49,8 +50,8 @@ public abstract class RelayAPI extends BaseMMRMRetrofitBuilder {
      * Each response is checked by its rc in map, before the observeOn switch. That is why
      * forceLogout posts its dialog to the UI thread itself.
      */
-    protected <T> void toSubscribe(@NonNull l_2<? extends BaseRelayResponse> observable, @NonNull ApiSubscriber subscriber) {
-        observable.subscribeOn(Y6.a_2.b())
+    protected <T> void toSubscribe(@NonNull Observable<? extends BaseRelayResponse> observable, @NonNull ApiSubscriber subscriber) {
+        observable.subscribeOn(Schedulers.io())
                 // Token errors force a logout; any code other than C01 becomes an ApiException.
                 .map(response -> {
                     @NonNull String rc = response.getRc();
@@ -73,8 +74,8 @@ public abstract class RelayAPI extends BaseMMRMRetrofitBuilder {
                             throw new ApiException(rc, message);
                     }
                 })
-                .unsubscribeOn(Y6.a_2.b())
-                .observeOn(a_2.a())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 

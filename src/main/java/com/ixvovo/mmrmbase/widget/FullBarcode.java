@@ -2,7 +2,7 @@ package com.ixvovo.mmrmbase.widget;
 
 import config.AppConfigManager;
 
-import formadapter.FormAdapter;
+import form.FormAdapter;
 
 import app.ui.form.DividerField;
 

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmbase.widget;
 
-import appconfig.AppConfigManager;
+import config.AppConfigManager;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -2,7 +2,7 @@ package com.ixvovo.mmrmbase.widget;
 
 import stream.ListStream;
 
-import appconfig.AppConfigManager;
+import config.AppConfigManager;
 
 import form.FormAdapter;
 

@@ -2,15 +2,15 @@ package com.ixvovo.mmrmbase.widget;
 
 import A0.h_2;
 
-import D4.AppConfigManager;
+import config.AppConfigManager;
 
-import L6.FormAdapter;
+import form.FormAdapter;
 
 import M6.DividerField;
 
 import N6.DrawerTitleItem;
 
-import O5.AmountHelper;
+import helper.AmountHelper;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

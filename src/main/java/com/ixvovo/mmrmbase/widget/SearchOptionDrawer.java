@@ -6,7 +6,7 @@ import stream.ListStream;
 
 import config.AppConfigManager;
 
-import adapter.FormAdapter;
+import form.FormAdapter;
 
 import app.ui.form.BaseField;
 

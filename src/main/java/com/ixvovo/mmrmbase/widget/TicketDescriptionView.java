@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmbase.widget;
 
-import app.form.FormAdapter;
+import form.FormAdapter;
 
 import android.content.Context;
 import android.content.res.TypedArray;

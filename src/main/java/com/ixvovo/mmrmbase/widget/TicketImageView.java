@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmbase.widget;
 
-import app.config.AppConfigManager;
+import config.AppConfigManager;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -65,7 +65,7 @@ public class ConfigCacheHelper {
         BriefConfigBody.Params param = new BriefConfigBody.Params();
         param.setKeys(keys);
         BriefConfigBody briefConfigBody = new BriefConfigBody(param);
-        ConfigCacheSingleton.getInstance().briefConfig(briefConfigBody, new ApiSubscriber<>(context, requestCallback));
+        ConfigCacheSingleton.getInstance().fetchBriefConfig(briefConfigBody, new ApiSubscriber<>(context, requestCallback));
     }
 
     private void cacheAll(Context context, List<KeyValueBean> configKeyBean) {

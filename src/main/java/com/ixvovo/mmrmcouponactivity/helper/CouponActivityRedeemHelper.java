@@ -4,9 +4,9 @@ import stream.ListStream;
 
 import config.AppConfigManager;
 
-import picker.PickerItemClickListener;
+import pickerlistener.PickerItemClickListener;
 
-import pickerview.BasePickerView;
+import com.bigkoo.pickerview.view.BasePickerView;
 
 import android.content.Context;
 import android.view.View;

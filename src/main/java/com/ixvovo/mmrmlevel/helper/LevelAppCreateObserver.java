@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmlevel.helper;
 
-import appcore.AppConfigManager;
+import config.AppConfigManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.BaseMyApplication;

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmmember.helper;
 
-import appconfig.AppConfigManager;
+import config.AppConfigManager;
 
 import com.ixvovo.mmrm3rdlogin.ThirdPartyLogin;
 import com.ixvovo.mmrm3rdlogin.network.ThirdPartyLoginAPI;

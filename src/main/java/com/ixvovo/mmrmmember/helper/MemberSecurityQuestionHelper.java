@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmmember.helper;
 
-import appconfig.AppConfigManager;
+import config.AppConfigManager;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -53,12 +53,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import amount.AmountHelper;
+import helper.AmountHelper;
 import config.AppConfigManager;
 import res.R;
 import timber.log.Timber;
 import app.ui.util.WebContentLoader;
-import widget.ViewHelper;
+import ui.ViewHelper;
 
 @Route(path = "/mission/MissionDetailActivity")
 public class MissionDetailActivity extends BaseActivity {

@@ -4,7 +4,7 @@ import collection.IntKeyMap;
 import stream.ListStream;
 import config.AppConfigManager;
 import app.drawables.DrawableFactory;
-import styling.ViewHelper;
+import ui.ViewHelper;
 import cynofen.IdIds;
 import cynofen.IntegerIds;
 import cynofen.StyleIds;

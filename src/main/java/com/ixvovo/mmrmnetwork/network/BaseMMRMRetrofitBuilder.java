@@ -68,9 +68,9 @@ public abstract class BaseMMRMRetrofitBuilder extends BaseApiService  {
      * pretty-printing changes both parts.
      */
     protected <T> GeneralSignBody encrypt(T body, boolean isPretty) {
-        GsonBuilder gsonBuilder = new GsonBuilder().c();
+        GsonBuilder gsonBuilder = new GsonBuilder().disableHtmlEscaping();
         if (isPretty) {
-            gsonBuilder.d();
+            gsonBuilder.setPrettyPrinting();
         }
         String str = gsonBuilder.create().toJson(body);
         String tmp = Base64.encodeToString(str.getBytes(), Base64.NO_WRAP);

@@ -1,9 +1,9 @@
 package com.ixvovo.mmrmnetwork.network;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
-import mainthread.MainSchedulers;
-import scheduling.BackgroundSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -26,17 +26,17 @@ public abstract class Base_API extends BaseMMRMRetrofitBuilder {
      * Both overloads do nothing when getServerUrl() is empty. The subscriber is never subscribed
      * and gets no callbacks.
      */
-    protected <T> void toSubscribe(ApiObservable<? extends BaseResponse<T>> observable, ApiSubscriber subscriber) {
+    protected <T> void toSubscribe(Observable<? extends BaseResponse<T>> observable, ApiSubscriber subscriber) {
         if (!TextUtils.isEmpty(getServerUrl())) {
             toSubscribe(observable, subscriber, true);
         }
     }
 
-    protected <T> void toSubscribe(ApiObservable<? extends BaseResponse<T>> observable, ApiSubscriber subscriber, boolean isCallHandleResponse) {
+    protected <T> void toSubscribe(Observable<? extends BaseResponse<T>> observable, ApiSubscriber subscriber, boolean isCallHandleResponse) {
         if (!TextUtils.isEmpty(getServerUrl())) {
             // Response checking runs on the background scheduler, and the subscriber's callbacks
             // arrive on the main scheduler.
-            observable.subscribeOn(BackgroundSchedulers.background())
+            observable.subscribeOn(Schedulers.io())
                     .map(tBaseResponse -> {
                         String rc = tBaseResponse.getRc();
                         // In debug, the message holds rm and rmDetail on two lines. Otherwise it
@@ -70,8 +70,8 @@ public abstract class Base_API extends BaseMMRMRetrofitBuilder {
                         }
                         return tBaseResponse;
                     })
-                    .unsubscribeOn(BackgroundSchedulers.background())
-                    .observeOn(MainSchedulers.main()).subscribe(subscriber);
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmpointactivity.provider;
 
-import appconfig.AppConfigManager;
+import config.AppConfigManager;
 
 import stream.ListStream;
 

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmpush.helper;
 
-import appconfig.AppConfigManager;
+import config.AppConfigManager;
 
 import com.ixvovo.mmrmbase.helper.BaseAppCreateObserver;
 import com.ixvovo.mmrmpush.network.PushAPI;

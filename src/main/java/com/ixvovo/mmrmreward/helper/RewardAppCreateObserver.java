@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmreward.helper;
 
-import appconfig.AppConfigManager;
+import config.AppConfigManager;
 
 import com.ixvovo.mmrmbase.helper.BaseAppCreateObserver;
 import com.ixvovo.mmrmreward.network.RewardAPI;

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmtransaction.helper;
 
-import appconfig.AppConfigManager;
+import config.AppConfigManager;
 
 import app.transaction.TransactionApi;
 

@@ -1,6 +1,6 @@
 package com.ixvovo.wmaapikit.network;
 
-import observer.ResultObserver;
+import io.reactivex.Observer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,15 +19,15 @@ import retrofit2.HttpException;
  * Turns RxJava events into RequestCallback calls and drops them once the context is gone.
  */
 @SuppressWarnings({"unchecked", "unused"})
-public class ApiSubscriber implements ResultObserver {
+public class ApiSubscriber<T> implements Observer<T> {
 
 
-    private RequestCallback callback;
+    private RequestCallback<T> callback;
     private String doneTag;
     private Context context;
     private Disposable disposable;
 
-    public ApiSubscriber(Context context, RequestCallback callback) {
+    public ApiSubscriber(Context context, RequestCallback<T> callback) {
         this.callback = callback;
         this.context = context;
     }
@@ -60,7 +60,7 @@ public class ApiSubscriber implements ResultObserver {
     }
 
     @Override
-    public void onNext(Object result) {
+    public void onNext(T result) {
         // Nothing is reported to a gone context, so the caller's UI is not touched after it
         // finishes.
         if (isContextGone(context)) {

@@ -90,7 +90,7 @@ public abstract class BaseApiService {
             try {
                 final Buffer buffer = new Buffer();
                 copy.body().writeTo(buffer);
-                return buffer.u0();
+                return buffer.readUtf8();
             } catch (Exception e) {
                 return "";
             }
@@ -168,7 +168,7 @@ public abstract class BaseApiService {
      * Each call builds a new OkHttpClient through okhttpBuilder.
      */
     protected Retrofit.Builder retrofitBuilder() {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         return new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

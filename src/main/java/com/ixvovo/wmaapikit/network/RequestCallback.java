@@ -3,8 +3,8 @@ package com.ixvovo.wmaapikit.network;
 /**
  * Results of one request; onRequestDone follows a success or a reported failure.
  */
-public interface RequestCallback {
-    void onRequestSuccess(Object response);
+public interface RequestCallback<T> {
+    void onRequestSuccess(T response);
 
     void onRequestFailure(boolean isApiError, String code, String message);
 

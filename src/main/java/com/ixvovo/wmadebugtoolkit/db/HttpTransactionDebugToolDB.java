@@ -20,7 +20,7 @@ public abstract class HttpTransactionDebugToolDB extends RoomDatabase {
                             context,
                             HttpTransactionDebugToolDB.class,
                             HttpTransactionDebugToolDB.class.getSimpleName()
-                    ).a();
+                    ).build();
                 }
             }
         }

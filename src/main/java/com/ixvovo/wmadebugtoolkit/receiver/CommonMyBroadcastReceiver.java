@@ -18,8 +18,8 @@ public class CommonMyBroadcastReceiver extends BroadcastReceiver {
         if (intent.getStringExtra("ALERT_TYPE").equals("LocalNotification_ALERT")) {
             NotificationCompat.Builder mBuilder =
                     new NotificationCompat.Builder(context, context.getString(StringIds.notification_channel_id));
-            mBuilder.w(android.R.mipmap.sym_def_app_icon).n(6).u(1).g("promo").B(1).l(context.getString(StringIds.notification_title)).k(
-                    intent.getStringExtra("ALERT_DATA")).f(true);
+            mBuilder.setSmallIcon(android.R.mipmap.sym_def_app_icon).setDefaults(6).setPriority(1).setCategory("promo").setVisibility(1).setContentTitle(context.getString(StringIds.notification_title)).setContentText(
+                    intent.getStringExtra("ALERT_DATA")).setAutoCancel(true);
 
             int m;
 
@@ -30,12 +30,12 @@ public class CommonMyBroadcastReceiver extends BroadcastReceiver {
             intent2.setData(Uri.parse(intent.getStringExtra("ALERT_DATA")));
 
             PendingIntent pending = PendingIntent.getActivity(context, m, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
-            mBuilder.j(pending);
+            mBuilder.setContentIntent(pending);
 
             NotificationManagerCompat notificationManager =
                     NotificationManagerCompat.from(context);
 
-            notificationManager.notify(m, mBuilder.b());
+            notificationManager.notify(m, mBuilder.build());
         }
     }
 }

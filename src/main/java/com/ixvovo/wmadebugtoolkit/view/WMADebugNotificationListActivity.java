@@ -4,7 +4,7 @@ import app.debug.ui.BaseSheet;
 
 import adapter.NotificationAdapter;
 import achievement.model.ResultEntry;
-import util.NotificationSource;
+import notificationlog.NotificationSource;
 import res.DrawableIds;
 import res.LayoutIds;
 import res.StringIds;
@@ -50,19 +50,19 @@ public class WMADebugNotificationListActivity extends androidx.appcompat.app.App
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, linearLayoutManager.getOrientation());
-        Drawable lineDrawable = ContextCompat.e(this, DrawableIds.divider);
+        Drawable lineDrawable = ContextCompat.getDrawable(this, DrawableIds.divider);
         itemDecoration.setDrawable(lineDrawable);
 
         List<ResultEntry> items = NotificationSource.load(this);
         adapter.addAll(items);
 
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.h(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
     }
 
     private void copyToClipboard(ResultEntry item, View view) {
-        String copiedString = item.getPrimaryUrl();
+        String copiedString = item.getImageUrl();
         if (!TextUtils.isEmpty(copiedString)) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText(getString(StringIds.copied_to_clipboard), copiedString);
@@ -72,7 +72,7 @@ public class WMADebugNotificationListActivity extends androidx.appcompat.app.App
     }
 
     private void openUrl(ResultEntry item, View view) {
-        String primaryUrl = item.getPrimaryUrl();
+        String primaryUrl = item.getImageUrl();
         if (!TextUtils.isEmpty(primaryUrl)) {
             try {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(primaryUrl));
@@ -85,7 +85,7 @@ public class WMADebugNotificationListActivity extends androidx.appcompat.app.App
     }
 
     private void openSecondaryUrl(ResultEntry item, View view) {
-        String secondaryUrl = item.getSecondaryUrl();
+        String secondaryUrl = item.getCategory();
         if (!TextUtils.isEmpty(secondaryUrl)) {
             try {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(secondaryUrl));
@@ -100,16 +100,16 @@ public class WMADebugNotificationListActivity extends androidx.appcompat.app.App
     private void showItemMenu(ResultEntry item) {
         BaseSheet actionSheetMenu = new ActionSheetMenu(this, this);
         List actionItems = new ArrayList<>();
-        if (item.hasPrimaryUrl()) {
+        if (item.hasImage()) {
             actionItems.add(actionSheetMenu.createItem(getString(StringIds.action_copy), view -> copyToClipboard(item, view)));
             actionItems.add(actionSheetMenu.createItem(getString(StringIds.action_open_link), view -> openUrl(item, view)));
         }
-        if (item.hasSecondaryUrl()) {
+        if (item.hasCategory()) {
             actionItems.add(actionSheetMenu.createItem(getString(StringIds.action_open_secondary_link), view -> openSecondaryUrl(item, view)));
         }
         if (!actionItems.isEmpty()) {
             actionSheetMenu.build(actionItems);
-            actionSheetMenu.show2();
+            actionSheetMenu.showSheet();
         } else {
             Toast.makeText(this, getString(StringIds.no_available_actions), Toast.LENGTH_SHORT).show();
         }

@@ -78,9 +78,9 @@ public class WMAHttpTransactionDetailActivity extends AppCompatActivity {
             localFragment = responseFragment;
         }
         if (localFragment != null) {
-            FragmentTransaction localFragmentTransaction = getSupportFragmentManager().m();
-            localFragmentTransaction.r(fragmentContainer.getId(), localFragment);
-            localFragmentTransaction.i();
+            FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
+            localFragmentTransaction.replace(fragmentContainer.getId(), localFragment);
+            localFragmentTransaction.commit();
         }
     }
 
@@ -99,24 +99,24 @@ public class WMAHttpTransactionDetailActivity extends AppCompatActivity {
 
         deleteButton.setOnClickListener(this::onDeleteClicked);
         shareButton.setOnClickListener(this::onShareClicked);
-        tabLayout.k(tabLayout.D().r(StringIds.tab_overview).setTag(0), true);
-        tabLayout.i(tabLayout.D().r(StringIds.tab_request).setTag(1));
-        tabLayout.i(tabLayout.D().r(StringIds.tab_response).setTag(2));
-        tabLayout.h(new TabLayout.d_2() {
+        tabLayout.addTab(tabLayout.newTab().setText(StringIds.tab_overview).setTag(0), true);
+        tabLayout.addTab(tabLayout.newTab().setText(StringIds.tab_request).setTag(1));
+        tabLayout.addTab(tabLayout.newTab().setText(StringIds.tab_response).setTag(2));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                if (tab.j() == null) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getTag() == null) {
                     return;
                 }
-                showTab((int) tab.j());
+                showTab((int) tab.getTag());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
 
@@ -124,9 +124,9 @@ public class WMAHttpTransactionDetailActivity extends AppCompatActivity {
         requestFragment = new CouponItemsFragment();
         responseFragment = new CouponRulesFragment();
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-        fragmentTransaction.b(fragmentContainer.getId(), overviewFragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(fragmentContainer.getId(), overviewFragment);
+        fragmentTransaction.commit();
     }
 
     private void initViewModel() {
@@ -145,8 +145,8 @@ public class WMAHttpTransactionDetailActivity extends AppCompatActivity {
 
     private void onDeleteClicked(View view) {
         new AlertDialog.Builder(this)
-                .g(MessageIds.delete_options, this::onDeleteConfirmed)
-                .u();
+                .setItems(MessageIds.delete_options, this::onDeleteConfirmed)
+                .show();
     }
 
     private void onShareClicked(View view) {

@@ -47,11 +47,11 @@ public class WMAHttpTransactionListActivity extends AppCompatActivity {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, linearLayoutManager.getOrientation());
-        Drawable lineDrawable = ContextCompat.e(this, DrawableIds.divider);
+        Drawable lineDrawable = ContextCompat.getDrawable(this, DrawableIds.divider);
         itemDecoration.setDrawable(lineDrawable);
 
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.h(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(View.INVISIBLE);
     }
@@ -62,14 +62,14 @@ public class WMAHttpTransactionListActivity extends AppCompatActivity {
         ViewModelProvider.AndroidViewModelFactory factory = new ViewModelProvider.AndroidViewModelFactory(application);
         ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, factory);
         viewModel = viewModelProvider.get(CouponViewModel.class);
-        viewModel.getLoading().h(this, loading -> updateProgress((Boolean) loading));
-        viewModel.getItems().h(this, items -> showItems((List) items));
+        viewModel.getLoading().observe(this, loading -> updateProgress((Boolean) loading));
+        viewModel.getItems().observe(this, items -> showItems((List) items));
     }
 
     private void onItemClicked(AchievementRecord itemEntity) {
         if (viewModel == null) return;
-        viewModel.loadEntity(itemEntity.getId());
-        WMAHttpTransactionDetailActivity.start(this, itemEntity.getId());
+        viewModel.loadEntity(itemEntity.getCode());
+        WMAHttpTransactionDetailActivity.start(this, itemEntity.getCode());
     }
 
     private void updateProgress(Boolean isLoading) {

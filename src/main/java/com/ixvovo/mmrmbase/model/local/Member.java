@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmbase.model.local;
 
-import A0.h_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,12 +24,12 @@ public class Member
     public boolean haveAnyThirdPartyBinding()
     {
         // Starts from getProfile(), so a null profile list counts as empty.
-        return h_2.w0(getProfile())
-                .j0(FormSettingDataSection::getItems)
-                .G(sectionItems ->
-                        h_2.w0(sectionItems)
-                                .j(item -> item.getItem_id() == 14))
-                .r().e();
+        return Stream.of(getProfile())
+                .map(FormSettingDataSection::getItems)
+                .flatMap(sectionItems ->
+                        Stream.of(sectionItems)
+                                .filter(item -> item.getItem_id() == 14))
+                .findFirst().isPresent();
     }
 
 

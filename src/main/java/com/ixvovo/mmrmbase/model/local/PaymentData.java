@@ -1,8 +1,8 @@
 package com.ixvovo.mmrmbase.model.local;
 
-import A0.h_2;
+import com.annimon.stream.Stream;
 
-import format.AmountHelper;
+import helper.AmountHelper;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -56,7 +56,7 @@ public class PaymentData
     {
         Map<String, String> stringMap = new HashMap<>();
         // A HashMap keeps one value per key, so a repeated key keeps the value put last.
-        h_2.w0(getExternal_meta()).L(metaBean -> stringMap.put(metaBean.getKey(), metaBean.getValue()));
+        Stream.of(getExternal_meta()).forEach(metaBean -> stringMap.put(metaBean.getKey(), metaBean.getValue()));
 
         return stringMap;
     }
@@ -64,10 +64,10 @@ public class PaymentData
     public String getExternalMetaValue(String key)
     {
         // TextUtils.equals is null-safe, so a null key matches an entry whose key is null.
-        return h_2.w0(getExternal_meta())
-                .j(metaBean -> TextUtils.equals(metaBean.getKey(), key))
-                .r()
-                .i(new KeyValueBean())
+        return Stream.of(getExternal_meta())
+                .filter(metaBean -> TextUtils.equals(metaBean.getKey(), key))
+                .findFirst()
+                .orElse(new KeyValueBean())
                 .getValue();
     }
 

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmfunctionapi.model.encryptrelay;
 
-import util.AmountHelper;
+import helper.AmountHelper;
 import relay.RelayConfig;
 
 import com.ixvovo.mmrmencrypt.SecurityCheck;

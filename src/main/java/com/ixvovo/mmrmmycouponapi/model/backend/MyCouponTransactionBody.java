@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmmycouponapi.model.backend;
 
-import formatting.AmountHelper;
+import helper.AmountHelper;
 
 import android.content.Context;
 

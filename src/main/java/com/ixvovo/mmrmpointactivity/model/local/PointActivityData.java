@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmpointactivity.model.local;
 
-import appconfig.AppConfigManager;
+import config.AppConfigManager;
 
 import helper.AmountHelper;
 

@@ -2,7 +2,7 @@ package com.ixvovo.mmrmreward.model.backend;
 
 import stream.ListStream;
 
-import appconfig.AppConfigManager;
+import config.AppConfigManager;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmtransactionapi.model.local;
 
-import util.AmountHelper;
+import helper.AmountHelper;
 
 import android.content.Context;
 

@@ -1,8 +1,8 @@
 package com.ixvovo.mmrmbase.model.backend.mission;
 
-import K3.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import util.AmountHelper;
+import helper.AmountHelper;
 
 import com.ixvovo.mmrmnetwork.model.FeatureImage;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
@@ -37,7 +37,7 @@ public class TaskInformationBean {
      * The data key "3rdparty_mission_code" begins with a digit, which a Java field name cannot, so
      * the field uses a different name.
      */
-    @c_2("3rdparty_mission_code")
+    @SerializedName("3rdparty_mission_code")
     private String third_party_mission_code;
     /**
      * When the key is absent, primitive flags default to false and task_id defaults to 0.

@@ -1,0 +1,7 @@
+package com.ixvovo.mmrmbase.model.local;
+
+/**
+ * The "brand_home" section of the images config.
+ */
+public class BrandHomeImagesBean extends BaseImagesBean {
+}

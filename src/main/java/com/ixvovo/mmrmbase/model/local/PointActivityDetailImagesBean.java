@@ -1,0 +1,7 @@
+package com.ixvovo.mmrmbase.model.local;
+
+/**
+ * The "point_activity_detail" section of the images config.
+ */
+public class PointActivityDetailImagesBean extends BaseImagesBean {
+}

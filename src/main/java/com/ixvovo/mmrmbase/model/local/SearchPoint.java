@@ -1,0 +1,8 @@
+package com.ixvovo.mmrmbase.model.local;
+
+/**
+ * The "point" section of the search config. Nothing in the start of the app reads its search
+ * items yet, so it declares none.
+ */
+public class SearchPoint {
+}

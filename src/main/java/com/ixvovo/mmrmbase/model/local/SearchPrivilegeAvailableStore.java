@@ -1,0 +1,8 @@
+package com.ixvovo.mmrmbase.model.local;
+
+/**
+ * The "privilege_available_store" section of the search config. Nothing in the start of the app reads its search
+ * items yet, so it declares none.
+ */
+public class SearchPrivilegeAvailableStore {
+}

@@ -1,0 +1,21 @@
+package com.ixvovo.mmrmbase.model.local;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The "service_home" section of the buttons config. Each getter returns an empty list for a key the
+ * file lacks.
+ */
+public class ServiceHome {
+    private List<ButtonBean> main_button;
+    private List<ButtonBean> bottom_button;
+
+    public List<ButtonBean> getMain_button() {
+        return main_button == null ? new ArrayList<>() : main_button;
+    }
+
+    public List<ButtonBean> getBottom_button() {
+        return bottom_button == null ? new ArrayList<>() : bottom_button;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvovo.mmrmbase.model.local;
+
+/**
+ * The "std_cms_page" section of the images config.
+ */
+public class StdCMSPageImagesBean extends BaseImagesBean {
+}

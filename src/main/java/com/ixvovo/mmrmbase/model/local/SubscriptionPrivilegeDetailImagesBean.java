@@ -1,0 +1,7 @@
+package com.ixvovo.mmrmbase.model.local;
+
+/**
+ * The "privilege_detail" section of the images config.
+ */
+public class SubscriptionPrivilegeDetailImagesBean extends BaseImagesBean {
+}

@@ -1,0 +1,8 @@
+package com.ixvovo.mmrmnetwork.model.callback;
+
+/**
+ * Receives the one loaded bean.
+ */
+public interface SingleInformationDataCallback<T> {
+    void onDataLoad(T data);
+}

@@ -1,0 +1,28 @@
+package com.ixvovo.mmrmnetwork.model.store;
+
+import com.ixvovo.mmrmnetwork.model.base.BaseParameterBody;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Searches the stores of the given brands.
+ */
+public class SearchStoreBody extends BaseParameterBody<SearchStoreBody.Params> {
+
+    public SearchStoreBody(Params params) {
+        setRequestParameter(params);
+    }
+
+    public static class Params {
+        private List<Integer> brand_ids;
+
+        public List<Integer> getBrand_ids() {
+            return brand_ids == null ? new ArrayList<>() : brand_ids;
+        }
+
+        public void setBrand_ids(List<Integer> brand_ids) {
+            this.brand_ids = brand_ids;
+        }
+    }
+}

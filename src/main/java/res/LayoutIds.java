@@ -1,0 +1,13 @@
+package res;
+
+/**
+ * Layout resource ids. They are not final, so any code may reassign them.
+ */
+public abstract class LayoutIds {
+    public static int activity_debug_notification_list = R.layout.activity_debug_notification_list;
+    public static int activity_http_transaction_detail = R.layout.activity_http_transaction_detail;
+    public static int activity_http_transaction_list = R.layout.activity_http_transaction_list;
+    public static int coupon_detail_fragment = R.layout.coupon_detail_fragment;
+    public static int coupon_items_fragment = R.layout.coupon_items_fragment;
+    public static int coupon_rules_fragment = R.layout.coupon_rules_fragment;
+}

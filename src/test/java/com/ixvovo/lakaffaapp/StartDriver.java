@@ -1,0 +1,143 @@
+package com.ixvovo.lakaffaapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * The README's start: plays the device (Robolectric) and the user. It launches the launcher activity
+ * as the manifest declares it, prints what the screen shows, saves a screenshot, and reads commands
+ * from standard input: "tap TEXT-or-ID", "type ID TEXT", "back", "quit". An activity that the app
+ * opens is followed. Run through scripts/start.sh, not as part of the test suite.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartDriver {
+  private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  private int shot;
+
+  @Test
+  public void run() throws Exception {
+    Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    open(launcher);
+    BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+    for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+      String[] words = line.trim().split(" ", 3);
+      Activity top = top();
+      if (words[0].equals("back")) {
+        top.onBackPressed();
+      } else if (words[0].equals("tap") && words.length > 1) {
+        View view = find(top.getWindow().getDecorView(), line.trim().substring(4));
+        System.out.println(view == null ? "no such view" : "tapped: " + view.performClick());
+      } else if (words[0].equals("type") && words.length > 2) {
+        View view = find(top.getWindow().getDecorView(), words[1]);
+        if (view instanceof EditText) ((EditText) view).setText(words[2]); else System.out.println("no such field");
+      } else {
+        System.out.println("commands: tap TEXT-or-ID | type ID TEXT | back | quit");
+      }
+      settle();
+    }
+  }
+
+  private void open(Intent intent) throws Exception {
+    @SuppressWarnings("unchecked")
+    Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    stack.push(Robolectric.buildActivity(type, intent).setup());
+    settle();
+  }
+
+  private Activity top() {
+    return stack.peek().get();
+  }
+
+  /** Lets the app run, follows an activity it opened, drops finished ones, then shows the screen. */
+  private void settle() throws Exception {
+    for (int i = 0; i < 50; i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(20);
+    }
+    Intent next = shadowOf(top()).getNextStartedActivity();
+    if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    if (next != null && next.getComponent() != null) {
+      open(next);
+      return;
+    }
+    while (stack.size() > 1 && top().isFinishing()) {
+      stack.pop().pause().stop().destroy();
+      stack.peek().resume();
+    }
+    show();
+  }
+
+  private void show() throws Exception {
+    Activity activity = top();
+    System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : ""));
+    print(activity.getWindow().getDecorView());
+    View root = activity.getWindow().getDecorView();
+    if (root.getWidth() > 0 && root.getHeight() > 0) {
+      Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+      root.draw(new android.graphics.Canvas(bitmap));
+      File file = new File("target/screen-" + (++shot) + ".png");
+      try (FileOutputStream out = new FileOutputStream(file)) {
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+      }
+      System.out.println("(screenshot: " + file.getPath() + ")");
+    }
+    System.out.flush();
+  }
+
+  private void print(View view) {
+    if (!view.isShown()) return;
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      System.out.println((view instanceof EditText ? "[field " : "[text ") + name(view) + "] " + ((TextView) view).getText());
+    } else if (view.hasOnClickListeners()) {
+      System.out.println("[tappable " + name(view) + "]");
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
+    }
+  }
+
+  private String name(View view) {
+    return view.getId() == View.NO_ID ? "-" : view.getResources().getResourceEntryName(view.getId());
+  }
+
+  /** The shown view whose text or id name is the given one. */
+  private View find(View view, String key) {
+    if (!view.isShown()) return null;
+    if ((view instanceof TextView && ((TextView) view).getText().toString().equals(key))
+        || (view.getId() != View.NO_ID && name(view).equals(key))) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), key);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+}
