@@ -2,6 +2,7 @@ package com.ixvovo.lakaffaapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,11 +27,14 @@ import java.io.InputStreamReader;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
+import stubs.backend.BackendServer;
+
 /**
  * The README's start: plays the device (Robolectric) and the user. It launches the launcher activity
  * as the manifest declares it, prints what the screen shows, saves a screenshot, and reads commands
  * from standard input: "tap TEXT-or-ID", "type ID TEXT", "back", "quit". An activity that the app
- * opens is followed. Run through scripts/start.sh, not as part of the test suite.
+ * opens is followed. It starts the backend stand-in first. Run through scripts/start.sh, not as part
+ * of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +44,10 @@ public class StartDriver {
 
   @Test
   public void run() throws Exception {
+    // the backend stand-in, where the app's server_url setting points; -Dbackend=off leaves it down
+    BackendServer backend = "off".equals(System.getProperty("backend")) ? null : BackendServer.start(8080);
+    // the device's user has allowed notifications
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     open(launcher);
@@ -60,6 +68,7 @@ public class StartDriver {
       }
       settle();
     }
+    if (backend != null) backend.stop();
   }
 
   private void open(Intent intent) throws Exception {

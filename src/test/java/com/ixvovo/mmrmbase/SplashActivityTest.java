@@ -2,7 +2,9 @@ package com.ixvovo.mmrmbase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ public class SplashActivityTest {
   /** The launcher, as the manifest declares it, shows the splash layout with its loading text. */
   @Test
   public void launcherShowsSplashLoading() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
