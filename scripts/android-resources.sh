@@ -36,6 +36,7 @@ done
 packages+=($(cat "$root/scripts/r-packages.txt"))
 extra=$(IFS=:; echo "${packages[*]}")
 mkdir -p "$target/assets"
+[ -d "$root/src/main/assets" ] && cp -r "$root/src/main/assets/." "$target/assets/"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
   -A "$target/assets" \

@@ -1,8 +1,8 @@
 package V5;
 
-import A0.h_2;
+import com.annimon.stream.Stream;
 
-import W5.PointInfoApiClient;
+import pointapi.PointInfoApiClient;
 
 import android.content.Context;
 
@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class ExternalPointInfoCacheHelper extends BaseInformationCacheHelper {
+public class ExternalPointInfoCacheHelper extends BaseInformationCacheHelper<PointInformationResponseBean> {
 
 
     /**
@@ -76,7 +76,7 @@ public class ExternalPointInfoCacheHelper extends BaseInformationCacheHelper {
     }
 
     @Override
-    public void getCacheInformation(Context context, List<Integer> idList, boolean fullInfo, InformationDataCallback callback, InformationDataLoadFailureCallback failureCallback) {
+    public void getCacheInformation(Context context, List<Integer> idList, boolean fullInfo, InformationDataCallback<PointInformationResponseBean> callback, InformationDataLoadFailureCallback failureCallback) {
         // A null or empty list stores an empty id set. handleRequestSuccessCallback reads that as
         // a request for every cached entry.
         if (idList == null || idList.isEmpty()) {
@@ -96,7 +96,7 @@ public class ExternalPointInfoCacheHelper extends BaseInformationCacheHelper {
             HashMap<Integer, PointInformationResponseBean> existBeanStore = new HashMap<>();
 
             if (this.isFromCache()) {
-                h_2.w0(idSet).L(pointIdInteger -> {
+                Stream.of(idSet).forEach(pointIdInteger -> {
                     // Cache keys are the id as a String, so 42 is looked up as "42".
                     BaseCacheData cacheData = this.getCacheInformationBean().get(String.valueOf(pointIdInteger));
                     if (null != cacheData) {
@@ -151,12 +151,12 @@ public class ExternalPointInfoCacheHelper extends BaseInformationCacheHelper {
     }
 
     @Override
-    protected void handleRequestSuccessCallback(BaseInformationCallbackData baseInformationCallbackData) {
+    public void handleRequestSuccessCallback(BaseInformationCallbackData baseInformationCallbackData) {
         // An empty id set means no specific ids were asked for, so every entry in the cache is
         // returned.
         if (baseInformationCallbackData.getIdList().isEmpty()) {
             HashMap<Integer, PointInformationResponseBean> beanStore = new HashMap<>();
-            h_2.B0(this.getCacheInformationBean()).L(stringBaseCacheDataEntry -> {
+            Stream.of(this.getCacheInformationBean()).forEach(stringBaseCacheDataEntry -> {
                 putCacheEntry(beanStore, stringBaseCacheDataEntry);
             });
             baseInformationCallbackData.getCallback().onDataLoad(beanStore);
@@ -165,7 +165,7 @@ public class ExternalPointInfoCacheHelper extends BaseInformationCacheHelper {
         }
     }
 
-    private static void putCacheEntry(HashMap<Integer, PointInformationResponseBean> beanStore, Map.Entry<String, BaseCacheData> entry) {
+    private static void putCacheEntry(HashMap<Integer, PointInformationResponseBean> beanStore, Map.Entry<String, BaseCacheData<PointInformationResponseBean>> entry) {
         // Keys are parsed back to Integer. A key that is not a decimal integer throws
         // NumberFormatException.
         beanStore.put(Integer.valueOf(entry.getKey()), (PointInformationResponseBean) entry.getValue().getCacheInformationBean());
@@ -193,7 +193,7 @@ public class ExternalPointInfoCacheHelper extends BaseInformationCacheHelper {
 
         public void handleResponse(ExternalPointInformationResponse response) {
             //cache data
-            h_2.w0(response.getData()).L(responseBean ->
+            Stream.of(response.getData()).forEach(responseBean ->
                 cacheBean(fullInfo, (PointInformationResponseBean) responseBean)
             );
             // Every returned bean is cached before the success callback, so that callback can read

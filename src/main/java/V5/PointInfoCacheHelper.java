@@ -1,8 +1,8 @@
 package V5;
 
-import A0.h_2;
+import com.annimon.stream.Stream;
 
-import W5.PointInfoApiClient;
+import pointapi.PointInfoApiClient;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import com.ixvovo.wmaapikit.network.RequestCallback;
 
 import java.util.Set;
 
-public class PointInfoCacheHelper extends BaseInformationCacheHelper {
+public class PointInfoCacheHelper extends BaseInformationCacheHelper<PointInformationResponseBean> {
 
 
     /**
@@ -78,7 +78,7 @@ public class PointInfoCacheHelper extends BaseInformationCacheHelper {
 
         public void handleResponse(PointInformationResponse response) {
             //cache data
-            h_2.w0(response.getData()).L(responseBean ->
+            Stream.of(response.getData()).forEach(responseBean ->
                 cacheBean(fullInfo, (PointInformationResponseBean) responseBean)
             );
             // Every returned bean is cached before the success callback, so that callback can read

@@ -23,4 +23,7 @@ public abstract class StyleIds {
     public static int res_7f12049d = 2131887261;
     public static int res_7f1204ac = 2131887276;
     public static int res_7f1204b0 = 2131887280;
+    public static int missionProviderPath = com.ixvovo.mmrmbase.R.string.mission_provider_path;
+    public static int missionDetailPath = com.ixvovo.mmrmbase.R.string.mission_detail_path;
+    public static int missionTabPath = com.ixvovo.mmrmbase.R.string.mission_tab_path;
 }

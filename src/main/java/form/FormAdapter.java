@@ -48,6 +48,13 @@ public class FormAdapter {
         addItem(item);
     }
 
+    /**
+     * Ends the current row. Every row added here already stands on its own line in the FormView,
+     * so there is nothing left to close.
+     */
+    public void finishRow() {
+    }
+
     public void insertItem(int index, BaseField item) {
         items.add(index, item);
         notifyDataChanged();

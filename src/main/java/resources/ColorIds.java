@@ -15,4 +15,5 @@ public abstract class ColorIds {
     public static int divider = R.color.divider;
     public static int item_text = R.color.item_text;
     public static int row_text = R.color.row_text;
+    public static int statusBarColor = R.color.common_navigation_bar_background;
 }

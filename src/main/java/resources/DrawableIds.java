@@ -27,4 +27,5 @@ public abstract class DrawableIds {
     public static int res_7f120587 = 2131887495;
     public static int res_7f120588 = 2131887496;
     public static int res_7f12058a = 2131887498;
+    public static int app_id = R.string.app_id;
 }

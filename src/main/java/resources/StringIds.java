@@ -27,4 +27,5 @@ public abstract class StringIds {
     public static int positive = R.string.positive;
     public static int saved_toast = R.string.saved_toast;
     public static int version_label = R.string.version_label;
+    public static int homeRoutePath = R.string.route_home;
 }

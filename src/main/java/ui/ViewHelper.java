@@ -4,6 +4,8 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import app.drawables.DrawableFactory;
 import config.AppConfigManager;
 import theme.AppColors;
@@ -110,5 +112,20 @@ public abstract class ViewHelper {
 
     public static void hide(View view) {
         view.setVisibility(View.GONE);
+    }
+
+    /*
+     ==============================
+     Tabs
+     ==============================
+     */
+
+    /**
+     * Tab texts in the unselected and selected tab colors, the indicator in the selected color.
+     */
+    public static void styleTabLayout(TabLayout tabLayout) {
+        AppColors colors = AppConfigManager.getInstance().getColors();
+        tabLayout.setTabTextColors(colors.getTabUnselectedColor(), colors.getTabSelectedColor());
+        tabLayout.setSelectedTabIndicatorColor(colors.getTabSelectedColor());
     }
 }

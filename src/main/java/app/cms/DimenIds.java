@@ -18,4 +18,9 @@ public abstract class DimenIds {
   public static int dimenEleven = 0x7F070116;
   public static int dimenTwelve = 0x7F07035C;
   public static int dimenThirteen = 0x7F070374;
+  public static int adTitleMargin = com.ixvovo.mmrmbase.R.dimen.home_ad_title_margin;
+  public static int top_title_text_size = com.ixvovo.mmrmbase.R.dimen.home_ad_information_title_text_size;
+  public static int bottom_title_text_size = com.ixvovo.mmrmbase.R.dimen.home_ad_information_bottom_title_text_size;
+  public static int information_margin_top = com.ixvovo.mmrmbase.R.dimen.home_ad_information_margin_top;
+  public static int information_padding_vertical = com.ixvovo.mmrmbase.R.dimen.home_ad_information_padding_vertical;
 }

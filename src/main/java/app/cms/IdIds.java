@@ -67,4 +67,25 @@ public abstract class IdIds {
   public static int idX = 0x7F090133;
   public static int idY = 0x7F09013B;
   public static int idZ = 0x7F0901A0;
+  public static int root_view = com.ixvovo.mmrmbase.R.id.root_view;
+  public static int pager_container = com.ixvovo.mmrmbase.R.id.pager_container;
+  public static int indicator = com.ixvovo.mmrmbase.R.id.indicator;
+  public static int total_page_number = com.ixvovo.mmrmbase.R.id.total_page_number;
+  public static int page_number = com.ixvovo.mmrmbase.R.id.page_number;
+  public static int view_pager = com.ixvovo.mmrmbase.R.id.view_pager;
+  public static int left_information = com.ixvovo.mmrmbase.R.id.left_information;
+  public static int pager_background = com.ixvovo.mmrmbase.R.id.pager_background;
+  public static int information_guide = com.ixvovo.mmrmbase.R.id.information_guide;
+  public static int rootLayout = com.ixvovo.mmrmbase.R.id.rootLayout;
+  public static int adImageContainer = com.ixvovo.mmrmbase.R.id.adImageContainer;
+  public static int adImage = com.ixvovo.mmrmbase.R.id.adImage;
+  public static int adDate = com.ixvovo.mmrmbase.R.id.adDate;
+  public static int adBrandImage = com.ixvovo.mmrmbase.R.id.adBrandImage;
+  public static int adTitle = com.ixvovo.mmrmbase.R.id.adTitle;
+  public static int adSubtitle = com.ixvovo.mmrmbase.R.id.adSubtitle;
+  public static int adDescription = com.ixvovo.mmrmbase.R.id.adDescription;
+  public static int adDescriptionContainer = com.ixvovo.mmrmbase.R.id.adDescriptionContainer;
+  public static int btnClose = com.ixvovo.mmrmbase.R.id.btnClose;
+  public static int viewPager = com.ixvovo.mmrmbase.R.id.viewPager;
+  public static int pagerIndicator = com.ixvovo.mmrmbase.R.id.pagerIndicator;
 }

@@ -31,4 +31,9 @@ public abstract class LayoutIds {
   public static int layoutX = 0x7F0C004E;
   public static int layoutY = 0x7F0C008E;
   public static int layoutZ = 0x7F0C01A6;
+  public static int home_ad = com.ixvovo.mmrmbase.R.layout.home_ad;
+  public static int home_ad_pager = com.ixvovo.mmrmbase.R.layout.home_ad_pager;
+  public static int home_ad_pager_side_info = com.ixvovo.mmrmbase.R.layout.home_ad_pager_side_info;
+  public static int homeAdPage = com.ixvovo.mmrmbase.R.layout.home_ad_page;
+  public static int modalAd = com.ixvovo.mmrmbase.R.layout.modal_ad;
 }

@@ -16,4 +16,9 @@ public abstract class StringIds {
   public static int stringJ = 0x7F1204DB;
   public static int stringK = 0x7F1204E1;
   public static int stringL = 0x7F1204E2;
+  public static int pictureStyleCmsPageCoverRoute = com.ixvovo.mmrmbase.R.string.route_picture_style_cms_page_cover;
+  public static int simpleStyleCmsPageListRoute = com.ixvovo.mmrmbase.R.string.route_simple_style_cms_page_list;
+  public static int standardStyleCmsPageListRoute = com.ixvovo.mmrmbase.R.string.route_standard_style_cms_page_list;
+  public static int simpleStyleCmsPageRoute = com.ixvovo.mmrmbase.R.string.route_simple_style_cms_page;
+  public static int standardStyleCmsPageRoute = com.ixvovo.mmrmbase.R.string.route_standard_style_cms_page;
 }

@@ -5,4 +5,5 @@ package app.cms;
  */
 public abstract class StyleIds {
   public static int styleA = 0x7F13013E;
+  public static int modalAdDialog = com.ixvovo.mmrmbase.R.style.modalAdDialog;
 }

@@ -786,4 +786,22 @@ public class DrawableFactory extends BaseDrawableFactory {
         return selector;
     }
 
+    /**
+     * Creates the rounded background of a list card: the fully rounded rectangle in the rounded
+     * background color, as createRoundedRectangleDrawable.
+     */
+    public Drawable createRoundedADrawable() {
+        return createRoundedRectangleDrawable();
+    }
+
+    /**
+     * Creates a 1px divider in the separate-line color, for list item decorations and for the
+     * dividers of a LinearLayout.
+     */
+    public Drawable getDividerDrawable() {
+        GradientDrawable divider = new GradientDrawable();
+        divider.setColor(AppConfigManager.sharedInstance().getTheme().getBackgroundSeparateLine());
+        divider.setSize(1, 1);
+        return divider;
+    }
 }

@@ -316,8 +316,8 @@ public class SideMenuController{
 	}
 	
 	public void closeDrawer(){
-		if(this.drawerLayout!=null&&drawerLayout.C(8388611)){
-			drawerLayout.d(8388611);
+		if(this.drawerLayout!=null&&drawerLayout.isDrawerOpen(8388611)){
+			drawerLayout.closeDrawer(8388611);
 		}
 	}
 	
@@ -343,14 +343,14 @@ public class SideMenuController{
 	public boolean isDrawerOpen(){
 		DrawerLayout drawerLayout=this.drawerLayout;
 		if(drawerLayout!=null){
-			return drawerLayout.C(8388611);
+			return drawerLayout.isDrawerOpen(8388611);
 		}
 		return false;
 	}
 	
 	public void openDrawer(){
-		if(this.drawerLayout!=null&&!drawerLayout.C(8388611)){
-			drawerLayout.J(8388611);
+		if(this.drawerLayout!=null&&!drawerLayout.isDrawerOpen(8388611)){
+			drawerLayout.openDrawer(8388611);
 		}
 	}
 	

@@ -16,7 +16,7 @@ import java.util.Set;
  * Level-specific cache helper. The base class hands it the ids to fetch; this class only supplies
  * the network request and an empty fallback bean.
  */
-public class LevelInformationCacheHelper extends BaseInformationCacheHelper {
+public class LevelInformationCacheHelper extends BaseInformationCacheHelper<LevelInformationBean> {
 
     private static volatile LevelInformationCacheHelper instance;
 
@@ -40,12 +40,12 @@ public class LevelInformationCacheHelper extends BaseInformationCacheHelper {
     }
 
     @Override
-    protected void requestAPI(Context context, Set<String> idList, final boolean isForceRefresh, BaseInformationCallbackData baseInformationCallbackData) {
+    protected void requestAPI(Context context, Set<Integer> idList, final boolean isForceRefresh, BaseInformationCallbackData baseInformationCallbackData) {
         // isForceRefresh is not passed on, so forced and normal refreshes send the same request.
         fetchLevelInformation(context, idList, baseInformationCallbackData);
     }
 
-    private void fetchLevelInformation(Context context, final Set<String> idList, final BaseInformationCallbackData baseInformationCallbackData) {
+    private void fetchLevelInformation(Context context, final Set<Integer> idList, final BaseInformationCallbackData baseInformationCallbackData) {
         LevelInformationBody.Params params = new LevelInformationBody.Params();
         // The request body takes a list, so the ids go in the set's iteration order.
         params.setLevel_id(new ArrayList<>(idList));

@@ -8,7 +8,7 @@ import com.ixvovo.mmrmtransactionapi.model.backend.TransactionDetailBody;
 import com.ixvovo.mmrmtransactionapi.model.backend.TransactionHistoryBody;
 import com.ixvovo.wmaapikit.network.ApiSubscriber;
 
-import app.config.AppConfig;
+import apiconfig.AppConfig;
 
 /**
  * Singleton for the transaction endpoints. The Retrofit service is built once, in the constructor,

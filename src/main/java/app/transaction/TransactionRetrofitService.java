@@ -1,6 +1,6 @@
 package app.transaction;
 
-import app.reactive.ApiObservable;
+import io.reactivex.Observable;
 
 import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
 import com.ixvovo.mmrmtransactionapi.model.backend.TransactionDetailResponse;
@@ -16,8 +16,8 @@ import retrofit2.http.POST;
 public interface TransactionRetrofitService {
 
     @POST("transaction/transaction_detail")
-    ApiObservable<TransactionDetailResponse> transactionDetail(@Body GeneralSignBody body);
+    Observable<TransactionDetailResponse> transactionDetail(@Body GeneralSignBody body);
 
     @POST("transaction/transaction_history")
-    ApiObservable<TransactionHistoryResponse> transactionHistory(@Body GeneralSignBody body);
+    Observable<TransactionHistoryResponse> transactionHistory(@Body GeneralSignBody body);
 }

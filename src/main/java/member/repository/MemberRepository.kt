@@ -23,10 +23,10 @@ import com.ixvovo.mmrmnetwork.model.point.PointDueToExpireBody
 import com.ixvovo.mmrmnetwork.model.point.PointDueToExpireResponse
 import com.ixvovo.wmaapikit.network.ApiSubscriber
 import com.ixvovo.wmaapikit.network.RequestCallback
-import brand.BrandApi
-import point.PointInfoApiClient
+import api.BrandApi
+import pointapi.PointInfoApiClient
 import util.CollectionUtils
-import profile.ApiClient
+import api.ApiClient
 
 /**
  * Repository layer. Wraps member, point, brand and CMS API calls and bridges their
@@ -52,19 +52,19 @@ object MemberRepository {
         )
     }
 
-    fun fetchMemberProfile(context: Context?, callback: RepositoryCallback) {
+    fun fetchMemberProfile(context: Context, callback: RepositoryCallback) {
         // The access token is read from the stored member each call, so a token change applies to
         // the next request.
         val body = GetMemberProfileBody(MemberHelper.getMemberAccessToken(context))
         ApiClient.getInstance().getMemberProfile(body, ApiSubscriber(context, MemberProfileCallback(callback)))
     }
 
-    fun fetchPointsDueToExpire(context: Context?, pointId: Int, callback: RepositoryCallback) {
+    fun fetchPointsDueToExpire(context: Context, pointId: Int, callback: RepositoryCallback) {
         val params = PointDueToExpireBody.Params()
         params.setPoint_id(pointId)
         // The point id goes in the params and the access token in the body wrapper.
         val body = PointDueToExpireBody(params, MemberHelper.getMemberAccessToken(context))
-        PointInfoApiClient.getInstance().getPointDueToExpire(body, ApiSubscriber(context, PointsDueCallback(callback)))
+        PointInfoApiClient.getInstance().requestPointDueToExpire(body, ApiSubscriber(context, PointsDueCallback(callback)))
     }
 
     /* ----------------------------- search APIs ----------------------------- */
@@ -84,8 +84,8 @@ object MemberRepository {
     fun searchCmsListItems(
         context: Context?,
         type: String?,
-        brandIds: List<String>?,
-        categoryIds: List<String>?,
+        brandIds: List<Int>?,
+        categoryIds: List<Int>?,
         callback: RepositoryCallback
     ) {
         val params = CMSSearchListItemBody.Params()
@@ -107,7 +107,7 @@ object MemberRepository {
 
     /* ----------------------------- callback bridges ----------------------------- */
 
-    internal class MemberCardCallback(private val callback: RepositoryCallback) : RequestCallback {
+    internal class MemberCardCallback(private val callback: RepositoryCallback) : RequestCallback<Any?> {
         override fun onRequestSuccess(o: Any?) {
             // The cast is nullable, so a null payload reaches onCardResponse instead of throwing
             // here.
@@ -158,7 +158,7 @@ object MemberRepository {
     }
 
     internal class MemberProfileCallback(private val callback: RepositoryCallback) :
-        RequestCallback {
+        RequestCallback<Any?> {
         override fun onRequestSuccess(o: Any?) {
             // The non-null cast throws if the success payload is null; the other bridges below
             // behave the same.
@@ -176,7 +176,7 @@ object MemberRepository {
         }
     }
 
-    internal class PointsDueCallback(private val callback: RepositoryCallback) : RequestCallback {
+    internal class PointsDueCallback(private val callback: RepositoryCallback) : RequestCallback<Any?> {
         override fun onRequestSuccess(o: Any?) {
             onPointsResponse(o as PointDueToExpireResponse)
         }
@@ -192,7 +192,7 @@ object MemberRepository {
         }
     }
 
-    internal class BrandSearchCallback(private val callback: RepositoryCallback) : RequestCallback {
+    internal class BrandSearchCallback(private val callback: RepositoryCallback) : RequestCallback<Any?> {
         override fun onRequestSuccess(o: Any?) {
             onBrandsResponse(o as SearchBrandResponse)
         }
@@ -210,7 +210,7 @@ object MemberRepository {
         }
     }
 
-    internal class CmsSearchCallback(private val callback: RepositoryCallback) : RequestCallback {
+    internal class CmsSearchCallback(private val callback: RepositoryCallback) : RequestCallback<Any?> {
         override fun onRequestSuccess(o: Any?) {
             onCmsSearchResponse(o as CMSSearchListItemResponse)
         }

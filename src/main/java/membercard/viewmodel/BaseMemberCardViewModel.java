@@ -3,7 +3,7 @@ package membercard.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.BaseViewModel;
 
@@ -15,9 +15,9 @@ import com.ixvovo.mmrmmember.model.local.MemberCardData;
  */
 public abstract class BaseMemberCardViewModel extends BaseViewModel {
 
-    private z_2<Boolean> loginChecked = new z_2<>();
-    private z_2<Integer> barcodeViewType = new z_2<>();
-    private z_2<MemberCardData> memberCardData = new z_2<>();
+    private MutableLiveData<Boolean> loginChecked = new MutableLiveData<>();
+    private MutableLiveData<Integer> barcodeViewType = new MutableLiveData<>();
+    private MutableLiveData<MemberCardData> memberCardData = new MutableLiveData<>();
 
 
     public BaseMemberCardViewModel(Application application) {
@@ -25,11 +25,11 @@ public abstract class BaseMemberCardViewModel extends BaseViewModel {
 
         // MemberCardViewModel.checkLogin treats this false, or a null value, as not yet checked,
         // so a new view model always loads once.
-        loginChecked.l(false);
+        loginChecked.postValue(false);
     }
 
     protected void postMemberCardData(MemberCardData memberCardData) {
-        this.memberCardData.l(memberCardData);
+        this.memberCardData.postValue(memberCardData);
     }
 
     /**
@@ -47,7 +47,7 @@ public abstract class BaseMemberCardViewModel extends BaseViewModel {
      * 設定Barcode type
      */
     protected void postBarcodeViewType(int barcodeViewType) {
-        this.barcodeViewType.l(barcodeViewType);
+        this.barcodeViewType.postValue(barcodeViewType);
     }
 
     /**

@@ -1,6 +1,6 @@
 package membercard.viewmodel;
 
-import A0.h_2;
+import com.annimon.stream.Stream;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import memberdata.ApiClient;
+import api.ApiClient;
 import config.AppConfigManager;
 
 /**
@@ -112,9 +112,9 @@ public class MemberCardViewModel extends BaseMemberCardViewModel {
     private void bindBarcodeData(GetMemberCardBean memberCardDefault) {
         List<KeyValueBean> cardInfo = memberCardDefault.getCode_info().getCard_info();
         List<BarcodeDataBean> barcodeDataList = new ArrayList<>(
-                h_2.w0(cardInfo)
-                        .j0(MemberCardViewModel::toBarcodeDataBean)
-                        .N0()
+                Stream.of(cardInfo)
+                        .map(MemberCardViewModel::toBarcodeDataBean)
+                        .toList()
         );
 
         /**

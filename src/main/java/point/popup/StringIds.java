@@ -15,4 +15,14 @@ public abstract class StringIds {
     public static int stringB = 2131887169;
     public static int stringJ = 2131887320;
     public static int stringD = 2131887225;
+
+    /**
+     * The network reflect class name handed to AppBootstrap, and the route of the point provider.
+     */
+    public static int pointApiBaseUrl = com.ixvovo.mmrmbase.R.string.api_client_config;
+    public static int pointInfoProviderPath = com.ixvovo.mmrmbase.R.string.route_point_info_provider;
+    /**
+     * The route PointReflectHandler hands to the login check, opened once the member has logged in.
+     */
+    public static int loginCheckMessage = com.ixvovo.mmrmbase.R.string.route_my_point;
 }

@@ -51,7 +51,7 @@ public class ImageListItemView extends ImageContentView {
 
     public ImageListItemView(Context context) {
         super(context);
-        getRootLayout().setBackground(DrawableFactory.getInstance().createRoundedADrawable());
+        getRootLayout().setBackground(DrawableFactory.getInstance().createCardRoundedDrawable());
         // Every item gets the right-pointing indicator icon from the app config.
         setIndicatorImage(AppConfigManager.getInstance().getIcon("btn_listcore_indicatorright_std_n"));
     }
@@ -113,8 +113,8 @@ public class ImageListItemView extends ImageContentView {
     }
 
     /**
-     * Hiding collapses the container with GONE and resizes the content container: i and l are set
-     * to -1 and the height to list_image_height. Showing the container again restores only its
+     * Hiding collapses the container with GONE and resizes the content container: its top and bottom
+     * constraints are cleared and its height set to list_image_height. Showing the container again restores only its
      * visibility, not those layout params.
      */
     public ImageListItemView setLeftContainerVisible(boolean isVisible) {
@@ -123,8 +123,8 @@ public class ImageListItemView extends ImageContentView {
         } else {
             getLeftImageContainer().setVisibility(View.GONE);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getContentViewContainer().getLayoutParams();
-            layoutParams.i = -1;
-            layoutParams.l = -1;
+            layoutParams.topToTop = -1;
+            layoutParams.bottomToBottom = -1;
             layoutParams.height = mContext.getResources().getDimensionPixelSize(DimenIds.list_image_height);
             getContentViewContainer().setLayoutParams(layoutParams);
         }

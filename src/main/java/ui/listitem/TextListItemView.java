@@ -49,12 +49,12 @@ public class TextListItemView extends ImageContentView {
 
     public TextListItemView(Context context) {
         super(context);
-        getRootLayout().setBackground(DrawableFactory.getInstance().createRoundedC0Drawable());
-        // Takes the left image container's layout params, sets i and l to -1 and sets the height
+        getRootLayout().setBackground(DrawableFactory.getInstance().createCardRoundedDrawable());
+        // Takes the left image container's layout params, clears its top and bottom constraints and sets the height
         // to list_image_width. It then applies these params to the content view container.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getLeftImageContainer().getLayoutParams();
-        layoutParams.i = -1;
-        layoutParams.l = -1;
+        layoutParams.topToTop = -1;
+        layoutParams.bottomToBottom = -1;
         layoutParams.height = mContext.getResources().getDimensionPixelSize(DimenIds.list_image_width);
         getContentViewContainer().setLayoutParams(layoutParams);
     }

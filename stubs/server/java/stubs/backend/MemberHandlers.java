@@ -354,6 +354,11 @@ final class MemberHandlers {
         }
         JsonObject level = Json.of("current_level", Json.of("level_id", levelId, "level_end_datetime", Json.str(m, "level_end_datetime", "")),
                 "next_level", next, "renew_level", null);
+        // the app reads the progress list of both levels: a level with nothing to reach has an empty one
+        if (next == null) {
+            level.add("next_level", Json.of("level_id", 0, "progress", new JsonArray()));
+        }
+        level.add("renew_level", Json.of("level_id", levelId, "progress", new JsonArray()));
         return Json.of("point_summary", Json.of("current_point", current),
                 "coupon_summary", Json.of("valid_coupon_amount", valid),
                 "level_summary", level);

@@ -154,7 +154,7 @@ final class MissionRewardHandlers {
         r.put("reward/redeem", req -> {
             JsonObject m = req.member();
             JsonObject rw = myReward(s, m, req.required("my_reward_id"));
-            if (!"not_redeemed".equals(Json.str(rw, "status", ""))) {
+            if (!"available".equals(Json.str(rw, "status", ""))) {
                 throw new ApiError("REWARD_IS_REDEEMED", "獎勵已兌換");
             }
             JsonArray coupons = new JsonArray();
@@ -246,7 +246,7 @@ final class MissionRewardHandlers {
                 s.arr("my_rewards").add(Json.of("my_reward_id", s.nextId("my_rewards", "my_reward_id"),
                         "member_id", Json.integer(m, "member_id", 0), "milestone_id", ms.get("milestone_id"),
                         "milestone_reward_id", reward.get("milestone_reward_id"), "title", Json.str(ms, "title", ""),
-                        "subtitle", Json.str(info, "title", ""), "status", "not_redeemed", "remark", "",
+                        "subtitle", Json.str(info, "title", ""), "status", "available", "remark", "",
                         "expired_datetime", State.format(System.currentTimeMillis() + 30 * 86_400_000L), "redeem_datetime", "",
                         "meta", new JsonArray(),
                         "obtain_coupons", info.has("obtain_coupons") ? info.get("obtain_coupons") : new JsonArray(),

@@ -196,15 +196,22 @@ public class State {
         }
     }
 
-    /** The plain text of a password the app may have sent encrypted with the params key. */
+    /**
+     * The plain text of a password the app may have sent encrypted with the params key. The app's
+     * registration encrypts the profile's password twice (the form bean, then the request), so
+     * layers come off until the text no longer decrypts.
+     */
     static String plainPassword(String given) {
         if (given == null) {
             return null;
         }
+        String text = given;
         try {
-            return StubSecurity.decrypt(StubSecurity.PARAMS_KEY, given);
+            while (true) {
+                text = StubSecurity.decrypt(StubSecurity.PARAMS_KEY, text);
+            }
         } catch (IllegalArgumentException e) {
-            return given;
+            return text;
         }
     }
 }

@@ -40,10 +40,10 @@ public class MultiTransformation implements Transformation {
     Resource previous = resource;
     for (Transformation transformation : transformations) {
       Resource transformed = transformation.transform(context, previous, outWidth, outHeight);
-      // Calls b() only on intermediates. The caller's input is skipped, and so is a result the
+      // Calls recycle() only on intermediates. The caller's input is skipped, and so is a result the
       // next step returns unchanged. For A→B→B, B is kept.
       if (previous != null && !previous.equals(resource) && !previous.equals(transformed)) {
-        previous.b();
+        previous.recycle();
       }
       previous = transformed;
     }

@@ -1,12 +1,14 @@
 package app.image.option;
 
-import collection.IndexedMap;
-import util.OptionValueMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
 public final class Options implements Key {
-  private final IndexedMap values = new OptionValueMap();
+  private final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   @Override
   public boolean equals(Object o) {
@@ -45,7 +47,7 @@ public final class Options implements Key {
   }
 
   public void putAll(Options options) {
-    values.putAll(options.values);
+    values.putAll((SimpleArrayMap<Option<?>, Object>) options.values);
   }
 
   public Options remove(Option<?> option) {

@@ -15,4 +15,11 @@ public abstract class StringIds {
     public static int stringId7f12047f = 2131887231;
     public static int stringId7f120486 = 2131887238;
     public static int stringId7f120531 = 2131887409;
+    public static int defaultChannelId = com.ixvovo.mmrmbase.R.string.push_default_channel_id;
+    public static int publicMessageChannelId = com.ixvovo.mmrmbase.R.string.push_public_message_channel_id;
+    public static int publicMessageChannelName = com.ixvovo.mmrmbase.R.string.push_public_message_channel_name;
+    public static int memberMessageChannelId = com.ixvovo.mmrmbase.R.string.push_member_message_channel_id;
+    public static int memberMessageChannelName = com.ixvovo.mmrmbase.R.string.push_member_message_channel_name;
+    public static int memberNotificationChannelId = com.ixvovo.mmrmbase.R.string.push_member_notification_channel_id;
+    public static int memberNotificationChannelName = com.ixvovo.mmrmbase.R.string.push_member_notification_channel_name;
 }

@@ -60,10 +60,11 @@ public abstract class BaseField {
     }
 
     /**
-     * Throws NullPointerException if setTag was never called, because the view then has no tag.
+     * Null if setTag was never called (or was given null), e.g. a form row whose setting has no
+     * key.
      */
     public String getTag() {
-        return view.getTag().toString();
+        return (String) view.getTag();
     }
 
     public void setTag(String tag) {

@@ -185,6 +185,13 @@ public class CheckItem extends BaseField implements FormItem {
         return getView();
     }
 
+    /**
+     * The title text, e.g. the name of a term that opens on a tap.
+     */
+    public TextView getContentView() {
+        return titleView;
+    }
+
     @Override
     public boolean isValid() {
         return valid;

@@ -88,12 +88,12 @@ public class IconTextField extends BaseField {
         return this;
     }
 
-    public IconTextField setEndIconVisible(boolean visible) {
+    public IconTextField setTrailingIconVisible(boolean visible) {
         endIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
-    public IconTextField setStartIconVisible(boolean visible) {
+    public IconTextField setLeadingIconVisible(boolean visible) {
         startIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
@@ -103,7 +103,7 @@ public class IconTextField extends BaseField {
         return this;
     }
 
-    public IconTextField setEndIcon(int res) {
+    public IconTextField setTrailingIconRes(int res) {
         endIcon.setImageResource(res);
         return this;
     }

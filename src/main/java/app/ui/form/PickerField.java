@@ -17,7 +17,7 @@ import app.ui.util.DatePickers;
 import app.ui.util.ItemBuilder;
 
 import pickerlistener.PickerItemClickListener;
-import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.Calendar;
 import java.util.List;
@@ -334,26 +334,26 @@ public class PickerField extends BaseField {
         if (hintColor != null) {
             builder.setGravity(hintColor);
         }
-        final BasePickerView pickerView = builder.build();
+        final OptionsPickerView pickerView = builder.build();
         // With null or empty options the method returns without showing the picker.
         if (options == null || options.isEmpty()) {
             return this;
         }
         // Without a second list the picker has one column. Otherwise the two lists are linked.
         if (templateError == null || templateError.isEmpty()) {
-            pickerView.setOptions(options);
+            pickerView.setPicker(options);
             if (selectedOption != -1 && selectedOption < options.size()) {
-                pickerView.selectOption(selectedOption);
+                pickerView.setSelectOptions(selectedOption);
             }
         } else {
-            pickerView.setLinkedOptions(options, templateError);
+            pickerView.setPicker(options, templateError);
             // Out-of-range or -1 indexes are ignored. A valid first index with an invalid second
             // one selects only the first.
             if (selectedOption != -1 && selectedOption < options.size()) {
                 if (selectedTemplateError != -1 && selectedTemplateError < templateError.size()) {
-                    pickerView.selectOptions(selectedOption, selectedTemplateError);
+                    pickerView.setSelectOptions(selectedOption, selectedTemplateError);
                 } else {
-                    pickerView.selectOption(selectedOption);
+                    pickerView.setSelectOptions(selectedOption);
                 }
             }
         }

@@ -8,6 +8,8 @@ import android.graphics.Matrix;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
@@ -38,17 +40,17 @@ public class BarcodeBitmapFactory {
     /**
      * One bitmap pixel per matrix cell, filled row by row at offset y * width.
      */
-    private Bitmap toBitmap(b4.b_2 matrix) {
+    private Bitmap toBitmap(BitMatrix matrix) {
 
-        int width = matrix.j();
-        int height = matrix.i();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
 
         int[] pixels = new int[width * height];
 
         for (int y = 0; y < height; y++) {
             int offset = y * width;
             for (int x = 0; x < width; x++)
-                pixels[offset + x] = matrix.g(x, y) ? Color.BLACK : Color.WHITE;
+                pixels[offset + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
         }
 
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -62,10 +64,10 @@ public class BarcodeBitmapFactory {
      * distance is 30 and the logo is 60x60. It is drawn only where 120 < x < 180 and 120 < y <
      * 180, so logo row and column 0 are never shown.
      */
-    private Bitmap toBitmapWithLogo(b4.b_2 bitMatrix, Bitmap logo) {
+    private Bitmap toBitmapWithLogo(BitMatrix bitMatrix, Bitmap logo) {
 
-        int width = bitMatrix.j();
-        int height = bitMatrix.i();
+        int width = bitMatrix.getWidth();
+        int height = bitMatrix.getHeight();
         int middleX = width / 2;
         int middleY = height / 2;
         int distance = (int) (width / 10);
@@ -83,7 +85,7 @@ public class BarcodeBitmapFactory {
                 if ((x > (middleX - distance)) && (x < (middleX + distance)) && (y > (middleY - distance)) && (y < (middleY + distance))) {
                     pixels[offset + x] = logo.getPixel(x - middleX + distance, y - middleY + distance);
                 } else {
-                    pixels[offset + x] = bitMatrix.g(x, y) ? Color.BLACK : Color.WHITE;
+                    pixels[offset + x] = bitMatrix.get(x, y) ? Color.BLACK : Color.WHITE;
                 }
             }
         }
@@ -98,7 +100,7 @@ public class BarcodeBitmapFactory {
     /**
      * Returns null on null contents or when the writer rejects the input.
      */
-    private b4.b_2 encode(String contents, BarcodeFormat format, int width, int height, boolean isMargin) {
+    private BitMatrix encode(String contents, BarcodeFormat format, int width, int height, boolean isMargin) {
 
         if (contents == null) {
             return null;
@@ -118,11 +120,11 @@ public class BarcodeBitmapFactory {
             hints.put(EncodeHintType.MARGIN, 0);
         }
 
-        b4.b_2 result;
+        BitMatrix result;
         try {
             result = new MultiFormatWriter().encode(contents, format, width, height, hints);
             return result;
-        } catch (IllegalArgumentException iae) {
+        } catch (WriterException | IllegalArgumentException iae) {
             return null;
         }
 
@@ -142,18 +144,18 @@ public class BarcodeBitmapFactory {
     }
 
     public Bitmap createBitmap(String contents, BarcodeFormat format, int width, int height) {
-        b4.b_2 bitMatrix = encode(contents, format, width, height, false);
+        BitMatrix bitMatrix = encode(contents, format, width, height, false);
         return toBitmap(bitMatrix);
     }
 
     public Bitmap createBitmapWithLogo(String contents, BarcodeFormat format, int width, int height, Bitmap logo) {
-        b4.b_2 bitMatrix = encode(contents, format, width, height, false);
+        BitMatrix bitMatrix = encode(contents, format, width, height, false);
         return toBitmapWithLogo(bitMatrix, logo);
     }
 
     public Bitmap createBitmapWithMargin(String contents, BarcodeFormat format, int minWidth, int maxWidth, int height) {
         int width = calculateBarcodeWidth(minWidth, contents, maxWidth);
-        b4.b_2 bitMatrix = encode(contents, format, width, height, true);
+        BitMatrix bitMatrix = encode(contents, format, width, height, true);
         return toBitmap(bitMatrix);
     }
 

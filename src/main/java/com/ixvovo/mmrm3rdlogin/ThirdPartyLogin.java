@@ -1,6 +1,6 @@
 package com.ixvovo.mmrm3rdlogin;
 
-import member.MemberStorage;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -49,7 +49,7 @@ public class ThirdPartyLogin {
     }
 
     public static String getMMRMMemberAccessToken() {
-        return MemberStorage.getAccessToken(sApplicationContext);
+        return MemberHelper.getMemberAccessToken(sApplicationContext);
     }
 
     public static String getNetworkReflectClassName() {
@@ -88,7 +88,7 @@ public class ThirdPartyLogin {
     public static boolean isMMRMLogin() {
         // Logged in means a stored access token that is non-empty. A null token and "" both count
         // as logged out.
-        return !TextUtils.isEmpty(MemberStorage.getAccessToken(sApplicationContext));
+        return !TextUtils.isEmpty(MemberHelper.getMemberAccessToken(sApplicationContext));
     }
 
     /**
@@ -108,7 +108,7 @@ public class ThirdPartyLogin {
             public void onLoginResponse(LoginWithExternalMemberResponse loginResponse) {
                 // Login data is saved before onSuccess, so the listener already sees isMMRMLogin()
                 // as true and can read the token.
-                MemberStorage.saveLoginData(sApplicationContext, loginResponse.getData());
+                MemberHelper.setMemberAccessToken(sApplicationContext, loginResponse.getData());
                 if (thirdPartyListener != null)
                     thirdPartyListener.onSuccess(loginResponse.getData());
             }
@@ -153,7 +153,7 @@ public class ThirdPartyLogin {
         ThirdPartyLoginAPI.getInstance().loginWithProvider(body, new ApiSubscriber(sApplicationContext, new RequestCallback() {
 
             public void onLoginResponse(LoginWithProviderResponse loginResponse) {
-                MemberStorage.saveLoginData(sApplicationContext, loginResponse.getData());
+                MemberHelper.setMemberAccessToken(sApplicationContext, loginResponse.getData());
                 if (thirdPartyListener != null)
                     thirdPartyListener.onSuccess(loginResponse.getData());
             }
@@ -204,7 +204,7 @@ public class ThirdPartyLogin {
         ThirdPartyLoginAPI.getInstance().loginWithThirdCRMData(body, new ApiSubscriber(sApplicationContext, new RequestCallback() {
 
             public void onLoginResponse(LoginWithThirdCRMDataResponse loginResponse) {
-                MemberStorage.saveLoginData(sApplicationContext, loginResponse.getData());
+                MemberHelper.setMemberAccessToken(sApplicationContext, loginResponse.getData());
                 if (thirdPartyListener != null)
                     thirdPartyListener.onSuccess(loginResponse.getData());
             }
@@ -229,7 +229,7 @@ public class ThirdPartyLogin {
 
     public static void logout() {
         // Clears only the locally stored member data. No backend call is made.
-        MemberStorage.clear(sApplicationContext);
+        MemberHelper.logout(sApplicationContext);
     }
 
     public static void setAPIUrl(String apiUrl) {

@@ -937,7 +937,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
         }
     }
 
-    protected BasePointInfoProvider getPointInfoProvider() {
+    public BasePointInfoProvider getPointInfoProvider() {
         // The provider is looked up through ARouter once and cached. A null result is not cached,
         // so the lookup is retried on the next call.
         if (mPointInfoProvider == null) {
@@ -949,7 +949,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
         return mPointInfoProvider;
     }
 
-    protected BasePointActivityInfoProvider getPointActivityInfoProvider() {
+    public BasePointActivityInfoProvider getPointActivityInfoProvider() {
         if (mPointActivityInfoProvider == null) {
             mPointActivityInfoProvider = (BasePointActivityInfoProvider) ARouter.getInstance()
                     .build(getString(StringIds.routePointActivityInfoProvider))
@@ -959,7 +959,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
         return mPointActivityInfoProvider;
     }
 
-    protected BaseVoucherInfoProvider getVoucherInfoProvider() {
+    public BaseVoucherInfoProvider getVoucherInfoProvider() {
         if (mVoucherInfoProvider == null) {
             // With an empty route string no lookup is made. The provider stays null, and the check
             // is repeated on each call.
@@ -973,7 +973,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
         return mVoucherInfoProvider;
     }
 
-    protected BaseStoreProvider getStoreProvider() {
+    public BaseStoreProvider getStoreProvider() {
         if (mStoreProvider == null) {
             mStoreProvider = (BaseStoreProvider) ARouter.getInstance()
                     .build(getString(StringIds.routeStoreProvider))
@@ -982,7 +982,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
         return mStoreProvider;
     }
 
-    protected BaseMyCouponInfoProvider getMyCouponInfoProvider() {
+    public BaseMyCouponInfoProvider getMyCouponInfoProvider() {
         if (mMyCouponInfoProvider == null) {
             mMyCouponInfoProvider = (BaseMyCouponInfoProvider) ARouter.getInstance()
                     .build(getString(StringIds.routeMyCouponInfoProvider))
@@ -991,7 +991,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
         return mMyCouponInfoProvider;
     }
 
-    protected BaseCouponActivityInfoProvider getCouponActivityInfoProvider() {
+    public BaseCouponActivityInfoProvider getCouponActivityInfoProvider() {
         if (mCouponActivityInfoProvider == null) {
             mCouponActivityInfoProvider = (BaseCouponActivityInfoProvider) ARouter.getInstance()
                     .build(getString(StringIds.routeCouponActivityInfoProvider))
@@ -1000,7 +1000,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
         return mCouponActivityInfoProvider;
     }
 
-    protected BaseBrandInfoProvider getBrandInfoProvider() {
+    public BaseBrandInfoProvider getBrandInfoProvider() {
         if (mBrandInfoProvider == null) {
             mBrandInfoProvider = (BaseBrandInfoProvider) ARouter.getInstance()
                     .build(getString(StringIds.routeBrandInfoProvider))
@@ -1009,7 +1009,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
         return mBrandInfoProvider;
     }
 
-    protected BaseCMSSearchProvider getCMSSearchProvider() {
+    public BaseCMSSearchProvider getCMSSearchProvider() {
         if (mCMSSearchProvider == null) {
             mCMSSearchProvider = (BaseCMSSearchProvider) ARouter.getInstance()
                     .build(getString(StringIds.routeCmsSearchProvider))

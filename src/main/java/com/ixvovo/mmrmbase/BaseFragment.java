@@ -86,8 +86,8 @@ public abstract class BaseFragment extends Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         // Inflated with a null parent, so layout params on the dialog layout's root are not
         // applied.
-        View view = getLayoutInflater().inflate(LayoutIds.progressDialog, null, false);
-        ((TextView) view.findViewById(ViewIds.progressMessage)).setText(loadingMessage);
+        View view = getLayoutInflater().inflate(LayoutIds.dialogCommonProgress, null, false);
+        ((TextView) view.findViewById(ViewIds.progressDialogMessage)).setText(loadingMessage);
         builder.setView(view);
         builder.setCancelable(false);
         return builder.create();

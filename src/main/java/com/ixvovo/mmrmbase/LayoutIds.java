@@ -71,4 +71,30 @@ public abstract class LayoutIds {
   public static int relatedLinkContent = R.layout.related_link_content;
   public static int relatedLinkDialog = R.layout.related_link_dialog;
 
+  public static int informationBar = com.ixvovo.mmrmbase.R.layout.information_bar;
+  public static int informationItem = com.ixvovo.mmrmbase.R.layout.information_item;
+  public static int LAYOUT_BOTTOM_BUTTONS_BAR = com.ixvovo.mmrmbase.R.layout.bottom_buttons_bar;
+  public static int LAYOUT_FUNCTION_BUTTON = com.ixvovo.mmrmbase.R.layout.function_button;
+  public static int emptyItem = com.ixvovo.mmrmbase.R.layout.list_empty_item;
+  public static int footerItem = com.ixvovo.mmrmbase.R.layout.list_footer_item;
+
+  // Barcode field and the full-screen barcode dialog
+  public static int LAYOUT_BARCODE_VIEW = com.ixvovo.mmrmbase.R.layout.layout_barcode_view;
+  public static int fullBarcodeLayout = com.ixvovo.mmrmbase.R.layout.dialog_full_barcode;
+  public static int LAYOUT_ACCOUNT_ITEM = com.ixvovo.mmrmbase.R.layout.detail_item;
+  public static int item_key_value = com.ixvovo.mmrmbase.R.layout.item_key_value;
+  public static int progressView = com.ixvovo.mmrmbase.R.layout.progress_view;
+  public static int recordView = com.ixvovo.mmrmbase.R.layout.record_view;
+  public static int searchDrawerItem = com.ixvovo.mmrmbase.R.layout.search_drawer_item;
+  public static int searchDrawerLayout = com.ixvovo.mmrmbase.R.layout.search_drawer_layout;
+  public static int searchOptionDrawer = com.ixvovo.mmrmbase.R.layout.search_option_drawer;
+  public static int searchOptionDrawerItem = com.ixvovo.mmrmbase.R.layout.search_option_drawer_item;
+  public static int itemSubText = com.ixvovo.mmrmbase.R.layout.item_sub_text;
+  public static int ticketContent = com.ixvovo.mmrmbase.R.layout.ticket_content;
+  public static int ticketImage = com.ixvovo.mmrmbase.R.layout.ticket_image;
+  public static int iconLabelContainer = com.ixvovo.mmrmbase.R.layout.icon_label_container;
+  public static int ticketImageView = com.ixvovo.mmrmbase.R.layout.ticket_image_view;
+  public static int dividerLayout = com.ixvovo.mmrmbase.R.layout.divider_layout;
+  public static int pointPopupRoot = com.ixvovo.mmrmbase.R.layout.point_popup_root;
+  public static int drawerTitleItem = com.ixvovo.mmrmbase.R.layout.drawer_title_item;
 }

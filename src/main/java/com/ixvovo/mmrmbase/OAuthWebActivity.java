@@ -27,7 +27,7 @@ public class OAuthWebActivity extends WebActivity {
 
                 String title = view.getTitle();
 
-                if (shouldUseWebTitle() && !TextUtils.isEmpty(title)) {
+                if (isTitleFromWebPage() && !TextUtils.isEmpty(title)) {
                     setNavTitleText(title);
                 }
 

@@ -196,4 +196,6 @@ public abstract class StringIds {
   public static int walkthrough_handler = com.ixvovo.mmrmbase.R.string.walkthrough_handler;
   public static int mission_handler = com.ixvovo.mmrmbase.R.string.mission_handler;
 
+  public static int tapPayClassName = com.ixvovo.mmrmbase.R.string.tappay_reflect_class;
+  public static int voucherClassName = com.ixvovo.mmrmbase.R.string.voucher_reflect_class;
 }

@@ -321,4 +321,7 @@ public abstract class ViewIds {
   public static int webView = R.id.webView;
   public static int wholeLayout = R.id.wholeLayout;
 
+  public static int drawerTitle = com.ixvovo.mmrmbase.R.id.drawerTitle;
+  public static int drawerCancel = com.ixvovo.mmrmbase.R.id.drawerCancel;
+  public static int drawerOk = com.ixvovo.mmrmbase.R.id.drawerOk;
 }

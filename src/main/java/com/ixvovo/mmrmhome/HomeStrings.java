@@ -69,4 +69,9 @@ public abstract class HomeStrings {
     public static int homeStringRouteY = 2131887305;
 
     public static int homeStringRouteZ = 2131887313;
+
+    /**
+     * Screen name MainActivity reports to analytics on every resume.
+     */
+    public static int homeStringGaScreen = com.ixvovo.mmrmbase.R.string.home_ga_screen;
 }

@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void onRequestFailure(boolean isExpiredJWT, String errorCode, String errorMessage) {
-            Timber.a(errorMessage);
+            Timber.d(errorMessage);
         }
 
         @Override
@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onFailure(boolean isExpiredJWT, String errorCode, String errorMessage) {
-                Timber.a(errorMessage);
+                Timber.d(errorMessage);
             }
 
             @Override
@@ -426,7 +426,7 @@ public class MainActivity extends BaseActivity {
 
             // Brand info is requested once per distinct brand id. For example, ads with brand ids
             // A, B, A give the request [A, B].
-            List<String> brandIds = ListStream.of(homeCmsItems)
+            List<Integer> brandIds = ListStream.of(homeCmsItems)
                     .map(CMSSearchListItemBean::getBrand_id)
                     .distinct()
                     .toList();
@@ -869,12 +869,12 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void bindBrandInfo(Map.Entry<String, BrandInformationBean> entry) {
+    private void bindBrandInfo(Map.Entry<Integer, BrandInformationBean> entry) {
         // The brand id is read from the bean, not from the map key.
         homeAd.setBrandInfo(entry.getValue().getBrand_id(), entry.getValue());
     }
 
-    private void onBrandInfoLoaded(Map<String, BrandInformationBean> brandInfoBeanMap) {
+    private void onBrandInfoLoaded(Map<Integer, BrandInformationBean> brandInfoBeanMap) {
         ListStream.ofMap(brandInfoBeanMap).forEach(this::bindBrandInfo);
     }
 

@@ -39,7 +39,6 @@ import levelres.Dimens;
 import levelres.Ids;
 import levelres.Layouts;
 
-import progressdrawable.ProgressDrawables;
 
 /**
  * Shows the member's level end date and progress toward the next level and toward renewal, all
@@ -86,7 +85,7 @@ public class MemberLevelInformationActivity extends BaseActivity {
         int paddingBottom = getResources().getDimensionPixelSize(Dimens.progressPaddingBottom);
 
         ProgressView progressView = new ProgressView(mContext)
-                .setProgressDrawable(ProgressDrawables.getInstance().getProgressDrawable())
+                .setProgressDrawable(DrawableFactory.getInstance().createProgressDrawable())
                 .setPadding(0, paddingTop, 0, paddingBottom)
                 .setProgressBarMaxValue(totalValue)
                 .setProgressBarProgressValue(totalPoint)

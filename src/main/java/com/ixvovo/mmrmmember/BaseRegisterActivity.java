@@ -107,7 +107,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
         int insertIndex = ListStream.of(section.getItems())
                 .findIndexed(BaseRegisterActivity::isTermItemAt)
                 .get()
-                .getIndex();
+                .getFirst();
 
         section.getItems().remove(insertIndex);
 
@@ -270,7 +270,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
      * optional fields are configured.
      */
     protected void goToOptionalProfile() {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
         ARouter.getInstance()
                 .build(getString(StringIds.optionalProfileRoute))
@@ -615,7 +615,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
      * takes over.
      */
     protected void afterRegisterCheck() {
-        if (AppConfigManager.getInstance().getConfig().getMember().getRegistration().getOptional().isEmpty()) {
+        if (AppConfigManager.getInstance().getFormsHelper().getMember().getRegistration().getOptional().isEmpty()) {
             dispatchStep(13);
         } else {
             goToOptionalProfile();

@@ -5,7 +5,7 @@ import member.button.MemberButtonDispatcher;
 /**
  * Passes the dispatcher's Facebook button action on to the activity.
  */
-class FacebookLoginCallback implements MemberButtonDispatcher.OnFacebookLoginListener {
+class FacebookLoginCallback implements MemberButtonDispatcher.ButtonAction {
 
     final MemberLoginActivity activity;
 
@@ -14,7 +14,7 @@ class FacebookLoginCallback implements MemberButtonDispatcher.OnFacebookLoginLis
     }
 
     @Override
-    public void onFacebookLogin() {
+    public void run() {
         activity.startFacebookLogin();
     }
 

@@ -26,7 +26,7 @@ import com.ixvovo.mmrmmember.model.backend.auth.ForgetPasswordResponse;
 import com.ixvovo.mmrmmember.network.MemberAPI;
 import com.ixvovo.wmaapikit.network.ApiSubscriber;
 import com.ixvovo.wmaapikit.network.RequestCallback;
-import com.ixvovo.wmacommonkit.widget.KeyboardUtil;
+import app.ui.util.WebContentLoader;
 import com.ixvovo.wmaformview.FormView;
 
 import config.AppConfigManager;
@@ -114,7 +114,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         FormAdapter adapter = new FormAdapter();
 
         // 帳號
-        (accountItem = formKit.getDefaultAccountItem(DrawableFactory.getInstance().createRoundedYDrawable()))
+        (accountItem = formKit.getDefaultAccountItem(DrawableFactory.getInstance().createPanelRoundedDrawable()))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringId("memberforgetpwd_account")))
                 .setTitleText(AppConfigManager.getInstance().getStringId("memberforgetpwd_account"))
                 .setHint(AppConfigManager.getInstance().getStringId("memberforgetpwd_p_account"));
@@ -124,13 +124,13 @@ public class ForgetPasswordActivity extends BaseActivity {
             accountItem.clearFormatValidator();
 
         // 安全問題
-        securityQuestionItem = formKit.getDefaultSettingPickerItem(DrawableFactory.getInstance().createRoundedYDrawable())
+        securityQuestionItem = formKit.getDefaultSettingPickerItem(DrawableFactory.getInstance().createPanelRoundedDrawable())
                 .setTitle(AppConfigManager.getInstance().getStringId("memberforgetpwd_securityquestion"))
                 .setHint(AppConfigManager.getInstance().getStringId("memberforgetpwd_p_securityquestion"))
                 .setEmptyError(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringId("memberforgetpwd_securityquestion")))
-                .setOnPickerClickListener(pickerItem -> showSecurityQuestionPicker(questionList, pickerItem));
+                .setOnClickListener(pickerItem -> showSecurityQuestionPicker(questionList, pickerItem));
 
-        securityAnswerItem = formKit.getSecurityQuestionAnswerItem(DrawableFactory.getInstance().createRoundedYDrawable())
+        securityAnswerItem = formKit.getSecurityQuestionAnswerItem(DrawableFactory.getInstance().createPanelRoundedDrawable())
                 .setTitleText(AppConfigManager.getInstance().getStringId("memberforgetpwd_securityquestionanswer"))
                 .setHint(AppConfigManager.getInstance().getStringId("memberforgetpwd_p_securityquestionanswer"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringId("memberforgetpwd_securityquestionanswer")))
@@ -145,7 +145,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 .setTitleRes(AppConfigManager.getInstance().getStringId("memberforgetpwd_note"))
                 .setTitleSize(IconSize.noteTextSize)
                 .setTitleColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("background_text_second")))
-                .setContentPadding(textPadding, 0, textPadding, 0);
+                .setPadding(textPadding, 0, textPadding, 0);
 
         // 發送重設密碼
         submitButton = new CardField(mContext)
@@ -201,7 +201,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     private void showSecurityQuestionPicker(List<String> questionList, PickerField securityQuestionItem) {
         // The keyboard is hidden first so it does not cover the picker. mContext must be an
         // Activity for this cast.
-        KeyboardUtil.hideKeyboard((Activity) mContext);
+        WebContentLoader.hideKeyboard((Activity) mContext);
 
         securityQuestionItem.showPicker(securityQuestionItem.getTitleText(),
                 mContext.getString(AppConfigManager.getInstance().getStringId("g_ok")),

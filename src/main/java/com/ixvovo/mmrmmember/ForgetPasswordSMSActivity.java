@@ -50,7 +50,7 @@ public class ForgetPasswordSMSActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return MemberLayouts.forgetPasswordSmsLayout;
+        return LayoutIds.forgetPasswordSmsLayout;
     }
 
 
@@ -82,7 +82,7 @@ public class ForgetPasswordSMSActivity extends BaseActivity {
         FormAdapter formAdapter = new FormAdapter();
 
         //account item
-        accountItem = helper.getDefaultAccountItem(DrawableFactory.getInstance().createRoundedYDrawable());
+        accountItem = helper.getDefaultAccountItem(DrawableFactory.getInstance().createPanelRoundedDrawable());
         accountItem.setTitleText(AppConfigManager.getInstance().getStringResId("memberforgetpwd_account"))
                 .setHint(AppConfigManager.getInstance().getStringResId("memberforgetpwd_p_account"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringResId("memberforgetpwd_account")));
@@ -92,20 +92,20 @@ public class ForgetPasswordSMSActivity extends BaseActivity {
         }
 
         footerNote = new TextField(mContext)
-                .setTextRes(AppConfigManager.getInstance().getStringResId("memberforgetpwd_note"))
-                .setTextSizeRes(iconFifteenth)
+                .setText(AppConfigManager.getInstance().getStringResId("memberforgetpwd_note"))
+                .setTextSize(iconFifteenth)
                 .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("background_text_second")))
-                .setMargins(marginMS, 0, marginMS, 0);
+                .setPadding(marginMS, 0, marginMS, 0);
 
         // The click lambda captures the local formAdapter, which is the same adapter later set on
         // formView.
         sendButton = new CardField(mContext)
                 .setTextRes(AppConfigManager.getInstance().getStringResId("memberforgetpwd_b_send"))
                 .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_inside_main_text")))
-                .setTextSizeRes(iconThirteenth)
-                .setMargins(0, marginMS, 0, marginMS)
-                .setCardBackgroundColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_inside_main_background")))
-                .setPaddings(marginLS, 0, marginLS, 0)
+                .setTextSize(iconThirteenth)
+                .setFramePadding(0, marginMS, 0, marginMS)
+                .setCardColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_inside_main_background")))
+                .setCardPadding(marginLS, 0, marginLS, 0)
                 .setCardClickListener((v -> onSendButtonClick(formAdapter, v)));
 
         //addItem
@@ -163,7 +163,7 @@ public class ForgetPasswordSMSActivity extends BaseActivity {
             // The extra keys must match the ones ForgetPasswordVerifyActivity.readIntentExtras
             // reads. The mobile is read from the field again here, and the response data is passed
             // on as the temp token.
-            ARouter.getInstance().build(getString(MemberStrings.forgetPasswordVerifyRoute))
+            ARouter.getInstance().build(getString(StringIds.forgetPasswordVerifyRoute))
                     .withString("member_forget_password_verify_mobile", accountItem.getInputString())
                     .withString("member_forget_password_verify_temp_token", result.getData())
                     .navigation();

@@ -84,12 +84,12 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return MemberLayouts.forgetPasswordVerifyLayout;
+        return LayoutIds.forgetPasswordVerifyLayout;
     }
 
     protected void bindViews() {
-        formView = (FormView) findViewById(MemberViewIds.forgetPasswordFormViewId);
-        logoView = (ImageView) findViewById(MemberViewIds.forgetPasswordLogoImageViewId);
+        formView = (FormView) findViewById(ViewIds.forgetPasswordFormViewId);
+        logoView = (ImageView) findViewById(ViewIds.forgetPasswordLogoImageViewId);
     }
 
     private void initTitleAndLogo() {
@@ -111,7 +111,7 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
         FormAdapter formAdapter = new FormAdapter();
 
         //OTP item
-        verifyCodeItem = helper.getDefaultSettingVerifyCodeItem(DrawableFactory.getInstance().createRoundedYDrawable())
+        verifyCodeItem = helper.getDefaultSettingVerifyCodeItem(DrawableFactory.getInstance().createPanelRoundedDrawable())
                 .setTitleText(AppConfigManager.getInstance().getStringResId("memberforgetpwdverify_verifycode"))
                 .setHint(AppConfigManager.getInstance().getStringResId("memberforgetpwdverify_p_verifycode"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringResId("memberforgetpwdverify_verifycode")))
@@ -120,28 +120,28 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
         // The footer text is formatted once with mobile at build time; it does not change
         // afterwards.
         TextField footer = new TextField(mContext)
-                .setText(getString(AppConfigManager.getInstance().getStringResId("memberforgetpwdverify_footer"), mobile))
-                .setTextSizeRes(iconFifteenth)
-                .setMargins(marginMS, 0, marginMS, 0)
+                .setTitleText(getString(AppConfigManager.getInstance().getStringResId("memberforgetpwdverify_footer"), mobile))
+                .setTextSize(iconFifteenth)
+                .setPadding(marginMS, 0, marginMS, 0)
                 .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("background_text_second")));
 
         verifyButton = new CardField(mContext)
                 .setTextRes(AppConfigManager.getInstance().getStringResId("memberforgetpwdverify_b_verify"))
                 .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_inside_main_text")))
-                .setTextSizeRes(iconThirteenth)
-                .setMargins(0, marginMS, 0, marginMS)
-                .setPaddings(marginLS, 0, marginLS, 0)
-                .setCardBackgroundColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_inside_main_background")))
+                .setTextSize(iconThirteenth)
+                .setFramePadding(0, marginMS, 0, marginMS)
+                .setCardPadding(marginLS, 0, marginLS, 0)
+                .setCardColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_inside_main_background")))
                 .setCardClickListener((v -> onVerifyButtonClick(formAdapter, v)));
 
         // No click listener is set here; startResendCountdown always assigns one.
         resendButton = new CardField(mContext)
                 .setTextRes(AppConfigManager.getInstance().getStringResId("memberforgetpwdverify_b_resend"))
                 .setTextColor(AppConfigManager.getInstance().getColor("common_btn_background_inside_second_text"))
-                .setTextSizeRes(iconThirteenth)
-                .setMargins(0, marginMS, 0, marginMS)
-                .setPaddings(marginLS, 0, marginLS, 0)
-                .setCardBackgroundColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_inside_second_background")));
+                .setTextSize(iconThirteenth)
+                .setFramePadding(0, marginMS, 0, marginMS)
+                .setCardPadding(marginLS, 0, marginLS, 0)
+                .setCardColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_inside_second_background")));
 
 
         //addItem
@@ -275,7 +275,7 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
             // The response carries no data, so the same temp token is forwarded to the reset
             // screen.
             ARouter.getInstance()
-                    .build(getString(MemberStrings.resetPasswordRoute))
+                    .build(getString(StringIds.resetPasswordRoute))
                     .withString("member_reset_password_temp_token", tempToken)
                     .navigation();
         }

@@ -37,4 +37,21 @@ public abstract class LayoutIds {
     public static int layoutIdV = 2131493096;
     public static int layoutIdW = 2131493097;
     public static int layoutIdX = 2131493098;
+    /**
+     * The member card dialog; it must contain the member card view ids of ViewIds.
+     */
+    public static int memberCardLayoutId = R.layout.member_layout_member_card;
+    /**
+     * Registration screens: required fields, optional fields, verify code.
+     */
+    public static int activityRegisterRequired = R.layout.member_activity_register_required;
+    public static int activityRegisterOptional = R.layout.member_activity_register_optional;
+    public static int activity_register_verify = R.layout.member_activity_register_verify;
+    /**
+     * Forgotten password (SMS, verify code, new password) and the login verify code screens.
+     */
+    public static int forgetPasswordSmsLayout = R.layout.member_activity_forget_password_sms;
+    public static int forgetPasswordVerifyLayout = R.layout.member_activity_forget_password_verify;
+    public static int activity_reset_password = R.layout.member_activity_reset_password;
+    public static int activityLoginVerify = R.layout.member_activity_login_verify;
 }

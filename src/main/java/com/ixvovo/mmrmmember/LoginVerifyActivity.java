@@ -155,7 +155,7 @@ public class LoginVerifyActivity extends BaseActivity {
 
         FormAdapter formAdapter = new FormAdapter();
 
-        verifyCodeItem = formKit.getDefaultSettingVerifyCodeItem(DrawableFactory.getInstance().getVerifyCodeIcon())
+        verifyCodeItem = formKit.getDefaultSettingVerifyCodeItem(DrawableFactory.getInstance().createPanelRoundedDrawable())
                 .setTitleText(ResourceProvider.getInstance().getStringId("memberloginverify_verifycode"))
                 .setHint(ResourceProvider.getInstance().getStringId("memberloginverify_p_verifycode"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext,
@@ -361,7 +361,7 @@ public class LoginVerifyActivity extends BaseActivity {
                 // CLEAR_TOP with SINGLE_TOP reuses the target if it is already in the back stack
                 // and clears the activities above it, this one included.
                 ARouter.getInstance()
-                        .build(getString(ActivityStringIds.routeAfterLogin))
+                        .build(getString(StringIds.afterLoginRoute))
                         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         .navigation(mContext);
             }

@@ -145,43 +145,43 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
         final JsonParser jParser = new JsonParser();
         try {
             JsonObject jProfileObject = jParser
-                    .parse(new Gson().s(this.mProfileDataBean.getMemberProfileMap()))
-                    .g();
+                    .parse(new Gson().toJson(this.mProfileDataBean.getMemberProfileMap()))
+                    .getAsJsonObject();
             stream.ListStream.of(getItemViewList())
                     .forEach(singleItem -> {
                         BaseField singleField = (BaseField) singleItem;
                         // Only fields whose tag lookup is non-null are filled. Other fields keep
                         // their current content.
-                        if (jProfileObject.t(singleField.getTag()) != null) {
+                        if (jProfileObject.get(singleField.getTag()) != null) {
                             if (singleField instanceof InputField) {
                                 final InputField inputItem = (InputField) singleField;
-                                inputItem.setInputString(jProfileObject.t(singleField.getTag()).i());
+                                inputItem.setInputString(jProfileObject.get(singleField.getTag()).getAsString());
                             }
                             if (singleField instanceof CheckItem) {
                                 final CheckItem checkItem = (CheckItem) singleField;
-                                checkItem.setChecked(jProfileObject.t(singleField.getTag()).d());
+                                checkItem.setChecked(jProfileObject.get(singleField.getTag()).getAsBoolean());
                             }
                             if (singleField instanceof PickerField) {
                                 final PickerField pickerField = (PickerField) singleField;
                                 pickerField.setValue(
-                                        jProfileObject.t(singleField.getTag()).i());
+                                        jProfileObject.get(singleField.getTag()).getAsString());
                                 // 24: 生日(年月)
                                 if (this.getItemView(24) == null) {
                                     pickerField.setInputText(
-                                            jProfileObject.t(singleField.getTag()).i());
+                                            jProfileObject.get(singleField.getTag()).getAsString());
                                 } else {
                                     pickerField.setInputText(
-                                            this.getSimpleBirthday(jProfileObject.t(singleField.getTag()).i()));
+                                            this.getSimpleBirthday(jProfileObject.get(singleField.getTag()).getAsString()));
                                 }
                                 // A non-empty loaded value hides the picker icon, matching what
                                 // the pick callbacks do after a selection.
-                                if (!TextUtils.isEmpty(jProfileObject.t(singleField.getTag()).i()))
+                                if (!TextUtils.isEmpty(jProfileObject.get(singleField.getTag()).getAsString()))
                                     pickerField.setIconVisible(false);
                             }
                             if (singleField instanceof IconTextField) {
                                 final IconTextField iconTextField = (IconTextField) singleField;
-                                iconTextField.setInputText(jProfileObject.t(singleField.getTag()).i());
-                                if (!TextUtils.isEmpty(jProfileObject.t(singleField.getTag()).i()))
+                                iconTextField.setInputText(jProfileObject.get(singleField.getTag()).getAsString());
+                                if (!TextUtils.isEmpty(jProfileObject.get(singleField.getTag()).getAsString()))
                                     iconTextField.setTrailingIconVisible(false);
                             }
                         }
@@ -269,7 +269,7 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
             // second time keeps counting from where it stopped.
             final TermBean singleTermBean = mTermBean.get(mTermItemPosition);
             mTermItemPosition++;
-            checkItem.setContentText(mContext.getString(
+            checkItem.setTitle(mContext.getString(
                     config.AppConfigManager.getInstance().getStringResId("memberregister_privacy"),
                     formSettingDataItem.getTitle(mContext))); //只有條款那個才有加上額外的字串
             checkItem.getContentView().setOnClickListener(view -> {
@@ -300,7 +300,7 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
                                         mContext.getString(
                                                 config.AppConfigManager.getInstance().getStringResId("memberregister_txnrewardtitle")))
                                 .withString("task_reward_type_list",
-                                        new Gson().s(mRewardType))
+                                        new Gson().toJson(mRewardType))
                                 .navigation(mContext);
                     }
 
@@ -314,7 +314,7 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
                                         mContext.getString(
                                                 config.AppConfigManager.getInstance().getStringResId("memberregister_registerrewardtitle")))
                                 .withString("task_reward_type_list",
-                                        new Gson().s(mRewardType))
+                                        new Gson().toJson(mRewardType))
                                 .navigation(mContext);
                     }
                 });
@@ -642,10 +642,10 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
         if (targetField != null && targetField instanceof IconTextField) {
             final IconTextField iconTextField = (IconTextField) targetField;
             if (isBind)
-                iconTextField.setInputTextRes(
+                iconTextField.setInputText(
                         config.AppConfigManager.getInstance().getStringResId("memberprofile_fbloginbinding"));
             else
-                iconTextField.setInputTextRes(
+                iconTextField.setInputText(
                         config.AppConfigManager.getInstance().getStringResId("memberprofile_fbloginnotbinding"));
             // The listener gets the bind state captured at this call. Call this method again after
             // the state changes.

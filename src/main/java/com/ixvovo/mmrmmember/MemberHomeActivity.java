@@ -613,7 +613,7 @@ public class MemberHomeActivity extends BaseActivity {
         showProgressDialog();
         pendingLoads.add(summaryCallback.getClass().getName());
         ApiSubscriber subscriber = new ApiSubscriber(mContext, summaryCallback);
-        ApiClient.getInstance().request(request, subscriber, false);
+        ApiClient.getInstance().getMemberSummary(request, subscriber, false);
     }
 
     /**

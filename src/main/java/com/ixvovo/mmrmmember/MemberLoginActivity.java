@@ -11,7 +11,6 @@ import member.button.MemberButtonDispatcher;
 import member.button.LoginButtonIdManager;
 import button.AccessoryButtonIdManager;
 import term.api.TermApi;
-import theme.DividerDrawableProvider;
 import util.ListUtils;
 import loginfield.OrDividerField;
 import loginfield.ThirdPartyButtonField;
@@ -107,7 +106,7 @@ public class MemberLoginActivity extends BaseActivity {
     private void applyTheme() {
         setNavTitleText(AppConfigManager.getInstance().getText("memberlogin_title"));
         logoView.setImageResource(AppConfigManager.getInstance().getDrawableId("img_common_form_logo_n"));
-        buttonLayout.setDividerDrawable(DividerDrawableProvider.getInstance().getDividerDrawable());
+        buttonLayout.setDividerDrawable(DrawableFactory.getInstance().getDividerDrawable());
     }
 
     protected FormAdapter getFormAdapter() {
@@ -274,13 +273,13 @@ public class MemberLoginActivity extends BaseActivity {
         int loginFormItemSpace = getResources().getDimensionPixelSize(R.dimen.login_form_item_space);
         formAdapter = new FormAdapter();
 
-        accountItem = formKit.getDefaultAccountItem(DrawableFactory.getInstance().getFormItemStyle());
+        accountItem = formKit.getDefaultAccountItem(DrawableFactory.getInstance().createPanelRoundedDrawable());
         accountItem
                 .setTitleText(AppConfigManager.getInstance().getText("memberlogin_account"))
                 .setHint(AppConfigManager.getInstance().getText("memberlogin_p_account"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getText("memberlogin_account")));
 
-        passwordItem = (PasswordItem) formKit.getDefaultSettingPasswordItem(DrawableFactory.getInstance().getFormItemStyle())
+        passwordItem = (PasswordItem) formKit.getDefaultSettingPasswordItem(DrawableFactory.getInstance().createPanelRoundedDrawable())
                 .setTitleText(AppConfigManager.getInstance().getText("memberlogin_pwd"))
                 .setHint(AppConfigManager.getInstance().getText("memberlogin_p_pwd"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getText("memberlogin_pwd")));
@@ -296,13 +295,13 @@ public class MemberLoginActivity extends BaseActivity {
         }
 
         loginButton = new CardField(mContext)
-                .setTitle(AppConfigManager.getInstance().getText("memberlogin_b_login"))
-                .setTitleColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("common_btn_background_inside_main_text")))
-                .setTitleSizeRes(R.dimen.login_text_size)
-                .setPadding(0, loginButtonPadding, 0, loginButtonPadding)
-                .setBackgroundColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("common_btn_background_inside_main_background")))
-                .setOnClickListener(view -> onLoginClick(view))
-                .setMargin(loginFormItemSpace, 0, loginFormItemSpace, 0);
+                .setTextRes(AppConfigManager.getInstance().getText("memberlogin_b_login"))
+                .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("common_btn_background_inside_main_text")))
+                .setTextSize(R.dimen.login_text_size)
+                .setCardPadding(0, loginButtonPadding, 0, loginButtonPadding)
+                .setCardColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("common_btn_background_inside_main_background")))
+                .setCardClickListener(view -> onLoginClick(view))
+                .setFramePadding(loginFormItemSpace, 0, loginFormItemSpace, 0);
 
         formAdapter.addField(accountItem);
         formAdapter.addField(new DividerField(mContext)

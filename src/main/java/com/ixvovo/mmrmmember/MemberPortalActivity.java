@@ -15,8 +15,8 @@ import buttons.MainButtonIdManager;
 import member.button.MemberButtonDispatcher;
 import member.button.PortalButtonIdManager;
 
-import portal.ImageDividerField;
-import portal.ThirdPartyLoginSection;
+import loginfield.OrDividerField;
+import loginfield.ThirdPartyButtonField;
 
 import term.api.TermApi;
 
@@ -177,12 +177,12 @@ public class MemberPortalActivity extends BaseActivity {
         if (!CollectionUtils.isEmpty(thirdPartyList)) {
             formAdapter.add(new DividerField(mContext).setSpacerHeight(formSpacingSm));
 
-            ImageDividerField imageDividerField = buildDividerSection();
+            OrDividerField imageDividerField = buildDividerSection();
             formAdapter.add(imageDividerField);
 
             formAdapter.add(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelSize(R.dimen.keyline_padding_sm)));
 
-            ThirdPartyLoginSection thirdPartyLoginSection = new ThirdPartyLoginSection(mContext, thirdPartyList, AppConfigManager.getResourceHelper().getStyleConfig().getMemberPortalThirdPartyLoginSectionStyle()).withClickListener(new ThirdPartyLoginSection.ButtonClickListener() {
+            ThirdPartyButtonField thirdPartyLoginSection = new ThirdPartyButtonField(mContext, thirdPartyList, AppConfigManager.getResourceHelper().getStyleConfig().getMemberPortalThirdPartyLoginSectionStyle()).setOnButtonClickListener(new ThirdPartyButtonField.OnButtonClickListener() {
                 @Override
                 public void onButtonClick(ButtonBean buttonBean) {
                     // The dispatcher receives an action that starts Facebook login, for the case
@@ -283,8 +283,8 @@ public class MemberPortalActivity extends BaseActivity {
         formAdapter.add(new DividerField(mContext).setSpacerHeight(formSpacingSm));
     }
 
-    private ImageDividerField buildDividerSection() {
-        return new ImageDividerField(mContext)
+    private OrDividerField buildDividerSection() {
+        return new OrDividerField(mContext)
                 .setLineImage(AppConfigManager.getResourceHelper().getDrawableId("img_memberportal_line_n_n"))
                 .setOrImage(AppConfigManager.getResourceHelper().getDrawableId("img_memberportal_or_n_n"));
     }

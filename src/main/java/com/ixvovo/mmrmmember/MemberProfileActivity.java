@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
-import com.google.gson.j_2;
+import com.google.gson.JsonParser;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.BaseFormKitHelper;
@@ -582,11 +582,11 @@ public class MemberProfileActivity extends BaseActivity {
     protected void updateMemberProfile2(MemberProfileDataBean profile) {
         Gson gson = new Gson();
 
-        String originals = gson.s(profile);
+        String originals = gson.toJson(profile);
 
         // Nothing is sent, and no progress dialog is shown, unless this size check on the
         // serialized profile is above zero.
-        if (new j_2().a(originals).g().size() > 0) {
+        if (new JsonParser().parse(originals).getAsJsonObject().size() > 0) {
             UpdateMemberProfileBody.Params params = new UpdateMemberProfileBody.Params();
             params.setMember_profile(profile);
 

@@ -135,7 +135,7 @@ public class RegisterVerifyActivity extends BaseActivity {
 
         mAdapter = new FormAdapter();
         itemRegisterVerify = formKitHelper.getDefaultSettingVerifyCodeItem(DrawableFactory.getInstance()
-                .createRoundedYDrawable())
+                .createPanelRoundedDrawable())
                 .setTitleText(AppConfigManager.getInstance().getStringId("memberregisterverify_verifycode"))
                 .setHint(AppConfigManager.getInstance().getStringId("memberregisterverify_p_verifycode"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext,

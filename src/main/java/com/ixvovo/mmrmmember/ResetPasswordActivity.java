@@ -146,13 +146,13 @@ public class ResetPasswordActivity extends BaseActivity {
 
         mAdapter = new FormAdapter();
         itemResetPwd = (PasswordItem) formKitHelper.getDefaultSettingPasswordItem(DrawableFactory.getInstance()
-                .createRoundedYDrawable())
+                .createPanelRoundedDrawable())
                 .setTitleText(AppConfigManager.getInstance().getStringId("memberresetpwd_pwd"))
                 .setHint(AppConfigManager.getInstance().getStringId("memberresetpwd_p_pwd"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext,
                         AppConfigManager.getInstance().getStringId("memberresetpwd_pwd")));
         itemResetConfirmPwd = (PasswordItem) formKitHelper.getDefaultSettingPasswordItem(DrawableFactory.getInstance()
-                .createRoundedYDrawable())
+                .createPanelRoundedDrawable())
                 .setTitleText(AppConfigManager.getInstance().getStringId("memberresetpwd_pwdconfirm"))
                 .setHint(AppConfigManager.getInstance().getStringId("memberresetpwd_p_pwdconfirm"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext,

@@ -51,4 +51,64 @@ public abstract class StringIds {
     public static int stringIdx = 2131887260;
     public static int stringIdy = 2131887262;
     public static int stringIdz = 2131887263;
+    /**
+     * Class name of the handler that loads information title sources (InformationDataGetter).
+     */
+    public static int informationTitleSourceHandlerClass = com.ixvovo.mmrmbase.R.string.information_title_source_handler_class;
+    /**
+     * Class name of the network reflect helper that MemberAPI and ApiClient sign requests with.
+     */
+    public static int apiSetupString = com.ixvovo.mmrmbase.R.string.network_reflect_class;
+    /**
+     * Route paths (string resources) of the screens the member module opens.
+     */
+    public static int route_member_button_1 = R.string.member_route_member_button_1;
+    public static int route_member_button_3 = R.string.member_route_member_button_3;
+    public static int route_member_button_4 = R.string.member_route_member_button_4;
+    public static int route_member_button_5 = R.string.member_route_member_button_5;
+    public static int route_member_button_7 = R.string.member_route_member_button_7;
+    public static int route_member_button_8 = R.string.member_route_member_button_8;
+    public static int route_member_button_10 = R.string.member_route_member_button_10;
+    public static int route_member_button_11 = R.string.member_route_member_button_11;
+    public static int route_member_button_14 = R.string.member_route_member_button_14;
+    public static int route_member_button_18 = R.string.member_route_member_button_18;
+    public static int route_member_button_21 = R.string.member_route_member_button_21;
+    public static int route_member_button_22 = R.string.member_route_member_button_22;
+    public static int route_member_button_23 = R.string.member_route_member_button_23;
+    public static int route_member_webview_register_activity = R.string.member_route_register;
+    public static int route_login_page = R.string.route_login;
+    public static int route_route_interceptor_activity = R.string.route_intercept;
+    public static int member_route_interceptor_activity = R.string.route_intercept;
+    public static int route_simple_forget_password_otp_activity = R.string.member_route_forget_password_sms;
+    public static int member_route_forget_password_activity = R.string.member_route_forget_password;
+    public static int taskRewardRoute = R.string.member_route_task_reward;
+    public static int paymentPasswordUpdatedRoute = R.string.route_wallet_card_list;
+    /**
+     * The member card's screen name for analytics, and the route of the provider of its view model.
+     */
+    public static int memberCardScreenNameId = R.string.member_ga_screen_member_card;
+    public static int memberCardProviderPath = R.string.member_route_member_vm_provider;
+    /**
+     * Registration: the routes it opens and its screen names for analytics.
+     */
+    public static int storePickerRoute = R.string.member_route_store_picker;
+    public static int optionalProfileRoute = R.string.member_route_register_optional;
+    public static int registerVerifyRoute = R.string.member_route_register_verify;
+    public static int termDetailRoute = R.string.route_term;
+    public static int page_root = R.string.route_home;
+    public static int page_update_mobile = R.string.member_route_register_updating_mobile;
+    public static int gaScreenRegisterRequired = R.string.member_ga_screen_register_required;
+    public static int gaScreenRegisterOptional = R.string.member_ga_screen_register_optional;
+    public static int ga_screen_verify_code = R.string.member_ga_screen_register_verify;
+    /**
+     * Member portal: registration with a third-party binding, and the screen after login.
+     */
+    public static int registerBindingRoute = R.string.router_path_register_binding;
+    public static int afterLoginRoute = R.string.router_path_home;
+    /**
+     * Forgotten password: the verify and reset steps, and the login screen after the reset.
+     */
+    public static int forgetPasswordVerifyRoute = R.string.member_route_forget_password_verify;
+    public static int resetPasswordRoute = R.string.member_route_reset_password;
+    public static int page_login = R.string.route_login;
 }

@@ -12,13 +12,21 @@ import com.ixvovo.wmaapikit.network.RequestCallback;
 
 /**
  * Handles the read-terms request made after a third-party login and then lets the activity finish
- * the login flow.
+ * the login flow. For RegisterVerifyActivity it handles the read-terms result and clears that
+ * activity's pending-request key.
  */
 class TermReadCallback implements RequestCallback {
     final MemberPortalActivity activity;
+    final RegisterVerifyActivity registerVerifyActivity;
 
     TermReadCallback(MemberPortalActivity activity) {
         this.activity = activity;
+        this.registerVerifyActivity = null;
+    }
+
+    TermReadCallback(RegisterVerifyActivity activity) {
+        this.activity = null;
+        this.registerVerifyActivity = activity;
     }
 
     private static boolean isRegisterTerm(TermInformationBean termInformationBean) {
@@ -26,7 +34,7 @@ class TermReadCallback implements RequestCallback {
     }
 
     private void saveTerms(TermInformationBean terms) {
-        MemberHelper.setMemberAlreadyReadTerm(activity.mContext, terms.getTerms());
+        MemberHelper.setMemberAlreadyReadTerm(activity != null ? activity.mContext : registerVerifyActivity.mContext, terms.getTerms());
     }
 
     public void onTermsLoaded(MyReadTermResponse response) {
@@ -41,8 +49,13 @@ class TermReadCallback implements RequestCallback {
         // Runs whether the request succeeded or failed. It fires the login event and clears the
         // pending entry before the activity checks for completion.
         MemberModuleEventHelper.getInstance().memberLoginSuccess();
-        activity.pendingRequests.remove(requestId);
-        activity.finishLoginFlow();
+        if (activity != null) {
+            activity.pendingRequests.remove(requestId);
+            activity.finishLoginFlow();
+        } else {
+            registerVerifyActivity.mWaitRequestList.remove(requestId);
+            registerVerifyActivity.onAllRequestsDone();
+        }
     }
 
     @Override

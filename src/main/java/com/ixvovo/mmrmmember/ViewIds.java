@@ -109,4 +109,37 @@ public abstract class ViewIds {
     public static int viewIdy0 = 2131297344;
     public static int viewIdz = 2131296894;
     public static int viewIdz0 = 2131297455;
+    /**
+     * Views of the member card dialog.
+     */
+    public static int closeButtonId = R.id.member_card_close;
+    public static int viewTypeTextId = R.id.member_card_view_type;
+    public static int nameId = R.id.member_card_name;
+    public static int levelId = R.id.member_card_level;
+    public static int memberPhotoId = R.id.member_card_photo;
+    public static int viewPagerId = R.id.member_card_view_pager;
+    public static int pagerIndicatorId = R.id.member_card_pager_indicator;
+    public static int topImageId = R.id.member_card_top_image;
+    public static int midImageId = R.id.member_card_mid_image;
+    public static int bottomImageId = R.id.member_card_bottom_image;
+    /**
+     * Views of the registration screens.
+     */
+    public static int registerRequiredFormView = R.id.register_required_form_view;
+    public static int registerRequiredCheckButton = R.id.register_required_check_button;
+    public static int registerRequiredStepImage = R.id.register_required_step_image;
+    public static int registerOptionalFormView = R.id.register_optional_form_view;
+    public static int registerOptionalStepImage = R.id.register_optional_step_image;
+    public static int registerOptionalSkipLayout = R.id.register_optional_skip_layout;
+    public static int registerOptionalSkipButton = R.id.register_optional_skip_button;
+    public static int registerOptionalRegisterButton = R.id.register_optional_register_button;
+    public static int register_verify_form = R.id.register_verify_form;
+    public static int register_verify_logo = R.id.register_verify_logo;
+    /**
+     * Views of the reset password and login verify screens.
+     */
+    public static int reset_password_form = R.id.reset_password_form;
+    public static int reset_password_logo = R.id.reset_password_logo;
+    public static int formView = R.id.formView;
+    public static int logoImage = R.id.logoImage;
 }

@@ -48,7 +48,7 @@ import com.ixvovo.wmacommonkit.widget.EndlessRecyclerViewScrollListener;
 import stream.ListStream;
 import config.AppConfigManager;
 import ui.ViewHelper;
-import api.CouponApiClient;
+import couponapi.CouponApiClient;
 import app.coupon.CouponInformationCache;
 import app.drawables.DrawableFactory;
 import app.ui.util.WebContentLoader;

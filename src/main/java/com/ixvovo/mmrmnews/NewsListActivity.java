@@ -1,10 +1,13 @@
 package com.ixvovo.mmrmnews;
 
-import stream.ListIndex;
+import com.annimon.stream.IntPair;
 import stream.ListStream;
 import config.AppConfigManager;
 import ui.ViewHelper;
 import adapters.NewsAdapter;
+import res.Ids;
+import res.Layouts;
+import res.Strings;
 import app.drawables.DrawableFactory;
 
 import android.os.Build;
@@ -116,12 +119,12 @@ public class NewsListActivity extends BaseActivity {
   private void initSearchDrawer() {
     this.searchDrawer = (new SearchDrawer(this.mContext)).addDrawerListener(new DrawerLayout.DrawerListener() {
       @Override
-      public void a(View drawerView) {
+      public void onDrawerOpened(View drawerView) {
         NewsListActivity.this.floatingButton.hide();
       }
 
       @Override
-      public void b(View drawerView) {
+      public void onDrawerClosed(View drawerView) {
         NewsListActivity.this.floatingButton.show();
       }
 
@@ -170,18 +173,18 @@ public class NewsListActivity extends BaseActivity {
             NewsListActivity.this.categoryTabs.setVisibility(0);
             int categoryId = ((Integer)selectedIds.get(0)).intValue();
             // the first tab is "all categories", so category tabs start at 1
-            int index = ((ListIndex) ListStream.of(NewsListActivity.this.categories).findIndexed((position, compareValue) -> {
+            int index = ((IntPair) ListStream.of(NewsListActivity.this.categories).findIndexed((position, compareValue) -> {
               return ((IdTitleBean)compareValue).getId() == categoryId;
-            }).get()).getIndex() + 1;
-            TabLayout.Tab tab = NewsListActivity.this.categoryTabs.A(index);
+            }).get()).getFirst() + 1;
+            TabLayout.Tab tab = NewsListActivity.this.categoryTabs.getTabAt(index);
             if (tab != null) {
-              tab.n();
+              tab.select();
             }
           } else if (NewsListActivity.this.categories.size() == selectedIds.size()) {
             NewsListActivity.this.categoryTabs.setVisibility(0);
-            TabLayout.Tab allTab = NewsListActivity.this.categoryTabs.A(0);
+            TabLayout.Tab allTab = NewsListActivity.this.categoryTabs.getTabAt(0);
             if (allTab != null) {
-              allTab.n();
+              allTab.select();
             }
           } else {
             // Any other mix of categories has no matching tab, so the bar is hidden (8 is
@@ -236,26 +239,26 @@ public class NewsListActivity extends BaseActivity {
     // 1 is vertical orientation, not reversed.
     LinearLayoutManager layoutManager = new LinearLayoutManager(this.mContext, 1, false);
     DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this.mContext, layoutManager.getOrientation());
-    dividerItemDecoration.f(DrawableFactory.getInstance().createSizedDotDrawable());
+    dividerItemDecoration.setDrawable(DrawableFactory.getInstance().createSizedDotDrawable());
     this.adapter = new NewsAdapter(this.mContext);
     this.adapter.setShowBrand(!AppConfigManager.getInstance().getConfig().isSingleBrand());
     this.adapter.setFooterState(true);
     this.adapter.setOnItemClickListener(newsData -> this.onNewsClick(newsData));
     this.recyclerView.setAdapter(this.adapter);
-    this.recyclerView.h(dividerItemDecoration);
+    this.recyclerView.addItemDecoration(dividerItemDecoration);
     this.recyclerView.setLayoutManager(layoutManager);
     if (!AppConfigManager.getInstance().getConfig().getNewsListCategoryBarHidden()) {
-      this.categoryTabs.h(new TabLayout.d_2() {
+      this.categoryTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
           // Tab events are ignored during a full load (mode 11). onLoadFinished adds the tabs
           // before loadMode goes back to 10, so building the bar does not start a news request.
-          if (loadMode != 11 && !TextUtils.isEmpty(tab.k())) {
-            String categoryTitle = (String)tab.k();
+          if (loadMode != 11 && !TextUtils.isEmpty(tab.getText())) {
+            String categoryTitle = (String)tab.getText();
             // The "all categories" tab is found by its localized title, not by its position.
             if (TextUtils.equals(categoryTitle, NewsListActivity.this.getString(AppConfigManager.getInstance().getStringId("newslist_allcategories")))) {
               NewsListActivity.this.searchParams = NewsListActivity.this.buildSearchParams();
@@ -280,7 +283,7 @@ public class NewsListActivity extends BaseActivity {
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
       });
     } else {
@@ -483,7 +486,7 @@ public class NewsListActivity extends BaseActivity {
   private void addCategoryTabs() {
     if (!AppConfigManager.getInstance().getConfig().getNewsListCategoryBarHidden()) {
       // The "all categories" tab always comes first, so category tab n is at index n + 1.
-      this.categoryTabs.i(this.categoryTabs.D().s(this.getString(AppConfigManager.getInstance().getStringId("newslist_allcategories"))));
+      this.categoryTabs.addTab(this.categoryTabs.newTab().setText(this.getString(AppConfigManager.getInstance().getStringId("newslist_allcategories"))));
       ListStream.of(this.categories).forEach(category -> {
         this.addCategoryTab((IdTitleBean)category);
       });
@@ -528,7 +531,7 @@ public class NewsListActivity extends BaseActivity {
 
   private void addCategoryTab(IdTitleBean category) {
     this.categoryIdsByTitle.put(category.getTitle(), category.getId());
-    this.categoryTabs.i(this.categoryTabs.D().s(category.getTitle()));
+    this.categoryTabs.addTab(this.categoryTabs.newTab().setText(category.getTitle()));
   }
 
   private void bindBrandInfo(NewsListData newsData) {
@@ -564,7 +567,7 @@ public class NewsListActivity extends BaseActivity {
   // the progress dialog and refresh indicator cleared.
   if (this.pendingRequests.isEmpty()) {
     this.dismissProgressDialog();
-    if (this.refreshLayout.h()) {
+    if (this.refreshLayout.isRefreshing()) {
       this.refreshLayout.setRefreshing(false);
     }
 
@@ -622,7 +625,7 @@ public class NewsListActivity extends BaseActivity {
       case 11:
         this.searchDrawer.clearData();
         this.categories.clear();
-        this.categoryTabs.G();
+        this.categoryTabs.removeAllTabs();
         this.requestBrandInfo();
         break;
       case 14:

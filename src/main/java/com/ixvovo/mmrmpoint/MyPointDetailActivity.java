@@ -406,7 +406,7 @@ public class MyPointDetailActivity extends BaseActivity {
         // Added before the request so onLoadMore sees a history fetch in flight and does not start
         // a second one.
         this.pendingRequests.add(this.historyCallback.getClass().getName());
-        PointInfoApiClient.getInstance().getPointHistory(body, new ApiSubscriber(this.mContext, this.historyCallback));
+        PointInfoApiClient.getInstance().requestPointHistory(body, new ApiSubscriber(this.mContext, this.historyCallback));
     }
 
     private void loadPointInformation() {

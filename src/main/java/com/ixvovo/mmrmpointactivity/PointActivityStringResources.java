@@ -11,4 +11,7 @@ public abstract class PointActivityStringResources {
     public static int pointActivityMainRouteId = 2131887277;
     public static int pointActivityEmptyMessageId = 2131887324;
 
+    public static int listScreenNameId = com.ixvovo.mmrmbase.R.string.pointactivity_list_screen_name;
+    public static int detailRouteId = com.ixvovo.mmrmbase.R.string.route_point_activity_detail;
+    public static int redeemResultRouteId = com.ixvovo.mmrmbase.R.string.route_point_redeem_result;
 }

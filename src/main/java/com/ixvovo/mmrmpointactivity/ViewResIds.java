@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmpointactivity;
 
+import com.ixvovo.mmrmbase.R;
+
  /**
   * View ids used by the detail screen. These fields are non-final, so they are not compile-time
   * constants and cannot be used as switch case labels.

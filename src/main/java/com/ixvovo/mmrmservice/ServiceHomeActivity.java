@@ -27,7 +27,7 @@ import com.ixvovo.mmrmbase.helper.LinkBlockHelper;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBody;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemResponse;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
-import com.ixvovo.mmrmbase.model.local.ButtonModel;
+import com.ixvovo.mmrmbase.model.local.ServiceHome;
 import com.ixvovo.mmrmnetwork.model.LinkBean;
 import com.ixvovo.wmaapikit.network.RequestCallback;
 import com.ixvovo.wmaformview.FormView;
@@ -138,7 +138,7 @@ public class ServiceHomeActivity extends BaseActivity {
      * Filtering keeps the configured order, and rows appear in that order.
      */
     protected void setupButtons() {
-        ButtonModel buttonModel = AppConfigManager.getInstance().getButtonConfig().getServiceHome();
+        ServiceHome buttonModel = AppConfigManager.getInstance().getButtonConfig().getServiceHome();
         List<ButtonBean> bottomButtonList = ListStream.of(buttonModel.getBottom_button())
                 .filter(ServiceHomeActivity::isBottomButton)
                 .toList();

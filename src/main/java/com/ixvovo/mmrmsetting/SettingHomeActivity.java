@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import buttons.ButtonActionHandler;
-import buttons.SupportedButtons;
+import buttonid.ButtonIdManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -200,9 +200,9 @@ public class SettingHomeActivity extends BaseActivity {
     /* ---------------------------------------------------------------------- */
 
     private static boolean isVisibleButton(ButtonBean btn) {
-        // Buttons whose id is not in SupportedButtons are dropped before layout, so they never
+        // Buttons whose id is not in ButtonIdManager's list are dropped before layout, so they never
         // count toward divider positions.
-        return SupportedButtons.getButtonIdList().contains(btn.getButton_id());
+        return ButtonIdManager.getButtonIdList().contains(btn.getButton_id());
     }
 
     private void buildMenu() {
@@ -240,7 +240,7 @@ public class SettingHomeActivity extends BaseActivity {
             .setTitle(btn.getTitle(mContext))
             .setTitleSize(Dimens.item_title_size)
             .setTitleColor(
-                androidx.core.content.a_2.c(mContext,
+                androidx.core.content.ContextCompat.getColor(mContext,
                     AppConfigManager.getInstance().getColorResId("common_form_entry_main_text")))
             .setPadding(itemPad, verticalPad, itemPad, verticalPad)
             .setTrailingIconVisible(true)

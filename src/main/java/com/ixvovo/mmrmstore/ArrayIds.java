@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmstore;
 
+import com.ixvovo.mmrmbase.R;
+
 /**
  * Array resource ids that StoreResourceChecker hands to its base class.
  */

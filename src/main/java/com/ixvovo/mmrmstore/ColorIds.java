@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmstore;
 
+import com.ixvovo.mmrmbase.R;
+
 /**
  * Store color resource ids as static fields, assigned from R when the class loads.
  */

@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmstore;
 
+import com.ixvovo.mmrmbase.R;
+
 /**
  * Store dimension resource ids as static fields. Their values are assigned from R when the class
  * loads.
@@ -14,4 +16,8 @@ public abstract  class DimenIds {
     public static int imgStoreMapRandomStoreTop = R.dimen.img_store_map_random_store_top;
     public static int endorserStoreThumbnailHeight = R.dimen.endorser_store_thumbnail_height;
 
+
+    // List items of ui.listitem (ImageListItemView, TextListItemView)
+    public static int list_image_width = R.dimen.list_image_width;
+    public static int list_image_height = R.dimen.list_image_height;
 }

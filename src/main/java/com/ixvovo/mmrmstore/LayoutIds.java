@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmstore;
 
+import com.ixvovo.mmrmbase.R;
+
 /**
  * Layout resource ids for the store screens. The values are copied from R when the class loads, so
  * renaming a layout file means changing its field here too.
@@ -18,4 +20,8 @@ public abstract class LayoutIds {
     public static int fragmentStoreListInfoWindowActivity = R.layout.fragment_store_list_info_window_activity;
     public static int layoutSearchNearbyStoreListCard = R.layout.layout_search_nearby_store_list_card;
 
+
+    // List items of ui.listitem (ImageListItemView, TextListItemView)
+    public static int item_image_list = R.layout.item_image_list;
+    public static int item_text_list = R.layout.item_text_list;
 }

@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmstore;
 
+import com.ixvovo.mmrmbase.R;
+
 /**
  * StoreResourceChecker reads every public field of this class through reflection. Any public
  * static field added here joins the string resource check.
@@ -11,7 +13,7 @@ public abstract class StringIds {
     /**
      * Path that StoreAppCreateObserver uses to look up the store provider through ARouter.
      */
-    public static int storeProviderPath = R.string.rc_provider_store_path;
+    public static int storeProviderPath = R.string.route_store_provider;
     public static int storePhone = R.string.store_phone;
     public static int storeAddress = R.string.store_address;
     public static int storeDistance = R.string.store_distance;

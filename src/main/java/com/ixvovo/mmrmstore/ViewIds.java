@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmstore;
 
+import com.ixvovo.mmrmbase.R;
+
 /**
  * View ids used by the store screens, kept as public static fields. Each value is copied from R
  * when the class is first used, so a field must match an existing id name in R.
@@ -44,4 +46,15 @@ public abstract  class ViewIds {
     public static int storeSearchLocationImg = R.id.store_search_location_img;
     public static int storeSearchLocationTxt = R.id.store_search_location_txt;
 
+
+    // List items of ui.listitem (ImageListItemView, TextListItemView)
+    public static int item_image = R.id.item_image;
+    public static int tv_title = R.id.tv_title;
+    public static int tv_subtitle = R.id.tv_subtitle;
+    public static int tv_content = R.id.tv_content;
+    public static int tv_detail = R.id.tv_detail;
+    public static int tv_footer = R.id.tv_footer;
+    public static int separator_line = R.id.separator_line;
+    public static int left_image = R.id.left_image;
+    public static int root_layout = R.id.root_layout;
 }

@@ -25,7 +25,7 @@ object BottomTabBarHelper {
      */
     fun setTabBarButton(activity: Activity, binding: TabBarBinding) {
         // Adds one button per configured main_button, in config order. An empty list adds nothing.
-        ListStream.fromIterable(AppConfigManager.getInstance().config.home.main_button)
+        ListStream.fromIterable(AppConfigManager.getInstance().buttonsSetting.home.main_button)
             .forEach { bean ->
                 val button = FunctionButton(activity)
                 button.setTitleText(bean.getTitle(activity))

@@ -1,11 +1,11 @@
 package com.ixvovo.lakaffaapp.model;
 
-public final class ApiResult<T> {
+public final class ApiResult {
 
     private ApiError apiError;
-    private T data;
+    private Object data;
 
-    public ApiResult(T data) {
+    public ApiResult(Object data) {
         this.data = data;
         this.apiError = null;
     }
@@ -27,11 +27,11 @@ public final class ApiResult<T> {
         this.apiError = apiError;
     }
 
-    public final T getData() {
+    public final Object getData() {
         return data;
     }
 
-    public final void setData(T data) {
+    public final void setData(Object data) {
         this.data = data;
     }
 

@@ -1,5 +1,5 @@
 package com.ixvovo.lakaffaapp.model;
 
-public interface RepositoryCallback<T> {
-    void onComplete(ApiResult<T> result);
+public interface RepositoryCallback {
+    void onComplete(ApiResult result);
 }

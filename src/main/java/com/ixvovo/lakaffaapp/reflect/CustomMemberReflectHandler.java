@@ -12,7 +12,7 @@ import com.ixvovo.mmrmnetwork.model.member.MemberProfileDataBean;
 import com.ixvovo.wmaapikit.network.RequestCallback;
 import com.ixvovo.wmaapikit.network.ApiSubscriber;
 
-import dialog.PasswordDialog;
+import dialog.PasswordVerifyDialog;
 
 import app.ui.util.WebContentLoader;
 
@@ -88,8 +88,8 @@ public class CustomMemberReflectHandler extends MemberReflectHandler {
 
     @Override
     public void startVerify(final Context context, final BaseMemberReflectHelper.MemberVerifyListener listener) {
-        if (!WebContentLoader.isNetworkReady(context)) {
-            PasswordDialog.showPasswordDialog(context, new PasswordDialog.Callback() {
+        if (!WebContentLoader.isNetworkUnavailable(context)) {
+            PasswordVerifyDialog.create(context, new PasswordVerifyDialog.Callback() {
                 @Override
                 public void onCancelClick() {
                     if (listener != null) {

@@ -57,7 +57,7 @@ public class NetworkReflect extends BaseNetworkReflectHelper {
             SignatureInterceptor signatureInterceptor = new SignatureInterceptor(context, jsonWebToken -> {
                 JsonParser jsonParser = new JsonParser();
                 // reads the "sign" field of the JSON body as a string
-                String sign = jsonParser.parse(jsonWebToken).g().t("sign").i();
+                String sign = jsonParser.parse(jsonWebToken).getAsJsonObject().get("sign").getAsString();
                 String[] arr = sign.split("\\.");
                 if (arr.length > 1) {
                     byte[] decodeBytes = Base64.decode(arr[0], Base64.DEFAULT);

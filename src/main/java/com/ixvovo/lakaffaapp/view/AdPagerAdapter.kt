@@ -11,7 +11,7 @@ import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBean
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter
 import resources.R
 
-class AdPagerAdapter(context: Context) : RecyclerViewBaseAdapter(context) {
+class AdPagerAdapter(context: Context) : RecyclerViewBaseAdapter<CMSSearchListItemBean>(context) {
 
     private var listener: OnAdClickListener? = null
 
@@ -22,7 +22,7 @@ class AdPagerAdapter(context: Context) : RecyclerViewBaseAdapter(context) {
         this.listener = listener
     }
 
-    interface OnAdClickListener {
+    fun interface OnAdClickListener {
         fun onAdClick(data: CMSSearchListItemBean?)
     }
 
@@ -32,7 +32,7 @@ class AdPagerAdapter(context: Context) : RecyclerViewBaseAdapter(context) {
         return AdViewHolder(view)
     }
 
-    override fun onBindData(holder: RecyclerView.ViewHolder?, data: Any?, position: Int) {
+    override fun onBindData(holder: RecyclerView.ViewHolder?, data: CMSSearchListItemBean?, position: Int) {
         // Holders that are not AdViewHolder are left unbound.
         if (holder !is AdViewHolder) {
             return

@@ -15,7 +15,7 @@ import config.AppConfigManager
 import databinding.ActivityHomeBinding
 import app.drawables.DrawableFactory
 import app.home.SideMenuController
-import res.ColorIds
+import resources.ColorIds
 import resources.StringIds
 import form.FormAdapter
 import app.ui.util.TaskListener
@@ -218,22 +218,22 @@ class HomeActivity : BaseActivity() {
         homeVM = viewModelProvider[HomeVM::class.java]
         observeDefaultLiveData(homeVM)
         // Each emission adds items to the existing banner, rebuilds it and restarts auto-scroll.
-        homeVM.homeAd.observe(this, { dataList: List<CMSSearchListItemBean?>? ->
-            bannerBuilder!!.addItems(dataList).build()
+        homeVM.getHomeAd().observe(this, { dataList: Any? ->
+            bannerBuilder!!.addItems(dataList as List<CMSSearchListItemBean>?).build()
             bannerBuilder!!.startAutoScroll()
         })
-        homeVM.memberInfo.observe(this, { memberInfo: MemberInfoData ->
+        homeVM.getMemberInfo().observe(this, { memberInfo: MemberInfoData ->
             binding!!.header.memberBar.pointsAmountText.text = memberInfo.pointAmount
             binding!!.header.memberBar.couponAmountText.text = memberInfo.couponAmount
         })
-        homeVM.newsInfo.observe(this, { dataList: List<NewsInfoData?> ->
+        homeVM.getNewsInfo().observe(this, { dataList: List<NewsInfoData>? ->
             recyclerAdapter.clear()
             recyclerAdapter.addAll(dataList)
         })
-        homeVM.newsEmpty.observe(this, { isEmpty: Boolean? ->
+        homeVM.getNewsEmpty().observe(this, { isEmpty: Boolean? ->
             binding!!.newsContainer.visibility = if (isEmpty!!) View.GONE else View.VISIBLE
         })
-        homeVM.pointExpired.observe(this, { isDueToExpire: Boolean? ->
+        homeVM.getPointExpired().observe(this, { isDueToExpire: Boolean? ->
             binding!!.header.memberBar.pointExpiredBadge.visibility = if (isDueToExpire!!) View.VISIBLE else View.GONE
         })
     }

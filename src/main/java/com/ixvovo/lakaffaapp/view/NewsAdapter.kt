@@ -11,7 +11,7 @@ import com.ixvovo.mmrmbase.helper.ImageHelper
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter
 import databinding.ItemNewsBinding
 
-class NewsAdapter(context: Context) : RecyclerViewBaseAdapter(context) {
+class NewsAdapter(context: Context) : RecyclerViewBaseAdapter<Any?>(context) {
 
     private var listener: OnNewsClickListener? = null
 
@@ -19,7 +19,7 @@ class NewsAdapter(context: Context) : RecyclerViewBaseAdapter(context) {
         this.listener = listener
     }
 
-    interface OnNewsClickListener {
+    fun interface OnNewsClickListener {
         fun onNewsClick(data: NewsInfoData?)
     }
 

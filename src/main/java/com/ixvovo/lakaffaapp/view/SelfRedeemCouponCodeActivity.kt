@@ -12,7 +12,7 @@ import com.ixvovo.mmrmnetwork.model.base.EmptyResultResponse
 import com.ixvovo.wmaapikit.network.ApiSubscriber
 import com.ixvovo.wmaapikit.network.RequestCallback
 
-import api.CouponApiClient
+import couponapi.CouponApiClient
 import databinding.ActivitySelfRedeemCouponCodeBinding
 import resources.R
 import ui.ViewHelper

@@ -24,11 +24,11 @@ import stream.ListStream
  * Loads the home ad list, news and member summary. News items are joined with brand details
  * through newsInfoList, which rebuilds whenever either the brand list or the news list changes.
  */
-class HomeVM @JvmOverloads constructor(application: Application) : BaseViewModel(application) {
+class HomeVM @JvmOverloads constructor(private val application: Application) : BaseViewModel(application) {
 
 
     private val homeAd = MutableLiveData<Any>()
-    private val memberInfo = MutableLiveData<MemberInfoData?>()
+    private val memberInfo = MutableLiveData<MemberInfoData>()
     private val brandList = MutableLiveData<List<BrandInformationBean>>()
     private val newsInfoList: MediatorLiveData<List<NewsInfoData>?>
     private val newsList = MutableLiveData<List<CMSSearchListItemBean>>()
@@ -82,7 +82,7 @@ class HomeVM @JvmOverloads constructor(application: Application) : BaseViewModel
         newsInfoList.postValue(combineNewsAndBrand(brandList, this.newsList.value!!))
     }
 
-    fun getMemberInfo(): MutableLiveData<MemberInfoData?> {
+    fun getMemberInfo(): MutableLiveData<MemberInfoData> {
         return memberInfo
     }
 
@@ -179,7 +179,7 @@ class HomeVM @JvmOverloads constructor(application: Application) : BaseViewModel
                     // loaded list is kept.
                     val currentHomeAd = homeAd.value as Collection<*>?
                     if (currentHomeAd == null || currentHomeAd.isEmpty()) {
-                        (apiResult.getData() as List<Any>?)?.let { loadHomeAd(it) }
+                        (apiResult.getData() as List<Int>?)?.let { loadHomeAd(it) }
                     }
                 } else {
                     // On failure an empty list is posted, so observers still receive a value.
@@ -195,7 +195,7 @@ class HomeVM @JvmOverloads constructor(application: Application) : BaseViewModel
     /**
      * The brands returned by fetchSearchBrands are passed as the filter for the home_ad table.
      */
-    private fun loadHomeAd(brands: List<Any>) {
+    private fun loadHomeAd(brands: List<Int>) {
         addLoadingTag(LOADING_GET_HOME_AD)
         MemberRepository.searchCmsListItems(
             application,

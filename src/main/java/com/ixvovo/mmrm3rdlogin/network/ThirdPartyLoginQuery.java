@@ -1,6 +1,6 @@
 package com.ixvovo.mmrm3rdlogin.network;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 import com.ixvovo.mmrm3rdlogin.model.backend.LoginWithExternalMemberResponse;
 import com.ixvovo.mmrm3rdlogin.model.backend.LoginWithProviderResponse;
@@ -17,16 +17,16 @@ import retrofit2.http.POST;
 public interface ThirdPartyLoginQuery {
 
     @POST("member/login_with_external_member")
-    ApiObservable<LoginWithExternalMemberResponse> loginWithExternalMember(@Body GeneralSignBody params);
+    Observable<LoginWithExternalMemberResponse> loginWithExternalMember(@Body GeneralSignBody params);
 
     @POST("member/login_with_provider")
-    ApiObservable<LoginWithProviderResponse> loginWithProvider(@Body GeneralSignBody params);
+    Observable<LoginWithProviderResponse> loginWithProvider(@Body GeneralSignBody params);
 
     /**
      * Kept only for the deprecated ThirdPartyLogin.loginWithThirdCRMData.
      */
     @Deprecated
     @POST("member/login_with_third_party_crm_data")
-    ApiObservable<LoginWithThirdCRMDataResponse> loginWithThirdCRMData(@Body GeneralSignBody params);
+    Observable<LoginWithThirdCRMDataResponse> loginWithThirdCRMData(@Body GeneralSignBody params);
 
 }

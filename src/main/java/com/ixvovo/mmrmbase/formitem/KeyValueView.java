@@ -163,7 +163,7 @@ public class KeyValueView extends BaseField {
                                             mKeyWidth = key.getWidth();
                                         } catch (Exception e) {
                                             mKeyWidth = (int) (ScreenUtils.getScreenWidth((Activity) mContext) * 0.2f);
-                                            Timber.h(e);
+                                            Timber.e(e);
                                         }
                                     }
                                 }

@@ -68,7 +68,7 @@ public class RecordView extends BaseField
 
     private void initView()
     {
-        mRootLayout.setBackground(DrawableFactory.getInstance().createRecordBackground());
+        mRootLayout.setBackground(DrawableFactory.getInstance().createRoundedRectangleDrawable());
 
         mKeyTextColor = ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_list_second_text"));
         mKeyTextSizeRes = DimenIds.recordTextSize;

@@ -590,14 +590,14 @@ public abstract class BaseFormKitHelper<T> {
         // count 3 gives top, middle, bottom for positions 0, 1, 2.
         if (position == 0) {
             if (position == count - 1) {
-                return DrawableFactory.getInstance().createSingleItemDrawable();
+                return DrawableFactory.getInstance().createPanelRoundedDrawable();
             }
-            return DrawableFactory.getInstance().createTopItemDrawable();
+            return DrawableFactory.getInstance().createTopRoundedDrawable();
         }
         if (position == count - 1) {
-            return DrawableFactory.getInstance().createBottomItemDrawable();
+            return DrawableFactory.getInstance().createBottomRoundedDrawable();
         }
-        return DrawableFactory.getInstance().createMiddleItemDrawable();
+        return DrawableFactory.getInstance().createPanelSolidDrawable();
     }
 
     /**

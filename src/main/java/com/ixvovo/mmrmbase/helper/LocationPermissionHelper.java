@@ -17,13 +17,12 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationSettingsRequest;
 
-import app.result.IntentSenderResultContract;
-import app.result.RequestPermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import timber.log.Timber;
 
-import app.location.LocationClients;
-import app.location.LocationUpdateCallback;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * @describe: 位置權限取得控制帮助
@@ -34,7 +33,7 @@ public class LocationPermissionHelper {
     private ActivityResultLauncher launcher;
     private ActivityResultLauncher intentSenderLauncher;
     // Location
-    private final LocationUpdateCallback mLocationCallback = new LocationUpdateCallback() {
+    private final LocationCallback mLocationCallback = new LocationCallback() {
         @Override
         public void onLocationResult(LocationResult locationResult) {
 
@@ -43,7 +42,7 @@ public class LocationPermissionHelper {
             if (locationListener != null)
                 locationListener.onRequestLocationSuccess(locationResult.getLastLocation());
 
-            LocationClients.fusedLocationClient(activity).removeLocationUpdates(this);
+            LocationServices.getFusedLocationProviderClient(activity).removeLocationUpdates(this);
         }
     };
 
@@ -63,10 +62,10 @@ public class LocationPermissionHelper {
         // The permission result itself is ignored. locationUpdate rechecks the granted state,
         // which also covers a grant made earlier.
         launcher = activity.registerForActivityResult(
-                new RequestPermissionsContract(),
+                new ActivityResultContracts.RequestMultiplePermissions(),
                 result -> locationUpdate());
         intentSenderLauncher = activity.registerForActivityResult(
-                new IntentSenderResultContract(),
+                new ActivityResultContracts.StartIntentSenderForResult(),
                 result -> {
                     // RESULT_OK means the user accepted the settings change, so the whole check
                     // runs again before any updates are requested.
@@ -105,11 +104,11 @@ public class LocationPermissionHelper {
 
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(getLocationRequest());
 
-            LocationClients.settingsClient(activity).checkLocationSettings(builder.build())
+            LocationServices.getSettingsClient(activity).checkLocationSettings(builder.build())
                     .addOnSuccessListener(locationSettingsResponse -> {
 
                         // All location settings are satisfied.
-                        LocationClients.fusedLocationClient(activity).requestLocationUpdates(
+                        LocationServices.getFusedLocationProviderClient(activity).requestLocationUpdates(
                                 getLocationRequest(),
                                 mLocationCallback,
                                 Looper.getMainLooper());
@@ -140,8 +139,8 @@ public class LocationPermissionHelper {
         // A new request is built on every call, so the settings check and the update request each
         // get their own object with the same values.
         return LocationRequest.create()
-                .d2(10 * 1000) // 10 seconds, in milliseconds
-                .c2(5 * 1000); // 5 seconds, in milliseconds
+                .setInterval(10 * 1000) // 10 seconds, in milliseconds
+                .setFastestInterval(5 * 1000); // 5 seconds, in milliseconds
     }
 
     /**

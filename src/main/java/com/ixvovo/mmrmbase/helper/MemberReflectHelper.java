@@ -80,6 +80,12 @@ public class MemberReflectHelper {
         }
     }
 
+    public void getMemberProfileCache(Context context, BaseMemberReflectHelper.GetMemberProfileListener listener, boolean useAnotherCustomerNullCheckOption) {
+        if (mBaseMemberReflectHelper != null) {
+            mBaseMemberReflectHelper.getMemberProfileCache(context, listener, useAnotherCustomerNullCheckOption);
+        }
+    }
+
     public void startVerify(Context context, BaseMemberReflectHelper.MemberVerifyListener listener) {
         if (mBaseMemberReflectHelper != null) {
             mBaseMemberReflectHelper.startVerify(context, listener);

@@ -64,7 +64,7 @@ public class FullBarcode {
 
         this.mDialog.setContentView(dialogView);
 
-        this.mBackgroundView.setBackground(DrawableFactory.getInstance().createRoundedIDrawable());
+        this.mBackgroundView.setBackground(DrawableFactory.getInstance().createContainerRoundedDrawable());
         this.mBtnClose.setImageResource(AppConfigManager.getInstance().getDrawableRes("btn_nav_close_lightbg_n"));
         this.mBarcodeMaxWidth = this.mContext.getResources().getDimensionPixelSize(MmrmBaseDrawableIds.barcodeMaxWidth);
         this.mBarcodeWidth = this.mContext.getResources().getDimensionPixelSize(MmrmBaseDrawableIds.barcodeWidth);

@@ -60,14 +60,14 @@ public class InformationCircleIndicator extends CircleIndicator {
             View indicator = getChildAt(i);
 
             if (currentPosition == i) {
-                indicator.setBackground(DrawableFactory.getInstance().createOvalSDrawable());
+                indicator.setBackground(DrawableFactory.getInstance().createDotActiveDrawable());
                 // start() followed at once by end() applies the final state immediately, with no
                 // visible animation.
                 mImmediateAnimatorOut.setTarget(indicator);
                 mImmediateAnimatorOut.start();
                 mImmediateAnimatorOut.end();
             } else {
-                indicator.setBackground(DrawableFactory.getInstance().createOvalRDrawable());
+                indicator.setBackground(DrawableFactory.getInstance().createDotInactiveDrawable());
                 mImmediateAnimatorIn.setTarget(indicator);
                 mImmediateAnimatorIn.start();
                 mImmediateAnimatorIn.end();

@@ -1,14 +1,14 @@
 package com.ixvovo.mmrmbase.widget;
 
-import A0.h_2;
+import com.annimon.stream.Stream;
 
 import config.AppConfigManager;
 
 import form.FormAdapter;
 
-import M6.DividerField;
+import app.ui.form.DividerField;
 
-import N6.DrawerTitleItem;
+import com.ixvovo.wmaformview.formitem.drawer.DrawerTitleItem;
 
 import helper.AmountHelper;
 
@@ -142,7 +142,7 @@ public class SearchDrawer {
     private void initItem() {
         // Every model item yields one row, including unknown ids, which get only the title and
         // text. This keeps mItemViewList aligned with the model.
-        h_2.w0(mSearchModel.getItems()).T((index, searchItemBean) -> {
+        Stream.of(mSearchModel.getItems()).forEachIndexed((index, searchItemBean) -> {
             final SearchDrawerItem drawerItem = new SearchDrawerItem(mContext)
                     .setBackgroundColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_filter_field_background")))
                     .setTitle(searchItemBean.getTitle(mContext))
@@ -262,14 +262,14 @@ public class SearchDrawer {
                 drawerItem.setContent("");
             }
 
-            h_2.w0(selectedOptionList)
-                    .j(searchOption -> !TextUtils.isEmpty(searchOption.getOption_request_key()))
-                    .W(SearchOption::getOption_request_key)
-                    .L(entry -> setMultipleSelectionResultData(entry.getValue(), entry.getKey()));
+            Stream.of(selectedOptionList)
+                    .filter(searchOption -> !TextUtils.isEmpty(searchOption.getOption_request_key()))
+                    .groupBy(SearchOption::getOption_request_key)
+                    .forEach(entry -> setMultipleSelectionResultData(entry.getValue(), entry.getKey()));
 
-            List<SearchOption> optionsWithoutRequestKey = h_2.w0(selectedOptionList)
-                    .j(searchOption -> TextUtils.isEmpty(searchOption.getOption_request_key()))
-                    .N0();
+            List<SearchOption> optionsWithoutRequestKey = Stream.of(selectedOptionList)
+                    .filter(searchOption -> TextUtils.isEmpty(searchOption.getOption_request_key()))
+                    .toList();
             setMultipleSelectionResultData(optionsWithoutRequestKey, searchItemBean.getSearch_key());
         }
 
@@ -309,25 +309,25 @@ public class SearchDrawer {
 
                         //先重置所有selectedOptionId
                         mResultData.remove(searchItemBean.getSearch_key());
-                        h_2.w0(searchItemBean.getOptions())
-                                .j0(SearchOption::getOption_request_key).f()
-                                .L(mResultData::remove);
+                        Stream.of(searchItemBean.getOptions())
+                                .map(SearchOption::getOption_request_key).distinct()
+                                .forEach(mResultData::remove);
 
-                        h_2.w0(selectedOptionIds)
-                                .j0(selectedOptionId ->
-                                        h_2.w0(searchItemBean.getOptions())
-                                                .j(searchOption -> searchOption.getOption_id() == selectedOptionId)
-                                                .r().b())
-                                .j(searchOption -> !TextUtils.isEmpty(searchOption.getOption_request_key()))
-                                .W(SearchOption::getOption_request_key)
-                                .L(entry -> setMultipleSelectionResultData(entry.getValue(), entry.getKey()));
-                        List<SearchOption> selectedOptions = h_2.w0(selectedOptionIds)
-                                .j0(selectedOptionId ->
-                                        h_2.w0(searchItemBean.getOptions())
-                                        .j(searchOption -> searchOption.getOption_id() == selectedOptionId)
-                                        .r().b())
-                                .j(searchOption -> TextUtils.isEmpty(searchOption.getOption_request_key()))
-                                .N0();
+                        Stream.of(selectedOptionIds)
+                                .map(selectedOptionId ->
+                                        Stream.of(searchItemBean.getOptions())
+                                                .filter(searchOption -> searchOption.getOption_id() == selectedOptionId)
+                                                .findFirst().get())
+                                .filter(searchOption -> !TextUtils.isEmpty(searchOption.getOption_request_key()))
+                                .groupBy(SearchOption::getOption_request_key)
+                                .forEach(entry -> setMultipleSelectionResultData(entry.getValue(), entry.getKey()));
+                        List<SearchOption> selectedOptions = Stream.of(selectedOptionIds)
+                                .map(selectedOptionId ->
+                                        Stream.of(searchItemBean.getOptions())
+                                        .filter(searchOption -> searchOption.getOption_id() == selectedOptionId)
+                                        .findFirst().get())
+                                .filter(searchOption -> TextUtils.isEmpty(searchOption.getOption_request_key()))
+                                .toList();
 
                         setMultipleSelectionResultData(selectedOptions, searchItemBean.getSearch_key());
 
@@ -356,9 +356,9 @@ public class SearchDrawer {
 
             @Override
             public void onOptionSelect(int optionId) {
-                h_2.w0(searchItemBean.getOptions())
-                        .j(searchOption -> searchOption.getOption_id() == optionId).r()
-                        .c(option -> BaseModuleEventHelper.getInstance().searchDrawerSelectOption(mContext, searchItemBean, option));
+                Stream.of(searchItemBean.getOptions())
+                        .filter(searchOption -> searchOption.getOption_id() == optionId).findFirst()
+                        .ifPresent(option -> BaseModuleEventHelper.getInstance().searchDrawerSelectOption(mContext, searchItemBean, option));
             }
         });
     }
@@ -372,16 +372,16 @@ public class SearchDrawer {
         if (!optionList.isEmpty()) {
             JsonElement selectedOptions;
             if (optionList.get(0).getOption_type() == 1) {
-                List<Integer> selectedOptionIdList = h_2.w0(optionList)
-                        .j0(SearchOption::getOption_id)
-                        .N0();
+                List<Integer> selectedOptionIdList = Stream.of(optionList)
+                        .map(SearchOption::getOption_id)
+                        .toList();
                 // Gson serialises the list and JsonParser turns it back into a JsonElement so it
                 // can be stored in mResultData.
                 selectedOptions = new JsonParser().parse(new Gson().toJson(selectedOptionIdList));
             } else {
-                List<String> selectedOptionKeyList = h_2.w0(optionList)
-                        .j0(SearchOption::getOption_key)
-                        .N0();
+                List<String> selectedOptionKeyList = Stream.of(optionList)
+                        .map(SearchOption::getOption_key)
+                        .toList();
                 selectedOptions = new JsonParser().parse(new Gson().toJson(selectedOptionKeyList));
             }
             mResultData.add(searchKey, selectedOptions);
@@ -392,18 +392,18 @@ public class SearchDrawer {
         final String zeroSelectContent = searchItemBean.getText(mContext);
         drawerItem.setNextIconDrawable(AppConfigManager.getInstance().getDrawableResId("btn_listcore_indicatorright_std_n"));
 
-        final List<String> pItemList = h_2.w0(searchItemBean.getOptions())
-                .j0(SearchOption::getOption_title).N0();
+        final List<String> pItemList = Stream.of(searchItemBean.getOptions())
+                .map(SearchOption::getOption_title).toList();
 
-        final List<List<String>> cItemList = h_2.w0(searchItemBean.getOptions())
-                .j0(searchOption ->
-                        h_2.w0(searchOption.getSub_options())
-                                .j0(SearchOption::getOption_title).N0())
-                .N0();
+        final List<List<String>> cItemList = Stream.of(searchItemBean.getOptions())
+                .map(searchOption ->
+                        Stream.of(searchOption.getSub_options())
+                                .map(SearchOption::getOption_title).toList())
+                .toList();
 
-        boolean emptyData = h_2.w0(cItemList)
-                .G(h_2::w0)
-                .e() == 0;
+        boolean emptyData = Stream.of(cItemList)
+                .flatMap(Stream::of)
+                .count() == 0;
 
         drawerItem.setPickerData(pItemList, cItemList, (optionLPosition, optionRPosition) -> {
             final SearchOption searchOption = searchItemBean.getOptions().get(optionLPosition);
@@ -486,8 +486,8 @@ public class SearchDrawer {
     public SearchDrawer clearData() {
         // Option drawer views are removed before the list is cleared, because only the list
         // records which views were added to drawerView.
-        h_2.w0(mItemViewList)
-                .L(drawerItem -> {
+        Stream.of(mItemViewList)
+                .forEach(drawerItem -> {
                     if (drawerItem.getItemViewType() == 2) {
                         drawerView.removeView(drawerItem.getSearchOptionDrawer().getView());
                     }
@@ -552,8 +552,8 @@ public class SearchDrawer {
         mItemAdapter.insertItem(0, mDrawerTitleItem);
 
         DividerField divider = new DividerField(mContext);
-        divider.setDividerColor(AppConfigManager.getInstance().getColor("common_filter_header_background"));
-        divider.setDividerHeight(0);
+        divider.setColor(AppConfigManager.getInstance().getColor("common_filter_header_background"));
+        divider.setHeight(0);
         mItemAdapter.insertItem(0, divider);
 
         // On API 35 and later the divider takes the top inset height, which keeps the title below
@@ -561,7 +561,7 @@ public class SearchDrawer {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             int insetsTop = StatusBarHelper.getInsetsTop(mContext);
             if (insetsTop > 0) {
-                divider.setDividerHeight(insetsTop);
+                divider.setHeight(insetsTop);
             }
         }
 
@@ -596,13 +596,13 @@ public class SearchDrawer {
     }
 
     public void openOptionDrawer(int searchItemId) {
-        h_2.w0(mSearchModel.getItems())
-                .E((index, searchItemBean) -> searchItemBean.getItem_id() == searchItemId)
-                .c(indexedValue -> {
+        Stream.of(mSearchModel.getItems())
+                .findIndexed((index, searchItemBean) -> searchItemBean.getItem_id() == searchItemId)
+                .ifPresent(indexedValue -> {
                     // The model index is used directly on mItemViewList. This holds only because
                     // initItem adds exactly one item per model entry in the same order, and build
                     // must have run first.
-                    SearchDrawerItem item = mItemViewList.get(indexedValue.a());
+                    SearchDrawerItem item = mItemViewList.get(indexedValue.getFirst());
                     if (item.getItemViewType() == 2) {
                         mIsOnlySearchOptionDrawer = true;
                         mSearchOptionDrawerItemId = searchItemId;
@@ -654,10 +654,10 @@ public class SearchDrawer {
         // selection updated.
         mViewModeId = viewMode;
 
-        h_2.w0(mItemViewList)
-                .j(drawerItem -> drawerItem.getItemViewType() == 5)
-                .r()
-                .c(drawerItem -> drawerItem.setViewModeSelection(viewMode));
+        Stream.of(mItemViewList)
+                .filter(drawerItem -> drawerItem.getItemViewType() == 5)
+                .findFirst()
+                .ifPresent(drawerItem -> drawerItem.setViewModeSelection(viewMode));
         return this;
     }
 

@@ -192,7 +192,7 @@ public class SearchOptionDrawer extends BaseField
         showBtnDeselectAll(false);
         mSelectedIdList.clear();
         IntRangeStream.range(0, mAdapter.getItemCount())
-                .forEach(index -> ((SearchOptionDrawerItem) mAdapter.getItem(index)).setIsSelected(false));
+                .forEach(index -> ((SearchOptionDrawerItem) mAdapter.getItems().get(index)).setIsSelected(false));
 
     }
 
@@ -277,7 +277,7 @@ public class SearchOptionDrawer extends BaseField
         // it in sync themselves, as the left button does.
         IntRangeStream.range(0,mAdapter.getItemCount())
                 .forEach(position -> {
-                    SearchOptionDrawerItem currentItem = (SearchOptionDrawerItem) mAdapter.getItem(position);
+                    SearchOptionDrawerItem currentItem = (SearchOptionDrawerItem) mAdapter.getItems().get(position);
                     currentItem.setIsSelected(false);
                     for(Integer id : ids)
                     {
@@ -358,8 +358,8 @@ public class SearchOptionDrawer extends BaseField
 
         IntRangeStream.range(0, mAdapter.getItemCount())
                 .forEach(index -> {
-                    ((SearchOptionDrawerItem) mAdapter.getItem(index)).setIsSelected(true);
-                    mSelectedIdList.add(((SearchOptionDrawerItem) mAdapter.getItem(index)).getId());
+                    ((SearchOptionDrawerItem) mAdapter.getItems().get(index)).setIsSelected(true);
+                    mSelectedIdList.add(((SearchOptionDrawerItem) mAdapter.getItems().get(index)).getId());
                 });
 
         updateBtnMultiSelectLayout();

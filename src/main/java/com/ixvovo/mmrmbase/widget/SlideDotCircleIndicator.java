@@ -13,7 +13,7 @@ import com.ixvovo.mmrmbase.StyleableIds;
 /**
  * 輪播圖CircleIndicator。
  */
-public class SlideDotCircleIndicator extends me.relex.circleindicator.b_2
+public class SlideDotCircleIndicator extends me.relex.circleindicator.CircleIndicator
 {
 
     /**
@@ -84,13 +84,13 @@ public class SlideDotCircleIndicator extends me.relex.circleindicator.b_2
             // a drawable.
             default:
             case COLOR_TYPE_BACKGROUND:
-                return DrawableFactory.getInstance().getIndicatorNormalBackground();
+                return DrawableFactory.getInstance().createIndicatorInactiveDrawable();
             case COLOR_TYPE_FOREGROUND:
-                return DrawableFactory.getInstance().getIndicatorNormalForeground();
+                return DrawableFactory.getInstance().createSecondaryIndicatorInactiveDrawable();
             case COLOR_TYPE_FIXED_WHITE:
-                return DrawableFactory.getInstance().getIndicatorNormalFixedWhite();
+                return DrawableFactory.getInstance().createTertiaryIndicatorInactiveDrawable();
             case COLOR_TYPE_IMAGE:
-                return DrawableFactory.getInstance().getIndicatorNormalImage();
+                return DrawableFactory.getInstance().createPageIndicatorInactiveDrawable();
         }
     }
 
@@ -98,13 +98,13 @@ public class SlideDotCircleIndicator extends me.relex.circleindicator.b_2
         switch (colorType) {
             default:
             case COLOR_TYPE_BACKGROUND:
-                return DrawableFactory.getInstance().getIndicatorSelectedBackground();
+                return DrawableFactory.getInstance().createIndicatorActiveDrawable();
             case COLOR_TYPE_FOREGROUND:
-                return DrawableFactory.getInstance().getIndicatorSelectedForeground();
+                return DrawableFactory.getInstance().createSecondaryIndicatorActiveDrawable();
             case COLOR_TYPE_FIXED_WHITE:
-                return DrawableFactory.getInstance().getIndicatorSelectedFixedWhite();
+                return DrawableFactory.getInstance().createTertiaryIndicatorActiveDrawable();
             case COLOR_TYPE_IMAGE:
-                return DrawableFactory.getInstance().getIndicatorSelectedImage();
+                return DrawableFactory.getInstance().createPageIndicatorActiveDrawable();
         }
     }
 

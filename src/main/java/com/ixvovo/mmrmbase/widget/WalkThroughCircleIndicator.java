@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.drawables.DrawableFactory;
 
-public class WalkThroughCircleIndicator extends me.relex.circleindicator.b_2 {
+public class WalkThroughCircleIndicator extends me.relex.circleindicator.CircleIndicator {
     public WalkThroughCircleIndicator(Context context) {
         super(context);
     }
@@ -61,12 +61,12 @@ public class WalkThroughCircleIndicator extends me.relex.circleindicator.b_2 {
             View indicator = getChildAt(i);
             // A currentItem outside 0..count-1 leaves every dot unselected.
             if (currentItem == i) {
-                indicator.setBackground(DrawableFactory.getInstance().createOvalUAltDrawable());
+                indicator.setBackground(DrawableFactory.getInstance().createPageIndicatorActiveAltDrawable());
                 mImmediateAnimatorOut.setTarget(indicator);
                 mImmediateAnimatorOut.start();
                 mImmediateAnimatorOut.end();
             } else {
-                indicator.setBackground(DrawableFactory.getInstance().createOvalTAltDrawable());
+                indicator.setBackground(DrawableFactory.getInstance().createPageIndicatorInactiveAltDrawable());
                 mImmediateAnimatorIn.setTarget(indicator);
                 mImmediateAnimatorIn.start();
                 mImmediateAnimatorIn.end();

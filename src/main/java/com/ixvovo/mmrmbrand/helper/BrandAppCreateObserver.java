@@ -6,7 +6,7 @@ import res.StringResourceIds;
 
 import api.MMRMApiClient;
 
-import brandapi.BrandApi;
+import api.BrandApi;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.BaseMyApplication;

@@ -3,7 +3,7 @@ package com.ixvovo.mmrmbrand.provider;
 import app.brand.cache.BrandInfoCache;
 import app.brand.cache.ScenarioBrandInfoCache;
 
-import brandapi.BrandApi;
+import api.BrandApi;
 
 import android.content.Context;
 

@@ -286,7 +286,7 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
             ARouter.getInstance()
                     .build(context.getString(StringIds.simpleStyleCmsPageListRoute))
                     .withString("simple_style_cms_page_list_book",
-                            new Gson().s(bookBean))
+                            new Gson().toJson(bookBean))
                     .navigation(context);
         }
 
@@ -296,7 +296,7 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
             ARouter.getInstance()
                     .build(context.getString(StringIds.standardStyleCmsPageListRoute))
                     .withString("standard_style_cms_page_list_book",
-                            new Gson().s(bookBean))
+                            new Gson().toJson(bookBean))
                     .navigation(context);
         }
     }
@@ -325,7 +325,7 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
             ARouter.getInstance()
                     .build(context.getString(StringIds.standardStyleCmsPageRoute))
                     .withString("standard_style_cms_page_book",
-                            new Gson().s(bookBean))
+                            new Gson().toJson(bookBean))
                     .withInt("standard_style_cms_page_page_id", pageId)
                     .navigation(context);
         }

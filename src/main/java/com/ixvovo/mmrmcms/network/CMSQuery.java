@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmcms.network;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 import com.ixvovo.mmrmbase.model.backend.cms.CMSHyperlinkInformationResponse;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSListCategoryInformationResponse;
@@ -21,27 +21,27 @@ import retrofit2.http.POST;
 public interface CMSQuery {
 
     @POST("cms/cms_book")
-    ApiObservable<CMSBookResponse> cmsBook(@Body GeneralSignBody body);
+    Observable<CMSBookResponse> cmsBook(@Body GeneralSignBody body);
 
     @POST("cms/cms_book_page")
-    ApiObservable<CMSBookPageResponse> cmsBookPage(@Body GeneralSignBody body);
+    Observable<CMSBookPageResponse> cmsBookPage(@Body GeneralSignBody body);
 
     @POST("cms/public_message_inbox")
-    ApiObservable<PublicMessageInboxResponse> publicMessageInbox(@Body GeneralSignBody body);
+    Observable<PublicMessageInboxResponse> publicMessageInbox(@Body GeneralSignBody body);
 
     @POST("cms/member_message_inbox")
-    ApiObservable<MemberMessageInboxResponse> memberMessageInbox(@Body GeneralSignBody body);
+    Observable<MemberMessageInboxResponse> memberMessageInbox(@Body GeneralSignBody body);
 
     @POST("cms/search_cms_list_item")
-    ApiObservable<CMSSearchListItemResponse> searchCMSListItem(@Body GeneralSignBody body);
+    Observable<CMSSearchListItemResponse> searchCMSListItem(@Body GeneralSignBody body);
 
     /**
      * The inbox, search, category and hyperlink response classes come from the base module, so
      * their shape is shared beyond this module.
      */
     @POST("cms/cms_list_category_information")
-    ApiObservable<CMSListCategoryInformationResponse> cmsListCategoryInformation(@Body GeneralSignBody body);
+    Observable<CMSListCategoryInformationResponse> cmsListCategoryInformation(@Body GeneralSignBody body);
 
     @POST("cms/cms_hyperlink_information")
-    ApiObservable<CMSHyperlinkInformationResponse> cmsHyperlinkInformation(@Body GeneralSignBody body);
+    Observable<CMSHyperlinkInformationResponse> cmsHyperlinkInformation(@Body GeneralSignBody body);
 }

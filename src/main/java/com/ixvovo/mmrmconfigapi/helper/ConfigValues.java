@@ -39,7 +39,7 @@ public class ConfigValues {
             ? (String)this.values.get(key) : "";
     }
 
-    public Map getValues() {
+    public Map<String, String> getValues() {
         // This returns the internal map, so changes made through it alter this instance.
         return values;
     }

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmcouponactivity.network;
 
-import P6.l_2;
+import io.reactivex.Observable;
 
 import com.ixvovo.mmrmbase.model.backend.couponactivity.CouponActivityInformationResponse;
 import com.ixvovo.mmrmcouponactivity.model.backend.BriefCouponActivityTypeResponse;
@@ -19,14 +19,14 @@ import retrofit2.http.POST;
 public interface CouponActivityQuery {
 
     @POST("activity/brief_coupon_activity_type")
-    l_2<BriefCouponActivityTypeResponse> briefCouponActivityType(@Body GeneralSignBody body);
+    Observable<BriefCouponActivityTypeResponse> briefCouponActivityType(@Body GeneralSignBody body);
 
     @POST("activity/coupon_activity_information")
-    l_2<CouponActivityInformationResponse> couponActivityInformation(@Body GeneralSignBody body);
+    Observable<CouponActivityInformationResponse> couponActivityInformation(@Body GeneralSignBody body);
 
     @POST("activity/redeem_coupon_activity")
-    l_2<RedeemCouponActivityResponse> redeemCouponActivity(@Body GeneralSignBody body);
+    Observable<RedeemCouponActivityResponse> redeemCouponActivity(@Body GeneralSignBody body);
 
     @POST("activity/search_coupon_activity")
-    l_2<SearchCouponActivityResponse> searchCouponActivity(@Body GeneralSignBody body);
+    Observable<SearchCouponActivityResponse> searchCouponActivity(@Body GeneralSignBody body);
 }

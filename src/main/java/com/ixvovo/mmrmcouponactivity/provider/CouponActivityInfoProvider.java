@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmcouponactivity.provider;
 
-import A0.h_2;
+import com.annimon.stream.Stream;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -209,15 +209,15 @@ public class CouponActivityInfoProvider implements BaseCouponActivityInfoProvide
         // Collects the redeem type of every brief entry. For each "point" entry the point ids are
         // also copied, and each one overwrites the last, so with several "point" entries only the
         // last one's ids are sent.
-        List<String> redeemTypeList = h_2.w0(mBriefCouponActivityTypeBeanList)
-                .j0(briefCouponActivityTypeBean -> {
+        List<String> redeemTypeList = Stream.of(mBriefCouponActivityTypeBeanList)
+                .map(briefCouponActivityTypeBean -> {
                     if (TextUtils.equals(briefCouponActivityTypeBean.getRedeem_type(), "point")) {
                         params.setPoint_ids(briefCouponActivityTypeBean.getPoint_ids());
                         params.setExternal_point_ids(briefCouponActivityTypeBean.getExternal_point_ids());
                     }
                     return briefCouponActivityTypeBean.getRedeem_type();
                 })
-                .N0();
+                .toList();
         params.setRedeem_types(redeemTypeList);
         return params;
     }

@@ -125,7 +125,7 @@ public class MainButtons extends BaseField {
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
                     final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-                    final int position = params.a();
+                    final int position = params.getViewAdapterPosition();
                     // The row and column come from the position. For example, with 4 per row,
                     // position 6 is column 2, row 1.
                     final int column = position % mItemNumberPerRow;

@@ -13,7 +13,7 @@ import levelres.StringResourceIds;
 
 import levelapi.AppInitializer;
 
-import levelstate.LevelInstanceHolder;
+import app.levelapi.LevelInstanceHolder;
 
 public class LevelAppCreateObserver extends BaseAppCreateObserver {
     @Override

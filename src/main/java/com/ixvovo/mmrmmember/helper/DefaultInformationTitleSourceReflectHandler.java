@@ -168,7 +168,7 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
 
             }
         });
-        ApiClient.getInstance().request(requestBody, apiSubscriber, false);
+        ApiClient.getInstance().getMemberSummary(requestBody, apiSubscriber, false);
     }
 
     private void performPointInformationRequest(Context context, int pointId) {

@@ -65,7 +65,7 @@ public class FacebookLoginHelper {
     }
 
     public FacebookLoginHelper login() {
-        LoginManager.getInstance().j(mActivity, mPermissions);
+        LoginManager.getInstance().logInWithReadPermissions(mActivity, mPermissions);
         return this;
     }
 
@@ -78,7 +78,7 @@ public class FacebookLoginHelper {
         new GraphRequest(AccessToken.getCurrentAccessToken(), String.format("/%s/permissions", AccessToken.getCurrentAccessToken().getUserId()),
                         null, HttpMethod.DELETE, response -> {
             // no needs to do anything
-        }).i();
+        }).executeAsync();
     }
 
     /**

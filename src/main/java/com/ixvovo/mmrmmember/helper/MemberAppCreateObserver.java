@@ -12,7 +12,7 @@ import com.ixvovo.mmrmmember.StringIds;
 import com.ixvovo.mmrmmember.network.MemberAPI;
 
 import apisetup.ApiSetup;
-import apiclient.ApiClient;
+import api.ApiClient;
 
 public class MemberAppCreateObserver extends BaseAppCreateObserver {
 

@@ -63,7 +63,7 @@ import dialog.PasswordVerifyDialog;
 
 import app.ui.util.WebContentLoader;
 
-import dataapi.ApiClient;
+import api.ApiClient;
 
 import config.AppConfigManager;
 

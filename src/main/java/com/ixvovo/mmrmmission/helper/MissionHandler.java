@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.LoginChecker;
-import com.ixvovo.mmrmbase.RequestListener;
 import com.ixvovo.mmrmbase.helper.BaseMissionHandler;
 import com.ixvovo.mmrmmission.model.backend.AppCompleteBody;
 import com.ixvovo.mmrmmission.model.backend.AppCompleteResponse;
@@ -26,13 +25,13 @@ import cynofen.StyleIds;
 public class MissionHandler extends BaseMissionHandler {
 
     @Override
-    public void searchTask(Context context, List<Integer> taskIdList, boolean isFull, RequestListener callback) {
+    public void searchTask(Context context, List<Integer> taskIdList, boolean isFull, com.ixvovo.mmrmbase.RequestCallback callback) {
         TaskInformationBody.Params params = new TaskInformationBody.Params(taskIdList, isFull);
         performTaskInformationRequest(context, new TaskInformationBody(params), callback);
     }
 
     @Override
-    public void searchTask(Context context, String taskType, boolean isFull, RequestListener callback) {
+    public void searchTask(Context context, String taskType, boolean isFull, com.ixvovo.mmrmbase.RequestCallback callback) {
         TaskInformationBody.Params params = new TaskInformationBody.Params();
         // Selects the task-type query mode. The type value is set separately.
         params.setQuery("task_type");
@@ -45,7 +44,7 @@ public class MissionHandler extends BaseMissionHandler {
      * The listener is optional, and every callback is skipped when it is null. onStart fires
      * before the request is sent.
      */
-    private void performAppCompleteRequest(Context context, AppCompleteBody body, RequestListener listener) {
+    private void performAppCompleteRequest(Context context, AppCompleteBody body, com.ixvovo.mmrmbase.RequestCallback listener) {
         if (listener != null) {
             listener.onStart();
         }
@@ -84,7 +83,7 @@ public class MissionHandler extends BaseMissionHandler {
      * Same listener rules as performAppCompleteRequest. onStart fires first, and every step is
      * skipped for a null listener.
      */
-    private void performTaskInformationRequest(Context context, TaskInformationBody body, RequestListener listener) {
+    private void performTaskInformationRequest(Context context, TaskInformationBody body, com.ixvovo.mmrmbase.RequestCallback listener) {
         if (listener != null) {
             listener.onStart();
         }
@@ -150,14 +149,14 @@ public class MissionHandler extends BaseMissionHandler {
     }
 
     @Override
-    public void searchThirdPartyTask(Context context, String sourceNo, boolean isFull, RequestListener callback) {
+    public void searchThirdPartyTask(Context context, String sourceNo, boolean isFull, com.ixvovo.mmrmbase.RequestCallback callback) {
         // Third-party tasks are looked up by source number instead of by task ids.
         TaskInformationBody.Params params = new TaskInformationBody.Params(sourceNo, isFull);
         performTaskInformationRequest(context, new TaskInformationBody(params), callback);
     }
 
     @Override
-    public void thirdPartyMissionComplete(Context context, String appId, String sourceNo, int missionId, int providerType, RequestListener callback) {
+    public void thirdPartyMissionComplete(Context context, String appId, String sourceNo, int missionId, int providerType, com.ixvovo.mmrmbase.RequestCallback callback) {
         AppCompleteBody.Params params = new AppCompleteBody.Params(appId, sourceNo, missionId, providerType);
         performAppCompleteRequest(context, new AppCompleteBody(params), callback);
     }

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmmission.network;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 import com.ixvovo.mmrmmission.model.backend.AppCompleteResponse;
 import com.ixvovo.mmrmmission.model.backend.MilestoneInformationResponse;
@@ -22,62 +22,62 @@ import retrofit2.http.POST;
 public interface MissionQuery {
 
     @POST("mission/category")
-    ApiObservable<MissionCategoryResponse> missionCategory(
+    Observable<MissionCategoryResponse> missionCategory(
         @Body GeneralSignBody body
     );
 
     @POST("mission/search_mission")
-    ApiObservable<SearchMissionResponse> searchMission(
+    Observable<SearchMissionResponse> searchMission(
         @Body GeneralSignBody body
     );
 
     @POST("mission/mission_information")
-    ApiObservable<MissionInformationResponse> missionInformation(
+    Observable<MissionInformationResponse> missionInformation(
         @Body GeneralSignBody body
     );
 
     @POST("mission/milestone_information")
-    ApiObservable<MilestoneInformationResponse> milestoneInformation(
+    Observable<MilestoneInformationResponse> milestoneInformation(
         @Body GeneralSignBody body
     );
 
     @POST("mission/task_information")
-    ApiObservable<TaskInformationResponse> taskInformation(
+    Observable<TaskInformationResponse> taskInformation(
         @Body GeneralSignBody body
     );
 
     @POST("mission/search_my_mission")
-    ApiObservable<SearchMyMissionResponse> searchMyMission(
+    Observable<SearchMyMissionResponse> searchMyMission(
         @Body GeneralSignBody body
     );
 
     @POST("mission/transaction_check")
-    ApiObservable<TransactionCheckResponse> transactionCheck(
+    Observable<TransactionCheckResponse> transactionCheck(
         @Body GeneralSignBody body
     );
 
     @POST("mission/my_mission_information")
-    ApiObservable<MyMissionInformationResponse> myMissionInformation(
+    Observable<MyMissionInformationResponse> myMissionInformation(
         @Body GeneralSignBody body
     );
 
     @POST("mission/my_achievement")
-    ApiObservable<SearchMyAchievementResponse> searchMyAchievement(
+    Observable<SearchMyAchievementResponse> searchMyAchievement(
         @Body GeneralSignBody body
     );
 
     @POST("mission/app_complete")
-    ApiObservable<AppCompleteResponse> appComplete(
+    Observable<AppCompleteResponse> appComplete(
         @Body GeneralSignBody body
     );
 
     @POST("mission/my_reward_redeem_status")
-    ApiObservable<MyRewardRedeemStatusResponse> myRewardRedeemStatus(
+    Observable<MyRewardRedeemStatusResponse> myRewardRedeemStatus(
         @Body GeneralSignBody body
     );
 
     @POST("mission/my_task_history")
-    ApiObservable<MyTaskHistoryResponse> myTaskHistory(
+    Observable<MyTaskHistoryResponse> myTaskHistory(
         @Body GeneralSignBody body
     );
 }

@@ -1,12 +1,12 @@
 package com.ixvovo.mmrmmycoupon.helper;
 
-import config.BuildConfigApiProperties;
+import config.AppConfigManager;
 
 import resources.ResourceStringIds;
 
 import apisetup.MyCouponApiSetup;
 
-import apiclient.CouponApiClient;
+import couponapi.CouponApiClient;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.BaseMyApplication;
@@ -22,20 +22,20 @@ public class MyCouponAppCreateObserver extends BaseAppCreateObserver {
     // Registers the API properties, the whitelist datetime string, the debug flag and the
     // response-code handler once at app creation; the listener below only replaces the properties
     // afterwards.
-    MyCouponApiSetup.setAPIProperties(BuildConfigApiProperties.getInstance().getContext(), BuildConfigApiProperties.getInstance().getApiProperties(),
+    MyCouponApiSetup.setAPIProperties(AppConfigManager.getInstance().getContext(), AppConfigManager.getInstance().getApiConfig(),
         BaseMyApplication.getContext().getString(ResourceStringIds.setWhiteListDatetime), BuildConfigManager.isDebug(),
         MMRMBase_API::defaultMMRMResponseCodeHandler);
 
     // On a change of the API properties, drop cached coupon data and rebuild the API client
-    BuildConfigApiProperties.getInstance().addOnChangeListener(baseBuildConfigApiProperties -> {
+    AppConfigManager.getInstance().addOnChangeListener(baseBuildConfigApiProperties -> {
       // The provider is looked up by route path from a string resource; navigation may yield null
       // when nothing is registered there, and then the cache clear is skipped.
       BaseMyCouponInfoProvider provider = (BaseMyCouponInfoProvider) ARouter.getInstance()
-          .build(BuildConfigApiProperties.getInstance().getContext().getString(ResourceStringIds.baseMyCouponProvider)).navigation();
+          .build(AppConfigManager.getInstance().getContext().getString(ResourceStringIds.baseMyCouponProvider)).navigation();
       if (provider != null) {
         provider.clearCouponInfoCache();
       }
-      MyCouponApiSetup.updateApiProperties(baseBuildConfigApiProperties.getApiProperties());
+      MyCouponApiSetup.updateApiProperties(baseBuildConfigApiProperties.getApiConfig());
       CouponApiClient.getInstance().resetInstance();
     });
   }

@@ -4,7 +4,7 @@ import stream.ListStream;
 
 import app.coupon.CouponInformationCache;
 
-import apiclient.CouponApiClient;
+import couponapi.CouponApiClient;
 
 import android.content.Context;
 

@@ -183,7 +183,7 @@ public abstract class BaseInformationCacheHelper<T> {
      * Without a failure callback, a failure reaches the success callback as an empty map. That
      * callback must then be non-null.
      */
-    protected void handleRequestFailureCallback(boolean serverFailure, String showNotice, String methodName, BaseInformationCallbackData callbackData) {
+    public void handleRequestFailureCallback(boolean serverFailure, String showNotice, String methodName, BaseInformationCallbackData callbackData) {
         if (callbackData.getFailureCallback() != null) {
             callbackData.getFailureCallback().onLoadFailure(serverFailure, showNotice, methodName);
         } else {
@@ -195,7 +195,7 @@ public abstract class BaseInformationCacheHelper<T> {
      * Every requested id gets an entry. Ids still missing from the cache get
      * handleReturnNullData().
      */
-    protected void handleRequestSuccessCallback(BaseInformationCallbackData callbackData) {
+    public void handleRequestSuccessCallback(BaseInformationCallbackData callbackData) {
         Map<Integer, T> idMap = new HashMap<>();
         ListStream.of(callbackData.getIdList())
                 .forEach(id -> {

@@ -13,7 +13,7 @@ import com.ixvovo.mmrmbase.helper.BaseAppCreateObserver;
 import com.ixvovo.mmrmbase.network.MMRMBase_API;
 import com.ixvovo.mmrmbase.provider.BasePointInfoProvider;
 
-import apiclient.PointInfoApiClient;
+import pointapi.PointInfoApiClient;
 
 /**
  * Point module setup that runs when the app is created.

@@ -3,7 +3,7 @@ package com.ixvovo.mmrmpoint.provider;
 import V5.ExternalPointInfoCacheHelper;
 import V5.PointInfoCacheHelper;
 
-import apiclient.PointInfoApiClient;
+import pointapi.PointInfoApiClient;
 
 import config.AppConfigManager;
 

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmpointactivity.network;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
 import com.ixvovo.mmrmpointactivity.model.backend.BriefPointActivityTypeResponse;
@@ -18,14 +18,14 @@ import retrofit2.http.POST;
 public interface PointActivityQuery {
 
     @POST("activity/brief_point_activity_type")
-    ApiObservable<BriefPointActivityTypeResponse> briefPointActivityType(@Body GeneralSignBody body);
+    Observable<BriefPointActivityTypeResponse> briefPointActivityType(@Body GeneralSignBody body);
 
     @POST("activity/point_activity_information")
-    ApiObservable<PointActivityInformationResponse> pointActivityInformation(@Body GeneralSignBody body);
+    Observable<PointActivityInformationResponse> pointActivityInformation(@Body GeneralSignBody body);
 
     @POST("activity/redeem_point_activity")
-    ApiObservable<RedeemPointActivityResponse> redeemPointActivity(@Body GeneralSignBody body);
+    Observable<RedeemPointActivityResponse> redeemPointActivity(@Body GeneralSignBody body);
 
     @POST("activity/search_point_activity")
-    ApiObservable<SearchPointActivityResponse> searchPointActivity(@Body GeneralSignBody body);
+    Observable<SearchPointActivityResponse> searchPointActivity(@Body GeneralSignBody body);
 }

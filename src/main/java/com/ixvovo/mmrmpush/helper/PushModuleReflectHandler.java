@@ -136,7 +136,7 @@ public class PushModuleReflectHandler extends BasePushModuleReflectHandler {
 
             @Override
             public void onRequestFailure(boolean isEmptyData, String errorCode, String errorMessage) {
-                Timber.a("%s#%s", errorCode, errorMessage);
+                Timber.d("%s#%s", errorCode, errorMessage);
             }
         }));
     }

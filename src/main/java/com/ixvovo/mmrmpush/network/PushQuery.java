@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmpush.network;
 
-import P6.l_2;
+import io.reactivex.Observable;
 
 import com.ixvovo.mmrmnetwork.model.base.EmptyResultResponse;
 import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
@@ -14,6 +14,6 @@ public interface PushQuery {
    * The path is relative; Retrofit resolves it against the client's base URL.
    */
   @POST("push/update_push_token")
-  l_2<EmptyResultResponse> updatePushToken(@Body GeneralSignBody body);
+  Observable<EmptyResultResponse> updatePushToken(@Body GeneralSignBody body);
 
 }

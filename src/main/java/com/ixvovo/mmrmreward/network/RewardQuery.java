@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmreward.network;
 
-import observable.ApiObservable;
+import io.reactivex.Observable;
 
 import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
 import com.ixvovo.mmrmreward.model.backend.MyRewardDetailResponse;
@@ -16,11 +16,11 @@ import retrofit2.http.POST;
  */
 public interface RewardQuery {
     @POST("reward/redeem")
-    ApiObservable<RewardRedeemResponse> rewardRedeem(@Body GeneralSignBody body);
+    Observable<RewardRedeemResponse> rewardRedeem(@Body GeneralSignBody body);
 
     @POST("reward/my_reward_list")
-    ApiObservable<MyRewardListResponse> myRewardList(@Body GeneralSignBody body);
+    Observable<MyRewardListResponse> myRewardList(@Body GeneralSignBody body);
 
     @POST("reward/my_reward_detail")
-    ApiObservable<MyRewardDetailResponse> myRewardDetail(@Body GeneralSignBody body);
+    Observable<MyRewardDetailResponse> myRewardDetail(@Body GeneralSignBody body);
 }

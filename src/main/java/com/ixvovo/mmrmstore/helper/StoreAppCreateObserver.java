@@ -12,7 +12,7 @@ import com.ixvovo.mmrmstore.StringIds;
 
 import app.store.cache.SpecialRcHolder;
 
-import api.StoreApiClient;
+import storeapi.StoreApiClient;
 
 public class StoreAppCreateObserver extends BaseAppCreateObserver {
 

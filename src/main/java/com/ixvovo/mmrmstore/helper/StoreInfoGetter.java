@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmstore.helper;
 
-import A0.h_2;
+import com.annimon.stream.Stream;
 
 import android.content.Context;
 
@@ -25,7 +25,7 @@ import app.store.cache.CouponStoreCache;
 import app.store.cache.StoreInfoCache;
 import app.store.cache.VoucherStoreCache;
 
-import api.StoreApiClient;
+import storeapi.StoreApiClient;
 
 /**
  * 取得StoreInformationBean的輔助類別
@@ -130,16 +130,16 @@ public class StoreInfoGetter {
         // The cache class name is the work key, so overlapping detail loads share one key.
         workList.add(StoreInfoCache.getInstance().getClass().getName());
 
-        StoreInfoCache.getInstance().loadStoresWithFailure(
+        StoreInfoCache.getInstance().loadStores(
                 mContext,
                 storeIdList,
                 mQueryInfo,
                 map -> {
                     List<StoreInformationBean> storeInformationBeanList =
-                            h_2.w0(storeIdList).j0(id -> {
-                                StoreInformationBean bean = map.get(id);
+                            Stream.of(storeIdList).map(id -> {
+                                StoreInformationBean bean = (StoreInformationBean) map.get(id);
                                 return (bean != null) ? bean : new StoreInformationBean();
-                            }).N0();
+                            }).toList();
 
                     if (mDataCallback != null) {
                         mDataCallback.onRequestSuccess(storeInformationBeanList);

@@ -97,7 +97,7 @@ public class StoreProvider implements BaseStoreProvider {
         SearchCouponAvailableStoreBody.Params params = new SearchCouponAvailableStoreBody.Params();
         params.setCoupon_id(couponId);
 
-        StoreApiClient.getInstance().searchCouponAvailable(new SearchCouponAvailableStoreBody(params), new ApiSubscriber(mContext, new RequestCallback<SearchCouponAvailableStoreResponse>() {
+        StoreApiClient.getInstance().searchCouponAvailableStore(new SearchCouponAvailableStoreBody(params), new ApiSubscriber(mContext, new RequestCallback<SearchCouponAvailableStoreResponse>() {
             @Override
             public void onRequestSuccess(SearchCouponAvailableStoreResponse response) {
                 CouponStoreCache.getInstance().putCache(String.valueOf(couponId), response.getData());
@@ -147,7 +147,7 @@ public class StoreProvider implements BaseStoreProvider {
         SearchPrivilegeAvailableStoreBody.Params params = new SearchPrivilegeAvailableStoreBody.Params(privilegeId);
         // Unlike the coupon and voucher variants, the response is not written into
         // PrivilegeStoreCache, and the callback is handed straight to ApiSubscriber.
-        StoreApiClient.getInstance().searchPrivilegeAvailable(new SearchPrivilegeAvailableStoreBody(params), new ApiSubscriber(mContext, requestCallback));
+        StoreApiClient.getInstance().searchPrivilegeAvailableStore(new SearchPrivilegeAvailableStoreBody(params), new ApiSubscriber(mContext, requestCallback));
     }
 
     @Override
@@ -175,7 +175,7 @@ public class StoreProvider implements BaseStoreProvider {
 
         // Same flow as the coupon variant: always fetches, stores response.getData() under the
         // voucher id string in VoucherStoreCache, then notifies the listener if present.
-        StoreApiClient.getInstance().searchVoucherAvailable(new SearchVoucherAvailableStoreBody(params), new ApiSubscriber(mContext, new RequestCallback<SearchVoucherAvailableStoreResponse>() {
+        StoreApiClient.getInstance().searchVoucherAvailableStore(new SearchVoucherAvailableStoreBody(params), new ApiSubscriber(mContext, new RequestCallback<SearchVoucherAvailableStoreResponse>() {
             @Override
             public void onRequestSuccess(SearchVoucherAvailableStoreResponse response) {
                 VoucherStoreCache.getInstance().putCache(String.valueOf(voucherId), response.getData());
@@ -224,12 +224,12 @@ public class StoreProvider implements BaseStoreProvider {
     @Override
     public void storeInformation(List<Integer> storeIds, String languageCode, InformationDataCallback<StoreInformationBean> callback,
                                  InformationDataLoadFailureCallback callbackFailure) {
-        StoreInfoCache.getInstance().loadStoresWithFailure(mContext, storeIds, languageCode, callback, callbackFailure);
+        StoreInfoCache.getInstance().loadStores(mContext, storeIds, languageCode, callback, callbackFailure);
     }
 
     @Override
     public void storeInformationWithoutCache(StoreInformationBody.Params storeInformationBody, RequestCallback requestListener) {
         // Bypasses StoreInfoCache entirely, so nothing fetched here is cached.
-        StoreApiClient.getInstance().storeInformation(new StoreInformationBody(storeInformationBody), new ApiSubscriber(mContext, requestListener));
+        StoreApiClient.getInstance().getStoreInformation(new StoreInformationBody(storeInformationBody), new ApiSubscriber(mContext, requestListener));
     }
 }

@@ -2,6 +2,7 @@ package com.ixvovo.mmrmbase.model.local;
 
 import android.content.Context;
 
+import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.helper.ResourceHelper;
 
 import java.util.ArrayList;
@@ -22,6 +23,7 @@ public class ButtonBean {
     private WebViewBean web_view;
     private UrlBean url;
     private List<ButtonBean> sub_buttons;
+    private boolean login_required;
 
     public int getButton_id() {
         return button_id;
@@ -60,6 +62,13 @@ public class ButtonBean {
 
     public List<ButtonBean> getSub_buttons() {
         return sub_buttons == null ? new ArrayList<>() : sub_buttons;
+    }
+
+    /**
+     * A button marked login_required is hidden while no member is logged in.
+     */
+    public boolean isButtonHidden(Context context) {
+        return login_required && !LoginChecker.isLogin(context);
     }
 
     /**

@@ -1,8 +1,7 @@
 package com.ixvovo.mmrmbase.model.local;
 
 /**
- * The "coupon_activity" section of the search config. Nothing in the start of the app reads its search
- * items yet, so it declares none.
+ * The "coupon_activity" section of the search config: the search drawer of that list screen.
  */
-public class SearchCouponActivity {
+public class SearchCouponActivity extends SearchModel {
 }

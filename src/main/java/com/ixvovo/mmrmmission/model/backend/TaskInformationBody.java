@@ -1,7 +1,7 @@
 package com.ixvovo.mmrmmission.model.backend;
 
-import json.JsonField;
 
+import com.google.gson.annotations.SerializedName;
 import com.ixvovo.mmrmbase.model.backend.mission.TaskInformationTaskTypeEnum;
 import com.ixvovo.mmrmnetwork.model.base.BaseParameterBody;
 
@@ -36,7 +36,7 @@ public class TaskInformationBody extends BaseParameterBody<TaskInformationBody.P
          * The JSON key starts with a digit, so it is not a valid Java name. The annotation maps it
          * onto this field.
          */
-        @JsonField("3rdparty_mission_code")
+        @SerializedName("3rdparty_mission_code")
         private String third_party_mission_code;
         /**
          * 是否取得完整的任務資訊

@@ -1,0 +1,98 @@
+package api;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.ixvovo.mmrmbase.BaseMyApplication;
+import com.ixvovo.mmrmmemberdataapi.model.backend.ForgetPasswordSMSBody;
+import com.ixvovo.mmrmmemberdataapi.model.backend.GetMemberProfileBody;
+import com.ixvovo.mmrmmemberdataapi.model.backend.MemberSummaryBody;
+import com.ixvovo.mmrmnetwork.network.Base_API;
+import com.ixvovo.wmaapikit.network.ApiSubscriber;
+
+import apisetup.ApiSetup;
+
+/**
+ * The member data API (profile, summary, forgotten-password SMS), a singleton. Its settings come
+ * from ApiSetup, like MemberAPI's.
+ */
+public class ApiClient extends Base_API {
+
+    private static volatile ApiClient instance = null;
+    private MemberDataService service;
+
+    public static ApiClient getInstance() {
+        if (instance == null) {
+            synchronized (ApiClient.class) {
+                if (instance == null) {
+                    instance = new ApiClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private ApiClient() {
+        // The service is created only when a server URL is set; a URL set later needs
+        // resetInstance and a new getInstance.
+        if (!TextUtils.isEmpty(getServerUrl())) {
+            service = retrofitBuilder().build().create(MemberDataService.class);
+        }
+    }
+
+    @Override
+    protected Context getContext() {
+        return BaseMyApplication.getContext();
+    }
+
+    @Override
+    protected String getNetworkReflectClassName() {
+        return ApiSetup.getNetworkReflectClassName();
+    }
+
+    @Override
+    protected String getServerUrl() {
+        return ApiSetup.getBaseUrl();
+    }
+
+    @Override
+    protected void handleResponseCode(String rc, String rm) {
+        if (ApiSetup.getResponseCodeHandler() != null) {
+            ApiSetup.getResponseCodeHandler().onHandleSpecialRC(rc, rm);
+        }
+    }
+
+    @Override
+    protected boolean isDebug() {
+        return ApiSetup.isDebug();
+    }
+
+    @Override
+    public void resetInstance() {
+        instance = null;
+    }
+
+    public void getMemberProfile(GetMemberProfileBody body, ApiSubscriber callback) {
+        toSubscribe(service.getMemberProfile(encrypt(body)), callback);
+    }
+
+    /**
+     * isCallHandleResponse false leaves token errors to the subscriber alone, without the
+     * response-code handler.
+     */
+    public void getMemberProfileWithOption(GetMemberProfileBody body, ApiSubscriber callback, boolean isCallHandleResponse) {
+        toSubscribe(service.getMemberProfile(encrypt(body)), callback, isCallHandleResponse);
+    }
+
+    public void getMemberSummary(MemberSummaryBody body, ApiSubscriber callback) {
+        toSubscribe(service.getMemberSummary(encrypt(body)), callback);
+    }
+
+    public void getMemberSummary(MemberSummaryBody body, ApiSubscriber callback, boolean isCallHandleResponse) {
+        toSubscribe(service.getMemberSummary(encrypt(body)), callback, isCallHandleResponse);
+    }
+
+    public void forgetPasswordSMS(ForgetPasswordSMSBody body, ApiSubscriber callback) {
+        toSubscribe(service.forgetPasswordSMS(encrypt(body)), callback);
+    }
+}

@@ -1,0 +1,47 @@
+package com.ixvovo.mmrmmenu.model.backend;
+
+import com.ixvovo.mmrmnetwork.model.KeyValueBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One menu item.
+ */
+public class MenuItemInformationBean {
+    private int menu_item_id;
+    private int menu_id;
+    private int category_id;
+    private int brand_id;
+    private String title;
+    private String content;
+    private List<KeyValueBean> meta;
+
+    public int getMenu_item_id() {
+        return menu_item_id;
+    }
+
+    public int getMenu_id() {
+        return menu_id;
+    }
+
+    public int getCategory_id() {
+        return category_id;
+    }
+
+    public int getBrand_id() {
+        return brand_id;
+    }
+
+    public String getTitle() {
+        return title == null ? "" : title;
+    }
+
+    public String getContent() {
+        return content == null ? "" : content;
+    }
+
+    public List<KeyValueBean> getMeta() {
+        return meta == null ? new ArrayList<>() : meta;
+    }
+}

@@ -1,0 +1,79 @@
+package couponapi;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.ixvovo.mmrmmycouponapi.model.backend.CouponInformationBody;
+import com.ixvovo.mmrmnetwork.model.mycoupon.MyCouponDetailBody;
+import com.ixvovo.mmrmnetwork.network.Base_API;
+import com.ixvovo.wmaapikit.network.ApiSubscriber;
+
+import apisetup.MyCouponApiSetup;
+
+/**
+ * A singleton API for coupons and the member's coupons. Context, URL, debug flag and
+ * response-code handling all come from MyCouponApiSetup.
+ */
+public class CouponApiClient extends Base_API {
+
+    private static volatile CouponApiClient instance = null;
+    private CouponService service;
+
+    public static CouponApiClient getInstance() {
+        if (instance == null) {
+            synchronized (CouponApiClient.class) {
+                if (instance == null) {
+                    instance = new CouponApiClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private CouponApiClient() {
+        // The service exists only when a server URL was set before the first getInstance.
+        if (!TextUtils.isEmpty(getServerUrl())) {
+            service = retrofitBuilder().build().create(CouponService.class);
+        }
+    }
+
+    @Override
+    protected Context getContext() {
+        return MyCouponApiSetup.getContext();
+    }
+
+    @Override
+    protected String getNetworkReflectClassName() {
+        return MyCouponApiSetup.getNetworkReflectClassName();
+    }
+
+    @Override
+    protected String getServerUrl() {
+        return MyCouponApiSetup.getServerUrl();
+    }
+
+    @Override
+    protected void handleResponseCode(String rc, String rs) {
+        if (MyCouponApiSetup.getResponseCodeHandler() != null) {
+            MyCouponApiSetup.getResponseCodeHandler().onHandleSpecialRC(rc, rs);
+        }
+    }
+
+    @Override
+    protected boolean isDebug() {
+        return MyCouponApiSetup.isDebug();
+    }
+
+    @Override
+    public void resetInstance() {
+        instance = null;
+    }
+
+    public void getCouponInformation(CouponInformationBody body, ApiSubscriber callback) {
+        toSubscribe(service.getCouponInformation(encrypt(body)), callback);
+    }
+
+    public void getMyCouponDetail(MyCouponDetailBody body, ApiSubscriber callback) {
+        toSubscribe(service.getMyCouponDetail(encrypt(body)), callback);
+    }
+}

@@ -1,0 +1,13 @@
+package res;
+
+/**
+ * Layout ids of the news, setting and member void screens. They are not final, so any code may
+ * reassign them.
+ */
+public abstract class Layouts {
+    public static int newsList = R.layout.activity_news_list;
+    public static int newsCardItem = R.layout.news_card_item;
+    public static int newsListItem = R.layout.news_list_item;
+    public static int activity_setting_home = R.layout.activity_setting_home;
+    public static int dialog_member_void = R.layout.dialog_member_void;
+}

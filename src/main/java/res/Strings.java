@@ -1,0 +1,15 @@
+package res;
+
+/**
+ * String ids of routes and screen names used by the news and setting screens. They are not final,
+ * so any code may reassign them.
+ */
+public abstract class Strings {
+    public static int newsListScreen = R.string.screen_news_list;
+    public static int route_main = R.string.route_home;
+    public static int route_term = R.string.route_term;
+    public static int route_intercept = R.string.route_intercept;
+    public static int route_service_term_list = R.string.route_service_term_list;
+    public static int route_wallet_payment_password = R.string.route_wallet_payment_password;
+    public static int route_tappay_payment_password = R.string.route_tappay_payment_password;
+}

@@ -1,0 +1,64 @@
+package com.ixvovo.mmrmbase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseMyApplicationTest {
+  private final Application app = RuntimeEnvironment.getApplication();
+  private BackendServer server;
+
+  @Before
+  public void setUp() {
+    server = BackendServer.start(8080);
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  /**
+   * A screen coming to the foreground runs the version check, then the terms check: the stand-in
+   * has terms of the config's checked types that this member (seeded session) has never read, so
+   * the terms update opens with them.
+   */
+  @Test
+  public void unreadTermsOpenTheTermsUpdate() throws Exception {
+    MemberHelper.setMemberAccessToken(app, "member-token-0002");
+
+    Activity screen = Robolectric.buildActivity(WebContentActivity.class).setup().get();
+
+    assertTrue(Waits.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null));
+    Intent intent = shadowOf(screen).getNextStartedActivity();
+    assertEquals(TermsUpdateActivity.class.getName(), intent.getComponent().getClassName());
+    List<Integer> ids = new ArrayList<>();
+    for (JsonElement term : JsonParser.parseString(intent.getStringExtra("terms_update_term_list")).getAsJsonArray()) {
+      ids.add(term.getAsJsonObject().get("id").getAsInt());
+    }
+    assertEquals(Arrays.asList(1, 2), ids);
+  }
+}

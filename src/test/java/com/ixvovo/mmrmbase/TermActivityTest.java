@@ -1,0 +1,53 @@
+package com.ixvovo.mmrmbase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.ixvovo.mmrmbase.helper.MemberHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TermActivityTest {
+  private final Application app = RuntimeEnvironment.getApplication();
+  private BackendServer server;
+
+  @Before
+  public void setUp() {
+    server = BackendServer.start(8080);
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  /** Agreeing to a term opened from the terms update marks it read at the server and on the device. */
+  @Test
+  public void agreeingMarksTheTermRead() throws Exception {
+    MemberHelper.setMemberAccessToken(app, "member-token-0002");
+    Intent intent = new Intent(app, TermActivity.class)
+        .putExtra("term_term", "{\"id\":2,\"title\":\"Privacy\",\"content\":\"<p>privacy</p>\",\"version\":\"1.1\"}")
+        .putExtra("term_read_type", 122);
+    TermActivity term = Robolectric.buildActivity(TermActivity.class, intent).setup().get();
+
+    term.findViewById(R.id.term_agree_button).performClick();
+
+    assertTrue(Waits.idleUntil(term::isFinishing));
+    assertEquals(Activity.RESULT_OK, shadowOf(term).getResultCode());
+    assertEquals("1.1", MemberHelper.getMemberAlreadyReadTerm(app).get("2").getVersion());
+  }
+}

@@ -1,0 +1,213 @@
+package com.ixvovo.mmrmhome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixvovo.mmrmbase.R;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBean;
+import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBody;
+import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemResponse;
+import com.ixvovo.mmrmcms.network.CMSAPI;
+import com.ixvovo.wmaapikit.network.ApiSubscriber;
+import com.ixvovo.wmaapikit.network.RequestCallback;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmbase.model.local.ButtonBean;
+import com.ixvovo.mmrmhome.buttonid.HomeButtonIdManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+  private BackendServer server;
+  private Application app;
+
+  @Before
+  public void setUp() {
+    server = BackendServer.start(8080);
+    app = RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  /**
+   * The home opens through its route with the extras splash sends (the home ads it loaded from the
+   * backend as JSON); it shows them in the ad carousel, the configured main buttons whose ids the
+   * home knows, and the side menu's items.
+   */
+  @Test
+  public void homeOpensThroughItsRouteWithTheStandInAds() throws Exception {
+    List<CMSSearchListItemBean> ads = new ArrayList<>();
+    CMSSearchListItemBody.Params params = new CMSSearchListItemBody.Params();
+    params.setType("home_ad");
+    CMSAPI.getInstance().searchCMSListItem(new CMSSearchListItemBody(params),
+        new ApiSubscriber<>(app, new RequestCallback<CMSSearchListItemResponse>() {
+          @Override
+          public void onRequestSuccess(CMSSearchListItemResponse response) {
+            ads.addAll(response.getData());
+          }
+
+          @Override
+          public void onRequestFailure(boolean isExpiredJWT, String errorCode, String errorMessage) {
+          }
+
+          @Override
+          public void onRequestDone(String requestName) {
+          }
+        }));
+    waitFor(() -> ads.isEmpty() ? null : ads);
+
+    ARouter.getInstance().build("/home/MainActivity")
+        .withString("home_cms_list", new Gson().toJson(ads))
+        .withString("home_modal_ad", "[]")
+        .navigation(app);
+    Intent home = shadowOf(app).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+
+    MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    List<String> texts = texts(main.getWindow().getDecorView());
+    assertTrue(texts.toString(), texts.containsAll(Arrays.asList("新品上市", "買一送一", "/ 2")));
+    assertTrue(texts.toString(), texts.containsAll(Arrays.asList("My points", "My coupons", "Point details", "Missions")));
+    assertFalse(texts.toString(), texts.contains("Unknown button"));
+    assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Member card", "FAQ")));
+  }
+
+  /** Without ads in the intent, the home fetches them from the backend when it resumes. */
+  @Test
+  public void homeWithoutAdsFetchesThemOnResume() throws Exception {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+    assertNotNull(waitFor(() -> texts(main.getWindow().getDecorView()).contains("買一送一") ? "" : null));
+  }
+
+  /** The information bar's login cover shows while logged out and hides once logged in. */
+  @Test
+  public void infoBarLoginCoverFollowsTheLoginState() throws Exception {
+    MemberHelper.clearMemberAccessToken(app);
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    View cover = controller.get().findViewById(R.id.needLoginCover);
+    assertEquals(View.VISIBLE, cover.getVisibility());
+
+    MemberHelper.setMemberAccessToken(app, "member-token");
+    controller.pause().resume();
+    assertEquals(View.GONE, cover.getVisibility());
+  }
+
+  /**
+   * Button ids route to the home's own actions, by surface: the nav bar opens the drawer and the
+   * member card, bottom buttons and drawer items open point detail, and drawer ids 18, 22 and 19
+   * are config features 1, 2 and 3.
+   */
+  @Test
+  public void buttonIdsRouteToTheHomeActions() {
+    List<String> calls = new ArrayList<>();
+    Recorder recorder = new Recorder(calls);
+
+    HomeButtonIdManager.navigationBarItemClick(app, button(1), recorder);
+    HomeButtonIdManager.navigationBarItemClick(app, button(2), recorder);
+    HomeButtonIdManager.bottomButtonsItemClick(app, button(9), recorder, null);
+    for (int id : new int[] {2, 16, 18, 22, 19, 20}) {
+      HomeButtonIdManager.homeDrawerItemClick(app, button(id), recorder, null);
+    }
+
+    assertEquals(Arrays.asList("drawer", "memberCard", "pointDetail",
+        "memberCard", "pointDetail", "config1", "config2", "config3", "faq"), calls);
+  }
+
+  private static ButtonBean button(int id) {
+    ButtonBean bean = new ButtonBean();
+    bean.setButton_id(id);
+    return bean;
+  }
+
+  private static <T> T waitFor(Supplier<T> condition) throws InterruptedException {
+    for (int i = 0; i < 500; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      T value = condition.get();
+      if (value != null) {
+        return value;
+      }
+      Thread.sleep(20);
+    }
+    return null;
+  }
+
+  private static List<String> texts(View view) {
+    List<String> texts = new ArrayList<>();
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      texts.add(((TextView) view).getText().toString());
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+      }
+    }
+    return texts;
+  }
+
+  private static class Recorder implements HomeButtonIdManager.MainButtonItemClickListener,
+      HomeButtonIdManager.DrawerItemClickListener, HomeButtonIdManager.NavBarItemClickListener {
+    private final List<String> calls;
+
+    Recorder(List<String> calls) {
+      this.calls = calls;
+    }
+
+    @Override
+    public void onMemberCardClick() {
+      calls.add("memberCard");
+    }
+
+    @Override
+    public void onPointDetailClick() {
+      calls.add("pointDetail");
+    }
+
+    @Override
+    public void onConfigFeatureClick(int type) {
+      calls.add("config" + type);
+    }
+
+    @Override
+    public void onFAQClick() {
+      calls.add("faq");
+    }
+
+    @Override
+    public void onDrawerClick() {
+      calls.add("drawer");
+    }
+  }
+}
