@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ixvovo.mmrmmycouponapi.model.backend.CouponInformationBody;
+import com.ixvovo.mmrmmycouponapi.model.backend.MyCouponListBody;
+import com.ixvovo.mmrmmycouponapi.model.backend.TransferMyCouponBody;
 import com.ixvovo.mmrmnetwork.model.mycoupon.MyCouponDetailBody;
 import com.ixvovo.mmrmnetwork.network.Base_API;
 import com.ixvovo.wmaapikit.network.ApiSubscriber;
@@ -75,5 +77,13 @@ public class CouponApiClient extends Base_API {
 
     public void getMyCouponDetail(MyCouponDetailBody body, ApiSubscriber callback) {
         toSubscribe(service.getMyCouponDetail(encrypt(body)), callback);
+    }
+
+    public void requestMyCouponList(MyCouponListBody body, ApiSubscriber callback) {
+        toSubscribe(service.requestMyCouponList(encrypt(body)), callback);
+    }
+
+    public void transferMyCoupon(TransferMyCouponBody body, ApiSubscriber callback) {
+        toSubscribe(service.transferMyCoupon(encrypt(body)), callback);
     }
 }

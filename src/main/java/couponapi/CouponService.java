@@ -2,6 +2,8 @@ package couponapi;
 
 import io.reactivex.Observable;
 
+import com.ixvovo.mmrmmycouponapi.model.backend.MyCouponListResponse;
+import com.ixvovo.mmrmnetwork.model.base.EmptyResultResponse;
 import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
 import com.ixvovo.mmrmnetwork.model.mycoupon.CouponInformationResponse;
 import com.ixvovo.mmrmnetwork.model.mycoupon.MyCouponDetailResponse;
@@ -20,4 +22,10 @@ public interface CouponService {
 
     @POST("coupon/my_coupon_detail")
     Observable<MyCouponDetailResponse> getMyCouponDetail(@Body GeneralSignBody signBody);
+
+    @POST("coupon/my_coupon_list")
+    Observable<MyCouponListResponse> requestMyCouponList(@Body GeneralSignBody signBody);
+
+    @POST("coupon/transfer_my_coupon")
+    Observable<EmptyResultResponse> transferMyCoupon(@Body GeneralSignBody signBody);
 }

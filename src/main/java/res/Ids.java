@@ -22,4 +22,6 @@ public abstract class Ids {
     public static int member_void_message = R.id.member_void_message;
     public static int member_void_cancel = R.id.member_void_cancel;
     public static int member_void_confirm = R.id.member_void_confirm;
+    public static int web_container = R.id.web_container;
+    public static int web_view = R.id.web_view;
 }

@@ -10,4 +10,6 @@ public abstract class LayoutIds {
     public static int coupon_detail_fragment = R.layout.coupon_detail_fragment;
     public static int coupon_items_fragment = R.layout.coupon_items_fragment;
     public static int coupon_rules_fragment = R.layout.coupon_rules_fragment;
+    public static int itemMyCoupon = R.layout.item_my_coupon;
+    public static int contentLayout = R.layout.activity_my_reward_detail;
 }

@@ -10,4 +10,5 @@ public abstract class Layouts {
     public static int newsListItem = R.layout.news_list_item;
     public static int activity_setting_home = R.layout.activity_setting_home;
     public static int dialog_member_void = R.layout.dialog_member_void;
+    public static int activity_simple_style_cms_page = R.layout.activity_simple_style_cms_page;
 }

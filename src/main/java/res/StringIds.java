@@ -17,4 +17,7 @@ public abstract class StringIds {
     public static int tab_overview = R.string.tab_overview;
     public static int tab_request = R.string.tab_request;
     public static int tab_response = R.string.tab_response;
+    public static int couponDetailRoute = R.string.route_my_coupon_detail;
+    public static int pointDetailRoute = R.string.route_my_point_detail;
+    public static int rewardListRoute = R.string.route_my_reward;
 }

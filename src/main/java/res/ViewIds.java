@@ -28,4 +28,11 @@ public abstract class ViewIds {
     public static int share_button = R.id.share_button;
     public static int tab_layout = R.id.tab_layout;
     public static int transaction_list = R.id.transaction_list;
+    public static int titleView = R.id.my_reward_detail_title;
+    public static int subtitleView = R.id.my_reward_detail_subtitle;
+    public static int metaFormView = R.id.my_reward_detail_meta_form;
+    public static int couponFormView = R.id.my_reward_detail_coupon_form;
+    public static int pointFormView = R.id.my_reward_detail_point_form;
+    public static int remarkFormView = R.id.my_reward_detail_remark_form;
+    public static int actionButton = R.id.my_reward_detail_action_button;
 }

@@ -17,4 +17,5 @@ public abstract class LayoutIds {
      */
     public static int bottom_sheet_menu = R.layout.bottom_sheet_menu;
     public static int dialog_version_info = R.layout.dialog_version_info;
+    public static int activityMyCoupon = R.layout.activity_my_coupon;
 }

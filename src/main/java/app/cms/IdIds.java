@@ -88,4 +88,9 @@ public abstract class IdIds {
   public static int btnClose = com.ixvovo.mmrmbase.R.id.btnClose;
   public static int viewPager = com.ixvovo.mmrmbase.R.id.viewPager;
   public static int pagerIndicator = com.ixvovo.mmrmbase.R.id.pagerIndicator;
+  public static int simpleListRecyclerView = com.ixvovo.mmrmbase.R.id.simple_list_recycler_view;
+  public static int itemRoot = com.ixvovo.mmrmbase.R.id.cms_card_item_root;
+  public static int itemContainer = com.ixvovo.mmrmbase.R.id.cms_card_item_container;
+  public static int indicatorArrow = com.ixvovo.mmrmbase.R.id.cms_card_indicator_arrow;
+  public static int cardTitle = com.ixvovo.mmrmbase.R.id.cms_card_title;
 }

@@ -36,4 +36,7 @@ public abstract class LayoutIds {
   public static int home_ad_pager_side_info = com.ixvovo.mmrmbase.R.layout.home_ad_pager_side_info;
   public static int homeAdPage = com.ixvovo.mmrmbase.R.layout.home_ad_page;
   public static int modalAd = com.ixvovo.mmrmbase.R.layout.modal_ad;
+  public static int simpleStyleCmsPageList = com.ixvovo.mmrmbase.R.layout.activity_simple_style_cms_page_list;
+  public static int sectionHeader = com.ixvovo.mmrmbase.R.layout.cms_section_header;
+  public static int pageCardItem = com.ixvovo.mmrmbase.R.layout.cms_page_card_item;
 }

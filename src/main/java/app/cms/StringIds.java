@@ -21,4 +21,5 @@ public abstract class StringIds {
   public static int standardStyleCmsPageListRoute = com.ixvovo.mmrmbase.R.string.route_standard_style_cms_page_list;
   public static int simpleStyleCmsPageRoute = com.ixvovo.mmrmbase.R.string.route_simple_style_cms_page;
   public static int standardStyleCmsPageRoute = com.ixvovo.mmrmbase.R.string.route_standard_style_cms_page;
+  public static int routeSimpleStyleCmsPage = com.ixvovo.mmrmbase.R.string.route_simple_style_cms_page;
 }

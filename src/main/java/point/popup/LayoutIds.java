@@ -20,4 +20,7 @@ public abstract class LayoutIds {
     public static int layoutRowF = 2131493213;
     public static int layoutRowK = 2131493218;
     public static int layoutRowN = 2131493286;
+
+    public static int activityMyPoint = com.ixvovo.mmrmbase.R.layout.activity_my_point;
+    public static int pointListRow = com.ixvovo.mmrmbase.R.layout.point_list_row;
 }

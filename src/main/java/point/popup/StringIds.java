@@ -25,4 +25,7 @@ public abstract class StringIds {
      * The route PointReflectHandler hands to the login check, opened once the member has logged in.
      */
     public static int loginCheckMessage = com.ixvovo.mmrmbase.R.string.route_my_point;
+
+    public static int myPointDetailPath = com.ixvovo.mmrmbase.R.string.route_my_point_detail;
+    public static int myPointScreenName = com.ixvovo.mmrmbase.R.string.my_point_screen_name;
 }

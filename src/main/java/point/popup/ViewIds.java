@@ -51,4 +51,17 @@ public abstract class ViewIds {
     public static int popupItemLu = 2131297096;
     public static int popupItemH = 2131297187;
     public static int popupItemL = 2131297407;
+
+    /**
+     * The my-point list and the views of one of its rows.
+     */
+    public static int myPointList = com.ixvovo.mmrmbase.R.id.my_point_list;
+    public static int indicatorImage = com.ixvovo.mmrmbase.R.id.point_list_indicator;
+    public static int pointImage = com.ixvovo.mmrmbase.R.id.point_list_image;
+    public static int pointTitle = com.ixvovo.mmrmbase.R.id.point_list_title;
+    public static int pointValue = com.ixvovo.mmrmbase.R.id.point_list_value;
+    public static int pointUnit = com.ixvovo.mmrmbase.R.id.point_list_unit;
+    public static int pointDescription = com.ixvovo.mmrmbase.R.id.point_list_description;
+    public static int itemLayout = com.ixvovo.mmrmbase.R.id.point_list_item_layout;
+    public static int pointContainer = com.ixvovo.mmrmbase.R.id.point_list_container;
 }

@@ -245,12 +245,13 @@ final class MemberHandlers {
             bindings(req.member()).remove(new JsonPrimitive(req.required("source")));
             return JsonNull.INSTANCE;
         });
-        // member/login_with_* (ThirdPartyLoginQuery): a member bound to the provider gets a token
+        // member/login_with_* (ThirdPartyLoginQuery): a member bound to the provider gets a token;
+        // the app reads the results as the token itself (ThirdPartyLogin stores getData())
         BackendServer.Endpoint thirdParty = req -> {
             String source = req.strAny("source", "provider");
             for (JsonObject m : Json.objects(s.arr("members"))) {
                 if (source != null && bindings(m).contains(new JsonPrimitive(source))) {
-                    return Json.of("member_access_token", s.issueToken(m, "member"));
+                    return new JsonPrimitive(s.issueToken(m, "member"));
                 }
             }
             throw new ApiError("THIRD_PARTY_LOGIN_ERROR_MEMBER_IS_NOT_EXIST", "尚未綁定會員");

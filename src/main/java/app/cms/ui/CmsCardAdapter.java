@@ -43,10 +43,10 @@ public class CmsCardAdapter extends RecyclerViewBaseAdapter {
      * The casts below assume the holder came from setViewHolder for the matching type.
      */
     public void bindItem(RecyclerView.ViewHolder holder, CMSListData data, int position){
-        if (position == 10) {
+        if (data.getItemType() == 10) {
             ((SectionHeaderViewHolder) holder).mSectionHeader.setText(data.getChapterTitle());
         }
-        if (position == 12) {
+        if (data.getItemType() == 12) {
             CmsCardViewHolder pageVh = (CmsCardViewHolder) holder;
             pageVh.title.setText(data.getPageTitle());
             pageVh.card.setOnClickListener((view) -> {

@@ -54,12 +54,12 @@ public class SimpleStyleCMSPageListActivity extends BaseActivity {
 
         LinearLayoutManager manager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         DividerItemDecoration decoration = new DividerItemDecoration(mContext, manager.getOrientation());
-        decoration.f(DrawableFactory.getInstance().createSizedDotDrawable());
+        decoration.setDrawable(DrawableFactory.getInstance().createSizedDotDrawable());
         adapter = new CmsCardAdapter(mContext);
         adapter.setFooterState(false);
         adapter.setItemClickListener(this::openPage);
         recyclerView.setAdapter(adapter);
-        recyclerView.h(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setLayoutManager(manager);
     }
 

@@ -15,4 +15,6 @@ public abstract class ColorResourceIds {
     colorId7f0602d0 = 2131100368;
     colorId7f0603ef = 2131100655;
   }
+    public static int maskColor = com.ixvovo.mmrmbase.R.color.coupon_mask;
+    public static int maskTextColor = com.ixvovo.mmrmbase.R.color.mask_text;
 }

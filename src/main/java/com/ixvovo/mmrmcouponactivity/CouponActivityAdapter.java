@@ -48,6 +48,8 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter
     private Map           buttonTexts     = new HashMap<>();
     private boolean       footerLoadFinished;
     private CouponActionListener actionListener;
+    private Map pointInfoMap;
+    private Map externalPointInfoMap;
     private List<CountDownTimer> countdownTimers = new ArrayList<>();
     /**
      * 設定要看的style
@@ -323,6 +325,16 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter
         FooterViewHolder footerViewHolder = (FooterViewHolder) super.onCreateFooterItemViewHolder(parent, viewType);
         footerViewHolder.mFooterText.setVisibility(View.GONE);
         return footerViewHolder;
+    }
+
+    public void setPointInfoMap(Map pointInfoMap)
+    {
+        this.pointInfoMap = pointInfoMap;
+    }
+
+    public void setExternalPointInfoMap(Map externalPointInfoMap)
+    {
+        this.externalPointInfoMap = externalPointInfoMap;
     }
 
     public void setActionListener(CouponActionListener listener)

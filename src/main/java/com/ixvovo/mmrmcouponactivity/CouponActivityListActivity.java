@@ -289,7 +289,7 @@ public class CouponActivityListActivity extends BaseActivity {
         adapter = new CouponActivityAdapter(mContext);
         adapter.setFooterState(true);
         adapter.setLabelVisible(!AppConfigManager.getInstance().getAppConfig().isSingleBrand());
-        adapter.setCouponActionListener(new CouponActivityAdapter.CouponActionListener() {
+        adapter.setActionListener(new CouponActivityAdapter.CouponActionListener() {
             @Override
             public void onCouponClick(CouponActivityData couponActivityData) {
                 onCouponActivityClick(couponActivityData);

@@ -40,4 +40,10 @@ public abstract class DimenResourceIds {
     dimenId7f070375 = 2131166069;
     dimenId7f070377 = 2131166071;
   }
+    public static int maskCornerRadius = com.ixvovo.mmrmbase.R.dimen.coupon_mask_corner_radius;
+    public static int maskTextSize = com.ixvovo.mmrmbase.R.dimen.text_size_md;
+    public static int largeKeyValueTextSize = com.ixvovo.mmrmbase.R.dimen.key_value_text_size;
+    public static int brandLogoSize = com.ixvovo.mmrmbase.R.dimen.coupon_brand_logo_size;
+    public static int cardMargin = com.ixvovo.mmrmbase.R.dimen.coupon_card_margin;
+    public static int titleMargin = com.ixvovo.mmrmbase.R.dimen.coupon_title_margin;
 }

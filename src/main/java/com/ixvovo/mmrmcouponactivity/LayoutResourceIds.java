@@ -47,4 +47,10 @@ public abstract class LayoutResourceIds {
     layoutId7f0c0064 = 2131492964;
     layoutId7f0c0065 = 2131492965;
   }
+    public static int activityCouponActivityList = com.ixvovo.mmrmbase.R.layout.activity_coupon_activity_list;
+    public static int smallCouponItem = com.ixvovo.mmrmbase.R.layout.item_coupon_activity_small;
+    public static int largeCouponItem = com.ixvovo.mmrmbase.R.layout.item_coupon_activity_large;
+    public static int aldeTiaContent = com.ixvovo.mmrmbase.R.layout.aldetia_popup_content;
+    public static int aldeTiaHeader = com.ixvovo.mmrmbase.R.layout.aldetia_popup_header;
+    public static int couponItemLayoutB = com.ixvovo.mmrmbase.R.layout.coupon_item_b;
 }

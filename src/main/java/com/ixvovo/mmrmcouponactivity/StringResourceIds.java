@@ -29,4 +29,7 @@ public abstract class StringResourceIds {
     stringId7f1204cd = 2131887309;
     stringId7f1204d0 = 2131887312;
   }
+    public static int couponActivityListScreenName = com.ixvovo.mmrmbase.R.string.ga_screen_coupon_activity_list;
+    public static int redeemResultRoute = com.ixvovo.mmrmbase.R.string.route_coupon_redeem_result;
+    public static int couponActivityDetailRoute = com.ixvovo.mmrmbase.R.string.route_coupon_activity_detail;
 }

@@ -129,4 +129,19 @@ public abstract class ViewResourceIds {
     viewId7f09039f = 2131297183;
     viewId7f0903a4 = 2131297188;
   }
+    public static int pointText = com.ixvovo.mmrmbase.R.id.pointText;
+    public static int ticketImage = com.ixvovo.mmrmbase.R.id.ticketImage;
+    public static int ticketDescription = com.ixvovo.mmrmbase.R.id.ticketDescription;
+    public static int footerText = com.ixvovo.mmrmbase.R.id.footerText;
+    public static int container = com.ixvovo.mmrmbase.R.id.container;
+    public static int countdownText = com.ixvovo.mmrmbase.R.id.countdownText;
+    public static int separatorLine = com.ixvovo.mmrmbase.R.id.separatorLine;
+    public static int maskFrame = com.ixvovo.mmrmbase.R.id.maskFrame;
+    public static int brandImage = com.ixvovo.mmrmbase.R.id.brandImage;
+    public static int formView = com.ixvovo.mmrmbase.R.id.formView;
+    public static int containerLayout = com.ixvovo.mmrmbase.R.id.containerLayout;
+    public static int titleText = com.ixvovo.mmrmbase.R.id.titleText;
+    public static int rootLayoutId = com.ixvovo.mmrmbase.R.id.rootLayout;
+    public static int detailTextId = com.ixvovo.mmrmbase.R.id.detailText;
+    public static int valueTextId = com.ixvovo.mmrmbase.R.id.valueText;
 }

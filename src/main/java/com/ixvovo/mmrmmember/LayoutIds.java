@@ -54,4 +54,8 @@ public abstract class LayoutIds {
     public static int forgetPasswordVerifyLayout = R.layout.member_activity_forget_password_verify;
     public static int activity_reset_password = R.layout.member_activity_reset_password;
     public static int activityLoginVerify = R.layout.member_activity_login_verify;
+    /**
+     * Registration: changing the mobile the verify code goes to.
+     */
+    public static int activityRegisterUpdatingMobile = R.layout.member_activity_register_updating_mobile;
 }

@@ -115,7 +115,7 @@ public class RegisterUpdatingMobileActivity extends BaseActivity {
         // An input type of 3 equals InputType.TYPE_CLASS_PHONE. The empty-error message is what
         // validateAndUpdate reports when the field is blank.
         mobileItem = formKitHelper.getDefaultSettingMobileItem(
-                        DrawableFactory.getInstance().getFormItemBackground())
+                        DrawableFactory.getInstance().createPanelRoundedDrawable())
                 .setTitleText(AppConfigManager.getInstance().getStringId("memberregisterupdatemobile_mobile"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext,
                         AppConfigManager.getInstance().getStringId("memberregisterupdatemobile_mobile")))

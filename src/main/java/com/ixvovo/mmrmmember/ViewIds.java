@@ -142,4 +142,9 @@ public abstract class ViewIds {
     public static int reset_password_logo = R.id.reset_password_logo;
     public static int formView = R.id.formView;
     public static int logoImage = R.id.logoImage;
+    /**
+     * Views of the registration mobile update screen.
+     */
+    public static int updateMobileFormView = R.id.update_mobile_form_view;
+    public static int updateMobileLogoImage = R.id.update_mobile_logo;
 }

@@ -1,10 +1,10 @@
 package com.ixvovo.mmrmmycoupon;
 
-import resources.AppColorRes;
-import resources.DimenRes;
+import res.AppColorRes;
+import res.DimenRes;
 import resources.IdRes;
 import resources.LayoutIds;
-import resources.RoutePaths;
+import res.RoutePaths;
 
 import app.ui.form.BaseField;
 import app.ui.form.DividerField;
@@ -125,7 +125,6 @@ public class MyCouponActivity extends MyCouponDetailBaseActivity {
         return null;
     }
 
-    @Override
     protected void onNavigatedToCouponList(String tabStatus) {
         requestCouponList(11);
     }
@@ -184,7 +183,7 @@ public class MyCouponActivity extends MyCouponDetailBaseActivity {
         setNavTitleText(AppConfigManager.getInstance().getStringResId("mycouponlist_title"));
         setEmptyViewContent(AppConfigManager.getInstance().getDrawableResId("img_mycoupon_list_empty_n"), getString(AppConfigManager.getInstance().getStringResId("mycouponlist_empty")));
 
-        ViewHelper.applyTabStyle(tabLayout);
+        ViewHelper.styleTabLayout(tabLayout);
         ViewHelper.applyViewStyle(emptyView);
         emptyView.setOnClickListener(this::onMoreCouponClick);
         ViewHelper.applyViewStyle(moreCouponText);
@@ -435,7 +434,7 @@ public class MyCouponActivity extends MyCouponDetailBaseActivity {
     }
 
     private void onTransferClick(View view) {
-        this.startTransfer();
+        this.onTransferClicked();
         // Dismisses the dialog from the latest showChooseDialog call.
         this.actionDialog.dismiss();
     }
@@ -558,8 +557,8 @@ public class MyCouponActivity extends MyCouponDetailBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.findViews();
-        this.initTabs();
         this.setupViews();
+        this.initTabs();
     }
 
     @Override

@@ -312,7 +312,7 @@ public class MyCouponDetailActivity extends MyCouponDetailBaseActivity {
     }
 
     private void onTransferClick(View v) {
-        transferCoupon();
+        onTransferClicked();
     }
 
     private void onBackClick(View v) {

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmreward;
 
-import A0.h_2;
+import com.annimon.stream.Stream;
 
 import ui.ViewHelper;
 
@@ -167,9 +167,9 @@ public class MyRewardDetailActivity extends BaseActivity {
 
         // addCouponItem compares idx with the size of this same id list, so idx must be the
         // position in that list.
-        h_2.w0(rewardDetail.getObtainCouponIdList())
-                .j0(this::getCouponBean)
-                .T((idx,
+        Stream.of(rewardDetail.getObtainCouponIdList())
+                .map(this::getCouponBean)
+                .forEachIndexed((idx,
                    couponBean) ->
                         addCouponItem(
                                 formAdapter, spacing, idx, couponBean));
@@ -185,8 +185,8 @@ public class MyRewardDetailActivity extends BaseActivity {
     private void loadPointInfo(List<Integer> pointIds) {
         showProgressDialog();
 
-        h_2.w0(pointIds)
-                .L(pointId ->
+        Stream.of(pointIds)
+                .forEach(pointId ->
                         loadPointInfoById(
                                 pointIds,
                                 pointId
@@ -476,8 +476,8 @@ public class MyRewardDetailActivity extends BaseActivity {
 
         FormAdapter formAdapter = new FormAdapter();
 
-        h_2.w0(rewardDetail.getObtain_points())
-                .T((idx, point) ->
+        Stream.of(rewardDetail.getObtain_points())
+                .forEachIndexed((idx, point) ->
                         addObtainPointItem(formAdapter, spacing, idx, point));
 
         pointFormView.setAdapter(formAdapter);
@@ -793,21 +793,21 @@ public class MyRewardDetailActivity extends BaseActivity {
         // The error state is cleared first. A later store failure can set it again.
         setErrorStatus(false);
         // 集成優惠大禮卷到資料中
-        h_2.B0(couponInfoMap)
-                .j0(MyRewardDetailActivity::toCouponBean)
-                .L(this::putCouponBean);
+        Stream.of(couponInfoMap)
+                .map(MyRewardDetailActivity::toCouponBean)
+                .forEach(this::putCouponBean);
 
         // 查詢各優惠大禮卷可使用的門市
-        h_2.B0(couponInfoMap)
-                .j0(MyRewardDetailActivity::getCouponId)
-                .f()
-                .L(this::onCouponIdLoaded);
+        Stream.of(couponInfoMap)
+                .map(MyRewardDetailActivity::getCouponId)
+                .distinct()
+                .forEach(this::onCouponIdLoaded);
 
-        loadBrandInfo(h_2.B0(couponInfoMap)
-                .n(MyRewardDetailActivity::hasNoBrand)
-                .j0(MyRewardDetailActivity::getFirstBrandId)
-                .f()
-                .N0());
+        loadBrandInfo(Stream.of(couponInfoMap)
+                .filterNot(MyRewardDetailActivity::hasNoBrand)
+                .map(MyRewardDetailActivity::getFirstBrandId)
+                .distinct()
+                .toList());
 
         pendingRequests.remove(getMyCouponInfoProvider().getClass().getName());
         refreshIfAllLoaded();

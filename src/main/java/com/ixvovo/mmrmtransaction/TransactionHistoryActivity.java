@@ -104,7 +104,7 @@ public class TransactionHistoryActivity extends BaseActivity {
             // 存在即更新最新 offset
             if (response.getNext() <= offset) {
                 loadMode = 13;
-                adapter.setNoMoreData(true);
+                adapter.setFooterState2(true);
                 // 後端回應，沒有更新scroll offset
             } else {
                 offset = response.getNext();
@@ -228,12 +228,12 @@ public class TransactionHistoryActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(View drawerView) {
+                    public void onDrawerOpened(View drawerView) {
                         floatingButtonHelper.hide();
                     }
 
                     @Override
-                    public void b(View drawerView) {
+                    public void onDrawerClosed(View drawerView) {
                         floatingButtonHelper.show();
                     }
 
@@ -286,13 +286,13 @@ public class TransactionHistoryActivity extends BaseActivity {
         DividerItemDecoration decor = new DividerItemDecoration(mContext, linearLayoutManager.getOrientation());
         decor.setDrawable(DrawableFactory.getInstance().createSizedDotDrawable());
         adapter = new TransactionHistoryAdapter(mContext);
-        adapter.setOnItemClickListener(data -> onItemClick(data));
+        adapter.setListener(data -> onItemClick(data));
         scrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) linearLayoutManager) {
             @Override
             public void onLoadMore(int page, RecyclerView view) {
                 // Loads the next page only when no refresh is running, more data exists, and no
                 // request is pending. This prevents two overlapping page requests.
-                if (!swipeRefreshLayout.h() && loadMode != 13 && pendingRequests.isEmpty()) {
+                if (!swipeRefreshLayout.isRefreshing() && loadMode != 13 && pendingRequests.isEmpty()) {
                     requestTransactions(12);
                     adapter.setFooterState(true);
                 }
@@ -300,9 +300,9 @@ public class TransactionHistoryActivity extends BaseActivity {
         };
 
         recyclerView.setAdapter(adapter);
-        recyclerView.h(decor);
+        recyclerView.addItemDecoration(decor);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.l(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     /**
@@ -407,7 +407,7 @@ public class TransactionHistoryActivity extends BaseActivity {
 
     private void onRefresh() {
         // Clears the no-more-data flag so paging and the footer can resume after the reload.
-        adapter.setNoMoreData(false);
+        adapter.setFooterState2(false);
         requestTransactions(11);
     }
 
@@ -427,7 +427,7 @@ public class TransactionHistoryActivity extends BaseActivity {
         if (loadMode == 11) {
             offset = 0;
             adapter.clear();
-            scrollListener.resetState();
+            scrollListener.reset();
             items.clear();
         }
 
@@ -455,7 +455,7 @@ public class TransactionHistoryActivity extends BaseActivity {
     private void hideLoadingIfDone() {
         if (pendingRequests.isEmpty()) {
             dismissProgressDialog();
-            if (swipeRefreshLayout.h()) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
         }

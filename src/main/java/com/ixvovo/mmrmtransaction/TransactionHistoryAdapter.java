@@ -1,6 +1,7 @@
 package com.ixvovo.mmrmtransaction;
 
 import config.AppConfigManager;
+import com.ixvovo.mmrmbase.R;
 import app.drawables.DrawableFactory;
 import form.FormAdapter;
 
@@ -90,7 +91,7 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter {
                 TransactionHistoryViewHolder viewHolder = new TransactionHistoryViewHolder(viewItem);
                 // Background and title color are applied once, when the holder is created, not on
                 // each bind.
-                viewHolder.container.setBackground(DrawableFactory.getInstance().getItemBackground());
+                viewHolder.container.setBackground(DrawableFactory.getInstance().createRoundedADrawable());
                 viewHolder.titleView.setTextColor(ContextCompat.getColor(context, AppConfigManager.getInstance().getColorId("common_brand_small_text")));
                 return viewHolder;
         }

@@ -144,7 +144,7 @@ public class TransactionHistoryListAdapter extends RecyclerViewBaseAdapter {
                 TransactionViewHolder holder = new TransactionViewHolder(transactionDataItem);
                 // Styling that does not depend on the data is applied once, when the holder is
                 // created, not on every bind.
-                holder.rootLayout.setBackground(DrawableFactory.getInstance().getListItemBackground());
+                holder.rootLayout.setBackground(DrawableFactory.getInstance().createRoundedADrawable());
                 holder.titleView.setTextColor(ContextCompat.getColor(context, AppConfigManager.getInstance().getColorResId("common_brand_small_text")));
                 return holder;
         }

@@ -1,6 +1,7 @@
 package com.ixvovo.mmrmtransaction;
 
-import A0.h_2;
+import com.annimon.stream.Stream;
+import com.ixvovo.mmrmbase.R;
 
 import app.transaction.TransactionApi;
 import card.CardItem;
@@ -180,7 +181,7 @@ public class TransactionRecordActivity extends BaseActivity {
         }
 
         { // entry fields
-            h_2.w0(transactionDetail.getTransaction_entries()).L(transactionEntries -> addEntryItem(interval, adapter, transactionEntries));
+            Stream.of(transactionDetail.getTransaction_entries()).forEach(transactionEntries -> addEntryItem(interval, adapter, transactionEntries));
         }
 
         { // summary field
@@ -331,6 +332,6 @@ public class TransactionRecordActivity extends BaseActivity {
         setNavTitleText(AppConfigManager.getInstance().getStringId("txnrecord_title"));
         // Tapping the error view repeats the whole detail request.
         setOnErrorViewClickListener(this::onErrorRetry);
-        entriesList.setBackground(DrawableFactory.getInstance().getItemBackground());
+        entriesList.setBackground(DrawableFactory.getInstance().createRoundedADrawable());
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvovo.mmrmtransaction;
 
-import A0.h_2;
+import com.annimon.stream.Stream;
+import com.ixvovo.mmrmbase.R;
 
 import app.transaction.TransactionApi;
 import app.drawables.DrawableFactory;
@@ -89,9 +90,9 @@ public class TransactionSearchResultActivity extends BaseActivity {
             }
             if (!result.isEmpty()) {
                 setEmptyStatus(false);
-                List<Integer> brandIds = h_2.w0(result.getData())
-                        .j0(item -> item.getBrand_id())
-                        .f().N0();
+                List<Integer> brandIds = Stream.of(result.getData())
+                        .map(item -> item.getBrand_id())
+                        .distinct().toList();
                 if (getBrandInfoProvider() != null) {
                     // Items are appended only inside this brand callback, so without a provider
                     // the page is never shown.
@@ -119,9 +120,9 @@ public class TransactionSearchResultActivity extends BaseActivity {
      */
     private void appendItems(List<TransactionHistoryBean> transactionHistories) {
         List<TransactionHistoryData> searchResults = new ArrayList<>();
-        h_2.w0(transactionHistories)
-                .j0(transactionHistory -> toHistoryData(transactionHistory))
-                .T((index, item) -> addWithSectionHeader(searchResults, index, item));
+        Stream.of(transactionHistories)
+                .map(transactionHistory -> toHistoryData(transactionHistory))
+                .forEachIndexed((index, item) -> addWithSectionHeader(searchResults, index, item));
         adapter.addAll(searchResults);
         // records keeps both headers and items, so the next page can compare months against its
         // last element.
@@ -155,7 +156,7 @@ public class TransactionSearchResultActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext,
                 layoutManager.getOrientation());
-        dividerItemDecoration.setDrawable(DrawableFactory.getInstance().getListDivider());
+        dividerItemDecoration.setDrawable(DrawableFactory.getInstance().getDividerDrawable());
         adapter = new TransactionHistoryListAdapter(mContext);
         adapter.setListener(historyData -> openDetail(historyData));
         scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.ixvovo.mmrmnetwork.model.KeyValueBean
 import java.text.ParseException
 import java.util.Calendar
-import pe.a_2
+import helper.AmountHelper
 
 class CardTxnHistoryData {
 
@@ -44,7 +44,7 @@ class CardTxnHistoryData {
     fun getDatetimeCalendar(context: Context?): Calendar {
         val calendar = Calendar.getInstance()
         try {
-            calendar.time = a_2.a(context).parse(datetime) ?: return calendar
+            calendar.time = AmountHelper.getDateTimeFormat(context).parse(datetime) ?: return calendar
         } catch (ignored: ParseException) {
             // an unparsable date keeps the current time
         }

@@ -11,7 +11,7 @@ class CathayPayBindCardResponse : BaseRelayResponse<CathayPayBindCardResponse.Pa
      */
     override fun getPayload(): Payload? =
         results.payload?.takeIf { it.isNotEmpty() }?.let {
-            Gson().m(decrypt(it), CathayPayBindCardResponsePayloadType().type)
+            Gson().fromJson(decrypt(it), CathayPayBindCardResponsePayloadType().type)
         }
 
     class Payload {

@@ -1,8 +1,8 @@
 package com.ixvovo.lakaffaapp.model
 
-import com.google.gson.reflect.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Gson type of the bind card response payload.
  */
-class CathayPayBindCardResponsePayloadType internal constructor() : a_2<CathayPayBindCardResponse.Payload>()
+class CathayPayBindCardResponsePayloadType internal constructor() : TypeToken<CathayPayBindCardResponse.Payload>()

@@ -10,7 +10,7 @@ class CathayPayInitResponse : BaseRelayResponse<CathayPayInitResponse.Payload>()
      */
     override fun getPayload(): Payload? =
         results.payload?.takeIf { it.isNotEmpty() }?.let {
-            Gson().m(decrypt(it), CathayPayInitResponsePayloadType().type)
+            Gson().fromJson(decrypt(it), CathayPayInitResponsePayloadType().type)
         }
 
     class Payload {

@@ -1,8 +1,8 @@
 package com.ixvovo.lakaffaapp.model
 
-import com.google.gson.reflect.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Gson type of the init response payload.
  */
-class CathayPayInitResponsePayloadType internal constructor() : a_2<CathayPayInitResponse.Payload>()
+class CathayPayInitResponsePayloadType internal constructor() : TypeToken<CathayPayInitResponse.Payload>()

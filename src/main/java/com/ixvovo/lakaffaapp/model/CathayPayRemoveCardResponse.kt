@@ -11,7 +11,7 @@ class CathayPayRemoveCardResponse : BaseRelayResponse<CathayPayRemoveCardRespons
      */
     override fun getPayload(): Payload? =
         results.payload?.takeIf { it.isNotEmpty() }?.let {
-            Gson().m(decrypt(it), CathayPayRemoveCardResponsePayloadType().type)
+            Gson().fromJson(decrypt(it), CathayPayRemoveCardResponsePayloadType().type)
         }
 
     class Payload {

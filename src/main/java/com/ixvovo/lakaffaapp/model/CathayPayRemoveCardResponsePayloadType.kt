@@ -1,9 +1,9 @@
 package com.ixvovo.lakaffaapp.model
 
-import com.google.gson.reflect.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Gson type of the remove card response payload.
  */
 class CathayPayRemoveCardResponsePayloadType internal constructor() :
-    a_2<CathayPayRemoveCardResponse.Payload>()
+    TypeToken<CathayPayRemoveCardResponse.Payload>()

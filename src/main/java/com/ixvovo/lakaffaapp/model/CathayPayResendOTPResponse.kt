@@ -11,7 +11,7 @@ class CathayPayResendOTPResponse : BaseRelayResponse<CathayPayResendOTPResponse.
      */
     override fun getPayload(): Payload? =
         results.payload?.takeIf { it.isNotEmpty() }?.let {
-            Gson().m(decrypt(it), CathayPayResendOTPResponsePayloadType().type)
+            Gson().fromJson(decrypt(it), CathayPayResendOTPResponsePayloadType().type)
         }
 
     class Payload {

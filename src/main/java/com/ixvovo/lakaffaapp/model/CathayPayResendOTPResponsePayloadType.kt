@@ -1,9 +1,9 @@
 package com.ixvovo.lakaffaapp.model
 
-import com.google.gson.reflect.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Gson type of the resend OTP response payload.
  */
 class CathayPayResendOTPResponsePayloadType internal constructor() :
-    a_2<CathayPayResendOTPResponse.Payload>()
+    TypeToken<CathayPayResendOTPResponse.Payload>()

@@ -41,34 +41,34 @@ object LakaffaRelayAPI : RelayAPI() {
      * reaches callback through toSubscribe.
      */
     fun cathayPayBindCard(body: CathayPayBindCardBody, callback: RequestCallbackWrapper<*>) {
-        toSubscribe(mQuery.cathayPayBindCard(encrypt(body)), callback)
+        toSubscribe<Any>(mQuery.cathayPayBindCard(encrypt(body)), callback)
     }
 
     fun cathayPayCardTransactionRecords(body: CathayPayCardTxnRecordsBody, callback: RequestCallbackWrapper<*>) {
-        toSubscribe(mQuery.cathayPayCardTransactionRecords(encrypt(body)), callback)
+        toSubscribe<Any>(mQuery.cathayPayCardTransactionRecords(encrypt(body)), callback)
     }
 
     fun cathayPayInit(body: CathayPayInitBody, callback: RequestCallbackWrapper<*>) {
-        toSubscribe(mQuery.cathayPayInit(encrypt(body)), callback)
+        toSubscribe<Any>(mQuery.cathayPayInit(encrypt(body)), callback)
     }
 
     fun cathayPayRemoveCard(body: CathayPayRemoveCardBody, callback: RequestCallbackWrapper<*>) {
-        toSubscribe(mQuery.cathayPayRemoveCard(encrypt(body)), callback)
+        toSubscribe<Any>(mQuery.cathayPayRemoveCard(encrypt(body)), callback)
     }
 
     fun cathayPayResendOTP(body: CathayPayResendOTPBody, callback: RequestCallbackWrapper<*>) {
-        toSubscribe(mQuery.cathayPayResendOTP(encrypt(body)), callback)
+        toSubscribe<Any>(mQuery.cathayPayResendOTP(encrypt(body)), callback)
     }
 
     fun cathayPaySyncData(body: CathayPaySyncDataBody, callback: RequestCallbackWrapper<*>) {
-        toSubscribe(mQuery.cathayPaySyncData(encrypt(body)), callback)
+        toSubscribe<Any>(mQuery.cathayPaySyncData(encrypt(body)), callback)
     }
 
     fun cathayPayVerifyOTP(body: CathayPayVerifyOTPBody, callback: RequestCallbackWrapper<*>) {
-        toSubscribe(mQuery.cathayPayVerifyOTP(encrypt(body)), callback)
+        toSubscribe<Any>(mQuery.cathayPayVerifyOTP(encrypt(body)), callback)
     }
 
     fun queryMemberId(body: QueryMemberIdBody, callback: RequestCallbackWrapper<*>) {
-        toSubscribe(mQuery.queryMemberId(encrypt(body)), callback)
+        toSubscribe<Any>(mQuery.queryMemberId(encrypt(body)), callback)
     }
 }

@@ -10,7 +10,7 @@ import com.ixvovo.lakaffaapp.model.CathayPayVerifyOTPResponse;
 import com.ixvovo.lakaffaapp.model.QueryMemberIdResponse;
 import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -26,26 +26,26 @@ public interface LakaffaRelayQuery {
      * payload into the wrong class.
      */
     @POST("relay/send_payload")
-    l_2<QueryMemberIdResponse> queryMemberId(@Body GeneralSignBody generalSignBody);
+    Observable<QueryMemberIdResponse> queryMemberId(@Body GeneralSignBody generalSignBody);
 
     @POST("relay/send_payload")
-    l_2<CathayPayInitResponse> cathayPayInit(@Body GeneralSignBody generalSignBody);
+    Observable<CathayPayInitResponse> cathayPayInit(@Body GeneralSignBody generalSignBody);
 
     @POST("relay/send_payload")
-    l_2<CathayPaySyncDataResponse> cathayPaySyncData(@Body GeneralSignBody generalSignBody);
+    Observable<CathayPaySyncDataResponse> cathayPaySyncData(@Body GeneralSignBody generalSignBody);
 
     @POST("relay/send_payload")
-    l_2<CathayPayBindCardResponse> cathayPayBindCard(@Body GeneralSignBody generalSignBody);
+    Observable<CathayPayBindCardResponse> cathayPayBindCard(@Body GeneralSignBody generalSignBody);
 
     @POST("relay/send_payload")
-    l_2<CathayPayRemoveCardResponse> cathayPayRemoveCard(@Body GeneralSignBody generalSignBody);
+    Observable<CathayPayRemoveCardResponse> cathayPayRemoveCard(@Body GeneralSignBody generalSignBody);
 
     @POST("relay/send_payload")
-    l_2<CathayPayCardTxnRecordsResponse> cathayPayCardTransactionRecords(@Body GeneralSignBody generalSignBody);
+    Observable<CathayPayCardTxnRecordsResponse> cathayPayCardTransactionRecords(@Body GeneralSignBody generalSignBody);
 
     @POST("relay/send_payload")
-    l_2<CathayPayVerifyOTPResponse> cathayPayVerifyOTP(@Body GeneralSignBody generalSignBody);
+    Observable<CathayPayVerifyOTPResponse> cathayPayVerifyOTP(@Body GeneralSignBody generalSignBody);
 
     @POST("relay/send_payload")
-    l_2<CathayPayResendOTPResponse> cathayPayResendOTP(@Body GeneralSignBody generalSignBody);
+    Observable<CathayPayResendOTPResponse> cathayPayResendOTP(@Body GeneralSignBody generalSignBody);
 }

@@ -7,6 +7,7 @@ import config.AppConfigManager;
 import pickerlistener.PickerItemClickListener;
 
 import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import android.content.Context;
 import android.view.View;
@@ -170,7 +171,7 @@ public class CouponActivityRedeemHelper {
 						.getStringResId("couponactivityredeem_redeempointtitle")),
 				pickerItemClickListener);
 
-		pickerView.setItems(items);
+		((OptionsPickerView) pickerView).setPicker(items);
 		pickerView.show();
 	}
 
@@ -234,7 +235,7 @@ public class CouponActivityRedeemHelper {
 						.getStringResId("couponactivityredeem_redeemqtytitle")),
 				pickerItemClickListener);
 
-		pickerView.setItems(items);
+		((OptionsPickerView) pickerView).setPicker(items);
 		pickerView.show();
 	}
 

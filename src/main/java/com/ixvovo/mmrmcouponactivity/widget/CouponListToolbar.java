@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.switcher.AutoSwitchView;
+import com.switcher.builder.CarouselStrategyBuilder;
 import com.switcher.builder.DirectionMode;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmcouponactivity.ViewResourceIds;
@@ -25,8 +27,6 @@ import com.ixvovo.mmrmcouponactivity.model.local.AldeTiaDataBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import u4.a_2;
-
 import app.ui.util.WebContentLoader;
 
 /**
@@ -35,7 +35,7 @@ import app.ui.util.WebContentLoader;
  */
 public class CouponListToolbar extends BasicListToolbar {
 
-    private a_2 pointTextSwitcher;
+    private AutoSwitchView pointTextSwitcher;
     private List<AldeTiaDataBean> pointList = new ArrayList<>();
     private PointSwitcherAdapter.OnAldeTiaClickListener aldeTiaClickListener;
     /**
@@ -53,7 +53,7 @@ public class CouponListToolbar extends BasicListToolbar {
         RelativeLayout.LayoutParams centerViewLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         centerViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        pointTextSwitcher = new a_2(getContext());
+        pointTextSwitcher = new AutoSwitchView(getContext());
         // attrs is null when the view is created in code, and then the default repeat count is
         // kept.
         if (attrs != null) {
@@ -97,7 +97,7 @@ public class CouponListToolbar extends BasicListToolbar {
         aldeTiaClickListener.onPointClick(bean.getId());
     }
 
-    public a_2 getPointTextSwitcher() {
+    public AutoSwitchView getPointTextSwitcher() {
         return pointTextSwitcher;
     }
 
@@ -113,11 +113,11 @@ public class CouponListToolbar extends BasicListToolbar {
                 PointSwitcherAdapter aldeTiaAdapter = new PointSwitcherAdapter(getContext(), data);
                 aldeTiaAdapter.setOnAldeTiaClickListener(aldeTiaClickListener);
                 pointTextSwitcher.setAdapter(aldeTiaAdapter);
-                pointTextSwitcher.setSwitchStrategy(new w4.a_2()
-                        .f(500L)
-                        .g(new DecelerateInterpolator())
-                        .h(DirectionMode.bottom2Top)
-                        .e());
+                pointTextSwitcher.setSwitchStrategy(new CarouselStrategyBuilder()
+                        .setAnimDuration(500L)
+                        .setInterpolator(new DecelerateInterpolator())
+                        .setMode(DirectionMode.bottom2Top)
+                        .build());
                 mCenterItem.addView(pointTextSwitcher);
             }
         }
