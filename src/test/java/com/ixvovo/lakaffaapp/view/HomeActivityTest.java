@@ -1,0 +1,313 @@
+package com.ixvovo.lakaffaapp.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import app.brand.cache.ScenarioBrandInfoCache;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixvovo.lakaffaapp.model.local.NewsInfoData;
+import com.ixvovo.lakaffaapp.viewmodel.HomeVM;
+import com.ixvovo.mmrmbase.R;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The app's own home, opened through the route the splash screen follows (route_home), against the
+ * backend stand-in. Its data has three more running news items than the seed (six in all) and a
+ * home ad of a brand the brand search does not return.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray items = data.getAsJsonArray("cms_items");
+        items.add(cmsItem(901, "home_ad", 3, "other brand ad"));
+        items.add(cmsItem(902, "news", 2, "news 5"));
+        items.add(cmsItem(903, "news", 1, "news 6"));
+        items.add(cmsItem(904, "news", 2, "news 7"));
+        File file = File.createTempFile("home-data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stubs.backend.data", file.getPath());
+        server = BackendServer.start(8080);
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    @After
+    public void tearDown() {
+        // a new Application per test: ARouter and the brand cache start afresh, as in a new process
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ScenarioBrandInfoCache.getInstance().clearCache();
+        server.stop();
+        System.clearProperty("stubs.backend.data");
+    }
+
+    /** Home ads come from the brands found, so the ad of the unknown brand 3 is left out. */
+    @Test
+    public void adBannerShowsHomeAdsOfTheBrands() throws Exception {
+        HomeActivity home = openHome(new Intent());
+        ViewPager2 pager = home.findViewById(R.id.ad_view_pager);
+        assertTrue(idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 2));
+    }
+
+    /** Of the six running news items five are shown, each with its brand's name. */
+    @Test
+    public void newsRowShowsFiveNewsWithTheirBrands() throws Exception {
+        HomeActivity home = openHome(new Intent());
+        RecyclerView row = home.findViewById(R.id.news_recycler);
+        NewsAdapter adapter = (NewsAdapter) row.getAdapter();
+        assertTrue(idleUntil(() -> adapter.getDataList().size() == 5
+                && !((NewsInfoData) adapter.getData(0)).getLabel().isEmpty()));
+        assertEquals("咖啡館", ((NewsInfoData) adapter.getData(0)).getLabel());
+        assertEquals("烘焙坊", ((NewsInfoData) adapter.getData(1)).getLabel());
+    }
+
+    /** Logged in, the member bar shows points and valid coupons, and flags points due to expire. */
+    @Test
+    public void memberBarShowsPointsCouponsAndDueToExpireBadge() throws Exception {
+        login("member-token-0001");
+        HomeActivity home = openHome(new Intent());
+        View bar = home.findViewById(R.id.member_bar);
+        TextView points = home.findViewById(R.id.points_amount_text);
+        TextView coupons = home.findViewById(R.id.coupon_amount_text);
+        View badge = home.findViewById(R.id.point_expired_badge);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.login_banner).getVisibility());
+        assertTrue(idleUntil(() -> badge.getVisibility() == View.VISIBLE));
+        assertEquals("1200", points.getText().toString());
+        assertTrue(Integer.parseInt(coupons.getText().toString()) > 0);
+    }
+
+    /** A member with no points due to expire gets no badge. */
+    @Test
+    public void noBadgeWithoutPointsDueToExpire() throws Exception {
+        login("member-token-0002");
+        HomeActivity home = openHome(new Intent());
+        HomeVM vm = home.getViewModelProvider().get(HomeVM.class);
+        assertTrue(idleUntil(() -> Boolean.FALSE.equals(vm.getPointExpired().getValue())));
+        assertEquals("50", ((TextView) home.findViewById(R.id.points_amount_text)).getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.point_expired_badge).getVisibility());
+    }
+
+    /** My coupons, coupon activities, stores and the news list open their routes. */
+    @Test
+    public void buttonsOpenTheirScreens() throws Exception {
+        login("member-token-0001");
+        HomeActivity home = openHome(new Intent());
+        assertOpens(home, R.id.my_coupon_button, "/mycoupon/MyCouponActivity");
+        assertOpens(home, R.id.coupon_button, "/couponactivity/CouponActivityListActivity");
+        assertOpens(home, R.id.store_button, "/store/StoreActivity");
+        assertOpens(home, R.id.news_more_button, "/news/NewsListActivity");
+    }
+
+    /** Order and e-shop open the URLs of the config keys home_order_url and home_shop_url. */
+    @Test
+    public void orderAndShopOpenTheirConfigUrls() throws Exception {
+        HomeActivity home = openHome(new Intent());
+        home.findViewById(R.id.order_button).performClick();
+        assertEquals("https://example.com/order", nextViewUrl(home));
+        home.findViewById(R.id.ecshop_button).performClick();
+        assertEquals("https://example.com/shop", nextViewUrl(home));
+    }
+
+    /** The modal ads and the scheme URL that splash hands on: the ads show, the scheme opens once resumed. */
+    @Test
+    public void showsSplashModalAdsAndOpensItsScheme() throws Exception {
+        Class<?> couponActivities = routeDestination("/couponactivity/CouponActivityListActivity");
+        JsonArray ads = new JsonArray();
+        ads.add(cmsItem(905, "modal_ad", 1, "member day"));
+        HomeActivity home = openHome(new Intent().putExtra("home_modal_ad", ads.toString())
+                .putExtra("home_scheme_url", "mmrm://coupon_activity"));
+        assertTrue(plainDialogShowing());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(couponActivities.getName(), next.getComponent().getClassName());
+    }
+
+    /** The nav bar's menu button opens the side menu; back closes it before leaving the page. */
+    @Test
+    public void menuButtonOpensTheDrawerAndBackClosesIt() throws Exception {
+        HomeActivity home = openHome(new Intent());
+        DrawerLayout drawer = findDrawer(home.getWindow().getDecorView());
+        home.getWindow().getDecorView().findViewWithTag("1").performClick();
+        settle(drawer);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        home.onBackPressed();
+        settle(drawer);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertFalse(home.isFinishing());
+    }
+
+    /** The tab bar has one button per configured main button, titled from the config, in config order. */
+    @Test
+    public void tabBarHasTheMainButtons() throws Exception {
+        HomeActivity home = openHome(new Intent());
+        LinearLayout bar = home.findViewById(R.id.bottom_tab_bar);
+        assertEquals(5, bar.getChildCount());
+        ArrayList<View> found = new ArrayList<>();
+        bar.getChildAt(1).findViewsWithText(found, "My coupons", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+    }
+
+    /** The nav bar's member card button shows the member card of a logged-in member. */
+    @Test
+    public void memberCardButtonShowsTheCard() throws Exception {
+        login("member-token-0001");
+        HomeActivity home = openHome(new Intent());
+        home.getWindow().getDecorView().findViewWithTag("2").performClick();
+        assertTrue(idleUntil(HomeActivityTest::plainDialogShowing));
+    }
+
+
+    /** Plays the frames of the drawer's slide: Robolectric draws none, and the slide advances on each. */
+    private static void settle(DrawerLayout drawer) {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
+    }
+
+    private static DrawerLayout findDrawer(View view) {
+        if (view instanceof DrawerLayout) {
+            return (DrawerLayout) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DrawerLayout found = findDrawer(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private String nextViewUrl(Activity activity) throws InterruptedException {
+        assertTrue(idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        return next.getDataString();
+    }
+
+    /** Whether a plain Dialog (the modal ad, the member card) is showing; progress dialogs are AlertDialogs. */
+    private static boolean plainDialogShowing() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.getClass() == Dialog.class && d.isShowing());
+    }
+
+    private void assertOpens(Activity home, int buttonId, String path) {
+        Class<?> destination = routeDestination(path);
+        home.findViewById(buttonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull(path, next);
+        assertEquals(path, destination.getName(), next.getComponent().getClassName());
+    }
+
+    /** Opens the screen of route_home as splash does, with the given extras. */
+    private HomeActivity openHome(Intent extras) {
+        Postcard postcard = ARouter.getInstance().build(app.getString(R.string.route_home));
+        LogisticsCenter.completion(postcard);
+        assertEquals(HomeActivity.class, postcard.getDestination());
+        Intent intent = new Intent(app, HomeActivity.class).putExtras(extras);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** Logs the member in as the app stores it: with an access token the backend's data issued. */
+    private void login(String token) {
+        MemberHelper.setMemberAccessToken(app, token);
+    }
+
+    private static JsonObject cmsItem(int id, String type, int brandId, String title) {
+        JsonObject item = new JsonObject();
+        item.addProperty("cms_list_item_id", id);
+        item.addProperty("type", type);
+        item.addProperty("brand_id", brandId);
+        item.addProperty("title", title);
+        item.addProperty("start_datetime", "2024-01-01 00:00:00");
+        item.addProperty("end_datetime", "2030-12-31 23:59:59");
+        JsonObject image = new JsonObject();
+        image.addProperty("url", "https://example.com/img/" + type + ".png");
+        item.add("feature_image", image);
+        return item;
+    }
+
+    /** The class ARouter opens for the path; a screen not in this build gets a bare Activity. */
+    private static Class<?> routeDestination(String path) {
+        try {
+            Postcard postcard = ARouter.getInstance().build(path);
+            LogisticsCenter.completion(postcard);
+            return postcard.getDestination();
+        } catch (NoRouteFoundException e) {
+            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
+                    RouteMeta.build(RouteType.ACTIVITY, Activity.class, path, path.split("/")[1], -1, Integer.MIN_VALUE)));
+            return Activity.class;
+        }
+    }
+
+    /** Runs the paused main looper until the condition holds (at most 10 s). */
+    private static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+}
+
+

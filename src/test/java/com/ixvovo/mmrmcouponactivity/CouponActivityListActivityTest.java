@@ -1,0 +1,127 @@
+package com.ixvovo.mmrmcouponactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixvovo.mmrmbase.R;
+import com.ixvovo.mmrmbase.ViewIds;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
+import com.ixvovo.mmrmcouponactivity.helper.CouponActivityController;
+import com.ixvovo.mmrmcouponactivity.model.local.CouponActivityData;
+import com.ixvovo.mmrmmycoupon.MyCouponActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponActivityListActivityTest {
+    private BackendServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start(8080);
+        MemberHelper.setMemberAccessToken(app, "member-token-0001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ActivityController<CouponActivityListActivity> openList() {
+        ARouter.getInstance().build(app.getString(R.string.route_coupon_activity)).navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<CouponActivityListActivity> controller =
+                Robolectric.buildActivity(CouponActivityListActivity.class, intent).setup();
+        CouponActivityListActivity activity = controller.get();
+        await(() -> activity.adapter.getDataList().size() == 3 && pointText(activity).contains("1200"));
+        return controller;
+    }
+
+    private static String pointText(CouponActivityListActivity activity) {
+        TextView view = activity.findViewById(ViewResourceIds.pointText);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    private static CouponActivityData find(CouponActivityListActivity activity, String title) {
+        for (Object o : activity.adapter.getDataList()) {
+            if (title.equals(((CouponActivityData) o).getActivityTitle())) {
+                return (CouponActivityData) o;
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    /** The coupon activity route opens the list with the stand-in's three running activities. */
+    @Test
+    public void routeOpensListWithActivities() {
+        CouponActivityListActivity activity = openList().get();
+
+        assertEquals(3, activity.adapter.getDataList().size());
+        assertEquals(1, find(activity, "100點換拿鐵").getActivityId());
+        assertEquals(2, find(activity, "序號兌換麵包券").getActivityId());
+    }
+
+    /** Redeeming the point activity takes 100 points and puts a third valid coupon in my coupons. */
+    @Test
+    public void pointRedeemTakesPointsAndIssuesCoupon() {
+        ActivityController<CouponActivityListActivity> controller = openList();
+        CouponActivityListActivity activity = controller.get();
+
+        activity.redeemHelper.redeemCouponActivity(find(activity, "100點換拿鐵"));
+        clickPositive();
+        CouponActivityController.COUPON_ACTIVITY_LIST_REFRESH = true;
+        controller.pause().resume();
+        await(() -> pointText(activity).contains("1100"));
+        assertTrue(pointText(activity), pointText(activity).contains("1100"));
+
+        ARouter.getInstance().build(app.getString(R.string.route_my_coupon)).navigation(app);
+        MyCouponActivity myCoupons = Robolectric.buildActivity(MyCouponActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = myCoupons.findViewById(resources.IdRes.recyclerView);
+        await(() -> ((RecyclerViewBaseAdapter) list.getAdapter()).getDataList().size() == 3);
+        assertEquals(3, ((RecyclerViewBaseAdapter) list.getAdapter()).getDataList().size());
+    }
+
+    private void clickPositive() {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(ViewIds.dialogPositiveButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.dialogPositiveButton).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
