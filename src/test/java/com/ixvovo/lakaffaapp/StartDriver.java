@@ -91,6 +91,7 @@ public class StartDriver {
     Intent next = shadowOf(top()).getNextStartedActivity();
     if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     if (next != null && next.getComponent() != null) {
+      show();
       open(next);
       return;
     }
