@@ -26,7 +26,8 @@ import theme.AppColors;
  * App-wide configuration, set up once by the Application through initialize.
  *
  * Resources are looked up by name in the app's package: strings, colors, and images (which are
- * mipmap resources). A name without a resource gives id 0. Server values are the string resources
+ * mipmap resources). A name without a resource gives id 0; a blank string name gives the empty
+ * string resource "blank_text". Server values are the string resources
  * "server_url" and "system_prefix". The app's settings and its button, form, image, information
  * and search setups are JSON assets, each read on first use; a missing asset leaves the defaults.
  *
@@ -43,6 +44,7 @@ public class AppConfigManager {
     private static final String SEARCH_FILE = "search.json";
 
     private static final String EMPTY_IMAGE = "img_common_empty_n";
+    private static final String BLANK_STRING = "blank_text";
 
     private static volatile AppConfigManager instance;
 
@@ -287,7 +289,7 @@ public class AppConfigManager {
     }
 
     public int getStringId(String name) {
-        return getIdentifier(name, "string");
+        return getIdentifier(name.isEmpty() ? BLANK_STRING : name, "string");
     }
 
     public int getStringResId(String name) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ixvovo.mmrmmycouponapi.model.backend.CouponInformationBody;
+import com.ixvovo.mmrmmycouponapi.model.backend.CouponRedeemBody;
 import com.ixvovo.mmrmmycouponapi.model.backend.MyCouponListBody;
 import com.ixvovo.mmrmmycouponapi.model.backend.TransferMyCouponBody;
 import com.ixvovo.mmrmnetwork.model.mycoupon.MyCouponDetailBody;
@@ -85,5 +86,9 @@ public class CouponApiClient extends Base_API {
 
     public void transferMyCoupon(TransferMyCouponBody body, ApiSubscriber callback) {
         toSubscribe(service.transferMyCoupon(encrypt(body)), callback);
+    }
+
+    public void redeem(CouponRedeemBody body, ApiSubscriber callback) {
+        toSubscribe(service.redeem(encrypt(body)), callback);
     }
 }

@@ -28,4 +28,7 @@ public interface CouponService {
 
     @POST("coupon/transfer_my_coupon")
     Observable<EmptyResultResponse> transferMyCoupon(@Body GeneralSignBody signBody);
+
+    @POST("coupon/redeem")
+    Observable<EmptyResultResponse> redeem(@Body GeneralSignBody signBody);
 }

@@ -19,4 +19,10 @@ public abstract class DimenIds {
     public static int res_7f070366 = 2131166054;
     public static int res_7f070367 = 2131166055;
     public static int res_7f070368 = 2131166056;
+    public static int keyValueTextSize = com.ixvovo.mmrmbase.R.dimen.mission_key_value_text_size;
+    public static int dividerPadding = com.ixvovo.mmrmbase.R.dimen.mission_divider_padding;
+    public static int rewardProgressPadding = com.ixvovo.mmrmbase.R.dimen.mission_reward_progress_padding;
+    public static int taskImageSize = com.ixvovo.mmrmbase.R.dimen.mission_task_image_size;
+    public static int maskTextSize = com.ixvovo.mmrmbase.R.dimen.mission_mask_text_size;
+    public static int milestoneSpacing = com.ixvovo.mmrmbase.R.dimen.mission_milestone_spacing;
 }

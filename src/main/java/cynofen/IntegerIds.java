@@ -49,4 +49,25 @@ public abstract class IntegerIds {
     public static int res_7f0c010f = 2131493135;
     public static int res_7f0c0110 = 2131493136;
     public static int res_7f0c0111 = 2131493137;
+    public static int fragmentMissionInformation = com.ixvovo.mmrmbase.R.layout.mission_fragment_information;
+    public static int missionLayout = com.ixvovo.mmrmbase.R.layout.mission_activity;
+    public static int fragmentMissionList = com.ixvovo.mmrmbase.R.layout.mission_fragment_list;
+    public static int fragmentMissionDetail = com.ixvovo.mmrmbase.R.layout.mission_fragment_detail;
+    public static int itemMissionMeta = com.ixvovo.mmrmbase.R.layout.mission_item_meta;
+    public static int itemMissionMilestone = com.ixvovo.mmrmbase.R.layout.mission_item_milestone;
+    public static int itemMissionReward = com.ixvovo.mmrmbase.R.layout.mission_item_reward;
+    public static int layoutMilestoneHeader = com.ixvovo.mmrmbase.R.layout.milestone_popup_header;
+    public static int layoutMilestoneContent = com.ixvovo.mmrmbase.R.layout.milestone_popup_content;
+    public static int missionProgressRewardLayout = com.ixvovo.mmrmbase.R.layout.mission_progress_reward_activity;
+    public static int activityTaskDetail = com.ixvovo.mmrmbase.R.layout.mission_activity_task_detail;
+    public static int fragmentTaskInformation = com.ixvovo.mmrmbase.R.layout.mission_fragment_task_information;
+    public static int itemTaskTitle = com.ixvovo.mmrmbase.R.layout.mission_item_task_title;
+    public static int itemTaskContent = com.ixvovo.mmrmbase.R.layout.mission_item_task_content;
+    public static int layoutTaskProgress = com.ixvovo.mmrmbase.R.layout.mission_layout_task_progress;
+    public static int layoutDetailRow = com.ixvovo.mmrmbase.R.layout.mission_layout_detail_row;
+    public static int layoutProgress = com.ixvovo.mmrmbase.R.layout.mission_layout_progress;
+    public static int layoutEmpty = com.ixvovo.mmrmbase.R.layout.mission_layout_empty;
+    public static int fragmentMyAchievement = com.ixvovo.mmrmbase.R.layout.mission_fragment_my_achievement;
+    public static int popupContent = com.ixvovo.mmrmbase.R.layout.achievement_popup_content;
+    public static int popupHeader = com.ixvovo.mmrmbase.R.layout.achievement_popup_header;
 }

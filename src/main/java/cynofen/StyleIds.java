@@ -26,4 +26,18 @@ public abstract class StyleIds {
     public static int missionProviderPath = com.ixvovo.mmrmbase.R.string.mission_provider_path;
     public static int missionDetailPath = com.ixvovo.mmrmbase.R.string.mission_detail_path;
     public static int missionTabPath = com.ixvovo.mmrmbase.R.string.mission_tab_path;
+    public static int missionListRoute = com.ixvovo.mmrmbase.R.string.mission_list_route;
+    public static int missionCategoryRoute = com.ixvovo.mmrmbase.R.string.mission_category_route;
+    public static int myMissionRoute = com.ixvovo.mmrmbase.R.string.my_mission_route;
+    public static int myAchievementRoute = com.ixvovo.mmrmbase.R.string.my_achievement_route;
+    public static int loginReturnRoute = com.ixvovo.mmrmbase.R.string.mission_tab_path;
+    public static int missionDetailRoute = com.ixvovo.mmrmbase.R.string.mission_detail_path;
+    public static int routeTaskDetail = com.ixvovo.mmrmbase.R.string.mission_task_detail_route;
+    public static int routeMilestoneOverview = com.ixvovo.mmrmbase.R.string.mission_milestone_progress_detail_route;
+    public static int routeProgressReward = com.ixvovo.mmrmbase.R.string.mission_progress_reward_route;
+    public static int couponDetailRoute = com.ixvovo.mmrmbase.R.string.mission_coupon_detail_route;
+    public static int pointDetailRoute = com.ixvovo.mmrmbase.R.string.route_my_point_detail;
+    public static int myRewardsRoute = com.ixvovo.mmrmbase.R.string.route_my_reward;
+    public static int taskInformationRoute = com.ixvovo.mmrmbase.R.string.mission_task_information_route;
+    public static int taskProgressRoute = com.ixvovo.mmrmbase.R.string.mission_task_progress_route;
 }

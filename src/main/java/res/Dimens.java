@@ -8,4 +8,5 @@ public abstract class Dimens {
     public static int item_vertical_padding = R.dimen.setting_item_vertical_padding;
     public static int item_horizontal_padding = R.dimen.setting_item_horizontal_padding;
     public static int item_title_size = R.dimen.setting_item_title_size;
+    public static int page_toolbar_text_size = R.dimen.cms_toolbar_text_size;
 }

@@ -12,4 +12,6 @@ public abstract class LayoutIds {
     public static int coupon_rules_fragment = R.layout.coupon_rules_fragment;
     public static int itemMyCoupon = R.layout.item_my_coupon;
     public static int contentLayout = R.layout.activity_my_reward_detail;
+    public static int common_recyclerview_n = R.layout.common_recyclerview_n;
+    public static int common_recyclerview_p = R.layout.common_recyclerview_p;
 }

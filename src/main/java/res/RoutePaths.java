@@ -9,4 +9,5 @@ public abstract class RoutePaths {
     public static int couponActivity = R.string.route_coupon_activity;
     public static int termPage = R.string.route_term;
     public static int myCouponScreen = R.string.ga_screen_mycoupon_list;
+    public static int afterVerifyRoute = R.string.member_route_after_mobile_verify;
 }

@@ -12,4 +12,7 @@ public abstract class Strings {
     public static int route_service_term_list = R.string.route_service_term_list;
     public static int route_wallet_payment_password = R.string.route_wallet_payment_password;
     public static int route_tappay_payment_password = R.string.route_tappay_payment_password;
+    public static int screen_picture_style_cms_page_cover = R.string.screen_picture_style_cms_page_cover;
+    public static int route_picture_style_cms_page_list = R.string.route_picture_style_cms_page_list;
+    public static int route_picture_style_cms_page = R.string.route_picture_style_cms_page;
 }

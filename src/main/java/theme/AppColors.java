@@ -356,6 +356,10 @@ public class AppColors extends AppConfigBase {
         return this.resolveColor("theme_rounded_background");
     }
 
+    public Integer getRoundedBackgroundF0Color() {
+        return this.resolveColor("theme_rounded_background_f0");
+    }
+
     public Integer getRoundedBackgroundAltColor() {
         return this.resolveColor("theme_rounded_background_alt");
     }

@@ -247,7 +247,7 @@ public class CmsPageFragment extends BaseFragment {
    * The toolbar arrow goes through the activity's back dispatcher, while backButton calls goBack.
    */
   private void onCloseClicked(View view) {
-    requireActivity().getOnBackPressedDispatcher().l();
+    requireActivity().getOnBackPressedDispatcher().onBackPressed();
   }
 
   /**

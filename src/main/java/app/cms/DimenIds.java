@@ -23,4 +23,11 @@ public abstract class DimenIds {
   public static int bottom_title_text_size = com.ixvovo.mmrmbase.R.dimen.home_ad_information_bottom_title_text_size;
   public static int information_margin_top = com.ixvovo.mmrmbase.R.dimen.home_ad_information_margin_top;
   public static int information_padding_vertical = com.ixvovo.mmrmbase.R.dimen.home_ad_information_padding_vertical;
+  public static int centerTextSize = com.ixvovo.mmrmbase.R.dimen.cms_toolbar_text_size;
+  public static int contentPadding = com.ixvovo.mmrmbase.R.dimen.cms_toolbar_padding;
+  public static int titleTextSize = com.ixvovo.mmrmbase.R.dimen.cms_title_text_size;
+  public static int itemSpacing = com.ixvovo.mmrmbase.R.dimen.cms_item_spacing;
+  public static int blockSpacing = com.ixvovo.mmrmbase.R.dimen.cms_block_spacing;
+  public static int keyValueTextSize = com.ixvovo.mmrmbase.R.dimen.cms_key_value_text_size;
+  public static int left_image_size = com.ixvovo.mmrmbase.R.dimen.cms_link_left_image_size;
 }

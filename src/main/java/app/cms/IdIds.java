@@ -93,4 +93,22 @@ public abstract class IdIds {
   public static int itemContainer = com.ixvovo.mmrmbase.R.id.cms_card_item_container;
   public static int indicatorArrow = com.ixvovo.mmrmbase.R.id.cms_card_indicator_arrow;
   public static int cardTitle = com.ixvovo.mmrmbase.R.id.cms_card_title;
+  public static int pageContainer = com.ixvovo.mmrmbase.R.id.cms_std_page_container;
+  public static int pageToolbar = com.ixvovo.mmrmbase.R.id.cms_std_page_toolbar;
+  public static int previousPageButton = com.ixvovo.mmrmbase.R.id.cms_toolbar_previous_button;
+  public static int nextPageButton = com.ixvovo.mmrmbase.R.id.cms_toolbar_next_button;
+  public static int centerText = com.ixvovo.mmrmbase.R.id.cms_toolbar_center_text;
+  public static int standardListRecyclerView = com.ixvovo.mmrmbase.R.id.cms_std_list_recycler_view;
+  public static int itemImage = com.ixvovo.mmrmbase.R.id.cms_item_image;
+  public static int pageTitle = com.ixvovo.mmrmbase.R.id.cms_item_page_title;
+  public static int pageNumber = com.ixvovo.mmrmbase.R.id.cms_item_page_number;
+  public static int detailButton = com.ixvovo.mmrmbase.R.id.cms_page_detail_button;
+  public static int pageImage = com.ixvovo.mmrmbase.R.id.cms_page_image;
+  public static int metaFormView = com.ixvovo.mmrmbase.R.id.cms_pic_meta_form;
+  public static int contentWebView = com.ixvovo.mmrmbase.R.id.cms_pic_web_view;
+  public static int linkBlocksFormView = com.ixvovo.mmrmbase.R.id.cms_pic_link_blocks_form;
+  public static int contentView = com.ixvovo.mmrmbase.R.id.cms_pic_content_view;
+  public static int bottomButton = com.ixvovo.mmrmbase.R.id.cms_pic_bottom_button;
+  public static int title_text = com.ixvovo.mmrmbase.R.id.cms_link_title_text;
+  public static int subtitle_text = com.ixvovo.mmrmbase.R.id.cms_link_subtitle_text;
 }

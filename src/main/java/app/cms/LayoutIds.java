@@ -39,4 +39,14 @@ public abstract class LayoutIds {
   public static int simpleStyleCmsPageList = com.ixvovo.mmrmbase.R.layout.activity_simple_style_cms_page_list;
   public static int sectionHeader = com.ixvovo.mmrmbase.R.layout.cms_section_header;
   public static int pageCardItem = com.ixvovo.mmrmbase.R.layout.cms_page_card_item;
+  public static int standardStyleCmsPage = com.ixvovo.mmrmbase.R.layout.activity_standard_style_cms_page;
+  public static int standardStyleCmsPageList = com.ixvovo.mmrmbase.R.layout.activity_standard_style_cms_page_list;
+  public static int pageThumbnailItem = com.ixvovo.mmrmbase.R.layout.cms_page_thumbnail_item;
+  public static int pageListItem = com.ixvovo.mmrmbase.R.layout.cms_page_list_item;
+  public static int pageImageItem = com.ixvovo.mmrmbase.R.layout.cms_page_image_item;
+  public static int pictureStyleCmsPage = com.ixvovo.mmrmbase.R.layout.activity_picture_style_cms_page;
+  public static int metaSection = com.ixvovo.mmrmbase.R.layout.cms_pic_meta_section;
+  public static int htmlSection = com.ixvovo.mmrmbase.R.layout.cms_pic_html_section;
+  public static int linkBlocksSection = com.ixvovo.mmrmbase.R.layout.cms_pic_link_blocks_section;
+  public static int cms_page_link_content = com.ixvovo.mmrmbase.R.layout.cms_page_link_content;
 }

@@ -22,4 +22,8 @@ public abstract class StringIds {
   public static int simpleStyleCmsPageRoute = com.ixvovo.mmrmbase.R.string.route_simple_style_cms_page;
   public static int standardStyleCmsPageRoute = com.ixvovo.mmrmbase.R.string.route_standard_style_cms_page;
   public static int routeSimpleStyleCmsPage = com.ixvovo.mmrmbase.R.string.route_simple_style_cms_page;
+  public static int routeStandardStyleCmsPage = com.ixvovo.mmrmbase.R.string.route_standard_style_cms_page;
+  public static int screenStandardStyleCmsPage = com.ixvovo.mmrmbase.R.string.screen_standard_style_cms_page;
+  public static int screenStandardStyleCmsPageList = com.ixvovo.mmrmbase.R.string.screen_standard_style_cms_page_list;
+  public static int pictureStyleCmsPageScreenName = com.ixvovo.mmrmbase.R.string.screen_picture_style_cms_page;
 }

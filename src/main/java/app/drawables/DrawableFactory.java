@@ -155,6 +155,16 @@ public class DrawableFactory extends BaseDrawableFactory {
     }
 
     /**
+     * Creates a rounded rectangle in the F0 rounded background color.
+     */
+    public Drawable createRoundedRectangleF0Drawable() {
+        GradientDrawable background = new GradientDrawable();
+        background.setCornerRadius(getContext().getResources().getDimension(MmrmBaseDrawableIds.cornerRadius));
+        background.setColor(AppConfigManager.sharedInstance().getTheme().getRoundedBackgroundF0Color());
+        return background;
+    }
+
+    /**
      * Creates a tinted copy of the button background drawable.
      */
     public Drawable createTintedBackgroundDrawable() {

@@ -132,6 +132,7 @@ public class MyAchievementFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         bindViews();
         setupList();
+        loadData(11);
     }
 
     /**

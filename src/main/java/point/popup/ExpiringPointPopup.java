@@ -162,8 +162,8 @@ public class ExpiringPointPopup extends PointPopupRootView {
 
         // The header text is formatted with the item count as its argument.
         TextField headerItem = new TextField(getContext())
-                .setPadding(0)
-                .setText(getContext().getString(AppConfigManager.getInstance().getStringResId("expiringpoint_recent"), items.size()))
+                .setPaddingAll(0)
+                .setTitleText(getContext().getString(AppConfigManager.getInstance().getStringResId("expiringpoint_recent"), items.size()))
                 .setTextColor(ContextCompat.getColor(getContext(), AppConfigManager.getInstance().getColorResId("common_popup_check_content_foreground_main_text")))
                 .setTextSize(DimenIds.dimenTextSizeSmall);
 

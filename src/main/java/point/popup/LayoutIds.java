@@ -23,4 +23,10 @@ public abstract class LayoutIds {
 
     public static int activityMyPoint = com.ixvovo.mmrmbase.R.layout.activity_my_point;
     public static int pointListRow = com.ixvovo.mmrmbase.R.layout.point_list_row;
+
+    public static int activityMyPointDetail = com.ixvovo.mmrmbase.R.layout.activity_my_point_detail;
+    public static int sectionHeaderRow = com.ixvovo.mmrmbase.R.layout.cms_section_header;
+    public static int pointDetailRow = com.ixvovo.mmrmbase.R.layout.point_detail_row;
+    public static int activityPointInformation = com.ixvovo.mmrmbase.R.layout.activity_point_information;
+    public static int activityPointSearchResult = com.ixvovo.mmrmbase.R.layout.activity_point_search_result;
 }

@@ -28,4 +28,11 @@ public abstract class StringIds {
 
     public static int myPointDetailPath = com.ixvovo.mmrmbase.R.string.route_my_point_detail;
     public static int myPointScreenName = com.ixvovo.mmrmbase.R.string.my_point_screen_name;
+
+    /**
+     * The search result route (a search drawer condition) and the point information route.
+     */
+    public static int searchResultRoute = com.ixvovo.mmrmbase.R.string.route_point_search_result;
+    public static int pointSearchRoute = com.ixvovo.mmrmbase.R.string.route_point_information;
+    public static int myPointDetailScreenName = com.ixvovo.mmrmbase.R.string.my_point_detail_screen_name;
 }

@@ -64,4 +64,27 @@ public abstract class ViewIds {
     public static int pointDescription = com.ixvovo.mmrmbase.R.id.point_list_description;
     public static int itemLayout = com.ixvovo.mmrmbase.R.id.point_list_item_layout;
     public static int pointContainer = com.ixvovo.mmrmbase.R.id.point_list_container;
+
+    /**
+     * The point detail screen, its history rows, the point information and search result screens.
+     */
+    public static int pointHeader = com.ixvovo.mmrmbase.R.id.point_detail_header;
+    public static int appBar = com.ixvovo.mmrmbase.R.id.point_detail_app_bar;
+    public static int pointAmount = com.ixvovo.mmrmbase.R.id.point_detail_amount;
+    public static int expiringPointLayout = com.ixvovo.mmrmbase.R.id.point_detail_expiring_layout;
+    public static int expiringPoint = com.ixvovo.mmrmbase.R.id.point_detail_expiring;
+    public static int pointDuration = com.ixvovo.mmrmbase.R.id.point_detail_duration;
+    public static int swipeRefresh = com.ixvovo.mmrmbase.R.id.point_detail_refresh;
+    public static int pointHistoryList = com.ixvovo.mmrmbase.R.id.point_detail_history_list;
+    public static int bottomFormView = com.ixvovo.mmrmbase.R.id.point_detail_bottom_form;
+    public static int detailImage = com.ixvovo.mmrmbase.R.id.point_detail_row_image;
+    public static int detailTitle = com.ixvovo.mmrmbase.R.id.point_detail_row_title;
+    public static int detailAmount = com.ixvovo.mmrmbase.R.id.point_detail_row_amount;
+    public static int detailKeyValues = com.ixvovo.mmrmbase.R.id.point_detail_row_key_values;
+    public static int pointFormView = com.ixvovo.mmrmbase.R.id.point_info_form;
+    public static int pointWebView = com.ixvovo.mmrmbase.R.id.point_info_web;
+    public static int pointContentLayout = com.ixvovo.mmrmbase.R.id.point_info_content;
+    public static int pointScrollView = com.ixvovo.mmrmbase.R.id.point_info_scroll;
+    public static int searchResultList = com.ixvovo.mmrmbase.R.id.point_search_result_list;
+    public static int searchResultRefresh = com.ixvovo.mmrmbase.R.id.point_search_result_refresh;
 }

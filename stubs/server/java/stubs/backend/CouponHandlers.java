@@ -41,6 +41,9 @@ final class CouponHandlers {
             JsonObject def = Json.find(s.arr("coupons"), "coupon_id", Json.str(c, "coupon_id", null));
             if (def != null) {
                 out.add("external_meta", def.get("external_meta"));
+                // units left to use: the coupon's total until it is used or gone
+                out.addProperty("amount", "valid".equals(listType(c)) ? Json.str(def, "total", "1") : "0");
+                out.addProperty("duration", Json.str(def, "duration", ""));
             }
             return out;
         });
@@ -56,7 +59,7 @@ final class CouponHandlers {
             if (c == null) {
                 throw new ApiError("COUPON_IS_NOT_EXIST", "票券不存在");
             }
-            if (!"valid".equals(listType(c))) {
+            if (!"valid".equals(listType(c)) || !"available".equals(Json.str(c, "status", "available"))) {
                 throw new ApiError("COUPON_IS_NOT_AVAILABLE", "票券已使用或已過期");
             }
             c.addProperty("status", "redeemed");
@@ -206,7 +209,7 @@ final class CouponHandlers {
         int days = Json.integer(def, "valid_days", 30);
         JsonObject c = Json.of("my_coupon_id", s.nextId("my_coupons", "my_coupon_id"),
                 "member_id", Json.integer(m, "member_id", 0), "coupon_id", couponId, "coupon_no", couponNo(s),
-                "status", "valid", "expired_datetime", State.format(System.currentTimeMillis() + days * 86_400_000L),
+                "status", "available", "expired_datetime", State.format(System.currentTimeMillis() + days * 86_400_000L),
                 "redeemed_datetime", "", "obsolete_datetime", "", "transferred_datetime", "", "transfer_account", "",
                 "coupon_transferred", false, "can_transfer", def.has("can_transfer") && def.get("can_transfer").getAsBoolean(),
                 "redeem_url", "", "brand_ids", def.get("brand_ids"), "store_ids", def.has("store_ids") ? def.get("store_ids") : new JsonArray(),
@@ -241,15 +244,15 @@ final class CouponHandlers {
         return out;
     }
 
-    /** valid | invalid | transferred */
+    /** valid (status available / notyet, not expired) | invalid | transferred */
     static String listType(JsonObject c) {
-        String status = Json.str(c, "status", "valid");
+        String status = Json.str(c, "status", "available");
         if ("transferred".equals(status)) {
             return "transferred";
         }
         String expired = Json.str(c, "expired_datetime", "");
         boolean isExpired = !expired.isEmpty() && State.parse(expired) < System.currentTimeMillis();
-        return "valid".equals(status) && !isExpired ? "valid" : "invalid";
+        return ("available".equals(status) || "notyet".equals(status)) && !isExpired ? "valid" : "invalid";
     }
 
     static JsonObject myCoupon(State s, JsonObject m, String myCouponId) {

@@ -316,6 +316,7 @@ final class MemberHandlers {
         p.remove("password");
         int id = s.nextId("members", "member_id");
         p.addProperty("member_no", String.format("M%08d", id));
+        p.addProperty("referral_code", String.format("R%06d", id));
         JsonObject m = Json.of("member_id", id, "account", mobile, "password", password, "status", "pending",
                 "level_id", Json.integer(s.data, "default_level_id", 1), "profile", p, "points", new JsonArray(),
                 "bindings", new JsonArray(), "read_terms", new JsonArray());

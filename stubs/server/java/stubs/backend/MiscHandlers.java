@@ -51,8 +51,22 @@ final class MiscHandlers {
                 Json.filter(s.arr("menus"), mn -> Json.matchesAny(mn, "brand_id", req.list("brand_ids"))));
         r.put("menu/brief_menu_item_category", req ->
                 Json.filter(s.arr("menu_categories"), c -> Json.matchesAny(c, "menu_id", req.listAny("menu_id", "menu_ids"))));
-        r.put("menu/menu_item_information", req ->
-                Json.filter(s.arr("menu_items"), it -> Json.matchesAny(it, "menu_item_id", req.listAny("menu_item_ids", "menu_item_id"))));
+        r.put("menu/menu_item_information", req -> {
+            JsonArray items = Json.filter(s.arr("menu_items"), it -> Json.matchesAny(it, "menu_item_id", req.listAny("menu_item_ids", "menu_item_id")));
+            if (req.bool("full_info")) {
+                return items;
+            }
+            // Without full_info the list rows get the brief fields only: no content, meta or images.
+            JsonArray brief = new JsonArray();
+            for (JsonObject it : Json.objects(items)) {
+                JsonObject copy = it.deepCopy();
+                copy.remove("content");
+                copy.remove("meta");
+                copy.remove("images");
+                brief.add(copy);
+            }
+            return brief;
+        });
 
         // ---- push ----
         r.put("push/update_push_token", req -> {

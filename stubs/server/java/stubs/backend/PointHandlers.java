@@ -88,11 +88,15 @@ final class PointHandlers {
                 CouponHandlers.useCode(a, req.str("redeem_code"), "POINT_ACTIVITY");
             }
             JsonArray obtained = new JsonArray();
+            // one meta row per point kind given: its title and the amount added
+            JsonArray meta = new JsonArray();
             for (JsonObject o : Json.objects(a.getAsJsonArray("obtain_points"))) {
                 change(s, m, Json.integer(o, "point_id", 0), Json.integer(o, "amount", 0), "point_activity", Json.str(a, "title", ""));
                 obtained.add(o);
+                JsonObject def = Json.find(s.arr("points"), "point_id", Json.str(o, "point_id", ""));
+                meta.add(Json.of("key", def == null ? "" : Json.str(def, "title", ""), "value", "+" + Json.str(o, "amount", "0")));
             }
-            return Json.of("obtain_points", obtained);
+            return Json.of("obtain_points", obtained, "meta", meta);
         });
     }
 

@@ -40,10 +40,10 @@ public class CmsListAdapter extends RecyclerViewBaseAdapter {
      * The casts below assume the holder came from setViewHolder for the matching type.
      */
     public void bindItem(RecyclerView.ViewHolder holder, CMSListData data, int position){
-        if (position == 10) {
+        if (data.getItemType() == 10) {
             ((SectionHeaderViewHolder) holder).mSectionHeader.setText(data.getChapterTitle());
         }
-        if (position == 12) {
+        if (data.getItemType() == 12) {
             CmsListViewHolder pageVh = (CmsListViewHolder) holder;
 
             // Converted to text, because setText with an int treats it as a string resource id.

@@ -43,10 +43,10 @@ public class CmsThumbnailAdapter extends RecyclerViewBaseAdapter {
      * The casts below assume the holder came from setViewHolder for the matching type.
      */
     public void bindItem(RecyclerView.ViewHolder holder, CMSListData data, int position){
-        if (position == 10) {
+        if (data.getItemType() == 10) {
             ((SectionHeaderViewHolder) holder).mSectionHeader.setText(data.getChapterTitle());
         }
-        if (position == 12) {
+        if (data.getItemType() == 12) {
             CmsThumbnailViewHolder pageVh = (CmsThumbnailViewHolder) holder;
             pageVh.titleText.setText(data.getPageTitle());
             pageVh.numberText.setText(data.getPageNumberText(mContext));
@@ -100,7 +100,7 @@ public class CmsThumbnailAdapter extends RecyclerViewBaseAdapter {
             View view = LayoutInflater.from(mContext).inflate(LayoutIds.pageThumbnailItem, parent, false);
             CmsThumbnailViewHolder vh = new CmsThumbnailViewHolder(view);
             // Styling is applied once at creation, not on each bind.
-            vh.container.setBackground(DrawableFactory.getInstance().createListItemBackground());
+            vh.container.setBackground(DrawableFactory.getInstance().createRoundedADrawable());
             vh.titleText.setTextColor(AppConfigManager.getInstance().getColor("common_list_main_text"));
             vh.numberText.setTextColor(AppConfigManager.getInstance().getColor("common_list_second_text"));
             return vh;

@@ -120,7 +120,7 @@ public class MenuCategoryAdapter extends RecyclerViewBaseAdapter {
 
     @Override
     public void onBindData(RecyclerView.ViewHolder holder, Object itemData, int position) {
-        bindItem(holder, (MenuCategoryListData) itemData, position);
+        bindItem(holder, (MenuCategoryListData) itemData, holder.getItemViewType());
     }
 
     public static class CategoryViewHolder extends RecyclerView.ViewHolder {

@@ -157,7 +157,7 @@ public class MenuListAdapter extends RecyclerViewBaseAdapter {
 
     @Override
     public void onBindData(RecyclerView.ViewHolder holder, Object itemData, int position) {
-        bindItem(holder, (MenuListData) itemData, position);
+        bindItem(holder, (MenuListData) itemData, holder.getItemViewType());
     }
 
     public static class CardViewHolder extends RecyclerView.ViewHolder {

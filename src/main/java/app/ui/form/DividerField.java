@@ -55,6 +55,11 @@ public class DividerField extends BaseField {
         return this;
     }
 
+    // setDividerPadding: the line's inset from the left and right
+    public DividerField setDividerPadding(int padding) {
+        return setPadding3(padding, 0, padding, 0);
+    }
+
     public DividerField setHeight(int height) {
         return setSpacerHeight(height);
     }

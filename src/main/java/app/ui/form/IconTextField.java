@@ -103,6 +103,11 @@ public class IconTextField extends BaseField {
         return this;
     }
 
+    public IconTextField setIconRes(int res) {
+        startIcon.setImageResource(res);
+        return this;
+    }
+
     public IconTextField setTrailingIconRes(int res) {
         endIcon.setImageResource(res);
         return this;

@@ -23,10 +23,12 @@ import androidx.core.content.ContextCompat;
 import app.resourceids.IdRes;
 import app.resourceids.LayoutRes;
 
+import formitem.FormItem;
+
 import java.lang.reflect.Field;
 import java.util.regex.Pattern;
 
-public class InputField extends BaseField {
+public class InputField extends BaseField implements FormItem {
     private Drawable background;
 
     private EditText editText;
@@ -274,6 +276,20 @@ public class InputField extends BaseField {
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * Valid when getErrorMsg reports nothing: a field without an empty message may stay empty.
+     */
+    @Override
+    public boolean isValid() {
+        return TextUtils.isEmpty(getErrorMsg());
+    }
+
+    @Override
+    public String getErrorMessage() {
+        String message = getErrorMsg();
+        return message == null ? "" : message;
     }
 
     /*show error and clear error*/

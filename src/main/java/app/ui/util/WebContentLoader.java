@@ -329,8 +329,12 @@ public abstract class WebContentLoader {
         return isNetworkConnected(context);
     }
 
+    /**
+     * True when no network is connected, as isNetworkUnavailable: callers go on under
+     * !isNetworkReady.
+     */
     public static boolean isNetworkReady(Context context) {
-        return isNetworkConnected(context);
+        return !isNetworkConnected(context);
     }
 
     public static boolean isNetworkUnavailable(Context context) {

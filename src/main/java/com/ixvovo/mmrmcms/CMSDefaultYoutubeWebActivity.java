@@ -24,7 +24,6 @@ public class CMSDefaultYoutubeWebActivity extends WebActivity {
         return true;
     }
 
-    @Override
     protected boolean isNavigationEnabled() {
         return true;
     }

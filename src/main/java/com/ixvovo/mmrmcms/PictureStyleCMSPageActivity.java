@@ -80,7 +80,7 @@ public class PictureStyleCMSPageActivity extends BaseActivity {
   private void addLinkBlock(int horizontalPadding, FormAdapter formAdapter, int linkBlockTopSpacing,
        int titleBottomSpacing, int i, LinkBlockBean linkBlock) {
     TextField linkBlockTitleField = new TextField(mContext)
-        .setContentPadding(horizontalPadding, 0, horizontalPadding, 0)
+        .setPadding(horizontalPadding, 0, horizontalPadding, 0)
         .setTitleColor(ContextCompat.getColor(mContext,
             AppConfigManager.getInstance().getColorId("common_detail_content_background_second_text")))
         .setTitleSize(DimenIds.titleTextSize)

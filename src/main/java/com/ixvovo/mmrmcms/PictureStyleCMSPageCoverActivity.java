@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmcms;
 
-import stream.IndexedValue;
+import com.annimon.stream.IntPair;
 import stream.ListStream;
 
 import res.Dimens;
@@ -361,8 +361,8 @@ public class PictureStyleCMSPageCoverActivity extends BaseActivity {
         return ListStream.of(book.getChapters())
                 .flatMap(PictureStyleCMSPageCoverActivity::streamPages)
                 .findIndexed((index,page)->isPageWithId(page_id,index,page))
-                .orElse(new IndexedValue<>(0, new PageBean()))
-                .getIndex();
+                .orElse(new IntPair<>(0, new PageBean()))
+                .getFirst();
     }
 
     private static ListStream<PageBean> streamPages(ChapterBean chapter) {

@@ -95,7 +95,7 @@ public class PictureStyleCMSPageListActivity extends BaseActivity {
 
         // Two columns; the span lookup below lets some rows take both.
         GridLayoutManager manager = new GridLayoutManager(mContext, 2);
-        manager.a0(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -118,7 +118,7 @@ public class PictureStyleCMSPageListActivity extends BaseActivity {
         adapter.setItemClickListener(this::onItemClick);
 
         recyclerView.setAdapter(adapter);
-        recyclerView.h(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setLayoutManager(manager);
     }
 

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmcms;
 
-import stream.IndexedItem;
+import com.annimon.stream.IntPair;
 import stream.ListStream;
 
 import android.text.TextUtils;
@@ -34,9 +34,9 @@ class SearchClickHandler implements SearchDrawer.SearchDrawerButtonClickListener
         return item.getPageId() == pageId;
     }
 
-    private void scrollToPosition(IndexedItem positionAndItem) {
-        int position = positionAndItem.getIndex();
-        activity.recyclerView.s1(position);
+    private void scrollToPosition(IntPair positionAndItem) {
+        int position = positionAndItem.getFirst();
+        activity.recyclerView.scrollToPosition(position);
     }
 
     /**
@@ -49,7 +49,7 @@ class SearchClickHandler implements SearchDrawer.SearchDrawerButtonClickListener
 
             ListStream.of(activity.items)
                     .findIndexed((index, item) -> matchesPageId(pageId, index, (CMSListData) item))
-                    .ifPresent(positionAndItem -> scrollToPosition((IndexedItem) positionAndItem));
+                    .ifPresent(positionAndItem -> scrollToPosition((IntPair) positionAndItem));
         }
     }
 

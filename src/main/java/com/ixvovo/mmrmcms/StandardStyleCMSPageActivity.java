@@ -69,7 +69,7 @@ public class StandardStyleCMSPageActivity extends BaseActivity {
      * Each call builds a new fragment from currentPage and replaces whatever the container held.
      */
     private void showFragment(int position) {
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         fragment = CmsPageFragment.newInstance(currentPage);
 
@@ -82,8 +82,8 @@ public class StandardStyleCMSPageActivity extends BaseActivity {
             transaction.setCustomAnimations(AttrIds.previousPageEnter, AttrIds.previousPageExit);
         }
 
-        transaction.r(IdIds.pageContainer, fragment);
-        transaction.j();
+        transaction.replace(IdIds.pageContainer, fragment);
+        transaction.commit();
 
     }
 

@@ -76,24 +76,24 @@ public class StandardStyleCMSPageListActivity extends BaseActivity {
         searchModel.setTitle(getResources().getResourceEntryName(ThemeManager.getInstance().getStringResId("stdstylecmspagelistsearch_title")));
 
         searchDrawer = new SearchDrawer(mContext)
-                .addDrawerListener(new DrawerLayout.e_2() {
+                .addDrawerListener(new DrawerLayout.DrawerListener() {
                     @Override
-                    public void a(View drawerView) {
+                    public void onDrawerOpened(View drawerView) {
                         floatingButtonHelper.hide();
                     }
 
                     @Override
-                    public void b(View drawerView) {
+                    public void onDrawerClosed(View drawerView) {
                         floatingButtonHelper.show();
                     }
 
                     @Override
-                    public void c(int newState) {
+                    public void onDrawerStateChanged(int newState) {
 
                     }
 
                     @Override
-                    public void d(View drawerView, float slideOffset) {
+                    public void onDrawerSlide(View drawerView, float slideOffset) {
 
                     }
                 })
@@ -106,12 +106,12 @@ public class StandardStyleCMSPageListActivity extends BaseActivity {
 
         LinearLayoutManager manager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         DividerItemDecoration decoration = new DividerItemDecoration(mContext, manager.getOrientation());
-        decoration.f(DrawableFactory.getInstance().createSizedDotDrawable());
+        decoration.setDrawable(DrawableFactory.getInstance().createSizedDotDrawable());
         adapter = new CmsThumbnailAdapter(mContext);
         adapter.setFooterState(false);
         adapter.setItemClickListener(this::openPage);
         recyclerView.setAdapter(adapter);
-        recyclerView.h(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setLayoutManager(manager);
     }
 

@@ -17,4 +17,5 @@ public abstract class ColorResourceIds {
   }
     public static int maskColor = com.ixvovo.mmrmbase.R.color.coupon_mask;
     public static int maskTextColor = com.ixvovo.mmrmbase.R.color.mask_text;
+    public static int statusBarDefault = com.ixvovo.mmrmbase.R.color.main11;
 }

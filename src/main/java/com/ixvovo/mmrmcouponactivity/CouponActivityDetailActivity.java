@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmcouponactivity;
 
-import A0.h_2;
+import com.annimon.stream.Stream;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -190,7 +190,7 @@ public class CouponActivityDetailActivity extends BaseActivity
                 // The redeem response data is passed on as a JSON string extra, so the target
                 // screen must parse the same response type.
                 String json = new Gson().toJson(response.getData());
-                ARouter.getInstance().build(CouponActivityDetailActivity.this.getString(StringResourceIds.activityListRoute)).withString("coupon_activity_redeem_result_json", json).navigation(CouponActivityDetailActivity.this.mContext);
+                ARouter.getInstance().build(CouponActivityDetailActivity.this.getString(StringResourceIds.redeemResultRoute)).withString("coupon_activity_redeem_result_json", json).navigation(CouponActivityDetailActivity.this.mContext);
             }
 
             @Override
@@ -312,9 +312,9 @@ public class CouponActivityDetailActivity extends BaseActivity
         this.setErrorStatus(false);
         // Beans go into couponMap before the store lookups start, because onStoreLoaded updates
         // only beans it can find there.
-        h_2.B0(infoMap).j0(entry -> toCouponBean((Map.Entry) entry)).L(couponBean -> this.putCouponBean((CouponActivityDetailCouponBean) couponBean));
-        h_2.B0(infoMap).j0(entry -> couponIdOf((Map.Entry) entry)).f().L(couponId -> this.loadStoreInfoById((Integer) couponId));
-        this.loadBrandInfo(h_2.B0(infoMap).n(entry -> couponHasNoBrand((Map.Entry) entry)).j0(entry -> firstBrandId((Map.Entry) entry)).f().N0());
+        Stream.of(infoMap).map(entry -> toCouponBean((Map.Entry) entry)).forEach(couponBean -> this.putCouponBean((CouponActivityDetailCouponBean) couponBean));
+        Stream.of(infoMap).map(entry -> couponIdOf((Map.Entry) entry)).distinct().forEach(couponId -> this.loadStoreInfoById((Integer) couponId));
+        this.loadBrandInfo(Stream.of(infoMap).filterNot(entry -> couponHasNoBrand((Map.Entry) entry)).map(entry -> firstBrandId((Map.Entry) entry)).distinct().toList());
         // This request's own name is removed only after the store and brand requests have added
         // theirs. That keeps pendingRequests from emptying in between and binding half-loaded
         // data.
@@ -360,8 +360,8 @@ public class CouponActivityDetailActivity extends BaseActivity
     private void onVoucherInfoLoaded(Map vouchers)
     {
         this.setErrorStatus(false);
-        h_2.B0(vouchers).j0(entry -> toVoucherBean((Map.Entry) entry)).L(voucherBean -> this.putVoucherBean((CouponActivityDetailVoucherBean) voucherBean));
-        this.loadBrandInfo(h_2.B0(vouchers).n(entry -> voucherHasNoBrand((Map.Entry) entry)).j0(entry -> voucherFirstBrandId((Map.Entry) entry)).f().N0());
+        Stream.of(vouchers).map(entry -> toVoucherBean((Map.Entry) entry)).forEach(voucherBean -> this.putVoucherBean((CouponActivityDetailVoucherBean) voucherBean));
+        this.loadBrandInfo(Stream.of(vouchers).filterNot(entry -> voucherHasNoBrand((Map.Entry) entry)).map(entry -> voucherFirstBrandId((Map.Entry) entry)).distinct().toList());
         this.pendingRequests.remove(this.getVoucherInfoProvider().getClass().getName());
         this.checkAllLoaded();
     }
@@ -613,13 +613,13 @@ public class CouponActivityDetailActivity extends BaseActivity
     private void bindCouponAndVoucherLists() {
         int marginSize = this.getResources().getDimensionPixelSize(DimenResourceIds.couponListDivider);
         FormAdapter formAdapter = new FormAdapter();
-        h_2.w0(activityData.getActivityCouponIdList())
-        .j0(couponId -> this.getCouponBeanOrDefault((Integer) couponId))
-        .T((index, couponBean) -> this.addCouponItem(formAdapter, index, (CouponActivityDetailCouponBean) couponBean));
+        Stream.of(activityData.getActivityCouponIdList())
+        .map(couponId -> this.getCouponBeanOrDefault((Integer) couponId))
+        .forEachIndexed((index, couponBean) -> this.addCouponItem(formAdapter, index, (CouponActivityDetailCouponBean) couponBean));
 
-        h_2.w0(activityData.getActivityVoucherIdList())
-        .j0(voucherId -> this.getVoucherBeanOrDefault((Integer) voucherId))
-        .T((index, voucherBean) -> this.addVoucherItem(formAdapter, index, (CouponActivityDetailVoucherBean) voucherBean));
+        Stream.of(activityData.getActivityVoucherIdList())
+        .map(voucherId -> this.getVoucherBeanOrDefault((Integer) voucherId))
+        .forEachIndexed((index, voucherBean) -> this.addVoucherItem(formAdapter, index, (CouponActivityDetailVoucherBean) voucherBean));
         couponListView.setDividerDrawable(Utility.generateDividerDrawable(mContext, 0, marginSize));
         couponListView.setShowDividers(2);
         couponListView.setAdapter(formAdapter);
@@ -998,8 +998,8 @@ public class CouponActivityDetailActivity extends BaseActivity
         redeemHelper.setExternalPointInfoMap(externalPointInfoMap);
         FormAdapter adapter = new FormAdapter();
         // Regular point conditions are listed first, then external ones, all in one adapter.
-        h_2.w0(activityData.getPointCondition()).L(point -> addPointItem(adapter, (PointConditionBean) point));
-        h_2.w0(activityData.getExternalPointCondition()).L(externalPoint -> addExternalPointItem(adapter, (PointConditionBean) externalPoint));
+        Stream.of(activityData.getPointCondition()).forEach(point -> addPointItem(adapter, (PointConditionBean) point));
+        Stream.of(activityData.getExternalPointCondition()).forEach(externalPoint -> addExternalPointItem(adapter, (PointConditionBean) externalPoint));
         pointListView.setAdapter(adapter);
     }
 

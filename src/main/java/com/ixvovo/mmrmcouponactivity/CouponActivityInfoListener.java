@@ -1,6 +1,7 @@
 package com.ixvovo.mmrmcouponactivity;
 
-import A0.h_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import android.text.TextUtils;
 
@@ -53,9 +54,9 @@ class CouponActivityInfoListener implements RequestCallback
         {
             // Point ids go into a Set, so a point that appears in several conditions is requested
             // once.
-            Set pointIds = (Set) h_2.w0(activity.getPoint_condition()).j0(condition -> ((PointConditionBean) condition).getPoint_id()).c(A0.b_2.j());
+            Set pointIds = (Set) Stream.of(activity.getPoint_condition()).map(condition -> ((PointConditionBean) condition).getPoint_id()).collect(Collectors.toSet());
             this.detailActivity.loadPointInfo(pointIds);
-            Set externalPointIds = (Set) h_2.w0(activity.getExternal_point_condition()).j0(condition -> ((PointConditionBean) condition).getPoint_id()).c(A0.b_2.j());
+            Set externalPointIds = (Set) Stream.of(activity.getExternal_point_condition()).map(condition -> ((PointConditionBean) condition).getPoint_id()).collect(Collectors.toSet());
             this.detailActivity.loadExternalPointInfo(externalPointIds);
         }
     }
@@ -69,8 +70,8 @@ class CouponActivityInfoListener implements RequestCallback
 
     public void handleActivityResponse(CouponActivityInformationResponse response)
     {
-        h_2.w0(response.getData()).j(activity -> this.isActivityMatch((CouponActivityInformationBean) activity))
-                .r().d(activity -> this.onActivityInfoReceived((CouponActivityInformationBean) activity), () -> this.onActivityInfoFailed());
+        Stream.of(response.getData()).filter(activity -> this.isActivityMatch((CouponActivityInformationBean) activity))
+                .findFirst().ifPresentOrElse(activity -> this.onActivityInfoReceived((CouponActivityInformationBean) activity), () -> this.onActivityInfoFailed());
     }
 
     @Override

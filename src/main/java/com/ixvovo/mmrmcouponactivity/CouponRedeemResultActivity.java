@@ -6,7 +6,7 @@ import form.FormAdapter;
 
 import config.AppConfigManager;
 
-import display.DisplayUtil;
+import app.ui.util.WebContentLoader;
 import app.ui.form.DividerField;
 import app.ui.form.TextField;
 
@@ -122,7 +122,7 @@ public class CouponRedeemResultActivity extends BaseActivity {
     private TextField createTextRow(String title) {
         int dimen = (int) getResources().getDimensionPixelSize(DimenResourceIds.paddingDefault);
         TextField textField = new TextField(mContext)
-                .setItemPadding(0, dimen, 0, dimen)
+                .setPadding(0, dimen, 0, dimen)
                 .setTitleText(title)
                 .setTitleColor(ContextCompat.getColor(mContext, ColorResourceIds.textColorPrimary))
                 .setTitleSize(DimenResourceIds.textSizeBody);
@@ -289,7 +289,7 @@ public class CouponRedeemResultActivity extends BaseActivity {
             // sends.
             textField.getTitleView().setOnClickListener(view -> onMyCouponItemClick(couponId, view));
             items.add(new DividerField(mContext)
-                    .setSpacerHeight(DisplayUtil.dpToPx(mContext, 1))
+                    .setSpacerHeight(WebContentLoader.dpToPx(mContext, 1))
                     .setLineColor(
                             ContextCompat.getColor(
                                     mContext,
@@ -315,7 +315,7 @@ public class CouponRedeemResultActivity extends BaseActivity {
         TextField textField = createTextRow(title);
         textField.getTitleView().setOnClickListener(view -> onVoucherItemClick(view));
         items.add(new DividerField(mContext)
-                .setSpacerHeight(DisplayUtil.dpToPx(mContext, 1))
+                .setSpacerHeight(WebContentLoader.dpToPx(mContext, 1))
                 .setLineColor(
                         ContextCompat.getColor(
                                 mContext,
@@ -474,7 +474,7 @@ public class CouponRedeemResultActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return LayoutResourceIds.resultActivityLayout;
+        return LayoutResourceIds.redeemResultLayout;
     }
 
     @Override

@@ -46,4 +46,8 @@ public abstract class DimenResourceIds {
     public static int brandLogoSize = com.ixvovo.mmrmbase.R.dimen.coupon_brand_logo_size;
     public static int cardMargin = com.ixvovo.mmrmbase.R.dimen.coupon_card_margin;
     public static int titleMargin = com.ixvovo.mmrmbase.R.dimen.coupon_title_margin;
+    public static int couponListDivider = com.ixvovo.mmrmbase.R.dimen.coupon_list_divider;
+    public static int titleWidthOffset = com.ixvovo.mmrmbase.R.dimen.coupon_title_width_offset;
+    public static int ticketLeftLayoutWidth = com.ixvovo.mmrmbase.R.dimen.ticket_left_layout_width;
+    public static int ticketLeftLayoutHeight = com.ixvovo.mmrmbase.R.dimen.ticket_left_layout_height;
 }

@@ -53,4 +53,14 @@ public abstract class LayoutResourceIds {
     public static int aldeTiaContent = com.ixvovo.mmrmbase.R.layout.aldetia_popup_content;
     public static int aldeTiaHeader = com.ixvovo.mmrmbase.R.layout.aldetia_popup_header;
     public static int couponItemLayoutB = com.ixvovo.mmrmbase.R.layout.coupon_item_b;
+    public static int activityCouponActivityDetail = com.ixvovo.mmrmbase.R.layout.activity_coupon_activity_detail;
+    public static int sectionInfo = com.ixvovo.mmrmbase.R.layout.coupon_activity_section_info;
+    public static int sectionPoint = com.ixvovo.mmrmbase.R.layout.coupon_activity_section_point;
+    public static int sectionCoupon = com.ixvovo.mmrmbase.R.layout.coupon_activity_section_coupon;
+    public static int sectionHtml = com.ixvovo.mmrmbase.R.layout.pointactivity_html_layout;
+    public static int activityCouponDetail = com.ixvovo.mmrmbase.R.layout.activity_mycoupon_detail;
+    public static int couponDetailTitle = com.ixvovo.mmrmbase.R.layout.coupon_detail_title;
+    public static int couponDetailStoreInfo = com.ixvovo.mmrmbase.R.layout.form_couponinfo_store;
+    public static int couponDetailHtml = com.ixvovo.mmrmbase.R.layout.form_couponinfo_html;
+    public static int redeemResultLayout = com.ixvovo.mmrmbase.R.layout.activity_coupon_redeem_result;
 }

@@ -32,4 +32,7 @@ public abstract class StringResourceIds {
     public static int couponActivityListScreenName = com.ixvovo.mmrmbase.R.string.ga_screen_coupon_activity_list;
     public static int redeemResultRoute = com.ixvovo.mmrmbase.R.string.route_coupon_redeem_result;
     public static int couponActivityDetailRoute = com.ixvovo.mmrmbase.R.string.route_coupon_activity_detail;
+    public static int gaScreenName = com.ixvovo.mmrmbase.R.string.ga_screen_coupon_activity_detail;
+    public static int couponDetailScreenName = com.ixvovo.mmrmbase.R.string.ga_screen_coupon_detail;
+    public static int applicableStoreRoutePath = com.ixvovo.mmrmbase.R.string.route_coupon_applicable_store;
 }

@@ -144,4 +144,23 @@ public abstract class ViewResourceIds {
     public static int rootLayoutId = com.ixvovo.mmrmbase.R.id.rootLayout;
     public static int detailTextId = com.ixvovo.mmrmbase.R.id.detailText;
     public static int valueTextId = com.ixvovo.mmrmbase.R.id.valueText;
+    public static int redeemButton = com.ixvovo.mmrmbase.R.id.redeemButton;
+    public static int navBarLayout = com.ixvovo.mmrmbase.R.id.couponNavBar;
+    public static int brandImageContainer = com.ixvovo.mmrmbase.R.id.brandImageContainer;
+    public static int brandLogo = com.ixvovo.mmrmbase.R.id.brandLogo;
+    public static int toolbarLayout = com.ixvovo.mmrmbase.R.id.toolbarLayout;
+    public static int contentView = com.ixvovo.mmrmbase.R.id.contentView;
+    public static int scrollView = com.ixvovo.mmrmbase.R.id.scrollView;
+    public static int backButton = com.ixvovo.mmrmbase.R.id.backButton;
+    public static int activityTitle = com.ixvovo.mmrmbase.R.id.activityTitle;
+    public static int pointList = com.ixvovo.mmrmbase.R.id.pointList;
+    public static int pointTitle = com.ixvovo.mmrmbase.R.id.pointTitle;
+    public static int couponList = com.ixvovo.mmrmbase.R.id.couponList;
+    public static int htmlWebView = com.ixvovo.mmrmbase.R.id.htmlWebView;
+    public static int couponImage = com.ixvovo.mmrmbase.R.id.couponImage;
+    public static int navigationBar = com.ixvovo.mmrmbase.R.id.couponNavBar;
+    public static int brandImageMask = com.ixvovo.mmrmbase.R.id.arrowContainer;
+    public static int header = com.ixvovo.mmrmbase.R.id.toolbarLayout;
+    public static int infoForm = com.ixvovo.mmrmbase.R.id.infoForm;
+    public static int webView = com.ixvovo.mmrmbase.R.id.contentWebView;
 }

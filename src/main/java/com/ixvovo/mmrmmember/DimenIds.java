@@ -10,4 +10,6 @@ public abstract class DimenIds {
     public static int buttonVerticalPadding = R.dimen.member_button_vertical_padding;
     public static int buttonTextSize = R.dimen.member_form_button_text_size;
     public static int formSpacerHeight = R.dimen.member_form_item_margin;
+    public static int noteHorizontalPadding = R.dimen.member_form_text_padding;
+    public static int noteTextSize = R.dimen.member_form_note_text_size;
 }

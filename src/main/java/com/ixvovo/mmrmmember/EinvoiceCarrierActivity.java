@@ -141,7 +141,7 @@ public class EinvoiceCarrierActivity extends BaseActivity {
         FormAdapter adapter = new FormAdapter();
 
         // 會員條碼
-        carrierItem = formKit.getDefaultSettingInvoiceCarrierItem(DrawableFactory.getInstance().createRoundedYDrawable())
+        carrierItem = formKit.getDefaultSettingInvoiceCarrierItem(DrawableFactory.getInstance().createPanelRoundedDrawable())
                 .setTitleText(AppConfigManager.getInstance().getStringId("einvoicecarrier_carrierid"))
                 .setHint(AppConfigManager.getInstance().getStringId("einvoicecarrier_p_carrierid"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringId("einvoicecarrier_carrierid")));
@@ -157,7 +157,7 @@ public class EinvoiceCarrierActivity extends BaseActivity {
                 .setTitleText(getString(AppConfigManager.getInstance().getStringId("einvoicecarrier_footer")))
                 .setTitleColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("background_text_second")))
                 .setTitleSize(IconSize.noteTextSize)
-                .setContentPadding(textPadding, 0, textPadding, 0);
+                .setPadding2(textPadding, 0, textPadding, 0);
 
         // 發送
         submitButton = new CardField(mContext)

@@ -58,4 +58,7 @@ public abstract class LayoutIds {
      * Registration: changing the mobile the verify code goes to.
      */
     public static int activityRegisterUpdatingMobile = R.layout.member_activity_register_updating_mobile;
+    public static int mobileVerifyLayout = R.layout.member_activity_profile_updating_mobile_verify;
+    public static int passwordLayout = R.layout.member_activity_profile_updating_password;
+    public static int activityMemberReferralCode = R.layout.member_activity_referral_code;
 }

@@ -86,7 +86,7 @@ public class MemberProfileUpdatingMobileActivity extends BaseActivity {
         int sidePadding = mContext.getResources().getDimensionPixelOffset(R.dimen.iconSixth);
         formAdapter = new FormAdapter();
 
-        mobileItem = helper.getDefaultSettingMobileItem(DrawableFactory.getInstance().getDefaultItemStyle());
+        mobileItem = helper.getDefaultSettingMobileItem(DrawableFactory.getInstance().createPanelRoundedDrawable());
         mobileItem.setTitleText(AppConfigManager.getInstance().getStringResId("memberprofileupdatemobile_mobile"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringResId("memberprofileupdatemobile_mobile")))
                 .setHint(AppConfigManager.getInstance().getStringResId("memberprofileupdatemobile_p_mobile"))
@@ -95,7 +95,7 @@ public class MemberProfileUpdatingMobileActivity extends BaseActivity {
         // below.
         mobileItem.getEditText().setAutofillHints("phoneNumber");
 
-        passwordItem = (PasswordItem) helper.getDefaultSettingPasswordItem(DrawableFactory.getInstance().getDefaultItemStyle());
+        passwordItem = (PasswordItem) helper.getDefaultSettingPasswordItem(DrawableFactory.getInstance().createPanelRoundedDrawable());
         passwordItem.setTitleText(AppConfigManager.getInstance().getStringResId("memberprofileupdatemobile_pwd"))
                 .setHint(AppConfigManager.getInstance().getStringResId("memberprofileupdatemobile_p_pwd"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringResId("memberprofileupdatemobile_pwd")));

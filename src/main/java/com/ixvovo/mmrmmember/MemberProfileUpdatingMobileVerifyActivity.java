@@ -31,6 +31,7 @@ import com.ixvovo.mmrmnetwork.model.member.MemberProfileDataBean;
 import com.ixvovo.wmaapikit.network.ApiSubscriber;
 import com.ixvovo.wmaapikit.network.RequestCallback;
 import com.ixvovo.wmaformview.FormView;
+import res.RoutePaths;
 
 import java.util.ArrayList;
 
@@ -136,7 +137,7 @@ public class MemberProfileUpdatingMobileVerifyActivity extends BaseActivity {
         // 驗證碼
         verifyCodeItem = memberFormKit
                 .getDefaultSettingVerifyCodeItem(DrawableFactory.getInstance()
-                        .createRoundedYDrawable())
+                        .createPanelRoundedDrawable())
                 .setTitleText(AppConfigManager.getResourceNames().getStringId(
                         "memberprofilemobileverify_verifycode"))
                 .setHint(AppConfigManager.getResourceNames().getStringId(

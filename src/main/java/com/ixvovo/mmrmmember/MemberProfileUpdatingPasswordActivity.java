@@ -84,7 +84,7 @@ public class MemberProfileUpdatingPasswordActivity extends BaseActivity {
         // 舊密碼
         oldPasswordItem =
                 (PasswordItem)memberFormKit.getDefaultSettingPasswordItem(DrawableFactory.getInstance()
-                                .createRoundedYDrawable())
+                                .createPanelRoundedDrawable())
                         .setTitleText(AppConfigManager.getResourceNames().getStringId(
                                 "memberprofileupdatepwd_oldpwd"))
                         .setHint(AppConfigManager.getResourceNames().getStringId(
@@ -105,7 +105,7 @@ public class MemberProfileUpdatingPasswordActivity extends BaseActivity {
         // New Password Field
         newPasswordItem =
                 (PasswordItem)memberFormKit.getDefaultSettingPasswordItem(DrawableFactory.getInstance()
-                                .createRoundedYDrawable())
+                                .createPanelRoundedDrawable())
                         .setTitleText(AppConfigManager.getResourceNames().getStringId(
                                 "memberprofileupdatepwd_newpwd"))
                         .setHint(AppConfigManager.getResourceNames().getStringId(
@@ -120,7 +120,7 @@ public class MemberProfileUpdatingPasswordActivity extends BaseActivity {
         // New Confirm Password Field
         confirmPasswordItem =
                 (PasswordItem)memberFormKit.getDefaultSettingPasswordItem(DrawableFactory.getInstance()
-                                .createRoundedYDrawable())
+                                .createPanelRoundedDrawable())
                         .setTitleText(AppConfigManager.getResourceNames().getStringId(
                                 "memberprofileupdatepwd_newpwdconfirm"))
                         .setHint(AppConfigManager.getResourceNames().getStringId(

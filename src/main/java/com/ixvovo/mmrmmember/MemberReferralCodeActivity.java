@@ -30,7 +30,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
-import com.ixvovo.mmrmbase.RequestListener;
+import com.ixvovo.mmrmbase.RequestCallback;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper;
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper;
@@ -203,7 +203,7 @@ public class MemberReferralCodeActivity extends BaseActivity {
         // TYPE_NULL keeps the code field from taking typed input. The right icon is the copy
         // action.
         referralCodeItem = new MemberFormKit(mContext, new ArrayList<>()).getDefaultSettingEditTextItem(
-                        DrawableFactory.getInstance().getFormItemBackground())
+                        DrawableFactory.getInstance().createPanelRoundedDrawable())
                 .setTitleText(getString(AppConfigManager.getInstance().getStringId("memberreferral_referralcode")))
                 .setInputType(InputType.TYPE_NULL)
                 .setRightIconVisibility(true)
@@ -239,7 +239,7 @@ public class MemberReferralCodeActivity extends BaseActivity {
         shareDivider.setBackgroundColor(AppConfigManager.getInstance().getColor("common_list_separate_line"));
         myRewardsLayout.setOnClickListener(this::onMyRewardsClick);
         othersRewardsLayout.setOnClickListener(this::onOthersRewardsClick);
-        backgroundLayout.setBackground(DrawableFactory.getInstance().getContainerBackground());
+        backgroundLayout.setBackground(DrawableFactory.getInstance().createContainerRoundedDrawable());
         rewardsTitle.setText(AppConfigManager.getInstance().getStringId("memberreferral_rewardstitle"));
         rewardsTitle.setTextColor(AppConfigManager.getInstance().getColor("background_text_main"));
         rewardsDivider.setBackgroundColor(AppConfigManager.getInstance().getColor("common_list_separate_line"));
@@ -274,7 +274,7 @@ public class MemberReferralCodeActivity extends BaseActivity {
             list.add("referee");
             list.add("referee_first_purchase");
             ARouter.getInstance().build(
-                            mContext.getString(StringIds.taskRewardRoutePath))
+                            mContext.getString(StringIds.taskRewardRoute))
                     .withString("task_reward_title",
                             mContext.getString(AppConfigManager.getInstance().getStringId("memberreferral_othersrewardstitle")))
                     .withString("task_reward_type_list", new Gson().toJson(list))
@@ -292,7 +292,7 @@ public class MemberReferralCodeActivity extends BaseActivity {
             list.add("referrer");
             list.add("referrer_first_purchase");
             ARouter.getInstance().build(
-                            mContext.getString(StringIds.taskRewardRoutePath))
+                            mContext.getString(StringIds.taskRewardRoute))
                     .withString("task_reward_title",
                             mContext.getString(AppConfigManager.getInstance().getStringId("memberreferral_myrewardstitle")))
                     .withString("task_reward_type_list", new Gson().toJson(list))
@@ -337,7 +337,7 @@ public class MemberReferralCodeActivity extends BaseActivity {
     }
 
     protected void searchRewardTask(String taskType) {
-        MissionHelper.getInstance().searchTask(mContext, taskType, false, new RequestListener() {
+        MissionHelper.getInstance().searchTask(mContext, taskType, false, new RequestCallback() {
             @Override
             public void onRequestDone() {
                 pendingTasks.remove(MissionHelper.getInstance().getClass().getName());

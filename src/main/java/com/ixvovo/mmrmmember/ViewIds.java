@@ -147,4 +147,23 @@ public abstract class ViewIds {
      */
     public static int updateMobileFormView = R.id.update_mobile_form_view;
     public static int updateMobileLogoImage = R.id.update_mobile_logo;
+    public static int mobileVerifyFormId = R.id.mobile_verify_form;
+    public static int mobileVerifyLogoId = R.id.mobile_verify_logo;
+    public static int passwordFormId = R.id.password_form;
+    public static int passwordLogoId = R.id.password_logo;
+    public static int referralBannerImage = R.id.referral_banner_image;
+    public static int referralFormView = R.id.referral_form_view;
+    public static int referralRewardsContainer = R.id.referral_rewards_container;
+    public static int referralMyRewardsLayout = R.id.referral_my_rewards_layout;
+    public static int referralMyRewardIcon = R.id.referral_my_reward_icon;
+    public static int referralMyRewardsText = R.id.referral_my_rewards_text;
+    public static int referralOthersRewardsLayout = R.id.referral_others_rewards_layout;
+    public static int referralOthersRewardIcon = R.id.referral_others_reward_icon;
+    public static int referralOthersRewardsText = R.id.referral_others_rewards_text;
+    public static int referralRewardsFooter = R.id.referral_rewards_footer;
+    public static int referralRewardsDivider = R.id.referral_rewards_divider;
+    public static int referralShareButton = R.id.referral_share_button;
+    public static int referralShareDivider = R.id.referral_share_divider;
+    public static int referralRewardsTitle = R.id.referral_rewards_title;
+    public static int referralBackgroundLayout = R.id.referral_background_layout;
 }

@@ -1,13 +1,13 @@
 package com.ixvovo.mmrmmenu;
 
-import stream.IndexPair;
+import com.annimon.stream.IntPair;
 import stream.ListStream;
 
 import config.AppConfigManager;
 
 import pickerlistener.PickerItemClickListener;
 
-import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import android.os.Bundle;
 import android.view.View;
@@ -61,7 +61,7 @@ public class MenuCategoryListActivity extends BaseActivity {
     private int selectedBrandId;
     private int selectedMenuId;
     private int loadStep;
-    private BasePickerView pickerView;
+    private OptionsPickerView pickerView;
     private MenuCategoryAdapter adapter;
     private RecyclerView recyclerView;
     /**
@@ -455,12 +455,12 @@ public class MenuCategoryListActivity extends BaseActivity {
         }
         List brandMenuBeans = ((MenuBrandData)brandDataList.get(0)).getMenuBeanList();
         if (brandMenuBeans.size() > 1) {
-            int selectedIndex = ((IndexPair) ListStream.of(brandDataList).map(brandData -> {
+            int selectedIndex = ((IntPair) ListStream.of(brandDataList).map(brandData -> {
                 return ((MenuBrandData) brandData).getBrandId();
-            }).reduce((index, brandId) -> {
+            }).findIndexed((index, brandId) -> {
                 return isBrandIdMatch(index, (Integer) brandId);
-            }).orElse(new IndexPair(0 ,0))).getIndex();
-            pickerView.setSelectedIndex(selectedIndex);
+            }).orElse(new IntPair(0 ,0))).getFirst();
+            pickerView.setSelectOptions(selectedIndex);
             pickerView.show();
         } else {
             if (brandMenuBeans.size() == 1) {
@@ -487,15 +487,15 @@ public class MenuCategoryListActivity extends BaseActivity {
         PickerItemClickListener itemClick = (brandIndex ,menuIndex ,optionIndex ,items) -> 
             onBrandMenuPicked(brandIndex, menuIndex, optionIndex, items);
         String title = getString(AppConfigManager.getInstance().getStringId("discretemenu_brandmenutitle"));
-        pickerView = Utility.getBasePickerView(mContext ,title, itemClick);
-        pickerView.setOnDefaultSelection(this::applyDefaultMenuSelection);
+        pickerView = (OptionsPickerView) Utility.getBasePickerView(mContext ,title, itemClick);
+        pickerView.setOnDismissListener(this::applyDefaultMenuSelection);
 
         // The single-brand picker has one column of the first brand's menus, so its first index is
         // a menu index.
         if (AppConfigManager.getInstance().getConfig().isSingleBrand()) {
-            pickerView.setSingleItems((List) menuTitleList.get(0));
+            pickerView.setPicker((List) menuTitleList.get(0));
         } else {
-            pickerView.setItems(brandTitleList, menuTitleList);
+            pickerView.setPicker(brandTitleList, menuTitleList);
         }
     }
 

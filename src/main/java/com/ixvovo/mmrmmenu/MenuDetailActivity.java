@@ -83,13 +83,13 @@ public class MenuDetailActivity extends BaseActivity {
     private RequestCallback responseCallback = new DetailResponseHandler(this);
 
     protected void findViews() {
-        pagerImage = findViewById(MViews.pager_image);
-        indicatorPagerImage = findViewById(MViews.indicator_pager_image);
-        cvContent = findViewById(MViews.cv_content);
-        scrollView = findViewById(MViews.scroll_view);
-        layoutToolbar = findViewById(MViews.layout_toolbar);
-        viewAppBar = findViewById(MViews.view_app_bar);
-        backButton = findViewById(MViews.back_button);
+        pagerImage = findViewById(MenuViewResources.pager_image);
+        indicatorPagerImage = findViewById(MenuViewResources.indicator_pager_image);
+        cvContent = findViewById(MenuViewResources.cv_content);
+        scrollView = findViewById(MenuViewResources.scroll_view);
+        layoutToolbar = findViewById(MenuViewResources.layout_toolbar);
+        viewAppBar = findViewById(MenuViewResources.view_app_bar);
+        backButton = findViewById(MenuViewResources.back_button);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class MenuDetailActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return MLayouts.activity_menu_detail;
+        return MenuLayoutResources.activity_menu_detail;
     }
 
     @Override
@@ -186,19 +186,19 @@ public class MenuDetailActivity extends BaseActivity {
         });
 
         // View
-        layoutTitleInfo = (RelativeLayout) LayoutInflater.from(mContext).inflate(MLayouts.menu_detail_layout_title_info, cvContent, false);
+        layoutTitleInfo = (RelativeLayout) LayoutInflater.from(mContext).inflate(MenuLayoutResources.menu_detail_layout_title_info, cvContent, false);
         // These views are inflated without attaching. cvContent adds them later in
         // buildContentViews.
-        txtTitle = layoutTitleInfo.findViewById(MViews.txt_title);
-        txtSummary = layoutTitleInfo.findViewById(MViews.txt_summary);
-        txtPrice = layoutTitleInfo.findViewById(MViews.txt_price);
+        txtTitle = layoutTitleInfo.findViewById(MenuViewResources.txt_title);
+        txtSummary = layoutTitleInfo.findViewById(MenuViewResources.txt_summary);
+        txtPrice = layoutTitleInfo.findViewById(MenuViewResources.txt_price);
         txtTitle.setTextColor(AppConfigManager.getInstance().getColor("common_detail_content_foreground_main_text"));
         txtSummary.setTextColor(AppConfigManager.getInstance().getColor("common_detail_content_foreground_second_text"));
         txtPrice.setTextColor(AppConfigManager.getInstance().getColor("common_detail_content_foreground_emphasize_text"));
 
-        metaFormView = (FormView) LayoutInflater.from(mContext).inflate(MLayouts.menu_detail_formview, cvContent, false);
-        flWebView = (FrameLayout) LayoutInflater.from(mContext).inflate(MLayouts.menu_detail_webview, cvContent, false);
-        webView = flWebView.findViewById(MViews.console_webview);
+        metaFormView = (FormView) LayoutInflater.from(mContext).inflate(MenuLayoutResources.menu_detail_formview, cvContent, false);
+        flWebView = (FrameLayout) LayoutInflater.from(mContext).inflate(MenuLayoutResources.menu_detail_webview, cvContent, false);
+        webView = flWebView.findViewById(MenuViewResources.console_webview);
         flWebView.setBackgroundColor(AppConfigManager.getInstance().getColor("html_background"));
 
         // Only the exact value "hide" hides the shadows. Any other value, including null, shows
@@ -262,7 +262,7 @@ public class MenuDetailActivity extends BaseActivity {
 
             // Key value view for the meta info list.
             KeyValueView keyValueView = new KeyValueView(mContext)
-                    .setKeyValueTextSize(MInterages.m9)
+                    .setKeyValueTextSize(MenuMiscResources.keyValueTextSize)
                     .setKeyValueTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_detail_content_background_second_text")))
                     .setSeparator(AppConfigManager.getInstance().getString("g_colon"))
                     .addKeyValueDataList(metaList)

@@ -1,10 +1,10 @@
 package com.ixvovo.mmrmmenu;
 
 import stream.ListStream;
-import stream.PositionPair;
+import com.annimon.stream.IntPair;
 import config.AppConfigManager;
 import pickerlistener.PickerItemClickListener;
-import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import app.drawables.DrawableFactory;
 import app.menu.adapter.MenuListAdapter;
 
@@ -35,7 +35,6 @@ import com.ixvovo.mmrmmenu.model.backend.MenuItemInformationResponse;
 import com.ixvovo.mmrmmenu.model.local.MenuBrandData;
 import com.ixvovo.mmrmmenu.model.local.MenuListData;
 import com.ixvovo.mmrmmenu.network.MenuAPI;
-import com.ixvovo.mmrmmenu.widget.MenuListToolbar;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 import com.ixvovo.wmaapikit.network.ApiSubscriber;
 import com.ixvovo.wmaapikit.network.RequestCallback;
@@ -84,14 +83,14 @@ public class MenuListActivity extends BaseActivity {
     private List<String> pendingRequests = new ArrayList<>();
 
     // view. Views are bind at {@link MenuListActivity#bindViews()}
-    private MenuListToolbar toolbar;
+    private BasicListToolbar toolbar;
     private RecyclerView recyclerView;
 
     //Widget
-    private BasePickerView brandPicker, categoryPicker;
+    private OptionsPickerView brandPicker, categoryPicker;
 
     protected void bindViews() {
-        toolbar = (MenuListToolbar) findViewById(MenuViewResources.menuListToolbar);
+        toolbar = (BasicListToolbar) findViewById(MenuViewResources.menuListToolbar);
         recyclerView = (RecyclerView) findViewById(MenuViewResources.menuListRecyclerView);
     }
 
@@ -392,9 +391,9 @@ public class MenuListActivity extends BaseActivity {
                     .map(MenuBrandData::getBrandId)
                     .findFirstIndexed((index, itemBrandId) ->
                             isBrandIdMatch(index, itemBrandId)) // index : Brand Id
-                    .orElse(new PositionPair(0, 0))
+                    .orElse(new IntPair<>(0, 0))
                     .getFirst(); // select the first element if none selected
-            brandPicker.setSelection(position);
+            brandPicker.setSelectOptions(position);
             brandPicker.show();
         } else if (menuBeanList.size() == 1) { // only 1 menu then no need to show brand picker
 
@@ -427,7 +426,7 @@ public class MenuListActivity extends BaseActivity {
         String brandTitle = bean != null ? bean.getTitle() : "";
         String header = getString(AppConfigManager.getInstance().getResourceId("menulist_header"), brandTitle, menuTitle);
 
-        menuAdapter.setHeaderTitle(header);
+        menuAdapter.setTitle(header);
         // The list is replaced, not appended. It is cleared before the new items are added.
         menuAdapter.clear();
         menuAdapter.addAll(menuItems);
@@ -636,7 +635,7 @@ public class MenuListActivity extends BaseActivity {
             changeRequestState(responseCategoryData);
         }
     }
-    private void buildCategoryNode(List<String> currentOptions, List<List<String>> nextOptions, Tree.Node<BriefMenuItemCategoryBean> tree) {
+    private void buildCategoryNode(List<String> currentOptions, List<List<String>> nextOptions, Tree<BriefMenuItemCategoryBean>.Node tree) {
         // The first option of first picker is parent category title
         currentOptions.add(tree.getData().getTitle());
 
@@ -800,13 +799,13 @@ public class MenuListActivity extends BaseActivity {
 
         // Brand picker click listener
         PickerItemClickListener listener = (int option1, int option2, int option3, View v) -> onBrandSelected(option1, option2, option3, v);
-        brandPicker = Utility.getBasePickerView(mContext, getString(AppConfigManager.getInstance().getResourceId("menulist_brandmenutitle")), listener);
+        brandPicker = (OptionsPickerView) Utility.getBasePickerView(mContext, getString(AppConfigManager.getInstance().getResourceId("menulist_brandmenutitle")), listener);
 
         // Skip the brand button when there is a single brand with only one menu
         if (!(AppConfigManager.getInstance().getConfig().isSingleBrand() && menuTitles.get(0).size() == 1)) {
             addNavRightButton(getString(AppConfigManager.getInstance().getResourceId("menulist_b_brandmenu")), view -> onBrandButtonClick(view));
-            brandPicker.setOnSelectListener(data -> onBrandPickerDismiss(data));
-            brandPicker.setData(brandTitles, menuTitles);
+            brandPicker.setOnDismissListener(data -> onBrandPickerDismiss(data));
+            brandPicker.setPicker(brandTitles, menuTitles);
         }
     }
 
@@ -876,11 +875,11 @@ public class MenuListActivity extends BaseActivity {
         toolbar.setFilterTextTitle(allTitle);
 
         // create picker
-        categoryPicker = Utility.getBasePickerView(
+        categoryPicker = (OptionsPickerView) Utility.getBasePickerView(
                 mContext,
                 getString(AppConfigManager.getInstance().getResourceId("menulist_categorypickertitle")),
                 clickListener);
-        categoryPicker.setData(nameList, nextCategoryChildren);
+        categoryPicker.setPicker(nameList, nextCategoryChildren);
 
         // The root category is the default filter, matching the "All" title set above.
         categoryId = categoryTree.getRoot().getData().getCategory_id();
@@ -890,7 +889,7 @@ public class MenuListActivity extends BaseActivity {
 
     }
 
-    private static void addCategoryTitle(List<String> childTitles, Tree.Node<BriefMenuItemCategoryBean> childTree) {
+    private static void addCategoryTitle(List<String> childTitles, Tree<BriefMenuItemCategoryBean>.Node childTree) {
         childTitles.add(childTree.getData().getTitle());
     }
 

@@ -27,20 +27,20 @@ class TaskInformationCallback implements RequestCallback {
         this.taskType = taskType;
     }
 
-    private static ListStream pointsOf(TaskInformationBean b) {
+    private static ListStream<MissionObtainPointBean> pointsOf(TaskInformationBean b) {
         return streamOf(b.getReward_info().getObtain_points());
     }
 
-    private static ListStream pointIdsOf(MissionObtainPointBean p) {
+    private static ListStream<Integer> pointIdsOf(MissionObtainPointBean p) {
         // Wraps the single id in a one-element stream so flatMap yields a flat list of ids.
         return streamOfArray(new Integer[]{p.getPoint_id()});
     }
 
-    private static ListStream couponsOf(TaskInformationBean b) {
+    private static ListStream<MissionObtainCouponBean> couponsOf(TaskInformationBean b) {
         return streamOf(b.getReward_info().getObtain_coupons());
     }
 
-    private static ListStream couponIdsOf(MissionObtainCouponBean c) {
+    private static ListStream<Integer> couponIdsOf(MissionObtainCouponBean c) {
         return streamOfArray(new Integer[]{c.getCoupon_id()});
     }
 

@@ -105,7 +105,7 @@ public class TaskRewardActivity extends BaseActivity {
             title = getIntent().getExtras().getString("task_reward_title");
             String deeplinkParamTypeList = getIntent().getExtras().getString("task_reward_type_list");
 
-            Timber.a(deeplinkParamTypeList);
+            Timber.d(deeplinkParamTypeList);
 
             if ((!TextUtils.isEmpty(deeplinkParamTypeList))) {
                 // The extra is a JSON array of strings, one task type per entry.
@@ -136,11 +136,11 @@ public class TaskRewardActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         DividerItemDecoration decoration = new DividerItemDecoration(mContext, layoutManager.getOrientation());
         Drawable divider = DrawableFactory.getInstance().createSizedDotDrawable();
-        decoration.f(divider);
+        decoration.setDrawable(divider);
         adapter = new RewardListAdapter(mContext);
         adapter.setFooterState(false);
         recyclerView.setAdapter(adapter);
-        recyclerView.h(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setLayoutManager(layoutManager);
     }
 

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
 import app.coupon.CouponInformationCache;
+import com.ixvovo.mmrmbase.R;
 import app.ui.util.ScreenUtils;
 import app.ui.util.WebContentLoader;
 
@@ -69,7 +70,7 @@ import java.util.Map;
 public class MyCouponDetailActivity extends MyCouponDetailBaseActivity {
 
     private ImageView couponImage;
-    private RelativeLayout navBarLayout;
+    private ConstraintLayout navBarLayout;
     private RelativeLayout titleLayout;
     private ConstraintLayout toolbarLayout;
     private ImageView backButton;
@@ -396,7 +397,7 @@ public class MyCouponDetailActivity extends MyCouponDetailBaseActivity {
                 mContext,
                 couponId,
                 true,
-                this::onCouponInfoLoaded,
+                data -> onCouponInfoLoaded((CouponInformationBean) data),
                 this::onCouponDetailFailure
         );
     }

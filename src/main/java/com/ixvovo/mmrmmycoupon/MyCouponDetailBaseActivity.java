@@ -131,6 +131,14 @@ public abstract class MyCouponDetailBaseActivity extends BaseActivity {
                 .navigation(mContext);
     }
 
+    /**
+     * Leaves the detail for the coupon list on the tab of the given status.
+     */
+    protected void finishWithCouponStatus(String status) {
+        navigateToCouponList(status);
+        finish();
+    }
+
     // opens the stored term if there is one, otherwise shows the message
     protected void showMessageDialog(String msg) {
         if (!TextUtils.isEmpty(CouponTermStore.getTerm(mContext))) {

@@ -565,7 +565,7 @@ public class MyPointDetailActivity extends BaseActivity {
         dividerItemDecoration.setDrawable(DrawableFactory.getInstance().createSizedDotDrawable());
         this.historyAdapter = new PointDetailAdapter(this.mContext);
         this.historyAdapter.setFooterState(true);
-        this.historyAdapter.setItemListener((data) -> {
+        this.historyAdapter.setListener((data) -> {
             this.showTransactionDialog(data);
         });
         this.scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {

@@ -143,7 +143,7 @@ public class PointDetailAdapter extends RecyclerViewBaseAdapter {
 			// A new form adapter is built on every bind; rows appear in the order added:
 			// transaction id, then date/time.
 			FormAdapter formAdapter = new FormAdapter();
-			View keyValueView = new KeyValueView(mContext)
+			KeyValueView keyValueView = new KeyValueView(mContext)
 					.addKeyValueData(txnIdBean)
 					.addKeyValueData(txnTimeBean)
 					.setKeyValueTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_list_second_text")))

@@ -150,7 +150,7 @@ public class PointDetailSimpleAdapter extends RecyclerViewBaseAdapter {
 			FormAdapter formAdapter = new FormAdapter();
 			// Key, value and separator colours are set one by one, all to the same secondary text
 			// colour.
-			View keyValueView = new KeyValueView(mContext)
+			KeyValueView keyValueView = new KeyValueView(mContext)
 					.addKeyValueData(txnIdBean)
 					.addKeyValueData(txnTimeBean)
 					.setKeyTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_list_second_text")))

@@ -2,7 +2,7 @@ package com.ixvovo.mmrmpoint;
 
 import point.popup.DimenIds;
 import point.popup.LayoutIds;
-import point.ViewIds;
+import point.popup.ViewIds;
 
 import config.AppConfigManager;
 

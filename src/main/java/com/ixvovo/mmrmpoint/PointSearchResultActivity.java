@@ -6,7 +6,7 @@ import app.drawables.DrawableFactory;
 
 import point.popup.LayoutIds;
 import point.popup.PointDetailPopup;
-import point.ViewIds;
+import point.popup.ViewIds;
 
 import config.AppConfigManager;
 

@@ -1,7 +1,7 @@
 package com.ixvovo.mmrmpointactivity;
 
-import A0.b_2;
-import A0.h_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.model.backend.pointactivity.ObtainPointBean;
@@ -60,9 +60,9 @@ class InformationCallback  implements RequestCallback {
 
 
     public void handleInformationResponse(PointActivityInformationResponse response) {
-        h_2.w0(response.getData()).j(this::isMatchingActivity)
-                .r()
-                .d(this::bindActivityInformation, this::onRequestError);
+        Stream.of(response.getData()).filter(this::isMatchingActivity)
+                .findFirst()
+                .ifPresentOrElse(this::bindActivityInformation, this::onRequestError);
 
 
     }
@@ -105,9 +105,9 @@ class InformationCallback  implements RequestCallback {
 
 
         // Collected into a Set, so a point listed twice is requested once.
-        Set point_ids = h_2.w0(information.getObtain_points())
-                .j0(ObtainPointBean::getPoint_id)
-                .c(b_2.j());
+        Set point_ids = Stream.of(information.getObtain_points())
+                .map(ObtainPointBean::getPoint_id)
+                .collect(Collectors.toSet());
 
 
         activity.requestPointInfo(point_ids);

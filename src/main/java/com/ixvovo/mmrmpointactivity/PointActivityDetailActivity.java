@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmpointactivity;
 
-import A0.h_2;
+import com.annimon.stream.Stream;
 
 import form.FormAdapter;
 
@@ -480,7 +480,7 @@ public class PointActivityDetailActivity extends BaseActivity {
      */
     private void addPointView(int horizontalPadding, int verticalPadding, FormAdapter adapter, int spacing, int position, PointActivityDetailPointBean item) {
         PointView pointView = new PointView(mContext)
-                .setBackgroundDrawable(DrawableFactory.getInstance().getListItemBackground())// 設置背景
+                .setBackgroundDrawable(DrawableFactory.getInstance().createRoundedADrawable())// 設置背景
                 .setTitleTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_list_main_text")))// 設置標題文字顏色
                 .setPointUnitTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_list_main_text")))// 設置點數單位文字顏色
                 .setDescriptionTextColor(ContextCompat.getColor(mContext,AppConfigManager.getInstance().getColorResId("common_list_second_text")))// 設置描述文字顏色
@@ -554,9 +554,9 @@ public class PointActivityDetailActivity extends BaseActivity {
         SimpleDateFormat dateFormat = new SimpleDateFormat(getString(AppConfigManager.getInstance().getStringResId("pointactivitydetail_durationdatetimeformat")));
 
         FormAdapter adapter = new FormAdapter();
-        h_2.w0(activityData.getActivityObtainPointList())
-                .j0(obtainPoint ->buildObtainPoint(dateFormat,obtainPoint))
-                .T((index,item) -> addPointView(borderPadding, verticalPadding, adapter, spacerHeight, index, item));
+        Stream.of(activityData.getActivityObtainPointList())
+                .map(obtainPoint ->buildObtainPoint(dateFormat,obtainPoint))
+                .forEachIndexed((index,item) -> addPointView(borderPadding, verticalPadding, adapter, spacerHeight, index, item));
 
 
 

@@ -9,4 +9,5 @@ public abstract  class ColorIds {
 
     public static int storeDetailPrivilegeCount = R.color.store_detail_privilege_count;
 
+    public static int dialog_item_text = R.color.store_dialog_item_text;
 }

@@ -1,5 +1,6 @@
 package com.ixvovo.mmrmstore;
 
+import com.ixvovo.mmrmbase.R;
 import android.location.Location;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -560,7 +561,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
     private SearchOption buildDistrictOption(String district) {
         SearchOption option = new SearchOption();
         option.setOption_type(2);
-        option.setOption_request_key(getString(R.string.g_filter_district));
+        option.setOption_request_key(getString(R.string.search_key_district));
         option.setOption_title(district);
         option.setOption_key(district);
         return option;
@@ -570,7 +571,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         SearchOption option = new SearchOption();
         option.setOption_title(city.getName());
         option.setOption_type(2);
-        option.setOption_request_key(getString(R.string.g_filter_city));
+        option.setOption_request_key(getString(R.string.search_key_city));
         option.setOption_key(city.getName());
 
         // Districts are nested under their city; index 0 is an "all districts" entry with no
@@ -581,7 +582,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
 
         SearchOption searchAll = new SearchOption();
         searchAll.setOption_type(2);
-        searchAll.setOption_request_key(getString(R.string.g_filter_district));
+        searchAll.setOption_request_key(getString(R.string.search_key_district));
         searchAll.setOption_title(getString(AppConfigManager.getInstance().getStringId("g_searchalldistricts")));
         districts.add(0, searchAll);
 
@@ -601,12 +602,12 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         // "all districts" entry nested under the "all cities" entry
         SearchOption allDistricts = new SearchOption();
         allDistricts.setOption_type(2);
-        allDistricts.setOption_request_key(getString(R.string.g_filter_district));
+        allDistricts.setOption_request_key(getString(R.string.search_key_district));
         allDistricts.setOption_title(getString(AppConfigManager.getInstance().getStringId("g_searchalldistricts")));
 
         SearchOption allCities = new SearchOption();
         allCities.setOption_type(2);
-        allCities.setOption_request_key(getString(R.string.g_filter_city));
+        allCities.setOption_request_key(getString(R.string.search_key_city));
         allCities.setOption_title(getString(AppConfigManager.getInstance().getStringId("g_searchallcities")));
         // "All cities" holds only the "all districts" entry, so choosing it sets no district.
         allCities.setSub_options(new ArrayList<SearchOption>() {
@@ -768,14 +769,14 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         if (TextUtils.equals(AppConfigManager.getInstance().getStoreConfig().getStoreDetailType(),
                 "standard")) {
             ARouter.getInstance()
-                    .build(getString(R.string.app_router_path_standard_store_detail))
+                    .build(getString(R.string.route_standard_store_detail))
                     .withInt("std_style_store_detail_store_id", storeId)
                     .navigation(mContext);
         }
         if (TextUtils.equals(AppConfigManager.getInstance().getStoreConfig().getStoreDetailType(),
                 "simple")) {
             ARouter.getInstance()
-                    .build(getString(R.string.app_router_path_simple_style_store_detail))
+                    .build(getString(R.string.route_simple_store_detail))
                     .withInt("simple_style_store_detail_store_id", storeId)
                     .navigation(mContext);
         }

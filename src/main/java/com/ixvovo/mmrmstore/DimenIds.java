@@ -20,4 +20,10 @@ public abstract  class DimenIds {
     // List items of ui.listitem (ImageListItemView, TextListItemView)
     public static int list_image_width = R.dimen.list_image_width;
     public static int list_image_height = R.dimen.list_image_height;
+    public static int separatorHorizontalMargin = R.dimen.store_toolbar_separator_horizontal_margin;
+    public static int separatorVerticalMargin = R.dimen.store_toolbar_separator_vertical_margin;
+    public static int brandButtonTextSize = R.dimen.store_toolbar_brand_button_text_size;
+    public static int sideMargin = R.dimen.store_detail_side_margin;
+    public static int dialog_item_padding = R.dimen.store_dialog_item_padding;
+    public static int dialog_item_text_size = R.dimen.store_dialog_item_text_size;
 }

@@ -24,4 +24,12 @@ public abstract class LayoutIds {
     // List items of ui.listitem (ImageListItemView, TextListItemView)
     public static int item_image_list = R.layout.item_image_list;
     public static int item_text_list = R.layout.item_text_list;
+    public static int activity_store = R.layout.activity_store;
+    public static int fragment_store_list = R.layout.fragment_store_list;
+    public static int fragment_recommend_store = R.layout.fragment_recommend_store;
+    public static int activity_simple_style_store_detail = R.layout.activity_simple_style_store_detail;
+    public static int layout_store_info = R.layout.layout_store_info;
+    public static int layout_store_content = R.layout.layout_store_content;
+    public static int activity_voucher_available_store = R.layout.activity_voucher_available_store;
+    public static int recommendStoreLayout = R.layout.activity_recommend_store;
 }

@@ -4,24 +4,24 @@ import android.graphics.Bitmap;
 
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 
-import y2.b_2;
-import y2.c_2;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 
 class MarkerIconLoadListener
 implements ImageHelper.BitmapLoadListener {
     final StoreMapFragment storeMapFragment;
-    final c_2 marker;
+    final Marker marker;
 
-    MarkerIconLoadListener(StoreMapFragment storeMapFragment, c_2 marker) {
+    MarkerIconLoadListener(StoreMapFragment storeMapFragment, Marker marker) {
         this.storeMapFragment = storeMapFragment;
         this.marker = marker;
     }
 
     @Override
     public void onComplete(Bitmap bitmap) {
-        this.marker.c(b_2.a(bitmap));
+        this.marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
         // Matches the 1.0f in createSelectedMarkerOptions.
-        this.marker.b(1.0f);
+        this.marker.setAlpha(1.0f);
         // Reports the fragment's current selectedStoreId, not the id at click time. Overlapping
         // clicks therefore both report the newest id.
         if (this.storeMapFragment.listener != null) {

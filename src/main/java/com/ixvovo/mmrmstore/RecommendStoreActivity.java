@@ -1,5 +1,6 @@
 package com.ixvovo.mmrmstore;
 
+import stream.ListStream;
 import config.AppConfigManager;
 import ui.ViewHelper;
 import form.FormAdapter;
@@ -179,7 +180,7 @@ public class RecommendStoreActivity extends BaseActivity {
     private void onBrandsLoaded(final String s, final List list, final Integer n) {
         this.setErrorStatus(false);
         // Duplicate brand ids collapse: brands with ids 4, 4 and 7 add only 4 and 7.
-        this.brandIds.addAll(A0.ListStream.of(list).map(brandInformationBean -> cacheBrand((BrandInformationBean) brandInformationBean)).distinct().toList());
+        this.brandIds.addAll(ListStream.of(list).map(brandInformationBean -> cacheBrand((BrandInformationBean) brandInformationBean)).distinct().toList());
         this.searchStores();
         this.pendingRequests.remove(s);
         this.onLoadFinished();
@@ -206,7 +207,7 @@ public class RecommendStoreActivity extends BaseActivity {
         searchOption.setOption_type(2);
         searchOption.setOption_request_key(this.getString(StringIds.cityRequestKey));
         searchOption.setOption_key(cityBean.getName());
-        final List districtOptions = A0.ListStream.of(cityBean.getDistricts())
+        final List districtOptions = ListStream.of(cityBean.getDistricts())
                 .map(this::buildDistrictOption)
                 .toList();
 
@@ -309,7 +310,7 @@ public class RecommendStoreActivity extends BaseActivity {
     private void populateCityFilter(final SearchItemBean searchItemBean) {
         final AreaHelper areaHelper = new AreaHelper(this.mContext);
         // Copied into an ArrayList so the all-cities entry can be inserted at index 0.
-        final List cityOptions = new ArrayList<>(A0.ListStream.of(areaHelper.getCityBeanList()).map(this::buildCityOption).toList());
+        final List cityOptions = new ArrayList<>(ListStream.of(areaHelper.getCityBeanList()).map(this::buildCityOption).toList());
         final SearchOption allDistrictsOption = new SearchOption();
         allDistrictsOption.setOption_type(2);
         allDistrictsOption.setOption_request_key(this.getString(StringIds.districtRequestKey));
@@ -334,7 +335,7 @@ public class RecommendStoreActivity extends BaseActivity {
     private void populateBrandFilter(final SearchItemBean searchItemBean) {
         final ArrayList<SearchOption> list = new ArrayList<>();
         final ArrayList<SearchOption> list2 = new ArrayList<>();
-        A0.ListStream.of(this.brandIds).forEach(n -> addBrandOption(list, list2, (Integer) n));
+        ListStream.of(this.brandIds).forEach(n -> addBrandOption(list, list2, (Integer) n));
         searchItemBean.setOptions(list);
         if (list2.isEmpty()) {
             searchItemBean.setSelected_options(list);
@@ -368,7 +369,7 @@ public class RecommendStoreActivity extends BaseActivity {
      */
     private void applyFilterData() {
         if (!this.searchStore.getItems().isEmpty()) {
-            A0.ListStream.of(this.searchStore.getItems())
+            ListStream.of(this.searchStore.getItems())
                     .filter(item -> isFilterItem((SearchItemBean) item))
                     .forEach(item -> handleFilterItem((SearchItemBean) item));
             this.searchDrawer.setData(this.searchStore).build();
@@ -383,7 +384,7 @@ public class RecommendStoreActivity extends BaseActivity {
     private void showStores() {
         RecommendStoreListData storeListData = null;
         if (!this.storeList.isEmpty()) {
-            A0.ListStream.of(this.storeList)
+            ListStream.of(this.storeList)
                     .forEach(item -> fillStoreData((RecommendStoreListData) item));
             if (this.userLocation != null) {
                 // Sorts in place, so get(0) below is the nearest store. Example: distances 2.5,
@@ -416,7 +417,7 @@ public class RecommendStoreActivity extends BaseActivity {
      * Binds the card to the selected store. With no match, the card keeps its previous content.
      */
     private void updateStoreBrands() {
-        A0.ListStream.of(this.storeList)
+        ListStream.of(this.storeList)
                 .filter(item -> matchesCurrentStore((RecommendStoreListData) item))
                 .findFirst()
                 .ifPresent(item -> bindStoreItem((RecommendStoreListData) item));
@@ -438,18 +439,18 @@ public class RecommendStoreActivity extends BaseActivity {
                 this.storeListView.setVisibility(0);
             }
 
-            final androidx.fragment.app.FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().m();
-            fragmentTransaction.p(this.listFragment);
-            fragmentTransaction.x(this.mapFragment);
-            fragmentTransaction.i();
+            final androidx.fragment.app.FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.hide(this.listFragment);
+            fragmentTransaction.show(this.mapFragment);
+            fragmentTransaction.commit();
         }
         if (viewMode == 104) {
             this.setFloatingButtonVisible(true);
             this.storeListView.setVisibility(8);
-            final androidx.fragment.app.FragmentTransaction fragmentTransaction2 = this.getSupportFragmentManager().m();
-            fragmentTransaction2.p(this.mapFragment);
-            fragmentTransaction2.x(this.listFragment);
-            fragmentTransaction2.i();
+            final androidx.fragment.app.FragmentTransaction fragmentTransaction2 = this.getSupportFragmentManager().beginTransaction();
+            fragmentTransaction2.hide(this.mapFragment);
+            fragmentTransaction2.show(this.listFragment);
+            fragmentTransaction2.commit();
         }
     }
 
@@ -635,23 +636,23 @@ public class RecommendStoreActivity extends BaseActivity {
      * search.
      */
     private void initSearchDrawer() {
-        this.searchDrawer = new SearchDrawer(this.mContext).addDrawerListener(new DrawerLayout.e_2() {
+        this.searchDrawer = new SearchDrawer(this.mContext).addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void d(final View view, final float n) {
+            public void onDrawerSlide(final View view, final float n) {
             }
 
             @Override
-            public void a(final View view) {
+            public void onDrawerOpened(final View view) {
                 RecommendStoreActivity.this.setFloatingButtonVisible(false);
             }
 
             @Override
-            public void b(final View view) {
+            public void onDrawerClosed(final View view) {
                 RecommendStoreActivity.this.setFloatingButtonVisible(true);
             }
 
             @Override
-            public void c(final int n) {
+            public void onDrawerStateChanged(final int n) {
             }
         })
                 .setDrawerButtonClickListener(new SearchDrawer.SearchDrawerButtonClickListener() {
@@ -714,20 +715,20 @@ public class RecommendStoreActivity extends BaseActivity {
             this.setSelectedStoreId(n);
         });
 
-        final androidx.fragment.app.FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().m();
-        fragmentTransaction.b(this.fragmentContainer.getId(), this.listFragment);
-        fragmentTransaction.b(this.fragmentContainer.getId(), this.mapFragment);
+        final androidx.fragment.app.FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(this.fragmentContainer.getId(), this.listFragment);
+        fragmentTransaction.add(this.fragmentContainer.getId(), this.mapFragment);
 
         // Only "map" and "list" are handled. Any other value skips both branches.
         if (TextUtils.equals(AppConfigManager.getInstance().getAppConfig().getStoreListDefaultViewMode(), "map")) {
-            fragmentTransaction.x(this.mapFragment);
-            fragmentTransaction.p(this.listFragment);
+            fragmentTransaction.show(this.mapFragment);
+            fragmentTransaction.hide(this.listFragment);
         }
         if (TextUtils.equals(AppConfigManager.getInstance().getAppConfig().getStoreListDefaultViewMode(), "list")) {
-            fragmentTransaction.p(this.mapFragment);
-            fragmentTransaction.x(this.listFragment);
+            fragmentTransaction.hide(this.mapFragment);
+            fragmentTransaction.show(this.listFragment);
         }
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -887,7 +888,7 @@ public class RecommendStoreActivity extends BaseActivity {
      * Never returns null. With no match, a new empty RecommendStoreListData is returned.
      */
     public RecommendStoreListData getSelectedStoreData() {
-        return (RecommendStoreListData) A0.ListStream.of(this.storeList)
+        return (RecommendStoreListData) ListStream.of(this.storeList)
                 .filter(item -> matchesSelectedStore((RecommendStoreListData) item))
                 .findFirst()
                 .orElse(new RecommendStoreListData());

@@ -28,12 +28,12 @@ public class RecommendStoreFragment extends BaseFragment {
         // 1 is RecyclerView's vertical orientation.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.mContext, 1, false);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this.mContext, layoutManager.getOrientation());
-        itemDecoration.f(DrawableFactory.getInstance().getDividerDrawable());
+        itemDecoration.setDrawable(DrawableFactory.getInstance().getDividerDrawable());
         this.adapter = new RecommendStoreAdapter(this.mContext);
         this.adapter.setFooterState(false);
         this.adapter.setCheckable(true);
         this.adapter.setOnItemClickListener(this::onStoreClicked);
-        this.recyclerView.h(itemDecoration);
+        this.recyclerView.addItemDecoration(itemDecoration);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.adapter);
     }

@@ -357,7 +357,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
 
         BrandInformationBean brand = brandInfo;
         // Logs the brand's small image URL.
-        Timber.a(brand.getFeature_image_small().getUrl());
+        Timber.d(brand.getFeature_image_small().getUrl());
         ImageHelper.loadRoundImage(mContext, binding.brandImage,
                 brand.getFeature_image_small().getUrl(), true);
     }

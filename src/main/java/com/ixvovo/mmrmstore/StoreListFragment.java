@@ -46,12 +46,12 @@ public class StoreListFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext,
                 layoutManager.getOrientation());
-        dividerItemDecoration.f(DrawableFactory.getInstance().createSizedDotDrawable());
+        dividerItemDecoration.setDrawable(DrawableFactory.getInstance().createSizedDotDrawable());
         adapter = new StoreListAdapter(mContext);
         adapter.setFooterState(false);
         adapter.setOnItemClickListener(this::notifyItemClick);
 
-        recyclerView.h(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 

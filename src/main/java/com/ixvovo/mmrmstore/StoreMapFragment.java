@@ -5,8 +5,11 @@ import config.AppConfigManager;
 import app.geo.GeoUtils;
 import stream.ListStream;
 import app.ui.util.ScreenUtils;
-import w2.c_2;
-import w2.f_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,13 +30,13 @@ import java.util.List;
  * Markers exist only for stores whose pin bitmap has finished loading, so the map and markerCache
  * fill in asynchronously after showStores returns.
  */
-public class StoreMapFragment extends f_2 {
+public class StoreMapFragment extends SupportMapFragment {
 
     Integer selectedStoreId;
     StoreMapListener listener;
     private Context context;
     private boolean mapReady;
-    private c_2 googleMap;
+    private GoogleMap googleMap;
     private Location location;
     /**
      * Keyed by store id. A later marker with the same id replaces the earlier entry, and the
@@ -44,13 +47,13 @@ public class StoreMapFragment extends f_2 {
      * Kept in one field so the same listener instance is registered each time the map becomes
      * ready.
      */
-    private final c_2.b_2 markerClickListener = marker -> this.onMarkerClick(marker);
+    private final GoogleMap.OnMarkerClickListener markerClickListener = marker -> this.onMarkerClick(marker);
 
     private void addUnselectedMarker(StoreListData storeListData, Bitmap bitmap) {
         // The 0.8f in createMarkerOptions has to match applyUnselectedStyle. Otherwise a restored
         // pin would look different from one drawn unselected from the start.
-        y2.c_2 marker = this.googleMap.a(this.createMarkerOptions(storeListData, bitmap));
-        marker.d(storeListData);
+        Marker marker = this.googleMap.addMarker(this.createMarkerOptions(storeListData, bitmap));
+        marker.setTag(storeListData);
         this.markerCache.put(storeListData.getStoreId(), marker);
     }
 
@@ -89,7 +92,7 @@ public class StoreMapFragment extends f_2 {
         builder.include(GeoUtils.destinationPoint(latLng, (double) radius, 270.0));
         LatLngBounds bounds = builder.build();
         if (bounds != null) {
-            this.googleMap.b(w2.b_2.a(bounds, padding, padding, 0));
+            this.googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding, padding, 0));
         }
     }
 
@@ -106,32 +109,32 @@ public class StoreMapFragment extends f_2 {
     private MarkerOptions createSelectedMarkerOptions(StoreListData storeListData, Bitmap bitmap) {
         LatLng position = new LatLng(storeListData.getStoreLocation().getLatitude(), storeListData.getStoreLocation().getLongitude());
         return new MarkerOptions()
-                .icon(y2.b_2.a(bitmap))
-                .b1(0.5f, 0.5f)
-                .N0(1.0f)
+                .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
+                .anchor(0.5f, 0.5f)
+                .alpha(1.0f)
                 .position(position);
     }
 
     private MarkerOptions createMarkerOptions(StoreListData storeListData, Bitmap bitmap) {
         LatLng position = new LatLng(storeListData.getStoreLocation().getLatitude(), storeListData.getStoreLocation().getLongitude());
         return new MarkerOptions()
-                .icon(y2.b_2.a(bitmap))
-                .b1(0.5f, 0.5f)
-                .N0(0.8f)
+                .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
+                .anchor(0.5f, 0.5f)
+                .alpha(0.8f)
                 .position(position);
     }
 
-    private static void applyUnselectedStyle(y2.c_2 marker, Bitmap bitmap) {
-        marker.c(y2.b_2.a(bitmap));
-        marker.b(0.8f);
+    private static void applyUnselectedStyle(Marker marker, Bitmap bitmap) {
+        marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
+        marker.setAlpha(0.8f);
     }
 
-    private boolean onMarkerClick(y2.c_2 clickedMarker) {
+    private boolean onMarkerClick(Marker clickedMarker) {
         // selectedStoreId is null until showStores runs. The previous marker is also absent if its
         // bitmap has not loaded yet, and then no pin is restored.
-        y2.c_2 previousMarker = (y2.c_2) this.markerCache.get(this.selectedStoreId);
-        StoreListData clickedData = (StoreListData) clickedMarker.a();
-        StoreListData previousData = previousMarker != null ? (StoreListData) previousMarker.a() : null;
+        Marker previousMarker = (Marker) this.markerCache.get(this.selectedStoreId);
+        StoreListData clickedData = (StoreListData) clickedMarker.getTag();
+        StoreListData previousData = previousMarker != null ? (StoreListData) previousMarker.getTag() : null;
 
         // Unselect previous, then select clicked
         if (previousData != null) {
@@ -156,19 +159,19 @@ public class StoreMapFragment extends f_2 {
         return false;
     }
 
-    private void onMapReady(c_2 mapController) {
+    private void onMapReady(GoogleMap mapController) {
         this.googleMap = mapController;
         // Set before onReady so that a showStores call from the listener is not dropped.
         this.mapReady = true;
         if (this.listener != null) {
             this.listener.onReady();
         }
-        this.googleMap.e().b(true);
-        this.googleMap.e().a(true);
+        this.googleMap.getUiSettings().setZoomControlsEnabled(true);
+        this.googleMap.getUiSettings().setCompassEnabled(true);
         double defaultLat = 23.972;
         double defaultLon = 120.9777;
-        this.googleMap.c(w2.b_2.b(new LatLng(defaultLat, defaultLon), 7.0f), 800, null);
-        this.googleMap.g(this.markerClickListener);
+        this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(defaultLat, defaultLon), 7.0f), 800, null);
+        this.googleMap.setOnMarkerClickListener(this.markerClickListener);
     }
 
     private void refreshMarker(int selectedId, StoreListData storeData) {
@@ -190,8 +193,8 @@ public class StoreMapFragment extends f_2 {
     }
 
     private void addSelectedMarker(StoreListData storeListData, Bitmap bitmap) {
-        y2.c_2 marker = this.googleMap.a(this.createSelectedMarkerOptions(storeListData, bitmap));
-        marker.d(storeListData);
+        Marker marker = this.googleMap.addMarker(this.createSelectedMarkerOptions(storeListData, bitmap));
+        marker.setTag(storeListData);
         this.markerCache.put(storeListData.getStoreId(), marker);
     }
 
@@ -199,9 +202,9 @@ public class StoreMapFragment extends f_2 {
         // Stored even before the map is ready, so later showStores calls can zoom to the user's
         // range.
         this.location = location;
-        if (this.mapReady && (androidx.core.content.a_2.a(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0
-                || androidx.core.content.a_2.a(this.context, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
-            this.googleMap.f(true);
+        if (this.mapReady && (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0
+                || androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+            this.googleMap.setMyLocationEnabled(true);
         }
     }
 
@@ -209,7 +212,7 @@ public class StoreMapFragment extends f_2 {
         // Calls made before the map is ready are dropped, not queued. The caller must repeat them
         // after onReady.
         if (!this.mapReady) return;
-        this.googleMap.d();
+        this.googleMap.clear();
         // The cache is emptied together with the map so it never points at markers from an earlier
         // call.
         this.markerCache.clear();
@@ -230,7 +233,7 @@ public class StoreMapFragment extends f_2 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.j(mapController -> this.onMapReady(mapController));
+        this.getMapAsync(mapController -> this.onMapReady(mapController));
     }
 
     public interface StoreMapListener {

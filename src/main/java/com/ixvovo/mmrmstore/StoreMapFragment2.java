@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmstore;
 
-import O.h_2;
+import collection.IntKeyMap;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,17 +21,20 @@ import config.AppConfigManager;
 
 import java.util.List;
 
-import w2.c_2;
-import w2.f_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Shows one marker per store on the map and keeps each marker in markerCache under its store id.
  * Tapping a marker swaps the pin icons between the old and the new selection.
  */
-public class StoreMapFragment2 extends f_2 {
+public class StoreMapFragment2 extends SupportMapFragment {
 
     private Context context;
-    private c_2 map;
+    private GoogleMap map;
     private Location userLocation;
     private boolean mapReady;
     Integer selectedStoreId;
@@ -39,18 +42,18 @@ public class StoreMapFragment2 extends f_2 {
      * Maps store id to marker. setStores clears it together with the map, so it only holds markers
      * drawn since the last setStores.
      */
-    private h_2 markerCache = new h_2();
-    private c_2.b_2 markerClickListener = marker -> selectMarker(marker);
+    private IntKeyMap markerCache = new IntKeyMap();
+    private GoogleMap.OnMarkerClickListener markerClickListener = marker -> selectMarker(marker);
     StoreMapListener listener;
 
     private void addUnselectedMarker(RecommendStoreListData data, Bitmap bitmap) {
         MarkerOptions markerOptions = createUnselectedMarkerOptions(data, bitmap);
         // The marker carries its store data so selectMarker can read the store back from the
         // tapped marker.
-        y2.c_2 marker = map.a(markerOptions);
-        marker.d(data);
+        Marker marker = map.addMarker(markerOptions);
+        marker.setTag(data);
 
-        markerCache.p(data.getStoreId(), marker);
+        markerCache.put(data.getStoreId(), marker);
     }
 
     private void loadMapPin(RecommendStoreListData data, boolean isSelected) {
@@ -91,13 +94,13 @@ public class StoreMapFragment2 extends f_2 {
         // Activity set in onAttach.
         int screenShortWidth = ScreenUtils.getScreenWidth((Activity) context);
         LatLngBounds bounds = new LatLngBounds.Builder()
-                .include(N3.a_2.a(latLng, distance, 0))
-                .include(N3.a_2.a(latLng, distance, 90))
-                .include(N3.a_2.a(latLng, distance, 180))
-                .include(N3.a_2.a(latLng, distance, 270))
+                .include(app.geo.GeoUtils.destinationPoint(latLng, distance, 0))
+                .include(app.geo.GeoUtils.destinationPoint(latLng, distance, 90))
+                .include(app.geo.GeoUtils.destinationPoint(latLng, distance, 180))
+                .include(app.geo.GeoUtils.destinationPoint(latLng, distance, 270))
                 .build();
         if(bounds != null) {
-            map.b(w2.b_2.a(bounds, screenShortWidth, screenShortWidth, 0));
+            map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, screenShortWidth, screenShortWidth, 0));
         }
     }
 
@@ -109,36 +112,36 @@ public class StoreMapFragment2 extends f_2 {
     private MarkerOptions createSelectedMarkerOptions(RecommendStoreListData data, Bitmap bitmap) {
         LatLng latLng = new LatLng(data.getStoreLocation().getLatitude(), data.getStoreLocation().getLongitude());
         return new MarkerOptions()
-                .icon(y2.b_2.a(bitmap))
-                .b1(0.5f, 0.5f)
-                .N0(1.0f)
+                .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
+                .anchor(0.5f, 0.5f)
+                .alpha(1.0f)
                 .position(latLng);
     }
 
     private MarkerOptions createUnselectedMarkerOptions(RecommendStoreListData data, Bitmap bitmap) {
         LatLng latLng = new LatLng(data.getStoreLocation().getLatitude(), data.getStoreLocation().getLongitude());
         return new MarkerOptions()
-                .icon(y2.b_2.a(bitmap))
-                .b1(0.5f, 0.5f)
-                .N0(0.8f)
+                .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
+                .anchor(0.5f, 0.5f)
+                .alpha(0.8f)
                 .position(latLng);
     }
 
-    private static void applyMarkerIcon(y2.c_2 marker, Bitmap bitmap) {
-        marker.c(y2.b_2.a(bitmap));
-        marker.b(0.8f);
+    private static void applyMarkerIcon(Marker marker, Bitmap bitmap) {
+        marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
+        marker.setAlpha(0.8f);
     }
 
-    private boolean selectMarker(y2.c_2 marker) {
+    private boolean selectMarker(Marker marker) {
         // Looks up the previously selected marker so its pin can be switched back to the
         // unselected icon.
-        y2.c_2 selectedMarker = (y2.c_2) markerCache.i(selectedStoreId);
+        Marker selectedMarker = (Marker) markerCache.get(selectedStoreId);
         RecommendStoreListData selectedStore = null;
         if (selectedMarker != null) {
-            selectedStore = (RecommendStoreListData) selectedMarker.a();
+            selectedStore = (RecommendStoreListData) selectedMarker.getTag();
         }
 
-        RecommendStoreListData data = (RecommendStoreListData) marker.a();
+        RecommendStoreListData data = (RecommendStoreListData) marker.getTag();
 
         if (selectedStore != null) {
             // The old pin is reverted and the new pin is loaded in two separate loads, so the
@@ -175,7 +178,7 @@ public class StoreMapFragment2 extends f_2 {
      * Runs once the map is delivered. Until mapReady is set, setStores ignores its calls and
      * setUserLocation only stores the location.
      */
-    private void onMapReady(c_2 map) {
+    private void onMapReady(GoogleMap map) {
         this.map = map;
         mapReady = true;
 
@@ -183,13 +186,13 @@ public class StoreMapFragment2 extends f_2 {
             listener.onMapLoaded();
         }
         // 給予預設畫面
-        this.map.e().b(true);
-        this.map.e().a(true);
+        this.map.getUiSettings().setZoomControlsEnabled(true);
+        this.map.getUiSettings().setCompassEnabled(true);
         // Fixed starting view at 23.9720, 120.9777, zoom 7, with 800 as the animation duration.
-        this.map.c(w2.b_2.b(new LatLng(23.9720, 120.9777), 7), 800, null);
+        this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.9720, 120.9777), 7), 800, null);
 
         // 監聽marker點擊
-        this.map.g(markerClickListener);
+        this.map.setOnMarkerClickListener(markerClickListener);
     }
 
     /**
@@ -216,10 +219,10 @@ public class StoreMapFragment2 extends f_2 {
 
     private void addSelectedMarker(RecommendStoreListData data, Bitmap bitmap) {
         MarkerOptions markerOptions = createSelectedMarkerOptions(data, bitmap);
-        y2.c_2 marker = map.a(markerOptions);
-        marker.d(data);
+        Marker marker = map.addMarker(markerOptions);
+        marker.setTag(data);
 
-        markerCache.p(data.getStoreId(), marker);
+        markerCache.put(data.getStoreId(), marker);
     }
 
     public void setUserLocation(Location userLocation) {
@@ -228,8 +231,8 @@ public class StoreMapFragment2 extends f_2 {
             // The location layer is turned on only if at least one location permission check
             // returns 0, the granted value. A location set before the map is ready is stored but
             // does not turn the layer on.
-            if(androidx.core.content.a_2.a(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0 || androidx.core.content.a_2.a(this.context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-                map.f(true);
+            if(androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0 || androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                map.setMyLocationEnabled(true);
             }
 
         }
@@ -241,10 +244,10 @@ public class StoreMapFragment2 extends f_2 {
      */
     public void setStores(List<RecommendStoreListData> storeList, int selectedStoreId) {
         if (mapReady) {
-            map.d();
-            markerCache.b();
+            map.clear();
+            markerCache.clear();
             this.selectedStoreId = selectedStoreId;
-            A0.h_2.w0(storeList).L(storeData -> {
+            stream.ListStream.of(storeList).forEach(storeData -> {
                 updateStoreMarker(selectedStoreId, (RecommendStoreListData) storeData);
             });
         }
@@ -266,7 +269,7 @@ public class StoreMapFragment2 extends f_2 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        j(map -> onMapReady(map));
+        getMapAsync(map -> onMapReady(map));
     }
 
     public interface StoreMapListener {

@@ -25,4 +25,20 @@ public abstract class StringIds {
     public static int searchBarText = R.string.search_bar_text;
     public static int storeRedemptionTipText = R.string.store_redemption_tip_text;
 
+    public static int ga_store_list = R.string.ga_store_list;
+    public static int route_standard_store_detail = R.string.route_standard_store_detail;
+    public static int route_simple_store_detail = R.string.route_simple_store_detail;
+    public static int search_key_district = R.string.search_key_district;
+    public static int search_key_city = R.string.search_key_city;
+    public static int cityRequestKey = R.string.search_key_city;
+    public static int districtRequestKey = R.string.search_key_district;
+    public static int city_request_key = R.string.search_key_city;
+    public static int district_request_key = R.string.search_key_district;
+    public static int screenName = R.string.ga_recommend_store;
+    public static int simple_store_detail_route = R.string.route_simple_store_detail;
+    public static int standard_store_detail_route = R.string.route_standard_store_detail;
+    public static int router_menu = R.string.router_menu;
+    public static int router_menu_fusion = R.string.router_menu_fusion;
+    public static int router_hot_sales = R.string.route_edm;
+    public static int router_thirdparty = R.string.route_intercept;
 }

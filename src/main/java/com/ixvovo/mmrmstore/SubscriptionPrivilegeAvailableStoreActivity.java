@@ -1,5 +1,6 @@
 package com.ixvovo.mmrmstore;
 
+import com.ixvovo.mmrmbase.R;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
@@ -509,7 +510,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
     private SearchOption buildDistrictOption(String district) {
         SearchOption element = new SearchOption();
         element.setOption_type(2);
-        element.setOption_request_key(getString(R.string.district_request_key));
+        element.setOption_request_key(getString(R.string.search_key_district));
         element.setOption_title(district);
         element.setOption_key(district);
         return element;
@@ -519,7 +520,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
         SearchOption option = new SearchOption();
         option.setOption_title(element.getName());
         option.setOption_type(2);
-        option.setOption_request_key(getString(R.string.city_request_key));
+        option.setOption_request_key(getString(R.string.search_key_city));
         option.setOption_key(element.getName());
 
         List<SearchOption> districts = ListStream.of(element.getDistricts())
@@ -528,7 +529,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
         SearchOption all = new SearchOption();
         all.setOption_type(2);
-        all.setOption_request_key(getString(R.string.district_request_key));
+        all.setOption_request_key(getString(R.string.search_key_district));
         all.setOption_title(getString(AppConfigManager.getInstance().getStringResId("g_searchalldistricts")));
         // The "all districts" entry goes first and has no option key. For example, a city with
         // districts [A, B] gives [all, A, B].
@@ -546,12 +547,12 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
         SearchOption districtAll = new SearchOption();
         districtAll.setOption_type(2);
-        districtAll.setOption_request_key(getString(R.string.district_request_key));
+        districtAll.setOption_request_key(getString(R.string.search_key_district));
         districtAll.setOption_title(getString(AppConfigManager.getInstance().getStringResId("g_searchalldistricts")));
 
         SearchOption optionAll = new SearchOption();
         optionAll.setOption_type(2);
-        optionAll.setOption_request_key(getString(R.string.city_request_key));
+        optionAll.setOption_request_key(getString(R.string.search_key_city));
         optionAll.setOption_title(getString(AppConfigManager.getInstance().getStringResId("g_searchallcities")));
         // The "all cities" entry has a single sub-option, "all districts", so choosing it needs no
         // district list.
@@ -748,13 +749,13 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
         // Store detail types other than "standard" or "simple" open nothing.
         if (TextUtils.equals(AppConfigManager.getInstance().getUiConfig().getStoreDetailType(),
                 "standard")) {
-            ARouter.getInstance().build(getString(R.string.stdStoreDetailPath))
+            ARouter.getInstance().build(getString(R.string.route_standard_store_detail))
                     .withInt("std_style_store_detail_store_id", storeId)
                     .navigation(mContext);
         }
         if (TextUtils.equals(AppConfigManager.getInstance().getUiConfig().getStoreDetailType(),
                 "simple")) {
-            ARouter.getInstance().build(getString(R.string.simpleStoreDetailPath))
+            ARouter.getInstance().build(getString(R.string.route_simple_store_detail))
                     .withInt("simple_style_store_detail_store_id", storeId)
                     .navigation(mContext);
         }

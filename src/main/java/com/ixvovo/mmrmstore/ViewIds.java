@@ -57,4 +57,22 @@ public abstract  class ViewIds {
     public static int separator_line = R.id.separator_line;
     public static int left_image = R.id.left_image;
     public static int root_layout = R.id.root_layout;
+    // Store list, recommend and detail screens
+    public static int toolbar = R.id.toolbar;
+    public static int fragment_container = R.id.fragment_container;
+    public static int form_view = R.id.form_view;
+    public static int recycler_view = R.id.recycler_view;
+    public static int content_view = R.id.content_view;
+    public static int tv_tel = R.id.tv_tel;
+    public static int tv_address = R.id.tv_address;
+    public static int tv_email = R.id.tv_email;
+    public static int web_view = R.id.web_view;
+    public static int store_list_toolbar = R.id.store_list_toolbar;
+    public static int store_form_view = R.id.store_form_view;
+    public static int fragmentContainer = R.id.fragment_container;
+    public static int storeListView = R.id.store_list_view;
+    public static int bottomBar = R.id.bottom_bar;
+    public static int unselectButton = R.id.unselect_button;
+    public static int selectButton = R.id.select_button;
+    public static int bottomSeparator = R.id.bottom_separator;
 }

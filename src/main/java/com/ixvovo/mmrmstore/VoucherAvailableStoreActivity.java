@@ -174,12 +174,12 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         searchDrawer = new SearchDrawer(mContext)
                 .addDrawerListener(new DrawerLayout.DrawerListener() {
                     @Override
-                    public void a(@NonNull View drawerView) {
+                    public void onDrawerOpened(@NonNull View drawerView) {
 
                     }
 
                     @Override
-                    public void b(@NonNull View drawerView) {
+                    public void onDrawerClosed(@NonNull View drawerView) {
 
                     }
 
@@ -258,21 +258,21 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
             }
         });
 
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.b(fragmentContainer.getId(), listFragment);
-        transaction.b(fragmentContainer.getId(), mapFragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(fragmentContainer.getId(), listFragment);
+        transaction.add(fragmentContainer.getId(), mapFragment);
 
         if (TextUtils.equals(AppConfigManager.getInstance().getAppSetting().getVoucherAvailableStoreListDefaultViewMode(), "map")) {
-            transaction.x(mapFragment);
-            transaction.p(listFragment);
+            transaction.show(mapFragment);
+            transaction.hide(listFragment);
         }
 
         if (TextUtils.equals(AppConfigManager.getInstance().getAppSetting().getVoucherAvailableStoreListDefaultViewMode(), "list")) {
-            transaction.p(mapFragment);
-            transaction.x(listFragment);
+            transaction.hide(mapFragment);
+            transaction.show(listFragment);
         }
 
-        transaction.i();
+        transaction.commit();
     }
 
     private void initToolbar() {
@@ -310,9 +310,9 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
 
         storeAdapter = new ImageListItemView(mContext);
         if (TextUtils.equals(AppConfigManager.getInstance().getAppSetting().getStoreListImageType(), "none")) {
-            storeAdapter.setShowImage(false);
+            storeAdapter.setLeftContainerVisible(false);
         } else {
-            storeAdapter.setShowImage(true);
+            storeAdapter.setLeftContainerVisible(true);
         }
 
         storeAdapter.setItemClickListener(v -> onAdapterItemClick(v));
@@ -720,11 +720,11 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
     }
 
     private void bindStoreView(StoreListData store) {
-        storeAdapter.setName(store.getStoreName())
-                .setTel(store.getStoreTel())
-                .setAddress(store.getStoreAddress())
-                .setDistance(store.getDistanceText(mContext))
-                .setImageUrl(store.getDisplayImageUrl());
+        storeAdapter.setTitle(store.getStoreName())
+                .setDetailText(store.getStoreTel())
+                .setSubtitle(store.getStoreAddress())
+                .setFooterText(store.getDistanceText(mContext))
+                .setLeftImageUrl(store.getDisplayImageUrl());
     }
 
     private void switchViewMode(int viewMode) {
@@ -738,18 +738,18 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
 
         if (viewMode == 102) {
             listView.setVisibility(View.VISIBLE);
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.p(listFragment);
-            transaction.x(mapFragment);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(listFragment);
+            transaction.show(mapFragment);
+            transaction.commit();
         }
 
         if (viewMode == 104) {
             listView.setVisibility(View.GONE);
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.p(mapFragment);
-            transaction.x(listFragment);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(mapFragment);
+            transaction.show(listFragment);
+            transaction.commit();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ixvovo.mmrmbase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -22,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,17 +84,67 @@ public class SplashActivityTest {
     assertTrue(splash.isFinishing());
   }
 
-  /** Nothing stored yet, so the local config's walkthrough version is newer: the walkthrough opens. */
+  /**
+   * Nothing stored yet, so the local config's walkthrough version is newer: the walkthrough opens
+   * with its pages; a tap on a page before the last leaves it open, a tap on the last closes it,
+   * stores the version, and the splash goes on to home.
+   */
   @Test
-  public void firstLaunchOpensTheWalkthrough() throws Exception {
-    assertTrue(AppConfigManager.getInstance().getConfig().getWalkthroughVersion()
-        > WalkthroughPrefs.getWalkthroughVersion(app));
+  public void firstLaunchShowsTheWalkthroughThenHome() throws Exception {
+    int configVersion = AppConfigManager.getInstance().getConfig().getWalkthroughVersion();
+    assertTrue(configVersion > WalkthroughPrefs.getWalkthroughVersion(app));
+    Class<?> home = Waits.routeDestination(app.getString(R.string.route_home));
 
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
     assertTrue(Waits.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
-    assertEquals(WalkthroughActivity.class.getName(),
-        shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    Intent walkIntent = shadowOf(splash).getNextStartedActivity();
+    assertEquals(WalkthroughActivity.class.getName(), walkIntent.getComponent().getClassName());
+    WalkthroughActivity walkthrough = Robolectric.buildActivity(WalkthroughActivity.class, walkIntent).setup().get();
+    ViewPager pager = walkthrough.findViewById(R.id.walkthrough_view_pager);
+    int pages = pager.getAdapter().getCount();
+    assertTrue(pages > 1);
+
+    for (int i = 0; i < pages - 1; i++) {
+      pager.setCurrentItem(i, false);
+      Waits.idleUntil(() -> true);
+      shownPage(pager).performClick();
+      assertFalse(walkthrough.isFinishing());
+    }
+    pager.setCurrentItem(pages - 1, false);
+    Waits.idleUntil(() -> true);
+    assertTrue(shownPage(pager) instanceof ImageView);
+    shownPage(pager).performClick();
+
+    assertTrue(walkthrough.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(walkthrough).getResultCode());
+    assertEquals(configVersion, WalkthroughPrefs.getWalkthroughVersion(app));
+    shadowOf(splash).receiveResult(walkIntent, Activity.RESULT_OK, null);
+    assertTrue(Waits.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
+    assertEquals(home.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  /**
+   * Without the notification permission the first start explains it in a dialog whose button has
+   * no text of its own; a tap closes the dialog and asks the system for the permission.
+   */
+  @Test
+  public void firstStartWithoutNotificationPermissionExplainsAndAsks() throws Exception {
+    shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    Waits.idleUntil(() -> true);
+
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    assertTrue(dialog.isShowing());
+    TextView content = dialog.findViewById(R.id.dialogContent);
+    assertEquals(splash.getString(R.string.g_a_permission_notification_message), content.getText().toString());
+    Button button = dialog.findViewById(R.id.dialogButton);
+    assertEquals("", button.getText().toString());
+    button.performClick();
+
+    assertFalse(dialog.isShowing());
+    assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
   }
 
   /** With the backend down the splash offers a retry; a tap on the image asks again. */
@@ -104,6 +162,17 @@ public class SplashActivityTest {
 
     assertEquals(splash.getString(R.string.init_loading), loading.getText().toString());
     assertTrue(Waits.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
+  }
+
+  /** The page the pager shows: the child laid out where the pager has scrolled to. */
+  private static View shownPage(ViewPager pager) {
+    for (int i = 0; i < pager.getChildCount(); i++) {
+      View child = pager.getChildAt(i);
+      if (child.getLeft() == pager.getScrollX()) {
+        return child;
+      }
+    }
+    throw new AssertionError("no page shown");
   }
 
   private static List<String> titles(String json) {

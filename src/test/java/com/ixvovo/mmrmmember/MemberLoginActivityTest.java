@@ -2,11 +2,15 @@ package com.ixvovo.mmrmmember;
 
 import static com.ixvovo.mmrmmember.MemberTestSupport.all;
 import static com.ixvovo.mmrmmember.MemberTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.widget.Button;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.ixvovo.mmrmbase.helper.MemberHelper;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -50,6 +55,32 @@ public class MemberLoginActivityTest {
 
         assertTrue(idleUntil(() -> MemberHelper.isLogin(app)));
         assertFalse(MemberHelper.getMemberAccessToken(app).isEmpty());
+    }
+
+    /**
+     * A wrong password: the server's message shows in the error dialog, whose button has no text
+     * of its own and closes it; no token is stored.
+     */
+    @Test
+    public void wrongPasswordShowsTheServersErrorDialog() throws Exception {
+        MemberLoginActivity activity = MemberTestSupport.open(app, "/member/MemberLoginActivity", MemberLoginActivity.class);
+
+        List<EditText> fields = all(activity.findViewById(R.id.formView), EditText.class);
+        fields.get(0).setText("0912345678");
+        fields.get(1).setText("Wr0ngPass");
+        MemberTestSupport.tap(activity.findViewById(R.id.formView), activity.getString(R.string.memberlogin_b_login));
+
+        // the loading dialog shows first; wait for the common dialog
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialogContent) != null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("帳號或密碼錯誤", ((TextView) dialog.findViewById(R.id.dialogContent)).getText().toString());
+        Button button = dialog.findViewById(R.id.dialogButton);
+        assertEquals("", button.getText().toString());
+        button.performClick();
+
+        assertFalse(dialog.isShowing());
+        assertFalse(MemberHelper.isLogin(app));
     }
 
     /**

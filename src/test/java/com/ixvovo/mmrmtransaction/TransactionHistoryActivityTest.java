@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +41,10 @@ public class TransactionHistoryActivityTest {
         server.stop();
     }
 
-    /** The member page's history route opens the list: a month header, then the newest transaction with its brand and amount. */
+    /**
+     * The member page's history route opens the list: a month header, then the newest transaction
+     * with its brand and amount; a tap on it opens its record, headed by the same brand.
+     */
     @Test
     public void routeShowsMembersTransactions() throws Exception {
         ARouter.getInstance().build(app.getString(R.string.member_route_member_button_4)).navigation(app);
@@ -56,5 +61,29 @@ public class TransactionHistoryActivityTest {
         TextView amount = list.getChildAt(1).findViewById(R.id.item_transaction_history_amount_text_view);
         assertEquals("烘焙坊", title.getText().toString());
         assertEquals("+350", amount.getText().toString());
+
+        clickable(list.getChildAt(1)).performClick();
+        Intent recordIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TransactionRecordActivity.class.getName(), recordIntent.getComponent().getClassName());
+        TransactionRecordActivity record = Robolectric.buildActivity(TransactionRecordActivity.class, recordIntent).setup().get();
+        TextView recordTitle = record.findViewById(R.id.recordTitle);
+        ModuleTestSupport.await(() -> recordTitle.getText().length() > 0);
+        assertEquals("烘焙坊", recordTitle.getText().toString());
+    }
+
+    /** The first view in the row that takes taps (the row's details). */
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -88,7 +88,7 @@ public class CustomMemberReflectHandler extends MemberReflectHandler {
 
     @Override
     public void startVerify(final Context context, final BaseMemberReflectHelper.MemberVerifyListener listener) {
-        if (!WebContentLoader.isNetworkUnavailable(context)) {
+        if (!WebContentLoader.isNetworkReady(context)) {
             PasswordVerifyDialog.create(context, new PasswordVerifyDialog.Callback() {
                 @Override
                 public void onCancelClick() {

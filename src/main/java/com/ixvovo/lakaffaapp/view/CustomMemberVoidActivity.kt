@@ -60,12 +60,12 @@ class CustomMemberVoidActivity : MemberVoidActivity() {
     }
 
     private fun initViewModel() {
-        mMemberVoidVM = viewModelProvider.a(VoidEmailVM::class.java)
+        mMemberVoidVM = viewModelProvider.get(VoidEmailVM::class.java)
         observeDefaultLiveData(mMemberVoidVM)
 
         // Each emission both shows the confirm dialog and launches the email chooser, so sending
         // the email and the void request stay separate steps.
-        mMemberVoidVM.voidEmailData.observe(this) {
+        mMemberVoidVM.getVoidEmailData().observe(this) {
             showVoidDialog()
             sendEmail(it.address, it.subject, it.content)
         }

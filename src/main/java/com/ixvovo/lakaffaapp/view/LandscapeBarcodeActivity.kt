@@ -13,8 +13,8 @@ import com.lakaffaapp.app.R
 import com.ixvovo.lakaffaapp.model.local.PayBarcodeData
 import com.ixvovo.mmrmbase.BaseActivity
 import kotlin.math.floor
-import wb.LandscapeBarcodeBinding
-import yf.BarcodeEncoder
+import databinding.LandscapeBarcodeBinding
+import app.ui.util.BarcodeBitmapFactory as BarcodeEncoder
 import app.ui.util.ScreenUtils
 
 class LandscapeBarcodeActivity : BaseActivity() {
@@ -93,7 +93,7 @@ class LandscapeBarcodeActivity : BaseActivity() {
 
         try {
             binding.ivPayBarcode.setImageBitmap(
-                barcodeEncoder.encode(
+                barcodeEncoder.createBitmapWithMargin(
                     payData!!.payBarcode,
                     BarcodeFormat.CODE_128,
                     payWidth,
@@ -102,7 +102,7 @@ class LandscapeBarcodeActivity : BaseActivity() {
                 )
             )
             binding.ivMemberBarcode.setImageBitmap(
-                barcodeEncoder.encode(
+                barcodeEncoder.createBitmapWithMargin(
                     payData!!.memberBarcode,
                     BarcodeFormat.CODE_128,
                     memberNumberWidth,

@@ -16,11 +16,11 @@ import com.ixvovo.mmrmbase.formitem.PasswordItem
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper
 import com.ixvovo.mmrmbase.model.local.LocalConfigBean
-import ec.DividerProvider
+import app.drawables.DrawableFactory as DividerProvider
 import form.FormAdapter
-import ng.ButtonFormItem
-import ng.SpaceFormItem
-import wb.WalletAuthPasswordBinding
+import app.ui.form.CardField as ButtonFormItem
+import app.ui.form.DividerField as SpaceFormItem
+import databinding.WalletAuthPasswordBinding
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper
 
 @Route(path = "/app/WalletAuthPassword")
@@ -90,7 +90,7 @@ class WalletAuthPassword : BaseActivity() {
         val margin = resources.getDimensionPixelSize(R.dimen.common_margin_size_10)
         val formAdapter = FormAdapter()
         passwordItem = WalletFormKitHelper(mContext)
-            .getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDivider())
+            .getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDividerDrawable())
             .setTitleText(ResourceLookup.getInstance().getStringResId("walletauthpwd_pwd"))
             .setEmptyErrorMessage(Utility.getItemEmptyErrorText(
                 mContext,
@@ -98,19 +98,19 @@ class WalletAuthPassword : BaseActivity() {
             ))
             .setHint(ResourceLookup.getInstance().getStringResId("walletauthpwd_p_pwd")) as PasswordItem
         confirmItem = ButtonFormItem(mContext)
-            .setText(ResourceLookup.getInstance().getStringResId("walletauthpwd_b_ok"))
+            .setTextRes(ResourceLookup.getInstance().getStringResId("walletauthpwd_b_ok"))
             .setTextColor(ResourceLookup.getInstance().getColor("common_btn_background_inside_main_text").toInt())
-            .setTextSizeRes(R.dimen.m)
-            .setPadding(0, buttonHorizontalPadding, 0, buttonHorizontalPadding)
-            .setBackgroundColor(ResourceLookup.getInstance().getColor("common_btn_background_inside_main_background").toInt())
-            .setOnClickListener { view ->
+            .setTextSize(R.dimen.m)
+            .setCardPadding(0, buttonHorizontalPadding, 0, buttonHorizontalPadding)
+            .setCardColor(ResourceLookup.getInstance().getColor("common_btn_background_inside_main_background").toInt())
+            .setCardClickListener { view ->
                 if (!formAdapter.isValid()) {
                     // Some form field is empty: show the form's error message
                     Utility.showCommonDialog(
                         mContext,
                         Utility.getFormEmptyErrorMessage(formAdapter), null
                     )
-                    return@setOnClickListener
+                    return@setCardClickListener
                 }
                 onPasswordSubmitted(passwordItem.inputString)
             }
@@ -126,7 +126,7 @@ class WalletAuthPassword : BaseActivity() {
                 resources.getDimensionPixelOffset(R.dimen.common_margin_size_12)
             )
         )
-        binding.formList.adapter = formAdapter
+        binding.formList.setAdapter(formAdapter)
         // The cast assumes the button's view carries LinearLayout params.
         val params = confirmItem.view.layoutParams as LinearLayout.LayoutParams
         params.setMargins(margin, 0, margin, 0)

@@ -15,8 +15,8 @@ import com.ixvovo.lakaffaapp.helper.WalletHelper
 import com.ixvovo.lakaffaapp.model.CathayCardData
 import com.ixvovo.lakaffaapp.model.local.CardSettingButton
 import com.ixvovo.lakaffaapp.model.local.WalletHelperListener
-import com.ixvovo.lakaffaapp.prefs.BiometricPrefs
-import com.ixvovo.lakaffaapp.prefs.CardPrefs
+import com.ixvovo.lakaffaapp.prefs.PrefsHelper as BiometricPrefs
+import com.ixvovo.lakaffaapp.prefs.PrefsHelper as CardPrefs
 import com.ixvovo.lakaffaapp.viewmodel.CardListViewModel
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
@@ -81,13 +81,13 @@ class WalletCardListActivity : BaseActivity() {
         observeDefaultLiveData(mCardListVM)
 
         mCardListVM.apiErrorLiveData.observe(this) {
-            Utility.showRequestFailureDialog(mContext, it.isApiFailure, it.failureMsg)
+            Utility.showRequestFailureDialog(mContext, it.isApiFailure, it.getFailureMsg())
         }
 
         mCardListVM.hasCardsLiveData.observe(this) { isNotEmpty ->
             if (isNotEmpty) {
                 mRecyclerAdapter.clear()
-                val item = WalletHelper.getSortedCardDataBean(mContext, WalletHelper.getCardList())
+                val item = WalletHelper.getSortedCardDataBean(mContext, WalletHelper.cardList.toMutableList())
                 mRecyclerAdapter.addAll(item)
                 updateEmptyStatus(false)
             }
@@ -98,7 +98,7 @@ class WalletCardListActivity : BaseActivity() {
         }
 
         mCardListVM.barcodeLiveData.observe(this) {
-            LandscapeBarcodeActivity.LAUNCHER.start(mContext, it)
+            LandscapeBarcodeActivity.start(mContext, it)
         }
 
     }
@@ -135,7 +135,7 @@ class WalletCardListActivity : BaseActivity() {
 
     private fun requestBarcodeData() {
         val cardInfoVO = SSCardInfoVO()
-        cardInfoVO.memberId = WalletHelper.getMemberId()
+        cardInfoVO.memberId = WalletHelper.memberId
         val cardVO = SSCardVO()
         cardVO.cardId = WalletHelper.getBarCodeCardInfo().cardId
         cardInfoVO.card = cardVO
@@ -201,7 +201,7 @@ class WalletCardListActivity : BaseActivity() {
                         // pin card
                         CardPrefs.pinCard(mContext, data.cardId)
                         mRecyclerAdapter.clear()
-                        val item = WalletHelper.getSortedCardDataBean(mContext, WalletHelper.getCardList())
+                        val item = WalletHelper.getSortedCardDataBean(mContext, WalletHelper.cardList.toMutableList())
                         mRecyclerAdapter.addAll(item)
                     }
                     1 -> {
@@ -214,7 +214,7 @@ class WalletCardListActivity : BaseActivity() {
                             {
                                 showProgressDialog()
 
-                                WalletHelper.removeCard(this, WalletHelper.getMemberId(), data.cardId,
+                                WalletHelper.removeCard(this, WalletHelper.memberId, data.cardId,
                                     object : WalletHelperListener {
                                         override fun onSuccess(responseVO: SSResponseVO?) {
                                             Timber.tag("WalletHelper").d("remove card onSuccess")
@@ -302,11 +302,11 @@ class WalletCardListActivity : BaseActivity() {
 
         if (WalletHelper.isWalletInit()) {
             mRecyclerAdapter.clear()
-            if (WalletHelper.getCardList().isEmpty()) {
+            if (WalletHelper.cardList.isEmpty()) {
                 fetchCardList()
             }
             else {
-                val item = WalletHelper.getSortedCardDataBean(mContext, WalletHelper.getCardList())
+                val item = WalletHelper.getSortedCardDataBean(mContext, WalletHelper.cardList.toMutableList())
                 mRecyclerAdapter.addAll(item)
             }
         } else {

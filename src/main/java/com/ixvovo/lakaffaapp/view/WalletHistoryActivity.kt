@@ -18,11 +18,11 @@ import com.ixvovo.mmrmbase.common.Utility
 import com.ixvovo.mmrmnetwork.model.KeyValueBean
 import com.ixvovo.wmaapikit.network.RequestCallback
 import com.ixvovo.wmaapikit.network.RequestCallbackWrapper
-import com.ixvovo.wmacommonkit.widget.EndlessScrollListener
+import com.ixvovo.wmacommonkit.widget.EndlessRecyclerViewScrollListener as EndlessScrollListener
 import databinding.ActivityWalletHistoryBinding
-import f3.h_2
+import stream.ListStream
 import config.AppConfigManager as ResourceLookup
-import theme.DividerProvider
+import app.drawables.DrawableFactory as DividerProvider
 import java.text.SimpleDateFormat
 
 @Route(path = "/app/WalletHistoryActivity")
@@ -86,14 +86,14 @@ class WalletHistoryActivity : BaseActivity() {
         val layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         val divider =
             DividerItemDecoration(mContext, layoutManager.orientation)
-        divider.f(DividerProvider.getInstance().getDivider())
+        divider.setDrawable(DividerProvider.getInstance().getDividerDrawable())
         adapter = WalletHistoryAdapter(mContext)
         scrollListener = object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, view: RecyclerView) {
                 // Loads more only when no swipe refresh is running, no request is in flight, and
                 // the last request did not succeed. Once state 13 is set, scrolling no longer
                 // triggers loads.
-                if (!binding.swipeRefreshLayout.h() &&
+                if (!binding.swipeRefreshLayout.isRefreshing &&
                     requestState != 13 &&
                     pendingRequests.isEmpty()
                 ) {
@@ -103,9 +103,9 @@ class WalletHistoryActivity : BaseActivity() {
             }
         }
         binding.recyclerView.setAdapter(adapter)
-        binding.recyclerView.h(divider)
+        binding.recyclerView.addItemDecoration(divider)
         binding.recyclerView.setLayoutManager(layoutManager)
-        binding.recyclerView.l(scrollListener)
+        binding.recyclerView.addOnScrollListener(scrollListener)
     }
 
     private fun loadHistory(mode: Int) {
@@ -114,7 +114,7 @@ class WalletHistoryActivity : BaseActivity() {
         // first entry.
         if (mode == 11) {
             adapter.clear()
-            scrollListener.resetState()
+            scrollListener.reset()
             transactionList.clear()
         }
         showProgressDialog()
@@ -133,7 +133,7 @@ class WalletHistoryActivity : BaseActivity() {
             RequestCallbackWrapper(
                 mContext,
                 object :
-                    RequestCallback<CathayPayCardTxnRecordsResponse?>() {
+                    RequestCallback<CathayPayCardTxnRecordsResponse?> {
                     override fun onRequestSuccess(response: CathayPayCardTxnRecordsResponse?) {
                         setErrorStatus(false)
                         // Set before the checks below, so the requestState test in the else branch
@@ -177,7 +177,7 @@ class WalletHistoryActivity : BaseActivity() {
     private fun finishLoading() {
         if (pendingRequests.isEmpty()) {
             dismissProgressDialog()
-            if (binding.swipeRefreshLayout.h()) {
+            if (binding.swipeRefreshLayout.isRefreshing) {
                 binding.swipeRefreshLayout.setRefreshing(false)
             }
             // The footer is hidden only after a success. After a failure it stays shown.
@@ -194,8 +194,8 @@ class WalletHistoryActivity : BaseActivity() {
     // Inserts a month header before each entry that starts a new month
     private fun appendHistory(response: List<CardTxnHistory>) {
         val monthArray = arrayListOf<CardTxnHistoryData>()
-        h_2.d0(response)
-            .K { dataListBean: CardTxnHistory ->
+        ListStream.of(response)
+            .forEach { dataListBean: CardTxnHistory ->
                 val data = createTxnItem(dataListBean)
                 if (monthArray.isEmpty()) {
                     // The first entry of a batch is compared with the last row already shown.
@@ -239,23 +239,23 @@ class WalletHistoryActivity : BaseActivity() {
         )
         val header = CardTxnHistoryData()
         // view type 10: month section header
-        header.setViewType(10)
-        header.setTitle(sdf.format(data.getDatetimeCalendar(mContext).time))
+        header.viewType = 10
+        header.title = sdf.format(data.getDatetimeCalendar(mContext).time)
         // The header copies the entry's datetime, so a later month comparison against a trailing
         // header still works.
-        header.setDatetime(data.datetime)
+        header.datetime = data.datetime
         return header
     }
 
     private fun createTxnItem(item: CardTxnHistory): CardTxnHistoryData {
         val data = CardTxnHistoryData()
         // view type 12: transaction entry
-        data.setViewType(12)
-        data.setId(item.merchantTradeNo)
+        data.viewType = 12
+        data.id = item.merchantTradeNo
         // Entries leave the title empty, while headers use it for the month text.
-        data.setTitle("")
-        data.setDatetime(item.merchantTradeDateTime)
-        data.setAmount(item.amount.toString())
+        data.title = ""
+        data.datetime = item.merchantTradeDateTime
+        data.amount = item.amount.toString()
         val meta = ArrayList<KeyValueBean>()
         val idBean = KeyValueBean()
         idBean.setKey(getString(ResourceLookup.getInstance().getStringId("wallethistory_id")))
@@ -265,13 +265,13 @@ class WalletHistoryActivity : BaseActivity() {
         timeBean.setValue(item.merchantTradeDateTime)
         val statusBean = KeyValueBean()
         statusBean.setKey(getString(ResourceLookup.getInstance().getStringId("wallethistory_status")))
-        statusBean.setValue(getStatusText(item.getAction(), item.isSuccess()))
+        statusBean.setValue(getStatusText(item.action, item.isSuccess))
         meta.add(idBean)
         meta.add(timeBean)
         meta.add(statusBean)
-        data.setMeta(meta)
+        data.meta = meta
         // Every action except "refund", including "void", counts as a normal transaction.
-        data.setTransactionTypeNormal(!TextUtils.equals(item.getAction(), "refund"))
+        data.transactionTypeNormal = !TextUtils.equals(item.action, "refund")
         return data
     }
 

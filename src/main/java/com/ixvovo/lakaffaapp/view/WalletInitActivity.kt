@@ -15,13 +15,14 @@ import com.lakaffaapp.app.R
 import com.ixvovo.lakaffaapp.helper.BiometricEnum
 import com.ixvovo.lakaffaapp.helper.BiometricHelper
 import com.ixvovo.lakaffaapp.helper.WalletHelper
-import com.ixvovo.lakaffaapp.prefs.BiometricPrefs
+import com.ixvovo.lakaffaapp.prefs.PrefsHelper as BiometricPrefs
 import com.ixvovo.lakaffaapp.viewmodel.WalletInitViewModel
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
 import config.AppConfigManager as ResourceLookup
-import form.LineItem
-import form.TitleFormItem
+import app.ui.form.BaseField
+import app.ui.form.DividerField as LineItem
+import app.ui.form.TextField as TitleFormItem
 import databinding.WalletInitBinding
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper
 
@@ -56,7 +57,7 @@ class WalletInitActivity : BaseActivity() {
         // onResume runs again each time a login, init or unlock screen returns here, so the wallet
         // state is re-checked on every return. The settings entry skips login and goes straight to
         // the ready step.
-        if (settingHome || WalletHelper.isWalletInit) {
+        if (settingHome || WalletHelper.isWalletInit()) {
             viewModel.onWalletReady()
         } else {
             viewModel.requestMemberLogin(this)
@@ -84,9 +85,9 @@ class WalletInitActivity : BaseActivity() {
                 } else {
                     // Steps are chosen in order: no member id means login first, then wallet init
                     // if not yet done, otherwise unlock.
-                    if (WalletHelper.getMemberId().isEmpty()) {
+                    if (WalletHelper.memberId.isEmpty()) {
                         viewModel.requestMemberLogin(this@WalletInitActivity)
-                    } else if (!WalletHelper.isWalletInit) {
+                    } else if (!WalletHelper.isWalletInit()) {
                         viewModel.requestWalletInit(this@WalletInitActivity)
                     } else {
                         viewModel.requestWalletUnlock(this@WalletInitActivity)
@@ -188,7 +189,7 @@ class WalletInitActivity : BaseActivity() {
     }
 
     private fun showSettingDialog() {
-        val items = ArrayList<Any?>()
+        val items = ArrayList<BaseField>()
         items.add(createSeparatorLine())
         val updateTextId =
             ResourceLookup.getInstance().getStringId("settinghome_a_updatepwd")
@@ -233,14 +234,14 @@ class WalletInitActivity : BaseActivity() {
         val padding = mContext.resources.getDimensionPixelSize(R.dimen.common_padding_8)
         val item = TitleFormItem(mContext)
             .setPadding(0, padding, 0, padding)
-            .setTitle(header)
+            .setTitleText(header)
             .setTextColor(
                 ContextCompat.getColor(
                     mContext, R.color.form_dialog_option_text_color
                 )
             )
             .setTextSize(R.dimen.m)
-        item.view.gravity = Gravity.CENTER
+        item.titleView.gravity = Gravity.CENTER
         return item
     }
 
@@ -251,7 +252,7 @@ class WalletInitActivity : BaseActivity() {
                 ContextCompat.getColor(
                     mContext,
                     ResourceLookup.getInstance()
-                        .getIntValue("common_complete_content_separate_line").toInt()
+                        .getColorResId("common_complete_content_separate_line").toInt()
                 )
             )
     }

@@ -15,14 +15,14 @@ import com.ixvovo.mmrmbase.formitem.PasswordItem
 import com.ixvovo.mmrmbase.helper.BaseFormKitHelper
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper
-import router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
 import config.AppConfigManager as ResourceLookup
-import provider.DividerProvider
+import app.drawables.DrawableFactory as DividerProvider
 import form.FormAdapter
 import databinding.ActivityWalletResetPasswordBinding
-import item.ButtonFormItem
-import item.SpaceFormItem
-import item.TextFormItem
+import app.ui.form.CardField as ButtonFormItem
+import app.ui.form.DividerField as SpaceFormItem
+import app.ui.form.TextField as TextFormItem
 
 @Route(path = "/app/WalletResetPasswordActivity")
 class WalletResetPasswordActivity : BaseActivity() {
@@ -83,19 +83,19 @@ class WalletResetPasswordActivity : BaseActivity() {
         val adapter = FormAdapter()
         val formKitHelper: BaseFormKitHelper<String> = WalletFormKitHelper(mContext)
 
-        loginPasswordItem = formKitHelper.getDefaultSettingPasswordItem(DividerProvider.getInstance().getDivider())
+        loginPasswordItem = formKitHelper.getDefaultSettingPasswordItem(DividerProvider.getInstance().getDividerDrawable())
                 .setTitleText(ResourceLookup.getInstance().getStringRes("walletresetpwd_loginpwd"))
                 .setHint(ResourceLookup.getInstance().getStringRes("walletresetpwd_p_loginpwd"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, getString(ResourceLookup.getInstance().getStringRes("walletresetpwd_loginpwd"))))
                 .let { it as PasswordItem }
 
-        passwordItem = formKitHelper.getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDivider())
+        passwordItem = formKitHelper.getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDividerDrawable())
                 .setTitleText(ResourceLookup.getInstance().getStringRes("walletresetpwd_pwd"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ResourceLookup.getInstance().getStringRes("walletresetpwd_pwd")))
                 .setHint(ResourceLookup.getInstance().getStringRes("walletresetpwd_p_pwd"))
                 .let { it as PasswordItem }
 
-        confirmPasswordItem = formKitHelper.getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDivider())
+        confirmPasswordItem = formKitHelper.getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDividerDrawable())
                 .setTitleText(ResourceLookup.getInstance().getStringRes("walletresetpwd_pwdconfirm"))
                 .setHint(ResourceLookup.getInstance().getStringRes("walletresetpwd_p_pwdconfirm"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ResourceLookup.getInstance().getStringRes("walletresetpwd_pwdconfirm")))
@@ -106,13 +106,13 @@ class WalletResetPasswordActivity : BaseActivity() {
                 .setPadding(padding14, 0, padding14, 0)
                 .setText(ResourceLookup.getInstance().getStringRes("walletresetpwd_f_hint"))
 
-        val confirmButton = ButtonFormItem(mContext).setText(ResourceLookup.getInstance().getStringRes("walletresetpwd_b_confirm"))
+        val confirmButton = ButtonFormItem(mContext).setTextRes(ResourceLookup.getInstance().getStringRes("walletresetpwd_b_confirm"))
                 .setTextColor(ContextCompat.getColor(mContext, ResourceLookup.getInstance().getColorRes("common_btn_background_inside_main_text")!!.toInt()))
                 .setTextSize(R.dimen.m)
-                .setPadding(0, padding14, 0, padding14)
-                .setMargin(padding10, 0, padding10, 0)
-                .setBackgroundColor(ContextCompat.getColor(mContext, ResourceLookup.getInstance().getColorRes("common_btn_background_inside_main_background")!!.toInt()))
-                .setOnClickListener { view ->
+                .setCardPadding(0, padding14, 0, padding14)
+                .setFramePadding(padding10, 0, padding10, 0)
+                .setCardColor(ContextCompat.getColor(mContext, ResourceLookup.getInstance().getColorRes("common_btn_background_inside_main_background")!!.toInt()))
+                .setCardClickListener { view ->
                     val errorMsg = StringBuilder()
                             .append(if (!adapter.isAllFilled()) Utility.getFormEmptyErrorMessage(adapter) else WalletHelper.paymentPasswordValidation(mContext, passwordItem.inputString, confirmPasswordItem.inputString, getString(ResourceLookup.getInstance().getStringRes("walletresetpwd_e_inconsistpwd"))))
                             .toString()
@@ -136,7 +136,7 @@ class WalletResetPasswordActivity : BaseActivity() {
         adapter.addItem(SpaceFormItem(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20)))
         adapter.addItem(confirmButton)
 
-        binding.formList.adapter = adapter
+        binding.formList.setAdapter(adapter)
     }
 
     private fun setupNavigation() {

@@ -15,19 +15,19 @@ import com.ixvovo.lakaffaapp.helper.BiometricEnum
 import com.ixvovo.lakaffaapp.helper.BiometricHelper
 import com.ixvovo.lakaffaapp.helper.WalletFormKitHelper
 import com.ixvovo.lakaffaapp.helper.WalletHelper
-import com.ixvovo.lakaffaapp.prefs.BiometricPrefs
+import com.ixvovo.lakaffaapp.prefs.PrefsHelper as BiometricPrefs
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
 import com.ixvovo.mmrmbase.formitem.PasswordItem
 import com.ixvovo.mmrmbase.helper.BaseFormKitHelper
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper
-import ec.DividerProvider
+import app.drawables.DrawableFactory as DividerProvider
 import form.FormAdapter
-import ng.ButtonFormItem
-import ng.HeaderItem
-import ng.SpaceFormItem
-import wb.ActivityWalletSettingPasswordBinding
+import app.ui.form.CardField as ButtonFormItem
+import app.ui.form.TextField as HeaderItem
+import app.ui.form.DividerField as SpaceFormItem
+import databinding.ActivityWalletSettingPasswordBinding
 
 /**
  * 錢包-設定交易密碼
@@ -62,7 +62,7 @@ class WalletSettingPasswordActivity : BaseActivity() {
         // Verification runs on every resume, so returning from the background asks again. It is
         // skipped when opened from the setting home, or when the card list is empty.
         if (!isSettingHome) {
-            if (!WalletHelper.getCardList().isEmpty()) {
+            if (!WalletHelper.cardList.isEmpty()) {
                 checkMemberVerify()
             }
         }
@@ -78,14 +78,14 @@ class WalletSettingPasswordActivity : BaseActivity() {
                     // callbacks do nothing, so the user stays here and the state remains not set.
                     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                         super.onAuthenticationSucceeded(result)
-                        BiometricPrefs.setBiometricState(mContext, BiometricEnum.BIO_ENABLE)
+                        BiometricPrefs.setBiometricStatus(mContext, BiometricEnum.BIO_ENABLE)
                         goToNextSettingPage()
                     }
                 })
         } else {
             // On devices where biometrics cannot be used, disabled is stored so this device is not
             // prompted again.
-            BiometricPrefs.setBiometricState(mContext, BiometricEnum.BIO_DISABLE)
+            BiometricPrefs.setBiometricStatus(mContext, BiometricEnum.BIO_DISABLE)
             goToNextSettingPage()
         }
     }
@@ -130,14 +130,14 @@ class WalletSettingPasswordActivity : BaseActivity() {
 
         //密碼
         mPasswordItem =
-                helper.getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDivider())
+                helper.getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDividerDrawable())
                     .setTitleText(ResourceLookup.getInstance().getStringResId("walletsettingpwd_pwd"))
                     .setHint(ResourceLookup.getInstance().getStringResId("walletsettingpwd_p_pwd"))
                     .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ResourceLookup.getInstance().getStringResId("walletsettingpwd_pwd"))) as PasswordItem
 
         //密碼確認
         mConfirmPasswordItem =
-                helper.getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDivider())
+                helper.getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDividerDrawable())
                     .setTitleText(ResourceLookup.getInstance().getStringResId("walletsettingpwd_pwdconfirm"))
                     .setHint(ResourceLookup.getInstance().getStringResId("walletsettingpwd_p_pwdconfirm"))
                     .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ResourceLookup.getInstance().getStringResId("walletsettingpwd_pwdconfirm"))) as PasswordItem
@@ -157,13 +157,13 @@ class WalletSettingPasswordActivity : BaseActivity() {
         val btnColor = ContextCompat.getColor(mContext, ResourceLookup.getInstance().getColorResId("common_btn_background_inside_main_background").toInt())
         mConfirmItem =
                 ButtonFormItem(mContext)
-                    .setText(ResourceLookup.getInstance().getStringResId("walletsettingpwd_b_ok"))
+                    .setTextRes(ResourceLookup.getInstance().getStringResId("walletsettingpwd_b_ok"))
                     .setTextColor(btnTextColor)
                     .setTextSize(R.dimen.m)
-                    .setPadding(0, paddingSize, 0, paddingSize)
-                    .setMargin(spaceSize, 0, spaceSize, 0)
-                    .setBackgroundColor(btnColor)
-                    .setOnClickListener {
+                    .setCardPadding(0, paddingSize, 0, paddingSize)
+                    .setFramePadding(spaceSize, 0, spaceSize, 0)
+                    .setCardColor(btnColor)
+                    .setCardClickListener {
                         // The empty-field check runs first. The match validation is reached only
                         // when both fields are filled, and its mismatch text is passed in.
                         val message: String?
@@ -222,7 +222,7 @@ class WalletSettingPasswordActivity : BaseActivity() {
                     helper.checkKeyguardSetting(mContext, mPasswordItem.inputString) {
                         // The biometric prompt is shown only while no choice is stored. Once it is
                         // enabled or disabled, later password setups go straight to the next page.
-                        if (BiometricPrefs.getBiometricState(mContext) == BiometricEnum.BIO_NOT_SET_YET.value) {
+                        if (BiometricPrefs.getBiometricStatus(mContext) == BiometricEnum.BIO_NOT_SET_YET.value) {
                             verifyPassword()
                         } else {
                             goToNextSettingPage()

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver
 import androidx.core.widget.NestedScrollView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ixvovo.lakaffaapp.prefs.WalletPrefs
+import com.ixvovo.lakaffaapp.prefs.PrefsHelper as WalletPrefs
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
 import com.ixvovo.mmrmtermapi.model.BriefTermBody
@@ -21,9 +21,9 @@ import com.ixvovo.wmaapikit.network.RequestCallbackWrapper
 import databinding.WalletTermsBinding
 import config.AppConfigManager as ResourceLookup
 import stream.ListStream
-import termapi.TermApi
-import theme.DividerProvider
-import ui.ButtonStyler
+import term.api.TermApi
+import app.drawables.DrawableFactory as DividerProvider
+import ui.ViewHelper as ButtonStyler
 
 @Route(path = "/app/WalletTermsActivity")
 class WalletTermsActivity : BaseActivity() {
@@ -52,10 +52,10 @@ class WalletTermsActivity : BaseActivity() {
         })
         val body = BriefTermBody(params)
         showProgressDialog()
-        TermApi.getInstance().requestBriefTerm(body, RequestCallbackWrapper(mContext, mBriefTermRequestListener))
+        TermApi.getInstance().fetchBriefTerm(body, RequestCallbackWrapper(mContext, mBriefTermRequestListener))
     }
 
-    private val mBriefTermRequestListener: RequestCallback<BriefTermResponse> = object : RequestCallback<BriefTermResponse>() {
+    private val mBriefTermRequestListener: RequestCallback<BriefTermResponse> = object : RequestCallback<BriefTermResponse> {
         override fun onRequestSuccess(response: BriefTermResponse) {
             // Only the first entry of the wallet type and its first term are used. If no entry
             // matches, initViews never runs.
@@ -79,7 +79,7 @@ class WalletTermsActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        ButtonStyler.style(binding.walletTermButton)
+        ButtonStyler.styleButton(binding.walletTermButton)
         binding.walletTermButton.setText(ResourceLookup.getInstance().getStringId("walletterms_b_ok"))
         binding.walletTermButton.setOnClickListener { v: View -> onConfirmClick(v) }
         // The button starts disabled until the content is known to fit or has been scrolled to the
@@ -96,7 +96,7 @@ class WalletTermsActivity : BaseActivity() {
                 setConfirmEnabled(true)
             }
         }
-        binding.walletTermContainer.setBackground(DividerProvider.getInstance().getBackground())
+        binding.walletTermContainer.setBackground(DividerProvider.getInstance().createPanelSolidDrawable())
 
         addNavLeftButtonImage(ResourceLookup.getInstance().getImage("btn_nav_close_std_n")) { v: View -> onCloseClick(v) }
         binding.walletTermButton.visibility = View.VISIBLE

@@ -18,11 +18,11 @@ import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import config.AppConfigManager as ResourceLookup
-import ec.DividerProvider
+import app.drawables.DrawableFactory as DividerProvider
 import form.FormAdapter
-import ng.ButtonFormItem
-import ng.SpaceFormItem
-import wb.WalletUpdatePasswordBinding
+import app.ui.form.CardField as ButtonFormItem
+import app.ui.form.DividerField as SpaceFormItem
+import databinding.WalletUpdatePasswordBinding
 
 @Route(path = "/app/WalletUpdatePasswordActivity")
 class WalletUpdatePasswordActivity : BaseActivity() {
@@ -77,7 +77,7 @@ class WalletUpdatePasswordActivity : BaseActivity() {
         oldPasswordItem = walletFormKitHelper.getDefaultSettingPaymentPasswordItem(
             DividerProvider
                 .getInstance()
-                .getPaymentPasswordSetting()
+                .getDividerDrawable()
         )
             .setTitleText(
                 ResourceLookup.getInstance().getStringResId(
@@ -113,7 +113,7 @@ class WalletUpdatePasswordActivity : BaseActivity() {
         newPasswordItem = walletFormKitHelper.getDefaultSettingPaymentPasswordItem(
             DividerProvider
                 .getInstance()
-                .getPaymentPasswordSetting()
+                .getDividerDrawable()
         )
             .setTitleText(
                 ResourceLookup.getInstance().getStringResId(
@@ -135,7 +135,7 @@ class WalletUpdatePasswordActivity : BaseActivity() {
         confirmPasswordItem = walletFormKitHelper.getDefaultSettingPaymentPasswordItem(
             DividerProvider
                 .getInstance()
-                .getPaymentPasswordSetting()
+                .getDividerDrawable()
         )
             .setTitleText(
                 ResourceLookup.getInstance().getStringResId(
@@ -155,12 +155,12 @@ class WalletUpdatePasswordActivity : BaseActivity() {
             ) as PasswordItem
 
         confirmButton = ButtonFormItem(mContext)
-            .setButtonText(
+            .setTextRes(
                 ResourceLookup.getInstance().getStringResId(
                     "walletupdatepwd_b_ok"
                 )
             )
-            .setButtonTextColor(
+            .setTextColor(
                 ContextCompat.getColor(
                     mContext,
                     ResourceLookup.getInstance()
@@ -168,13 +168,13 @@ class WalletUpdatePasswordActivity : BaseActivity() {
                         .toInt()
                 )
             )
-            .setButtonTextSize(R.dimen.m)
-            .setButtonPadding(
+            .setTextSize(R.dimen.m)
+            .setCardPadding(
                 0, keyLine, 0,
                 keyLine
             )
-            .setButtonMargin(topMargin, 0, topMargin, 0)
-            .setButtonBackgroundColor(
+            .setFramePadding(topMargin, 0, topMargin, 0)
+            .setCardColor(
                 ContextCompat.getColor(
                     mContext,
                     ResourceLookup.getInstance()
@@ -182,29 +182,29 @@ class WalletUpdatePasswordActivity : BaseActivity() {
                         .toInt()
                 )
             )
-            .setOnButtonClickListener { validateAndSubmit(walletFormAdapter) }
+            .setCardClickListener { validateAndSubmit(walletFormAdapter) }
 
         // Items appear in the order they are added. Spacers of 10 and 20 dimens separate the
         // fields and the button, and pad the bottom.
         walletFormAdapter.addItem(oldPasswordItem)
         walletFormAdapter.addItem(
             SpaceFormItem(mContext)
-                .setSpaceHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_10))
+                .setSpacerHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_10))
         )
         walletFormAdapter.addItem(newPasswordItem)
         walletFormAdapter.addItem(
             SpaceFormItem(mContext)
-                .setSpaceHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_10))
+                .setSpacerHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_10))
         )
         walletFormAdapter.addItem(confirmPasswordItem)
         walletFormAdapter.addItem(
             SpaceFormItem(mContext)
-                .setSpaceHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20))
+                .setSpacerHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20))
         )
         walletFormAdapter.addItem(confirmButton)
         walletFormAdapter.addItem(
             SpaceFormItem(mContext)
-                .setSpaceHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20))
+                .setSpacerHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20))
         )
 
         binding.formRecyclerView.setAdapter(walletFormAdapter)

@@ -148,8 +148,9 @@ class HomeVM @JvmOverloads constructor(private val application: Application) : B
             val brandList = ArrayList(dataMap.values)
             // An empty result leaves brandList unchanged, so no rebuild is triggered.
             if (brandList.isNotEmpty()) {
-                // value is assigned directly, so this callback must run on the main thread.
-                this@HomeVM.brandList.value= brandList
+                // Posted, not assigned: a cached answer comes back at once, inside the rebuild that
+                // asked, and the rebuild with the names must be published after that one.
+                this@HomeVM.brandList.postValue(brandList)
             }
             removeLoadingTag(LOADING_BRAND_INFORMATION)
         }

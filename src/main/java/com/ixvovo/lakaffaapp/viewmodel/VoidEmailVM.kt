@@ -18,7 +18,7 @@ import res.R
  * Gathers the configured address and subject, the member profile and the card number. One email is
  * published only after all four loads finish.
  */
-class VoidEmailVM @JvmOverloads constructor(application: Application) :
+class VoidEmailVM @JvmOverloads constructor(private val application: Application) :
     BaseViewModel(application) {
     private val voidEmailData = MutableLiveData<MemberVoidEmailData>()
     private var voidEmailAddress = ""

@@ -176,6 +176,30 @@ public class MemberReflectHelper {
         }
     }
 
+    public void initPaymentPassword(Context context, String newPassword, BaseMemberReflectHelper.InitPaymentPasswordCallback callback) {
+        if (mBaseMemberReflectHelper != null) {
+            mBaseMemberReflectHelper.initPaymentPassword(context, newPassword, callback);
+        }
+    }
+
+    public void updatePaymentPassword(Context context, String oldPassword, String newPassword, BaseMemberReflectHelper.UpdatePaymentPasswordCallback callback) {
+        if (mBaseMemberReflectHelper != null) {
+            mBaseMemberReflectHelper.updatePaymentPassword(context, oldPassword, newPassword, callback);
+        }
+    }
+
+    public void verifyPaymentPassword(Context context, String password, BaseMemberReflectHelper.VerifyPaymentPasswordListener listener, boolean needErrorMsg) {
+        if (mBaseMemberReflectHelper != null) {
+            mBaseMemberReflectHelper.verifyPaymentPassword(context, password, listener, needErrorMsg);
+        }
+    }
+
+    public void checkKeyguardSetting(Context context, String scopeKey, BaseMemberReflectHelper.KeyguardSettingCheckCallback callback) {
+        if (mBaseMemberReflectHelper != null) {
+            mBaseMemberReflectHelper.checkKeyguardSetting(context, scopeKey, callback);
+        }
+    }
+
     public void memberVoid(Context context, BaseMemberReflectHelper.MemberVoidResultListener listener) {
         if (mBaseMemberReflectHelper != null) {
             mBaseMemberReflectHelper.memberVoid(context, listener);

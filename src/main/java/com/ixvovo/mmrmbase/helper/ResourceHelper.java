@@ -24,7 +24,8 @@ public class ResourceHelper {
         if (TextUtils.isEmpty(name)) {
             return "";
         }
-        int resId = getId(context, name, "string");
+        // getIdentifier reads an all-digit name as an id, so such a name (e.g. a count) is text.
+        int resId = TextUtils.isDigitsOnly(name) ? 0 : getId(context, name, "string");
         return resId != 0 ? context.getString(resId) : name;
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmcouponactivity.model.local.CouponActivityData;
+import com.ixvovo.mmrmnetwork.model.mycoupon.CouponInformationBean;
 
 /**
  * Logs the coupon activity module's analytics events: list actions (search, view mode, my
@@ -57,6 +58,21 @@ public class CouponActivityModuleEventHelper {
 
     public void couponActivityRedeemCouponActivity(CouponActivityData activityData) {
         logEvent("coupon_activity_redeem_coupon_activity", activityBundle(activityData));
+    }
+
+    public void openCouponDetail(CouponInformationBean coupon) {
+        logEvent("open_coupon_detail", couponBundle(coupon));
+    }
+
+    public void couponClickAvailableStore(CouponInformationBean coupon) {
+        logEvent("coupon_click_available_store", couponBundle(coupon));
+    }
+
+    private static Bundle couponBundle(CouponInformationBean coupon) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("coupon_id", coupon.getCoupon_id());
+        bundle.putString("title", coupon.getTitle());
+        return bundle;
     }
 
     private static Bundle activityBundle(CouponActivityData activityData) {

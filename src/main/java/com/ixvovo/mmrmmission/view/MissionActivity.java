@@ -143,26 +143,26 @@ public class MissionActivity extends BaseActivity {
         }
         floatingButtonHelper = new FloatingButtonHelper(mContext);
         tabIndexByTitle.put(getString(AppConfigManager.getInstance().getStringResId("mission_optionmissionlist")), 0);
-        firstTab = tabLayout.newTab().r(AppConfigManager.getInstance().getStringResId("mission_optionmissionlist"));
+        firstTab = tabLayout.newTab().setText(AppConfigManager.getInstance().getStringResId("mission_optionmissionlist"));
         if (selectedTabIndex == 0) {
-            tabLayout.k(firstTab, true);
+            tabLayout.addTab(firstTab, true);
         } else {
-            tabLayout.i(firstTab);
+            tabLayout.addTab(firstTab);
         }
         tabIndexByTitle.put(getString(AppConfigManager.getInstance().getStringResId("mission_optionmymission")), 1);
-        TabLayout.Tab tab1 = tabLayout.newTab().r(AppConfigManager.getInstance().getStringResId("mission_optionmymission"));
+        TabLayout.Tab tab1 = tabLayout.newTab().setText(AppConfigManager.getInstance().getStringResId("mission_optionmymission"));
         if (selectedTabIndex == 1) {
-            tabLayout.k(tab1, true);
+            tabLayout.addTab(tab1, true);
         } else {
-            tabLayout.i(tab1);
+            tabLayout.addTab(tab1);
         }
         if (!AppConfigManager.getInstance().getModuleSettings().getMissionAchievementsHidden()) {
             tabIndexByTitle.put(getString(AppConfigManager.getInstance().getStringResId("mission_optionmyachievement")), 2);
-            TabLayout.Tab tab2 = tabLayout.newTab().r(AppConfigManager.getInstance().getStringResId("mission_optionmyachievement"));
+            TabLayout.Tab tab2 = tabLayout.newTab().setText(AppConfigManager.getInstance().getStringResId("mission_optionmyachievement"));
             if (selectedTabIndex == 2) {
-                tabLayout.k(tab2, true);
+                tabLayout.addTab(tab2, true);
             } else {
-                tabLayout.i(tab2);
+                tabLayout.addTab(tab2);
             }
         }
     }
@@ -172,15 +172,15 @@ public class MissionActivity extends BaseActivity {
             AppConfigManager.getInstance().getStringResId("mission_title")
         );
         ViewHelper.styleTabLayout(tabLayout);
-        tabLayout.h(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                if (!TextUtils.isEmpty(tab.k())) {
-                    String tabTitle = (String) tab.k();
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (!TextUtils.isEmpty(tab.getText())) {
+                    String tabTitle = (String) tab.getText();
                     Integer moduleIndex = (Integer) tabIndexByTitle.get(tabTitle);
                     if (moduleIndex != null) {
                         selectedTabIndex = moduleIndex;
@@ -190,7 +190,7 @@ public class MissionActivity extends BaseActivity {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -282,14 +282,14 @@ public class MissionActivity extends BaseActivity {
                 ((MissionListFragment)tabFragment).setItemClickListener(missionId -> openMissionDetail(missionId));
             }
             if (tabFragment instanceof MissionWithCategoryListFragment) {
-                ((MissionWithCategoryListFragment)tabFragment).setMissionIdClickListener(missionId -> openMyMissionDetail(missionId));
+                ((MissionWithCategoryListFragment)tabFragment).setItemClickListener(missionId -> openMyMissionDetail(missionId));
             }
             if (tabFragment instanceof MyMissionListFragment) {
-                ((MyMissionListFragment)tabFragment).setMissionIdClickListener(missionId -> openAchievementDetail(missionId));
+                ((MyMissionListFragment)tabFragment).setItemClickListener(missionId -> openAchievementDetail(missionId));
             }
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.r(fragmentContainer.getId(), tabFragment);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(fragmentContainer.getId(), tabFragment);
+            transaction.commit();
         }
     }
 
@@ -327,7 +327,7 @@ public class MissionActivity extends BaseActivity {
         super.onResume();
         if (!LoginChecker.isLogin(mContext) && selectedTabIndex != 0) {
             if (firstTab != null) {
-                firstTab.n();
+                firstTab.select();
             }
         }
     }

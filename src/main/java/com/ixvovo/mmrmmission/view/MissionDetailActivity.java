@@ -104,15 +104,15 @@ public class MissionDetailActivity extends BaseActivity {
             });
             setNavRightButtonContainerVisibility(true);
         }
-        tabLayout.h(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                if (!TextUtils.isEmpty(tab.k())) {
-                    String label = (String) tab.k();
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (!TextUtils.isEmpty(tab.getText())) {
+                    String label = (String) tab.getText();
                     Integer index = (Integer) tabIndexes.get(label);
                     if (index != null) {
                         selectedTab = index.intValue();
@@ -122,7 +122,7 @@ public class MissionDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
 
@@ -138,11 +138,11 @@ public class MissionDetailActivity extends BaseActivity {
 
         selectedTab = 0;
         tabIndexes.put(getString(AppConfigManager.getInstance().getStringResId("missiondetail_optiondetail")), 0);
-        tabLayout.i(tabLayout.D().r(AppConfigManager.getInstance().getStringResId("missiondetail_optiondetail")));
+        tabLayout.addTab(tabLayout.newTab().setText(AppConfigManager.getInstance().getStringResId("missiondetail_optiondetail")));
 
         // mission info
         tabIndexes.put(getString(AppConfigManager.getInstance().getStringResId("missiondetail_optioninformation")), 1);
-        tabLayout.i(tabLayout.D().r(AppConfigManager.getInstance().getStringResId("missiondetail_optioninformation")));
+        tabLayout.addTab(tabLayout.newTab().setText(AppConfigManager.getInstance().getStringResId("missiondetail_optioninformation")));
     }
 
     /**
@@ -229,7 +229,7 @@ public class MissionDetailActivity extends BaseActivity {
 
         @Override
         public void onRequestFailure(boolean b, String s, String s1) {
-            Timber.c("", s, s1);
+            Timber.d("", s, s1);
             Utility.showRequestFailureDialog(activity.mContext, b, s1);
         }
 
@@ -301,7 +301,7 @@ public class MissionDetailActivity extends BaseActivity {
     }
 
     private void onMissionInformationFailure(boolean b, String s, String s1) {
-        Timber.c("", s, s1);
+        Timber.d("", s, s1);
         Utility.showRequestFailureDialog(mContext, b, s1);
         setErrorStatus(true);
         pendingRequests.remove(MissionInformationHelper.getInstance().getClass().getSimpleName());
@@ -350,7 +350,7 @@ public class MissionDetailActivity extends BaseActivity {
     }
 
     private void onMilestoneInformationFailure(boolean b, String s, String s1) {
-        Timber.c("", s, s1);
+        Timber.d("", s, s1);
         Utility.showRequestFailureDialog(mContext, b, s1);
         setErrorStatus(true);
         pendingRequests.remove(MilestoneInformationHelper.getInstance().getClass().getSimpleName());
@@ -454,7 +454,7 @@ public class MissionDetailActivity extends BaseActivity {
 
         @Override
         public void onRequestFailure(boolean b, String s, String s1) {
-            Timber.c("", s, s1);
+            Timber.d("", s, s1);
             Utility.showRequestFailureDialog(activity.mContext, b, s1);
             activity.setErrorStatus(true);
         }
@@ -588,7 +588,7 @@ public class MissionDetailActivity extends BaseActivity {
         return taskData;
     }
 
-    private static ListStream getTaskProgressStream(MyMissionMilestoneBean mission) {
+    private static ListStream<MyMissionTaskProgressBean> getTaskProgressStream(MyMissionMilestoneBean mission) {
         return ListStream.of(mission.getTask().getProgress());
     }
 
@@ -610,7 +610,7 @@ public class MissionDetailActivity extends BaseActivity {
     }
 
     private void onTaskInformationFailure(boolean b, String s, String s1) {
-        Timber.c("", s, s1);
+        Timber.d("", s, s1);
         Utility.showRequestFailureDialog(mContext, b, s1);
         setErrorStatus(true);
         pendingRequests.remove(MilestoneInformationHelper.getInstance().getClass().getSimpleName());
@@ -643,9 +643,9 @@ public class MissionDetailActivity extends BaseActivity {
             if (!WebContentLoader.isContextInvalid(mContext)) {
                 Fragment fragment = (Fragment) ARouter.getInstance().build(routerPath).with(bundle).navigation(mContext);
                 if (fragment != null) {
-                    FragmentTransaction transaction = getSupportFragmentManager().m();
-                    transaction.r(fragmentContainer.getId(), fragment);
-                    transaction.j();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(fragmentContainer.getId(), fragment);
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }

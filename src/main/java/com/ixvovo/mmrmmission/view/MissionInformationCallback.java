@@ -46,7 +46,7 @@ class MissionInformationCallback implements RequestCallback {
 
     @Override
     public void onRequestFailure(boolean isParsingError, String errorCode, String errorMessage) {
-        Timber.c("", new Object[] { errorCode, errorMessage });
+        Timber.d("", new Object[] { errorCode, errorMessage });
         Utility.showRequestFailureDialog(this.activity.mContext, isParsingError, errorMessage);
         this.activity.setErrorStatus(true);
     }

@@ -138,12 +138,12 @@ public class MissionListFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         DividerItemDecoration divider = new DividerItemDecoration(mContext, linearLayoutManager.getOrientation());
         Drawable drawable = DrawableFactory.getInstance().createSizedDotDrawable();
-        divider.f(drawable);
+        divider.setDrawable(drawable);
 
         this.scrollListener = new EndlessRecyclerViewScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page, RecyclerView rv) {
-                if (!swipeRefresh.h() &&
+                if (!swipeRefresh.isRefreshing() &&
                         loadState != 13
                         && pendingRequests.isEmpty())
                     loadPage(12);
@@ -152,8 +152,8 @@ public class MissionListFragment extends BaseFragment {
 
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        this.recyclerView.h(divider);
-        this.recyclerView.l(scrollListener);
+        this.recyclerView.addItemDecoration(divider);
+        this.recyclerView.addOnScrollListener(scrollListener);
     }
 
     private void onErrorRetryClick(View view) {
@@ -282,7 +282,7 @@ public class MissionListFragment extends BaseFragment {
         if (this.pendingRequests.isEmpty()) {
             this.dismissProgressDialog();
 
-            if (this.swipeRefresh.h()) {
+            if (this.swipeRefresh.isRefreshing()) {
                 this.swipeRefresh.setRefreshing(false);
             }
         }

@@ -79,7 +79,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
     private RequestCallback redeemStatusCallback = new RewardRedeemStatusCallback(this);
 
     private void handleMilestoneFailure(boolean shouldRetry, String errorCode, String message) {
-        Timber.c("", new Object[] { errorCode, message });
+        Timber.d("", new Object[] { errorCode, message });
         Utility.showRequestFailureDialog(this.mContext, shouldRetry, message);
         setErrorStatus(true);
         this.pendingRequestTags.remove(MilestoneInformationHelper.getInstance().getClass().getName());
@@ -179,7 +179,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
         MilestoneRewardBean selectedMilestoneRewardBean = (MilestoneRewardBean)ListStream.from((Iterable)this.milestoneInformation.getMilestone_rewards()).filter(reward -> isSelectedMilestoneReward((MilestoneRewardBean)reward)).findFirst().orElse(null);
         if (selectedMilestoneRewardBean != null) {
             MilestoneRewardListData milestoneRewardProgress = new MilestoneRewardListData(1);
-            milestoneRewardProgress.setTitle(WebContentLoader.createSpannedText(ContextCompat.c(this.mContext, AppConfigManager.getResourceHelper().getColorResourceId("background_text_emphasize")), selectedMilestoneRewardBean.getComplete_count(), getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_milestonerewardprogress"), new Object[] { selectedMilestoneRewardBean.getComplete_count() }) ,false));
+            milestoneRewardProgress.setTitle(WebContentLoader.createSpannedText(ContextCompat.getColor(this.mContext, AppConfigManager.getResourceHelper().getColorResourceId("background_text_emphasize")), selectedMilestoneRewardBean.getComplete_count(), getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_milestonerewardprogress"), new Object[] { selectedMilestoneRewardBean.getComplete_count() }) ,false));
             rewardList.add(milestoneRewardProgress);
             MilestoneRewardListData rewardProgress = new MilestoneRewardListData(2);
             if (this.completeCount >= selectedMilestoneRewardBean.getCompleteCountNumeric()) {
@@ -298,14 +298,14 @@ public class MissionProgressRewardActivity extends BaseActivity {
                 });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.mContext, 1, false);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this.mContext, layoutManager.getOrientation());
-        dividerItemDecoration.f(DrawableFactory.getInstance().createSizedDotDrawable());
+        dividerItemDecoration.setDrawable(DrawableFactory.getInstance().createSizedDotDrawable());
         this.adapter = new MilestoneRewardAdapter(this.mContext);
         this.adapter.setFooterState(false);
         this.adapter.setOnItemClickListener(item -> {
                     onRewardItemClick(item);
                 });
         this.rewardRecyclerView.setAdapter(this.adapter);
-        this.rewardRecyclerView.h(dividerItemDecoration);
+        this.rewardRecyclerView.addItemDecoration(dividerItemDecoration);
         this.rewardRecyclerView.setLayoutManager(layoutManager);
     }
 

@@ -174,7 +174,7 @@ public class MissionWithCategoryListFragment extends BaseFragment {
         // Only the "all" tab exists until the categories are added
         if (tabLayout.getTabCount() <= 1) {
             for (MissionCategoryBean bean : data) {
-                tabLayout.addTab(tabLayout.newTab().setText(bean.getTitle()).setId(bean.getId()).setTag(bean));
+                tabLayout.addTab(tabLayout.newTab().setText(bean.getTitle()).setId(bean.getCategory_id()).setTag(bean));
             }
         }
     }
@@ -229,7 +229,7 @@ public class MissionWithCategoryListFragment extends BaseFragment {
         LinearLayoutManager lm = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         DividerItemDecoration itemDecoration =
                 new DividerItemDecoration(mContext, lm.getOrientation());
-        itemDecoration.setDrawable(DrawableFactory.getInstance().getDivider());
+        itemDecoration.setDrawable(DrawableFactory.getInstance().getDividerDrawable());
         scrollListener = new EndlessRecyclerViewScrollListener(lm) {
 
             @Override

@@ -68,7 +68,7 @@ public class MyMissionListFragment extends BaseFragment {
     private MyMissionClickListener clickListener;
 
     // Items loaded but not yet shown; added to the adapter once all requests are done
-    List pendingResults = new ArrayList();
+    List<MyMissionListData> pendingResults = new ArrayList<>();
 
     // Tags of the requests still running
     List pendingTags = new ArrayList();
@@ -148,7 +148,7 @@ public class MyMissionListFragment extends BaseFragment {
         adapter.setOnItemClickListener(data -> onMissionClicked(data));
         LinearLayoutManager lm = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, lm.getOrientation());
-        itemDecoration.setDrawable(DrawableFactory.getInstance().getDivider());
+        itemDecoration.setDrawable(DrawableFactory.getInstance().getDividerDrawable());
         scrollListener = new EndlessRecyclerViewScrollListener(lm) {
 
             @Override

@@ -47,7 +47,7 @@ class RewardRedeemStatusCallback implements RequestCallback {
 
     @Override
     public void onRequestFailure(boolean isParsingError, String errorCode, String errorMessage) {
-        Timber.c("", new Object[] { errorCode, errorMessage });
+        Timber.d("", new Object[] { errorCode, errorMessage });
         Utility.showRequestFailureDialog(this.activity.mContext, isParsingError, errorMessage);
         this.activity.setErrorStatus(true);
     }

@@ -55,7 +55,7 @@ public class TaskDetailActivity extends BaseActivity {
 
         @Override
         public void onRequestFailure(boolean isULF, String errCode, String message) {
-            Timber.c("", errCode, message);
+            Timber.d("", errCode, message);
             Utility.showRequestFailureDialog(mContext, isULF, message);
             setErrorStatus(true);
         }
@@ -97,21 +97,21 @@ public class TaskDetailActivity extends BaseActivity {
         }
         this.currentTab = 0;
         this.tabIndexByTitle.put(this.getString(AppConfigManager.getInstance().getText("taskdetail_optioninformation")), currentTab);
-        this.tabLayout.i(this.tabLayout.newTab().r(AppConfigManager.getInstance().getText("taskdetail_optioninformation")));
+        this.tabLayout.addTab(this.tabLayout.newTab().setText(AppConfigManager.getInstance().getText("taskdetail_optioninformation")));
         this.tabIndexByTitle.put(this.getString(AppConfigManager.getInstance().getText("taskdetail_optionprogress")), currentTab + 1);
-        this.tabLayout.i(this.tabLayout.newTab().r(AppConfigManager.getInstance().getText("taskdetail_optionprogress")));
+        this.tabLayout.addTab(this.tabLayout.newTab().setText(AppConfigManager.getInstance().getText("taskdetail_optionprogress")));
     }
 
     private void setupTabListener() {
         this.setNavTitleText(AppConfigManager.getInstance().getText("taskdetail_title"));
-        ViewHelper.applyTabStyle(this.tabLayout);
-        this.tabLayout.h(new TabLayout.d_2() {
-            public void a(TabLayout.Tab tab) {
+        ViewHelper.styleTabLayout(this.tabLayout);
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
-            public void b(TabLayout.Tab tab) {
-                if (!TextUtils.isEmpty(tab.k())) {
-                    String title = (String) tab.k();
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (!TextUtils.isEmpty(tab.getText())) {
+                    String title = (String) tab.getText();
                     Integer index = tabIndexByTitle.get(title);
                     if (index != null) {
                         currentTab = index;
@@ -120,7 +120,7 @@ public class TaskDetailActivity extends BaseActivity {
                 }
             }
 
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -192,9 +192,9 @@ public class TaskDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(routePath)) {
             Fragment fragment = (Fragment) ARouter.getInstance().build(routePath).with(data).navigation(this.mContext);
             if (fragment != null) {
-                FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().m();
-                fragmentTransaction.r(this.fragmentContainer.getId(), fragment);
-                fragmentTransaction.i();
+                FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(this.fragmentContainer.getId(), fragment);
+                fragmentTransaction.commit();
             }
         }
     }
@@ -215,7 +215,7 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
     private void onTaskInformationFailed(boolean isULF, String errCode, String errMsg) {
-        Timber.c("", errCode, errMsg);
+        Timber.d("", errCode, errMsg);
         Utility.showRequestFailureDialog(mContext, isULF, errMsg);
         setErrorStatus(true);
         this.pendingRequests.remove(TaskInformationHelper.getInstance().getClass().getName());

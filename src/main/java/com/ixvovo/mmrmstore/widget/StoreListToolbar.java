@@ -63,13 +63,13 @@ public class StoreListToolbar extends BasicListToolbar {
         separatorView = new View(getContext());
         separatorView.setLayoutParams(spaceParams);
         int color = AppConfigManager.getInstance().getColorRes("foreground_separate_line");
-        separatorView.setBackgroundColor(ContextCompat.c(getContext(), color));
+        separatorView.setBackgroundColor(ContextCompat.getColor(getContext(), color));
 
         // 品牌按鈕
         LinearLayout.LayoutParams brandButtonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         brandButton = new TextView(getContext());
         brandButton.setLayoutParams(brandButtonParams);
-        brandButton.setTextColor(ContextCompat.c(getContext(), AppConfigManager.getInstance().getColorRes("common_filter_bar_btn_text")));
+        brandButton.setTextColor(ContextCompat.getColor(getContext(), AppConfigManager.getInstance().getColorRes("common_filter_bar_btn_text")));
         // The dimension is already in pixels, so COMPLEX_UNIT_PX keeps it from being scaled a
         // second time.
         brandButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(DimenIds.brandButtonTextSize));

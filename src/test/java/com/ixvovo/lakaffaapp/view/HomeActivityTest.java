@@ -102,16 +102,21 @@ public class HomeActivityTest {
         assertTrue(idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 2));
     }
 
-    /** Of the six running news items five are shown, each with its brand's name. */
+    /**
+     * Of the six running news items five are shown, each with its brand's name; home opened again
+     * takes the names from the brand cache and still shows them.
+     */
     @Test
     public void newsRowShowsFiveNewsWithTheirBrands() throws Exception {
-        HomeActivity home = openHome(new Intent());
-        RecyclerView row = home.findViewById(R.id.news_recycler);
-        NewsAdapter adapter = (NewsAdapter) row.getAdapter();
-        assertTrue(idleUntil(() -> adapter.getDataList().size() == 5
-                && !((NewsInfoData) adapter.getData(0)).getLabel().isEmpty()));
-        assertEquals("咖啡館", ((NewsInfoData) adapter.getData(0)).getLabel());
-        assertEquals("烘焙坊", ((NewsInfoData) adapter.getData(1)).getLabel());
+        for (int visit = 0; visit < 2; visit++) {
+            HomeActivity home = openHome(new Intent());
+            RecyclerView row = home.findViewById(R.id.news_recycler);
+            NewsAdapter adapter = (NewsAdapter) row.getAdapter();
+            assertTrue(idleUntil(() -> adapter.getDataList().size() == 5
+                    && !((NewsInfoData) adapter.getData(0)).getLabel().isEmpty()));
+            assertEquals("咖啡館", ((NewsInfoData) adapter.getData(0)).getLabel());
+            assertEquals("烘焙坊", ((NewsInfoData) adapter.getData(1)).getLabel());
+        }
     }
 
     /** Logged in, the member bar shows points and valid coupons, and flags points due to expire. */
@@ -195,7 +200,7 @@ public class HomeActivityTest {
     public void tabBarHasTheMainButtons() throws Exception {
         HomeActivity home = openHome(new Intent());
         LinearLayout bar = home.findViewById(R.id.bottom_tab_bar);
-        assertEquals(5, bar.getChildCount());
+        assertEquals(6, bar.getChildCount());
         ArrayList<View> found = new ArrayList<>();
         bar.getChildAt(1).findViewsWithText(found, "My coupons", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());

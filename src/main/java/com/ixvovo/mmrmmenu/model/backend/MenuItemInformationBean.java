@@ -1,5 +1,6 @@
 package com.ixvovo.mmrmmenu.model.backend;
 
+import com.ixvovo.mmrmnetwork.model.FeatureImage;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 
 import java.util.ArrayList;
@@ -16,6 +17,10 @@ public class MenuItemInformationBean {
     private String title;
     private String content;
     private List<KeyValueBean> meta;
+    private String summary;
+    private String price;
+    private FeatureImage feature_image;
+    private List<FeatureImage> images;
 
     public int getMenu_item_id() {
         return menu_item_id;
@@ -43,5 +48,21 @@ public class MenuItemInformationBean {
 
     public List<KeyValueBean> getMeta() {
         return meta == null ? new ArrayList<>() : meta;
+    }
+
+    public String getSummary() {
+        return summary == null ? "" : summary;
+    }
+
+    public String getPrice() {
+        return price == null ? "" : price;
+    }
+
+    public FeatureImage getFeature_image() {
+        return feature_image == null ? new FeatureImage() : feature_image;
+    }
+
+    public List<FeatureImage> getImages() {
+        return images == null ? new ArrayList<>() : images;
     }
 }

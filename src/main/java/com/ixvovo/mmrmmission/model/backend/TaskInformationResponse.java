@@ -15,4 +15,8 @@ public class TaskInformationResponse extends BaseResponse<List<TaskInformationBe
     public List<TaskInformationBean> getData() {
         return results == null ? new ArrayList<>() : results;
     }
+
+    public boolean isEmpty() {
+        return getData().isEmpty();
+    }
 }

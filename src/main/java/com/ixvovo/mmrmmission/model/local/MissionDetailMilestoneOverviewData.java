@@ -1,0 +1,77 @@
+package com.ixvovo.mmrmmission.model.local;
+
+import com.ixvovo.mmrmmission.model.backend.MyMissionTaskProgressBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One milestone in the mission's overview. Status is "finished" when all its tasks are done,
+ * "in_progress" for the first milestone and for one whose previous milestone is finished, and
+ * stays "locked" otherwise; a locked milestone names the previous one it waits for.
+ */
+public class MissionDetailMilestoneOverviewData {
+    private int milestoneId;
+    private String milestoneTitle;
+    private String previousTitle;
+    private String status = "locked";
+    private int milestoneTaskProgressCount;
+    private int milestoneTaskCompleteAmount;
+    private List<MyMissionTaskProgressBean> milestoneTaskProgress = new ArrayList<>();
+
+    public int getMilestoneId() {
+        return milestoneId;
+    }
+
+    public void setMilestoneId(int milestoneId) {
+        this.milestoneId = milestoneId;
+    }
+
+    public String getMilestoneTitle() {
+        return milestoneTitle;
+    }
+
+    public void setMilestoneTitle(String milestoneTitle) {
+        this.milestoneTitle = milestoneTitle;
+    }
+
+    public String getPreviousTitle() {
+        return previousTitle;
+    }
+
+    public void setPreviousTitle(String previousTitle) {
+        this.previousTitle = previousTitle;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public int getMilestoneTaskProgressCount() {
+        return milestoneTaskProgressCount;
+    }
+
+    public void setMilestoneTaskProgressCount(int milestoneTaskProgressCount) {
+        this.milestoneTaskProgressCount = milestoneTaskProgressCount;
+    }
+
+    public int getMilestoneTaskCompleteAmount() {
+        return milestoneTaskCompleteAmount;
+    }
+
+    public void setMilestoneTaskCompleteAmount(int milestoneTaskCompleteAmount) {
+        this.milestoneTaskCompleteAmount = milestoneTaskCompleteAmount;
+    }
+
+    public List<MyMissionTaskProgressBean> getMilestoneTaskProgress() {
+        return milestoneTaskProgress;
+    }
+
+    public void setMilestoneTaskProgress(List<MyMissionTaskProgressBean> milestoneTaskProgress) {
+        this.milestoneTaskProgress = milestoneTaskProgress;
+    }
+}

@@ -1,0 +1,328 @@
+package com.ixvovo.lakaffaapp.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixvovo.lakaffaapp.helper.WalletHelper;
+import com.ixvovo.mmrmbase.R;
+import com.ixvovo.mmrmbase.common.Utility;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
+import com.ixvovo.mmrmsetting.SettingHomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The payment wallet from its start screen (the route the home button interceptor opens), against
+ * the backend stand-in and the wallet SDK stand-in: payment password setting, the card list with
+ * the terms and a card bind, the card history, password update/reset/check, and the barcode
+ * screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletActivityTest {
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // the wallet helper is an object: a fresh wallet for each test
+        // ARouter inits once per JVM and keeps the first test's application for navigation without
+        // a context; the tests of this class share the JVM, so it is pointed at this test's
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        WalletHelper.INSTANCE.setWalletInit(false);
+        WalletHelper.INSTANCE.setMemberId("");
+        // a device without biometrics: the wallet stores biometrics as disabled and goes on
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(false);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("stubs.backend.data");
+    }
+
+    /**
+     * A member without a payment password is sent to set one; a password of the wrong format is
+     * refused, a valid one is stored at the server and the card list opens.
+     */
+    @Test
+    public void walletStartSetsAPaymentPasswordFirst() throws Exception {
+        start(false);
+        open("/app/WalletInitActivity");
+        WalletSettingPasswordActivity setting = follow(WalletSettingPasswordActivity.class).get();
+
+        fill(setting, "12ab", "12ab");
+        tap(setting.getWindow().getDecorView(), "Confirm");
+        assertEquals("The payment password must be 6 digits.\n", dialogText());
+
+        fill(setting, "135790", "135790");
+        tap(setting.getWindow().getDecorView(), "Confirm");
+        follow(WalletCardListActivity.class);
+    }
+
+    /**
+     * The empty card list shows the wallet terms; once they are agreed the SDK's bind goes through
+     * the relay, the bound card is listed, and its transactions open from the card's menu.
+     */
+    @Test
+    public void cardListBindsACardAfterTheTermsAndShowsItsHistory() throws Exception {
+        start(true);
+        open("/app/WalletInitActivity");
+        ActivityController<WalletCardListActivity> list = follow(WalletCardListActivity.class);
+
+        WalletTermsActivity terms = follow(WalletTermsActivity.class).get();
+        ModuleTestSupport.await(() -> terms.findViewById(R.id.wallet_term_button).getVisibility() == View.VISIBLE);
+        // the page's script reports its height, as the device's web view would
+        WebView web = terms.findViewById(R.id.wallet_term_web_view);
+        ((Utility.WebAppInterface) shadowOf(web).getJavascriptInterface("AndroidFunction")).resize(1f);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(terms.getWindow().getDecorView(), "I agree");
+        Intent agreed = shadowOf(app).getNextStartedActivity();
+        assertTrue(agreed.getBooleanExtra("wallet_terms_agree", false));
+        list.newIntent(agreed);
+
+        RecyclerView cards = list.get().findViewById(R.id.wallet_card_list_recycler);
+        CardListAdapter cardRows = (CardListAdapter) cards.getAdapter();
+        ModuleTestSupport.await(() -> cardRows.getDataList().size() == 1);
+        assertEquals(1, cardRows.getDataList().size());
+        layOut(cards);
+        assertEquals("4311-95**-****-1000", cardRows.getData(0).getMaskedPan());
+
+        cards.getChildAt(0).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Transactions");
+        Intent historyIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals("C1", historyIntent.getStringExtra("pay_card_id"));
+        WalletHistoryActivity history = Robolectric.buildActivity(WalletHistoryActivity.class, historyIntent).setup().get();
+        SwipeRefreshLayout refresh = history.findViewById(R.id.wallet_history_refresh);
+        refreshListener(refresh).onRefresh();
+        RecyclerView rows = history.findViewById(R.id.wallet_history_recycler);
+        WalletHistoryAdapter historyRows = (WalletHistoryAdapter) rows.getAdapter();
+        ModuleTestSupport.await(() -> historyRows.getDataList().size() == 2);
+        assertEquals("2026/12", historyRows.getData(0).getTitle());
+        assertEquals("Paid", historyRows.getData(1).getMeta().get(2).getValue());
+    }
+
+    /**
+     * The payment password is changed from the setting home, reset with the login password, and
+     * then checked: the card list asks the SDK for a payment barcode, which the stand-in refuses.
+     */
+    @Test
+    public void paymentPasswordUpdateResetAndCheck() throws Exception {
+        start(true);
+        WalletUpdatePasswordActivity update = openAndFollow("/app/WalletUpdatePasswordActivity", WalletUpdatePasswordActivity.class);
+        fill(update, "123456", "246810", "246810");
+        tap(update.getWindow().getDecorView(), "Confirm");
+        follow(SettingHomeActivity.class);
+
+        WalletResetPasswordActivity reset = openAndFollow("/app/WalletResetPasswordActivity", WalletResetPasswordActivity.class);
+        fill(reset, "Passw0rd", "135791", "135791");
+        tap(reset.getWindow().getDecorView(), "Reset");
+        Intent afterReset = next();
+        assertEquals(WalletCardListActivity.class.getName(), afterReset.getComponent().getClassName());
+
+        WalletAuthPassword auth = openAndFollow("/app/WalletAuthPassword", WalletAuthPassword.class);
+        fill(auth, "246810");
+        tap(auth.getWindow().getDecorView(), "Confirm");
+        ModuleTestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(shadowOf(app).peekNextStartedActivity() == null);
+
+        fill(auth, "135791");
+        tap(auth.getWindow().getDecorView(), "Confirm");
+        Intent verified = next();
+        assertTrue(verified.getBooleanExtra("verify_payment_password", false));
+        ActivityController<WalletCardListActivity> list = Robolectric.buildActivity(WalletCardListActivity.class, verified).setup();
+        ShadowDialog.reset();
+        list.newIntent(verified);
+        ModuleTestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Barcode unavailable"));
+    }
+
+    /** The landscape barcode screen shows the card and a two-minute countdown, and closes at its end. */
+    @Test
+    public void landscapeBarcodeCountsDownAndCloses() {
+        start(true);
+        com.ixvovo.lakaffaapp.model.local.PayBarcodeData data = new com.ixvovo.lakaffaapp.model.local.PayBarcodeData();
+        data.setPayBarcode("PAY0001");
+        data.setMemberBarcode("M00000001");
+        data.setMemberNumber("M00000001");
+        data.setCreditCardName("Stub Bank");
+        data.setCreditCardNumber("4311-95**-****-1000");
+        LandscapeBarcodeActivity.Companion.start(Robolectric.buildActivity(Activity.class).setup().get(), data);
+        LandscapeBarcodeActivity barcode = Robolectric.buildActivity(LandscapeBarcodeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        List<String> shown = texts(barcode.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Stub Bank", "4311-95**-****-1000", "M00000001", "2:00")));
+        for (int second = 0; second <= 120; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        assertTrue(barcode.isFinishing());
+    }
+
+    /** Starts the stand-in, the seed member with or without a payment password and with one card transaction, logged in. */
+    private void start(boolean withPaymentPassword) {
+        try {
+            JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject member = data.getAsJsonArray("members").get(0).getAsJsonObject();
+            if (!withPaymentPassword) {
+                member.remove("payment_password");
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("action", "charge");
+            record.addProperty("merchantTradeDateTime", "2026/12/01 10:00:00");
+            record.addProperty("amount", 120);
+            record.addProperty("merchantTradeNo", "T0001");
+            record.addProperty("isSuccess", true);
+            JsonArray records = new JsonArray();
+            records.add(record);
+            member.add("wallet_records", records);
+            File file = File.createTempFile("wallet-data", ".json");
+            file.deleteOnExit();
+            Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+            System.setProperty("stubs.backend.data", file.getPath());
+            server = BackendServer.start(8080);
+            ModuleTestSupport.login(app, server.baseUrl());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Opens the wallet start screen by its route, as the interceptor does. */
+    private void open(String path) {
+        ARouter.getInstance().build(path).navigation(app);
+        Robolectric.buildActivity(WalletInitActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    private <T extends Activity> T openAndFollow(String path, Class<T> type) throws InterruptedException {
+        ARouter.getInstance().build(path).navigation(app);
+        return follow(type).get();
+    }
+
+    private Intent next() throws InterruptedException {
+        ModuleTestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity started");
+        }
+        return intent;
+    }
+
+    /** Waits for the next activity the app starts, which must be of the given type, and creates it. */
+    private <T extends Activity> ActivityController<T> follow(Class<T> type) throws InterruptedException {
+        Intent intent = next();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    private static void fill(Activity activity, String... values) {
+        List<EditText> fields = all(activity.getWindow().getDecorView(), EditText.class);
+        for (int i = 0; i < values.length; i++) {
+            fields.get(i).setText(values[i]);
+        }
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        for (String text : texts(dialog.getWindow().getDecorView())) {
+            if (text.contains("payment password")) {
+                return text;
+            }
+        }
+        return texts(dialog.getWindow().getDecorView()).toString();
+    }
+
+    /** Lays the list out on a 1080x1920 screen, so it binds its rows. */
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout layout) throws Exception {
+        Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        field.setAccessible(true);
+        return (SwipeRefreshLayout.OnRefreshListener) field.get(layout);
+    }
+
+    private static void tap(View root, String text) {
+        for (TextView view : all(root, TextView.class)) {
+            if (view.isShown() && text.contentEquals(view.getText())) {
+                View target = view;
+                while (!target.hasOnClickListeners()) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no view with text " + text + " in " + texts(root));
+    }
+
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        for (TextView view : all(root, TextView.class)) {
+            out.add(view.getText().toString());
+        }
+        return out;
+    }
+
+    private static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+}

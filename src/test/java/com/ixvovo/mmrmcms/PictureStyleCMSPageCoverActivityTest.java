@@ -1,0 +1,112 @@
+package com.ixvovo.mmrmcms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.google.gson.Gson;
+import com.ixvovo.mmrmbase.helper.CMSIdDirectHelper;
+import com.ixvovo.mmrmbase.model.local.SearchItemBean;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.cms.IdIds;
+import config.AppConfigManager;
+import stubs.backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PictureStyleCMSPageCoverActivityTest {
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start(8080);
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private PictureStyleCMSPageCoverActivity openCover() throws Exception {
+        // An EDM book opens in the style the app's local config names for EDM (picture).
+        CMSIdDirectHelper.getInstance().handleCMSBookId(app, 3, AppConfigManager.getInstance().getConfig().getEDMStyle(), null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(PictureStyleCMSPageCoverActivity.class.getName(), intent.getComponent().getClassName());
+        PictureStyleCMSPageCoverActivity cover = Robolectric.buildActivity(PictureStyleCMSPageCoverActivity.class, intent).setup().get();
+        ModuleTestSupport.await(() -> cover.pageViewPager.getAdapter() != null);
+        return cover;
+    }
+
+    /** The cover pages through the book's pages; a page with details opens its picture-style page. */
+    @Test
+    public void coverPagesThroughBookAndOpensPageDetails() throws Exception {
+        PictureStyleCMSPageCoverActivity cover = openCover();
+        assertEquals(3, cover.pageViewPager.getAdapter().getCount());
+        assertEquals("1 / 3", cover.toolbar.getCenterText().getText().toString());
+
+        cover.toolbar.getNextPageButton().performClick();
+        ModuleTestSupport.await(() -> false);
+        assertEquals(1, cover.pageViewPager.getCurrentItem());
+        assertEquals("2 / 3", cover.toolbar.getCenterText().getText().toString());
+
+        cover.pageViewPager.setCurrentItem(0);
+        ModuleTestSupport.await(() -> false);
+        View firstPage = cover.pageViewPager.getChildAt(0);
+        View detail = firstPage.findViewById(IdIds.detailButton);
+        assertEquals(View.VISIBLE, detail.getVisibility());
+        detail.performClick();
+        Intent pageIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(PictureStyleCMSPageActivity.class.getName(), pageIntent.getComponent().getClassName());
+        assertEquals(4, pageIntent.getIntExtra("picture_style_cms_page_page_id", 0));
+
+        PictureStyleCMSPageActivity page = Robolectric.buildActivity(PictureStyleCMSPageActivity.class, pageIntent).setup().get();
+        WebView web = page.findViewById(IdIds.contentWebView);
+        ModuleTestSupport.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("櫻花拿鐵"));
+        assertEquals(View.GONE, page.bottomButton.getVisibility());
+    }
+
+    /** Chapter search on the cover and on the page index both lead to the chapter's first page. */
+    @Test
+    public void chapterSearchJumpsToFirstPageOfChapter() throws Exception {
+        PictureStyleCMSPageCoverActivity cover = openCover();
+        SearchItemBean summer = new SearchItemBean();
+        summer.setTitle("夏季");
+
+        new PageCoverSearchListener(cover).onItemClick(summer);
+        assertEquals(1, cover.pageViewPager.getCurrentItem());
+        assertEquals(5, cover.toolbar.getCurrentPageId());
+
+        cover.pageViewPager.setCurrentItem(0);
+        Intent listIntent = new Intent(app, PictureStyleCMSPageListActivity.class)
+                .putExtra("picture_style_cms_page_list_book", new Gson().toJson(cover.book));
+        PictureStyleCMSPageListActivity list = Robolectric.buildActivity(PictureStyleCMSPageListActivity.class, listIntent).setup().get();
+        SearchItemBean unknown = new SearchItemBean();
+        unknown.setTitle("秋季");
+        new PageListSearchListener(list).onItemClick(unknown);
+        assertEquals(false, list.isFinishing());
+
+        new PageListSearchListener(list).onItemClick(summer);
+        assertTrue(list.isFinishing());
+        Intent result = shadowOf(list).getResultIntent();
+        assertEquals(5, result.getIntExtra("picture_style_cms_page_cover_page_id", 0));
+        cover.onActivityResult(11, Activity.RESULT_OK, result);
+        assertEquals(1, cover.pageViewPager.getCurrentItem());
+    }
+}

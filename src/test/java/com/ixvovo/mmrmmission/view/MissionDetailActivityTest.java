@@ -1,0 +1,116 @@
+package com.ixvovo.mmrmmission.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ixvovo.mmrmbase.helper.MissionHelper;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import adapters.MissionListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cynofen.IdIds;
+import mission.ui.MissionDetailFragment;
+import mission.ui.MissionInformationFragment;
+import res.R;
+import stubs.backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MissionDetailActivityTest {
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start(8080);
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A tapped mission row opens its detail: the milestone, its task and reward; the second tab shows the content. */
+    @Test
+    public void missionRowOpensDetailWithMilestoneTaskAndReward() throws Exception {
+        MissionHelper.getInstance().openMissionList(app);
+        MissionActivity list = follow(app, MissionActivity.class);
+        RecyclerView rows = list.findViewById(IdIds.rv_recyclerview);
+        ModuleTestSupport.await(() -> ((MissionListAdapter) rows.getAdapter()).getDataList().size() == 1 && rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+
+        MissionDetailActivity detail = follow(app, MissionDetailActivity.class);
+        ModuleTestSupport.await(() -> tab(detail) instanceof MissionDetailFragment);
+        List<String> texts = texts(tab(detail).getView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("新手上路", "0/1", "開啟最新消息", "Complete 1 tasks")));
+
+        ((TabLayout) detail.findViewById(R.id.activity_tab_tl_tab)).getTabAt(1).select();
+        ModuleTestSupport.await(() -> tab(detail) instanceof MissionInformationFragment);
+        WebView web = tab(detail).getView().findViewById(IdIds.informationWebView);
+        assertEquals("<p>開啟品牌頁與最新消息即可完成。</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+    }
+
+    /** The screen the app started last, created and resumed; it must be of the given type (the other tests here use it too). */
+    static <T> T follow(Application app, Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return (T) Robolectric.buildActivity((Class) type, intent).setup().get();
+    }
+
+    private static Fragment tab(MissionDetailActivity detail) {
+        Fragment f = detail.getSupportFragmentManager().findFragmentById(R.id.activity_tab_fl_tab_container);
+        return f != null && f.getView() != null ? f : null;
+    }
+
+    /** The texts shown under the view, in order. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Taps the first view under the given one that takes clicks. */
+    static boolean clickFirstClickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickFirstClickable(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

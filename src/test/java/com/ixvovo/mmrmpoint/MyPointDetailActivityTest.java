@@ -1,0 +1,241 @@
+package com.ixvovo.mmrmpoint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.ixvovo.mmrmbase.R;
+import com.ixvovo.mmrmpoint.model.local.MyPointDetailData;
+import com.ixvovo.mmrmpointapi.model.backend.PointHistoryBody;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import stubs.backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyPointDetailActivityTest {
+    /** One backend for the class: the app's API clients keep their connections across tests. */
+    private static BackendServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        // ARouter keeps the first test's application and the providers it made with it; the tests
+        // of this class share the JVM, so both are pointed at this test's application
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        Field providers = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers");
+        providers.setAccessible(true);
+        ((Map<?, ?>) providers.get(null)).clear();
+        ModuleTestSupport.login(app, server.baseUrl());
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(8080);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Tapping a point in my points opens its detail: balance, expiring banner, history by month. */
+    @Test
+    public void myPointRowOpensDetailWithMonthlyHistory() throws Exception {
+        MyPointDetailActivity detail = openDetailFromMyPoint();
+        TextView amount = detail.findViewById(R.id.point_detail_amount);
+        TextView expiring = detail.findViewById(R.id.point_detail_expiring);
+        assertEquals("1200", amount.getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.point_detail_expiring_layout).getVisibility());
+        assertEquals("200 points expiring soon", expiring.getText().toString());
+
+        // newest first, a month header (type 10) before each month's rows (type 12)
+        List<MyPointDetailData> items = historyOf(detail);
+        List<String> shown = new ArrayList<>();
+        for (MyPointDetailData item : items) {
+            shown.add(item.getViewType() + ":" + item.getTitle() + (item.getViewType() == 12 ? ":" + item.getAmount() : ""));
+        }
+        assertEquals("[10:2025/03, 12:兌換票券:-100, 10:2025/02, 12:活動贈點:300, 10:2025/01, 12:消費累點:1000]",
+                shown.toString());
+    }
+
+    /** The expiring popup lists each due amount and, as "other", the balance they don't cover. */
+    @Test
+    public void expiringPopupShowsDueRowsAndRemainder() throws Exception {
+        MyPointDetailActivity detail = openDetailFromMyPoint();
+        detail.findViewById(R.id.point_detail_expiring_layout).performClick();
+        ModuleTestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        assertEquals("200", text(dialog, R.id.point_popup_subtitle));
+        assertEquals("1200", text(dialog, R.id.point_popup_total_points));
+        List<String> rows = new ArrayList<>();
+        collectRows(dialog.findViewById(R.id.point_popup_list), rows);
+        assertEquals("[Expires 2026/12/31 200 points, Other points 1,000 points]", rows.toString());
+    }
+
+    /** A transaction's popup shows its signed amount and its id and time; back closes it first. */
+    @Test
+    public void transactionPopupShowsSignedAmountAndKeys() throws Exception {
+        MyPointDetailActivity detail = openDetailFromMyPoint();
+        RecyclerView list = detail.findViewById(R.id.point_detail_history_list);
+        // position 1 is the March spending row
+        list.getChildAt(1).findViewById(R.id.point_list_item_layout).performClick();
+        ModuleTestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("兌換票券", text(dialog, R.id.res_7f090211));
+        assertEquals("-100", text(dialog, R.id.point_popup_subtitle));
+        String keys = allText(dialog.findViewById(R.id.point_popup_form));
+        assertTrue(keys, keys.contains("Transaction ID") && keys.contains("3") && keys.contains("2025/03/05 18:30"));
+
+        detail.onBackPressed();
+        assertTrue(!dialog.isShowing() && !detail.isFinishing());
+    }
+
+    /** The point information bottom button opens the point's information page. */
+    @Test
+    public void bottomButtonOpensPointInformation() throws Exception {
+        MyPointDetailActivity detail = openDetailFromMyPoint();
+        clickText(detail.findViewById(R.id.point_detail_bottom_form), "Point information");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(PointInformationActivity.class.getName(), intent.getComponent().getClassName());
+
+        PointInformationActivity info = Robolectric.buildActivity(PointInformationActivity.class, intent).setup().get();
+        TextView title = info.findViewById(R.id.point_list_title);
+        ModuleTestSupport.await(() -> title.getText().length() > 0);
+        assertEquals("紅利點數", title.getText().toString());
+    }
+
+    /** A period search shows only that period's history, grouped by month. */
+    @Test
+    public void searchResultKeepsOnlyThePeriod() throws Exception {
+        PointHistoryBody.Params params = new PointHistoryBody.Params();
+        Calendar start = Calendar.getInstance();
+        start.set(2025, Calendar.FEBRUARY, 1, 0, 0, 0);
+        Calendar end = Calendar.getInstance();
+        params.setQuery_start_datetime(app, start);
+        params.setQuery_end_datetime(app, end);
+        ARouter.getInstance().build(app.getString(R.string.route_point_search_result))
+                .withInt("point_search_result_point_id", 1)
+                .withString("point_search_result_request_body", new Gson().toJson(params))
+                .navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        PointSearchResultActivity result = Robolectric.buildActivity(PointSearchResultActivity.class, intent).setup().get();
+        RecyclerView list = result.findViewById(R.id.point_search_result_list);
+        PointDetailSimpleAdapter adapter = (PointDetailSimpleAdapter) list.getAdapter();
+        ModuleTestSupport.await(() -> adapter.getDataList().size() >= 4);
+
+        List<String> shown = new ArrayList<>();
+        for (Object o : adapter.getDataList()) {
+            MyPointDetailData item = (MyPointDetailData) o;
+            shown.add(item.getViewType() + ":" + item.getTitle());
+        }
+        assertEquals("[10:2025/03, 12:兌換票券, 10:2025/02, 12:活動贈點]", shown.toString());
+    }
+
+    private MyPointDetailActivity openDetailFromMyPoint() throws Exception {
+        ARouter.getInstance().build(app.getString(R.string.route_my_point)).navigation(app);
+        MyPointActivity myPoint = Robolectric.buildActivity(MyPointActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        RecyclerView list = myPoint.findViewById(R.id.my_point_list);
+        ModuleTestSupport.await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.point_list_item_layout) != null;
+        });
+        list.getChildAt(0).findViewById(R.id.point_list_item_layout).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyPointDetailActivity.class.getName(), intent.getComponent().getClassName());
+
+        MyPointDetailActivity detail = Robolectric.buildActivity(MyPointDetailActivity.class, intent).setup().get();
+        ModuleTestSupport.await(() -> historyOf(detail).size() >= 6 && detail.pendingRequests.isEmpty());
+        View root = detail.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return detail;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<MyPointDetailData> historyOf(MyPointDetailActivity detail) {
+        RecyclerView list = detail.findViewById(R.id.point_detail_history_list);
+        return ((PointDetailAdapter) list.getAdapter()).getDataList();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static void collectRows(View view, List<String> rows) {
+        View label = view.findViewById(R.id.point_expiring_item_label);
+        if (view instanceof ViewGroup && label != null && ((ViewGroup) view).indexOfChild(label) >= 0) {
+            rows.add(((TextView) label).getText() + " "
+                    + ((TextView) view.findViewById(R.id.point_expiring_item_value)).getText() + " "
+                    + ((TextView) view.findViewById(R.id.point_expiring_item_unit)).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectRows(((ViewGroup) view).getChildAt(i), rows);
+            }
+        }
+    }
+
+    private static String allText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(allText(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View target = view;
+            while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return target.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
