@@ -25,4 +25,5 @@ public abstract class DimenIds {
     public static int taskImageSize = com.ixvovo.mmrmbase.R.dimen.mission_task_image_size;
     public static int maskTextSize = com.ixvovo.mmrmbase.R.dimen.mission_mask_text_size;
     public static int milestoneSpacing = com.ixvovo.mmrmbase.R.dimen.mission_milestone_spacing;
+    public static int smallMargin = com.ixvovo.mmrmbase.R.dimen.mission_small_margin;
 }

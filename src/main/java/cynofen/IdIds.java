@@ -126,4 +126,7 @@ public abstract class IdIds {
     public static int image = com.ixvovo.mmrmbase.R.id.achievement_popup_image;
     public static int form = com.ixvovo.mmrmbase.R.id.achievement_popup_form;
     public static int bodyLayout = com.ixvovo.mmrmbase.R.id.achievement_popup_body;
+    public static int milestoneTitleText = com.ixvovo.mmrmbase.R.id.milestone_progress_title;
+    public static int milestoneStatusText = com.ixvovo.mmrmbase.R.id.milestone_progress_status;
+    public static int milestoneStatusImage = com.ixvovo.mmrmbase.R.id.milestone_progress_status_image;
 }

@@ -70,4 +70,5 @@ public abstract class IntegerIds {
     public static int fragmentMyAchievement = com.ixvovo.mmrmbase.R.layout.mission_fragment_my_achievement;
     public static int popupContent = com.ixvovo.mmrmbase.R.layout.achievement_popup_content;
     public static int popupHeader = com.ixvovo.mmrmbase.R.layout.achievement_popup_header;
+    public static int milestoneProgressDetailLayout = com.ixvovo.mmrmbase.R.layout.mission_milestone_progress_detail;
 }

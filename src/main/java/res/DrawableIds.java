@@ -5,4 +5,5 @@ package res;
  */
 public abstract class DrawableIds {
     public static int divider = R.drawable.divider;
+    public static int distanceTextBackground = R.drawable.brand_distance_text_background;
 }

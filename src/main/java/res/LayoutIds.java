@@ -14,4 +14,8 @@ public abstract class LayoutIds {
     public static int contentLayout = R.layout.activity_my_reward_detail;
     public static int common_recyclerview_n = R.layout.common_recyclerview_n;
     public static int common_recyclerview_p = R.layout.common_recyclerview_p;
+    public static int ticket_list_item = R.layout.ticket_list_item;
+    public static int brandItem = R.layout.brand_item;
+    public static int brandMoreInformation = R.layout.brand_more_information;
+    public static int brand_slide_menu = R.layout.brand_slide_menu;
 }

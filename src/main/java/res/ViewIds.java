@@ -35,4 +35,16 @@ public abstract class ViewIds {
     public static int pointFormView = R.id.my_reward_detail_point_form;
     public static int remarkFormView = R.id.my_reward_detail_remark_form;
     public static int actionButton = R.id.my_reward_detail_action_button;
+    public static int title = R.id.title;
+    public static int photo = R.id.photo;
+    public static int sub_title = R.id.sub_title;
+    public static int info_layout = R.id.info_layout;
+    public static int btnReadMore = R.id.btn_read_more;
+    public static int recyclerView = R.id.recycler_view;
+    public static int brand_slide_menu = R.id.brand_slide_menu;
+    public static int btn_previous = R.id.btn_previous;
+    public static int btn_next = R.id.btn_next;
+    public static int previous_image = R.id.previous_image;
+    public static int next_image = R.id.next_image;
+    public static int brandImage = R.id.brand_image;
 }

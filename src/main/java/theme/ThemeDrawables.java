@@ -61,4 +61,9 @@ public class ThemeDrawables {
     public Drawable getBodyBackground() {
         return colored("common_popup_check_content_background");
     }
+
+    /** Resource id of the lock icon tagged on a locked item. */
+    public int getLockIcon() {
+        return AppConfigManager.getInstance().getDrawableRes("icon_tag_lock");
+    }
 }

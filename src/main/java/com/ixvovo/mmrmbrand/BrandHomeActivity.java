@@ -78,6 +78,7 @@ import com.ixvovo.mmrmbrand.helper.BrandModuleEventHelper;
 import com.ixvovo.mmrmbrand.widget.BrandMoreInformation;
 import com.ixvovo.mmrmbrand.widget.BrandPopupMenu;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
+import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
 import com.ixvovo.mmrmnetwork.model.store.SearchStoreBody;
 import com.ixvovo.mmrmnetwork.model.store.StoreInformationBean;
 import com.ixvovo.wmaapikit.network.RequestCallback;
@@ -119,11 +120,11 @@ public class BrandHomeActivity extends BaseActivity
 	private List<Integer> brandIdList = new ArrayList<>();
 	private List<BrandInformationBean> brandSlideList = new ArrayList<>();
 	/**
-	 * Point names by point id, filled by the point info callbacks. Never cleared on reload, so
+	 * Point info by point id, filled by the point info callbacks. Never cleared on reload, so
 	 * entries from earlier brands stay; ids fetched again overwrite them.
 	 */
-	private final Map<String, String> pointInfoMap = new HashMap<>();
-	private final Map<String, String> externalPointInfoMap = new HashMap<>();
+	private final Map<Integer, PointInformationResponseBean> pointInfoMap = new HashMap<>();
+	private final Map<Integer, PointInformationResponseBean> externalPointInfoMap = new HashMap<>();
 	private final Map<Integer, BrandInformationBean> brandInfoMap = new HashMap<>();
 	private Location userLocation;
 	private ViewTreeObserver.OnScrollChangedListener scrollListener;
@@ -173,7 +174,7 @@ public class BrandHomeActivity extends BaseActivity
 		public void onRequestFailure(boolean isNetworkError, String errorCode, String message)
 		{
 			setErrorStatus(true);
-			Timber.a(message);
+			Timber.d(message);
 		}
 	};
 
@@ -540,8 +541,8 @@ public class BrandHomeActivity extends BaseActivity
 	private void loadCouponActivityPoints(java.util.List couponActivityInformationBeans)
 	{
 		couponActivityItems.addAll(couponActivityInformationBeans);
-		Set<String> pointIds = new HashSet<>();
-		Set<String> externalPointIds = new HashSet<>();
+		Set<Integer> pointIds = new HashSet<>();
+		Set<Integer> externalPointIds = new HashSet<>();
 		ListStream.of(couponActivityInformationBeans)
 				  .map(given -> ((CouponActivityInformationBean) given).getPoint_condition())
 				  .forEach(given -> collectPointIds(pointIds, (List<PointConditionBean>) given));
@@ -783,7 +784,7 @@ public class BrandHomeActivity extends BaseActivity
 		}
 		else
 		{
-			WebContentLoader.loadHtml(mContext, brandContentBinding.brandContent, data.getContent(), new TaskListener()
+			WebContentLoader.loadContent(mContext, brandContentBinding.brandContent, data.getContent(), new TaskListener()
 			{
 				@Override
 				public void onStart()
@@ -953,7 +954,7 @@ public class BrandHomeActivity extends BaseActivity
 		TextField rowField = new TextField(context).setPadding(0, rowPadding, 0, rowPadding)
 												   .setTextColor(ContextCompat.getColor(context, ColorIds.dialogRowText))
 												   .setTextSize(DimenIds.dialogRowTextSize);
-		rowField.getView().setGravity(Gravity.CENTER);
+		rowField.getTextView().setGravity(Gravity.CENTER);
 		return rowField;
 	}
 
@@ -1017,7 +1018,7 @@ public class BrandHomeActivity extends BaseActivity
 		contactBrand(mContext, contactInfo);
 	}
 
-	private static void addPointIds(Set<String> targetIds, List<PointConditionBean> items)
+	private static void addPointIds(Set<Integer> targetIds, List<PointConditionBean> items)
 	{
 		targetIds.addAll(ListStream.of(items)
 								   .map(given -> ((PointConditionBean) given).getPoint_id())
@@ -1027,7 +1028,7 @@ public class BrandHomeActivity extends BaseActivity
 	/**
 	 * 取得點數資料
 	 */
-	private void onPointInfoLoaded(Map<String, String> pointInfo)
+	private void onPointInfoLoaded(Map<Integer, PointInformationResponseBean> pointInfo)
 	{
 		pointInfoMap.putAll(pointInfo);
 		pendingRequests.remove(getPointInfoProvider().getClass().getName());
@@ -1037,14 +1038,14 @@ public class BrandHomeActivity extends BaseActivity
 	/**
 	 * 取得其他點數資料
 	 */
-	private void onExternalPointInfoLoaded(Map<String, String> pointInfo)
+	private void onExternalPointInfoLoaded(Map<Integer, PointInformationResponseBean> pointInfo)
 	{
 		externalPointInfoMap.putAll(pointInfo);
 		pendingRequests.remove(getPointInfoProvider().getClass().getName());
 		renderContent();
 	}
 
-	private static void collectPointIds(Set<String> targetIds, List<PointConditionBean> items)
+	private static void collectPointIds(Set<Integer> targetIds, List<PointConditionBean> items)
 	{
 		targetIds.addAll(ListStream.of(items)
 								   .map(given -> ((PointConditionBean) given).getPoint_id())
@@ -1500,7 +1501,7 @@ public class BrandHomeActivity extends BaseActivity
 			@Override
 			public void onRequestLocationSuccess(Location location)
 			{
-				Timber.a("location %f, %f", location.getLatitude(), location.getLongitude());
+				Timber.d("location %f, %f", location.getLatitude(), location.getLongitude());
 				userLocation = location;
 				reload(11);
 			}

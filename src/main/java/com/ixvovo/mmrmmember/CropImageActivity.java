@@ -37,7 +37,7 @@ public class CropImageActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        binding.cropImageView.n(aspectRatioX, aspectRatioY);
+        binding.cropImageView.setAspectRatio(aspectRatioX, aspectRatioY);
         binding.cropImageView.setFixedAspectRatio(fixAspectRatio);
         binding.cropImageView.setImageUriAsync(originalImageUri);
         binding.cropImageView.setOnCropImageCompleteListener(this::onCropComplete);
@@ -49,13 +49,13 @@ public class CropImageActivity extends BaseActivity {
 
     private void onCropComplete(CropImageView view, CropImageView.CropResult result) {
         Intent intent = new Intent();
-        intent.putExtra("BUNDLE_KEY_CROP_IMAGE_URI", result.h());
+        intent.putExtra("BUNDLE_KEY_CROP_IMAGE_URI", result.getUriContent());
         setResult(RESULT_OK, intent);
         finish();
     }
 
     private void onConfirmClick(View view) {
-        binding.cropImageView.d(Bitmap.CompressFormat.JPEG, 90, 0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE, null);
+        binding.cropImageView.croppedImageAsync(Bitmap.CompressFormat.JPEG, 90, 0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE, null);
     }
 
     /**

@@ -61,4 +61,5 @@ public abstract class LayoutIds {
     public static int mobileVerifyLayout = R.layout.member_activity_profile_updating_mobile_verify;
     public static int passwordLayout = R.layout.member_activity_profile_updating_password;
     public static int activityMemberReferralCode = R.layout.member_activity_referral_code;
+    public static int memberHome = R.layout.b2_member_home;
 }

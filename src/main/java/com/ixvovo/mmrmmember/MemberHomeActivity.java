@@ -68,6 +68,7 @@ import stream.ListStream;
 import config.AppConfigManager;
 import pickerlistener.PickerItemClickListener;
 import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import form.FormAdapter;
 import V5.PointInfoCacheHelper;
 import app.level.LevelInformationCacheHelper;
@@ -472,7 +473,7 @@ public class MemberHomeActivity extends BaseActivity {
         basePickerView.setOnDismissListener((value) -> {
             showFloatingButton(value);
         });
-        basePickerView.setItems(optionList);
+        ((OptionsPickerView) basePickerView).setPicker(optionList);
         basePickerView.show();
     }
 

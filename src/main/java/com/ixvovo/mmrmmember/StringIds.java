@@ -111,4 +111,8 @@ public abstract class StringIds {
     public static int forgetPasswordVerifyRoute = R.string.member_route_forget_password_verify;
     public static int resetPasswordRoute = R.string.member_route_reset_password;
     public static int page_login = R.string.route_login;
+    public static int portalRoute = R.string.b2_route_member_portal;
+    public static int pointDetailRoute = R.string.route_my_point_detail;
+    public static int couponRoute = R.string.route_my_coupon;
+    public static int memberHomeScreenName = R.string.b2_ga_screen_member_home;
 }

@@ -166,4 +166,12 @@ public abstract class ViewIds {
     public static int referralShareDivider = R.id.referral_share_divider;
     public static int referralRewardsTitle = R.id.referral_rewards_title;
     public static int referralBackgroundLayout = R.id.referral_background_layout;
+    public static int topFormViewId = R.id.member_home_top_form;
+    public static int bottomFormViewId = R.id.member_home_bottom_form;
+    public static int scrollViewId = R.id.member_home_scroll;
+    public static int headerLayoutId = R.id.member_home_header_layout;
+    public static int headerViewId = R.id.member_home_header;
+    public static int backButtonId = R.id.member_home_back;
+    public static int titleViewId = R.id.member_home_title;
+    public static int rightButtonContainerId = R.id.member_home_right_buttons;
 }

@@ -66,7 +66,7 @@ public class BarcodeCameraScanner {
     private ScannerMaskView maskView;
 
     private ScopeDelegate scopeDelegate;
-    private barcodescanning.ScannerOptions barcodeScannerOptions;
+    private com.google.mlkit.vision.barcode.BarcodeScannerOptions barcodeScannerOptions;
     private BarcodeCallback barcodeCallback;
     private ScaleGestureDetector scaleDetector;
     private float zoomRatio;
@@ -104,9 +104,9 @@ public class BarcodeCameraScanner {
             public boolean onScale(ScaleGestureDetector detector) {
                 ZoomState state = camera.getCameraInfo().getZoomState().getValue();
                 if (state != null) {
-                    float ratio = state.c();
+                    float ratio = state.getZoomRatio();
                     float scale = ratio * detector.getScaleFactor();
-                    camera.getCameraControl().d(scale);
+                    camera.getCameraControl().setZoomRatio(scale);
                 }
                 return true;
             }
@@ -116,11 +116,11 @@ public class BarcodeCameraScanner {
     /**
      * 創建條碼偵測器
      *
-     * @return barcodescanning.ScannerOptions
+     * @return com.google.mlkit.vision.barcode.BarcodeScannerOptions
      */
-    private barcodescanning.ScannerOptions createBarcodeScannerOptions() {
-        return new barcodescanning.ScannerOptions.Builder()
-                .setFormats(0)
+    private com.google.mlkit.vision.barcode.BarcodeScannerOptions createBarcodeScannerOptions() {
+        return new com.google.mlkit.vision.barcode.BarcodeScannerOptions.Builder()
+                .setBarcodeFormats(0)
                 .build();
     }
 
@@ -226,7 +226,7 @@ public class BarcodeCameraScanner {
             //Resolution
             ImageAnalysis.Builder imageAnalysisBuilder = new ImageAnalysis.Builder();
             if (targetResolution != null) {
-                imageAnalysisBuilder.n(targetResolution);
+                imageAnalysisBuilder.setTargetResolution(targetResolution);
             }
 
             ImageAnalysis imageAnalysis = imageAnalysisBuilder
@@ -265,7 +265,7 @@ public class BarcodeCameraScanner {
             if (context instanceof AppCompatActivity) {
 
                 //bind to lifecycle:
-                camera = cameraProvider.bindToLifecycle((AppCompatActivity) context, CameraSelector.d, useCaseGroupBuilder.build());
+                camera = cameraProvider.bindToLifecycle((AppCompatActivity) context, CameraSelector.DEFAULT_BACK_CAMERA, useCaseGroupBuilder.build());
 
                 // Any exception from here down, including this lookup of camera "1", is swallowed
                 // by the catch below. Zoom, autofocus and the touch listener are then never set
@@ -280,7 +280,7 @@ public class BarcodeCameraScanner {
 
                 //變焦
                 if (zoomRatio >= 0.0f && zoomRatio <= 1.0f) {
-                    camera.getCameraControl().b(zoomRatio);
+                    camera.getCameraControl().setLinearZoom(zoomRatio);
                 }
 
                 //自動對焦
@@ -372,13 +372,13 @@ public class BarcodeCameraScanner {
 
         private BarcodeCallback barcodeCallback;
         private ScopeDelegate scopeDelegate;
-        private barcodescanning.BarcodeDetector barcodeScanner;
+        private com.google.mlkit.vision.barcode.BarcodeScanner barcodeScanner;
 
         public BarcodeImageAnalyzer(
                 BarcodeCallback barcodeCallback,
                 ScopeDelegate scopeDelegate,
-                barcodescanning.ScannerOptions barcodeScannerOptions) {
-            this.barcodeScanner = barcodescanning.BarcodeDetection.createDetector(barcodeScannerOptions);
+                com.google.mlkit.vision.barcode.BarcodeScannerOptions barcodeScannerOptions) {
+            this.barcodeScanner = com.google.mlkit.vision.barcode.BarcodeScanning.getClient(barcodeScannerOptions);
             this.barcodeCallback = barcodeCallback;
             this.scopeDelegate = scopeDelegate;
         }
@@ -393,9 +393,9 @@ public class BarcodeCameraScanner {
             // value remains.
             if (barcodeCallback != null) {
                 List results = new ArrayList();
-                for (barcodedata.ScannedBarcode barcode : (List<barcodedata.ScannedBarcode>) barcodes) {
-                    if (!TextUtils.isEmpty(barcode.getValue())) {
-                        results.add(barcode.getValue());
+                for (com.google.mlkit.vision.barcode.common.Barcode barcode : (List<com.google.mlkit.vision.barcode.common.Barcode>) barcodes) {
+                    if (!TextUtils.isEmpty(barcode.getRawValue())) {
+                        results.add(barcode.getRawValue());
                     }
                 }
                 if (!results.isEmpty()) {
@@ -415,7 +415,7 @@ public class BarcodeCameraScanner {
          * Called on completion, so frames are released after both success and failure;
          * ImageAnalysis delivers no further frames until this one is closed.
          */
-        private static void closeImageProxy(ImageProxy imageProxy, tasks.PendingTask task) {
+        private static void closeImageProxy(ImageProxy imageProxy, com.google.android.gms.tasks.Task task) {
             imageProxy.close();
         }
 
@@ -425,8 +425,8 @@ public class BarcodeCameraScanner {
             Image media = image.getImage();
 
             if (media != null) {
-                barcodeinput.ScanImage inputImage =
-                        barcodeinput.ScanImage.fromMediaImage(media, image.getImageInfo().getRotationDegrees());
+                com.google.mlkit.vision.common.InputImage inputImage =
+                        com.google.mlkit.vision.common.InputImage.fromMediaImage(media, image.getImageInfo().getRotationDegrees());
 
                 barcodeScanner.process(inputImage)
                         .addOnSuccessListener(barcodes -> notifyResults((List) barcodes))

@@ -24,7 +24,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 public class OrderTableHelper {
 
@@ -89,7 +89,7 @@ public class OrderTableHelper {
     }
 
     private static void openBrowser(Context context, String url) {
-        a_2.a(url);
+        Timber.d(url);
         try {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -18,10 +18,10 @@ open class CustomCouponCodeActivity : CouponCodeActivity() {
     private lateinit var mBarcodeDataCallback: CouponCodeActivity.BarcodeDataCallback
 
     private fun initViewModel() {
-        couponCodeVM = viewModelProvider.a(CouponCodeVM::class.java)
+        couponCodeVM = viewModelProvider.get(CouponCodeVM::class.java)
         observeDefaultLiveData(couponCodeVM)
 
-        couponCodeVM.couponData.observe(this) {
+        couponCodeVM.getCouponData().observe(this) {
             val barcodeData = BarcodeDataBean().apply {
                 // The QR code carries the whole coupon data serialized as JSON, not just the
                 // coupon number.
@@ -60,7 +60,7 @@ open class CustomCouponCodeActivity : CouponCodeActivity() {
 
     override fun loadCouponCode(couponCode: String, barcodeDataCallback: CouponCodeActivity.BarcodeDataCallback) {
         this.mBarcodeDataCallback = barcodeDataCallback
-        couponCodeVM.couponCode = couponCode
+        couponCodeVM.setCouponCode(couponCode)
         couponCodeVM.loadMemberCardNo()
     }
 

@@ -20,7 +20,7 @@ class CustomMyCouponDetailActivity : MyCouponDetailActivity() {
         couponNo: String
     ) {
         ARouter.getInstance().build(getString(R.string.path_app_self_redeem_coupon_code_activity))
-            .withString("coupon_code_coupon_info", Gson().toJson(myCouponData))
+            .withString("coupon_code_coupon_info", Gson().toJson(couponData))
             .withString(CustomMyCouponBundleKey.BRAND_CODE, brandCode)
             .withString(CustomMyCouponBundleKey.STORE_CODE, storeCode)
             .withString(CustomMyCouponBundleKey.COUPON_NO, couponNo)
@@ -32,22 +32,22 @@ class CustomMyCouponDetailActivity : MyCouponDetailActivity() {
      * others use the default redeem flow.
      */
     override fun onRedeemClick() {
-        MyCouponModuleEventHelper.getInstance().myCouponClickRedeem(myCouponData)
+        MyCouponModuleEventHelper.getInstance().myCouponClickRedeem(couponData)
 
         // check if the coupon is support for self-redeem
-        val brandCode = myCouponData.getCouponExternalMetaValue("brand_code")
-        val storeCode = myCouponData.getCouponExternalMetaValue("store_code")
+        val brandCode = couponData.getCouponExternalMetaValue("brand_code")
+        val storeCode = couponData.getCouponExternalMetaValue("store_code")
 
         // check if the coupon_id is hidden
-        if (TextUtils.equals(myCouponData.getCouponExternalMetaValue("coupon_id_hide"), "true")) {
+        if (TextUtils.equals(couponData.getCouponExternalMetaValue("coupon_id_hide"), "true")) {
             // Drops the first six characters, so "ABCDEF123" becomes "123". couponCode must be at
             // least six characters long. This runs before either branch, so both flows get the
             // shortened code.
-            myCouponData.couponCode = myCouponData.couponCode.subSequence(6, myCouponData.couponCode.length) as String
+            couponData.couponCode = couponData.couponCode.subSequence(6, couponData.couponCode.length) as String
         }
 
         if (!TextUtils.isEmpty(brandCode) && !TextUtils.isEmpty(storeCode)) {
-            val couponNo = myCouponData.couponNo
+            val couponNo = couponData.couponNo
             startRedeemActivity(brandCode, storeCode, couponNo)
         } else {
             super.onRedeemClick()

@@ -61,21 +61,21 @@ class SelfRedeemCouponCodeActivity : CustomCouponCodeActivity() {
         val couponNo = intent.extras!!.getString(CustomMyCouponBundleKey.COUPON_NO) as String
 
         val params = CouponRedeemBody.Params().apply {
-            this.coupon_no = couponNo
-            this.brand_code = brandCode
-            this.store_code = storeCode
-            this.source_uuid = "app"
-            this.transaction_type = "normal"
+            this.setCoupon_no(couponNo)
+            this.setBrand_code(brandCode)
+            this.setStore_code(storeCode)
+            this.setSource_uuid("app")
+            this.setTransaction_type("normal")
             // Each request redeems exactly one unit.
-            this.quantity = 1
+            this.setQuantity(1)
         }
 
         val body = CouponRedeemBody(params, MemberHelper.getMemberAccessToken(mContext))
 
-        CouponApiClient.getInstance().redeemCoupon(body, ApiSubscriber(mContext, redeemCallback))
+        CouponApiClient.getInstance().redeem(body, ApiSubscriber(mContext, redeemCallback))
     }
 
-    private val redeemCallback = object : RequestCallback {
+    private val redeemCallback = object : RequestCallback<Any?> {
         override fun onRequestSuccess(response: Any?) {
             // Only success matters here; the empty response body is not read.
             handleRedeemResponse(response as EmptyResultResponse)

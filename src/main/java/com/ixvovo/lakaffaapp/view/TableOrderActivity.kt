@@ -14,8 +14,8 @@ import com.ixvovo.mmrmbase.common.Utility
 import com.ixvovo.wmabarcodescanner.BarcodeCameraScanner
 import databinding.ActivityTableOrderBinding
 import resources.R
-import scanner.BarcodeCallback
-import scanner.ScanRect
+import scan.BarcodeCallback
+import scan.ScanScope
 import stream.ListStream
 import kotlin.math.min
 
@@ -47,7 +47,7 @@ class TableOrderActivity : BaseActivity() {
     private fun initViewModel() {
         viewModel = viewModelProvider[CameraPermissionVM::class.java]
         observeDefaultLiveData(viewModel)
-        viewModel.cameraPermission.observe(this@TableOrderActivity) {
+        viewModel.isPermissionGranted.observe(this@TableOrderActivity) {
             it?.let { isGranted ->
                 if (isGranted) {
                     barcodeScanner?.startScanner()
@@ -56,10 +56,10 @@ class TableOrderActivity : BaseActivity() {
                 }
             }
         }
-        viewModel.permissionResult.observe(this) {
+        viewModel.isPermissionResult.observe(this) {
             // The settings dialog appears only when this one-shot event's content is false. An
             // event that was already handled is skipped.
-            if (!it.contentIfNotHandled) {
+            if (!it!!.contentIfNotHandled) {
                 Utility.showTwoButtonCommonDialog(mContext, getString(R.string.camera_permission_title),
                     getString(R.string.camera_permission_message), false,
                     getString(R.string.go_to_settings), { openAppSettings() },
@@ -72,11 +72,11 @@ class TableOrderActivity : BaseActivity() {
                     })
             }
         }
-        viewModel.validUrl.observe(this) {
+        viewModel.isUrlValid.observe(this) {
             OrderTableHelper.openUrl(mContext, it)
         }
-        viewModel.invalidUrlEvent.observe(this) {
-            if (it.contentIfNotHandled) {
+        viewModel.isInvalidUrlEvent.observe(this) {
+            if (it!!.contentIfNotHandled) {
                 Utility.showCommonDialog(mContext, getString(R.string.invalid_url_message)) {
                     // Closing the invalid-URL dialog calls notifyGranted so scanning can resume.
                     viewModel.notifyGranted()
@@ -101,9 +101,9 @@ class TableOrderActivity : BaseActivity() {
         }
 
         // 調整掃描畫面放大倍率
-        barcodeScanner?.zoomRatio = 0.5f
+        barcodeScanner?.setZoomRatio(0.5f)
         barcodeScanner?.setBarcodeCallback(object : BarcodeCallback {
-            override fun onResult(result: List<String>) {
+            override fun onBarcodesDetected(result: List<String>) {
                 // Only the first distinct code in a result is used. An empty list does nothing.
                 ListStream.of(result).distinct().findFirst().ifPresent {
                     // Stopping first keeps later frames from calling checkUrl again while this
@@ -113,7 +113,7 @@ class TableOrderActivity : BaseActivity() {
                 }
             }
 
-            override fun onEmpty() {}
+            override fun onFailure() {}
         })
     }
 
@@ -145,12 +145,12 @@ class TableOrderActivity : BaseActivity() {
      * Builds a square with sides of 70% of the shorter edge, centred and then lifted by 15% of the
      * height. For 1080x1920: w=756 and offset=288, giving (162, 294, 918, 1050).
      */
-    private fun buildScanRect(width: Int, height: Int): ScanRect {
+    private fun buildScanRect(width: Int, height: Int): ScanScope {
         val w = (min(height, width) * 0.7).toInt()
         val centerX = width / 2
         val centerY = height / 2
         val offset = height * 0.15
-        return ScanRect(
+        return ScanScope(
             centerX - (w / 2),
             (centerY - (w / 2) - offset).toInt(),
             centerX + (w / 2),

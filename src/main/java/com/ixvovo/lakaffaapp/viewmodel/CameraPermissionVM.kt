@@ -45,7 +45,7 @@ class CameraPermissionVM @JvmOverloads constructor(application: Application) :
     private val hasCameraPermission: Boolean
         get() =
             (ContextCompat.checkSelfPermission(
-                application,
+                getApplication<Application>(),
                 Manifest.permission.CAMERA
             ) ==
                     PackageManager.PERMISSION_GRANTED)
@@ -64,7 +64,7 @@ class CameraPermissionVM @JvmOverloads constructor(application: Application) :
 
     fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>?,
+        permissions: Array<out String?>?,
         grantResults: IntArray?
     ) {
         // Only request code 10 is handled. The outcome comes from the current permission state,

@@ -12,7 +12,7 @@ import member.repository.MemberRepository
 /**
  * Publishes the member card together with the coupon code once all loading has finished.
  */
-class CouponCodeVM @JvmOverloads constructor(application: Application) :
+class CouponCodeVM @JvmOverloads constructor(private val application: Application) :
     BaseViewModel(application) {
     private val couponData = MutableLiveData<CouponCodeData>()
     private var couponCode = ""

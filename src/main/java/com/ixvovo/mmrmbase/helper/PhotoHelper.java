@@ -87,7 +87,7 @@ public class PhotoHelper {
     }
 
     public boolean isPhotoPickerAvailable(AppCompatActivity activity) {
-        return ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(activity);
+        return ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable();
     }
 
     public void launchGalleryResult(final AppCompatActivity activity, ActivityResultCallback callback) {

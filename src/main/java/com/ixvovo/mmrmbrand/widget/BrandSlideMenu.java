@@ -120,7 +120,7 @@ public class BrandSlideMenu extends RelativeLayout {
     private void setSelectedItemColorFilter(int position){
         View view = mCarouselLayoutManager.findViewByPosition(mCurrentSelectedPosition);
         if (view != null) {
-            BrandAdapter.ViewHolder holder = (BrandAdapter.ViewHolder) mBrandSlideMenu.g0(view);
+            BrandAdapter.ViewHolder holder = (BrandAdapter.ViewHolder) mBrandSlideMenu.getChildViewHolder(view);
             if (holder != null) {
                 ColorMatrix matrix = new ColorMatrix();
                 matrix.setSaturation(0);
@@ -129,7 +129,7 @@ public class BrandSlideMenu extends RelativeLayout {
         }
         view = mCarouselLayoutManager.findViewByPosition(position);
         if (view != null) {
-            BrandAdapter.ViewHolder holder = (BrandAdapter.ViewHolder) mBrandSlideMenu.g0(view);
+            BrandAdapter.ViewHolder holder = (BrandAdapter.ViewHolder) mBrandSlideMenu.getChildViewHolder(view);
             if (holder != null) {
                 holder.setImageViewColorFilter(null);
             }
@@ -155,7 +155,7 @@ public class BrandSlideMenu extends RelativeLayout {
         View view = mCarouselLayoutManager.findViewByPosition(position);
 
         if (view != null) {
-            return (BrandAdapter.ViewHolder) mBrandSlideMenu.g0(view);
+            return (BrandAdapter.ViewHolder) mBrandSlideMenu.getChildViewHolder(view);
         } else {
             return null;
         }
@@ -205,7 +205,7 @@ public class BrandSlideMenu extends RelativeLayout {
      * Applies the selection straight away rather than waiting for the scroll to settle.
      */
     public void setScrollToPosition (int position) {
-        mBrandSlideMenu.k1(position);
+        mBrandSlideMenu.scrollToPosition(position);
 
         setItemChange(position);
     }

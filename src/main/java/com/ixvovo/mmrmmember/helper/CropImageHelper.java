@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixvovo.mmrmmember.CropImageActivity;
 
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Process-wide singleton holding a single launcher. Each registration replaces the previous one,
@@ -36,7 +36,7 @@ public class CropImageHelper {
      * this early, typically in onCreate.
      */
     public void launchCropImageResult(AppCompatActivity activity, ActivityResultCallback<ActivityResult> resultCallback) {
-        pickCropImage = activity.registerForActivityResult(new StartActivityContract(), resultCallback);
+        pickCropImage = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), resultCallback);
     }
 
     /**

@@ -144,7 +144,7 @@ public class MilestoneProgressDetailActivity extends BaseActivity {
     }
 
     private void onMilestoneInformationFailed(boolean showDialog, String code, String message) {
-        Timber.c("", code, message);
+        Timber.d("", code, message);
         Utility.showRequestFailureDialog(mContext, showDialog, message);
         setErrorStatus(true);
         pendingRequests.remove(MilestoneInformationHelper.getInstance().getClass().getSimpleName());
@@ -245,7 +245,7 @@ public class MilestoneProgressDetailActivity extends BaseActivity {
     }
 
     private void onTaskInformationFailed(boolean showDialog, String code, String message) {
-        Timber.c("", code, message);
+        Timber.d("", code, message);
         Utility.showRequestFailureDialog(mContext, showDialog, message);
         setErrorStatus(true);
         pendingRequests.remove(MilestoneInformationHelper.getInstance().getClass().getSimpleName());
@@ -255,7 +255,7 @@ public class MilestoneProgressDetailActivity extends BaseActivity {
     private void openTaskDetail(MissionDetailMilestoneTaskData taskData, View view) {
         ARouter.getInstance()
             .build(getString(
-                StyleIds.taskDetailRoute
+                StyleIds.routeTaskDetail
             ))
             .withInt(
                 "task_detail_task_id",
@@ -297,7 +297,7 @@ public class MilestoneProgressDetailActivity extends BaseActivity {
             "locked"
         )) {
             ticketItem.getTicketImageView().setMaskColor(
-                ContextCompat.getColor(mContext, BoolIds.lockedMaskColor)
+                ContextCompat.getColor(mContext, BoolIds.maskColor)
             );
             ticketItem.getTicketImageView().setMaskImage(
                 DrawableResources.getInstance().getLockedMaskImage()

@@ -1,0 +1,7 @@
+package com.ixvovo.mmrmbrand.widget;
+
+/**
+ * Marker for the listeners a BaseViewHolder reports its rows' events to.
+ */
+public interface BaseRecyclerListener {
+}

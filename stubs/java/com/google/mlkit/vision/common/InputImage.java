@@ -1,0 +1,27 @@
+// Stand-in for ML Kit's com.google.mlkit.vision.common.InputImage (Google's Maven is not reachable):
+// a camera frame with its rotation, for a detector.
+package com.google.mlkit.vision.common;
+
+import android.media.Image;
+
+public class InputImage {
+    private final Image mediaImage;
+    private final int rotationDegrees;
+
+    private InputImage(Image mediaImage, int rotationDegrees) {
+        this.mediaImage = mediaImage;
+        this.rotationDegrees = rotationDegrees;
+    }
+
+    public static InputImage fromMediaImage(Image image, int rotationDegrees) {
+        return new InputImage(image, rotationDegrees);
+    }
+
+    public Image getMediaImage() {
+        return mediaImage;
+    }
+
+    public int getRotationDegrees() {
+        return rotationDegrees;
+    }
+}
