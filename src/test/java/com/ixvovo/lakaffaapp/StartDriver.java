@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,7 @@ import stubs.backend.BackendServer;
 /**
  * The README's start: plays the device (Robolectric) and the user. It launches the launcher activity
  * as the manifest declares it, prints what the screen shows, saves a screenshot, and reads commands
- * from standard input: "tap TEXT-or-ID", "type ID TEXT", "back", "quit". An activity that the app
+ * from standard input: "tap TEXT-or-ID", "swipe PAGER-ID", "type ID TEXT", "back", "quit". An activity that the app
  * opens is followed. It starts the backend stand-in first. Run through scripts/start.sh, not as part
  * of the test suite.
  */
@@ -59,12 +60,18 @@ public class StartDriver {
         top.onBackPressed();
       } else if (words[0].equals("tap") && words.length > 1) {
         View view = find(top.getWindow().getDecorView(), line.trim().substring(4));
+        // a container that takes no tap of its own hands it to its first tappable child (a pager's page)
+        if (view instanceof ViewGroup && !view.isClickable()) view = firstTappable((ViewGroup) view);
         System.out.println(view == null ? "no such view" : "tapped: " + view.performClick());
+      } else if (words[0].equals("swipe") && words.length > 1) {
+        View view = find(top.getWindow().getDecorView(), words[1]);
+        if (view instanceof ViewPager) ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1, false);
+        else System.out.println("no such pager");
       } else if (words[0].equals("type") && words.length > 2) {
         View view = find(top.getWindow().getDecorView(), words[1]);
         if (view instanceof EditText) ((EditText) view).setText(words[2]); else System.out.println("no such field");
       } else {
-        System.out.println("commands: tap TEXT-or-ID | type ID TEXT | back | quit");
+        System.out.println("commands: tap TEXT-or-ID | swipe PAGER-ID | type ID TEXT | back | quit");
       }
       settle();
     }
@@ -96,10 +103,28 @@ public class StartDriver {
       return;
     }
     while (stack.size() > 1 && top().isFinishing()) {
-      stack.pop().pause().stop().destroy();
+      Activity finished = stack.pop().pause().stop().destroy().get();
+      try {
+        // hands a result to the activity that started this one for a result
+        shadowOf(top()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+      } catch (RuntimeException notForResult) {
+        // started without a result
+      }
       stack.peek().resume();
+      // the activity below may open another one on that result
+      settle();
+      return;
     }
     show();
+  }
+
+  private static View firstTappable(ViewGroup group) {
+    for (int i = 0; i < group.getChildCount(); i++) {
+      View child = group.getChildAt(i);
+      if (child.isClickable()) return child;
+      if (child instanceof ViewGroup && (child = firstTappable((ViewGroup) child)) != null) return child;
+    }
+    return null;
   }
 
   private void show() throws Exception {
@@ -132,7 +157,12 @@ public class StartDriver {
   }
 
   private String name(View view) {
-    return view.getId() == View.NO_ID ? "-" : view.getResources().getResourceEntryName(view.getId());
+    if (view.getId() == View.NO_ID) return "-";
+    try {
+      return view.getResources().getResourceEntryName(view.getId());
+    } catch (android.content.res.Resources.NotFoundException generatedId) {
+      return "-";
+    }
   }
 
   /** The shown view whose text or id name is the given one. */
