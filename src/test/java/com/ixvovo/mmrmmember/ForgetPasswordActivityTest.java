@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -69,7 +70,10 @@ public class ForgetPasswordActivityTest {
         List<EditText> passwords = all(resetForm, EditText.class);
         passwords.get(0).setText("NewPass99");
         passwords.get(1).setText("NewPass99");
+        Dialog before = ShadowDialog.getLatestDialog();
         MemberTestSupport.tap(resetForm, reset.getString(R.string.memberresetpwd_b_reset));
+        // the reset's answer shows its dialog
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != before));
 
         // the member logs in with the new password once the reset request is through
         String[] result = new String[1];
