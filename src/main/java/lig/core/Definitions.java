@@ -114,10 +114,10 @@ public final class Definitions {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (((bitField0_ & 0x00000001) != 0)) {
-        output.K0(1, getDef());
+        output.writeMessage(1, getDef());
       }
       for (int i = 0; i < fields_.size(); i++) {
-        output.K0(2, fields_.get(i));
+        output.writeMessage(2, fields_.get(i));
       }
       getUnknownFields().writeTo(output);
     }
@@ -130,11 +130,11 @@ public final class Definitions {
       size = 0;
       if (((bitField0_ & 0x00000001) != 0)) {
         size += CodedOutputStream
-          .G(1, getDef());
+          .computeMessageSize(1, getDef());
       }
       for (int i = 0; i < fields_.size(); i++) {
         size += CodedOutputStream
-          .G(2, fields_.get(i));
+          .computeMessageSize(2, fields_.get(i));
       }
       size += getUnknownFields().getSerializedSize();
       memoizedSize = size;
@@ -185,34 +185,34 @@ public final class Definitions {
     public static ARModel parseFrom(
         ByteBuffer data)
         throws InvalidProtocolBufferException {
-      return PARSER.j(data);
+      return PARSER.parseFrom(data);
     }
     public static ARModel parseFrom(
         ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.g(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static ARModel parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.c(data);
+      return PARSER.parseFrom(data);
     }
     public static ARModel parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static ARModel parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data);
+      return PARSER.parseFrom(data);
     }
     public static ARModel parseFrom(
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.h(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static ARModel parseFrom(InputStream input)
         throws IOException {
@@ -321,8 +321,8 @@ public final class Definitions {
       }
 
       @Override
-      public ARModel a() {
-        ARModel result = i();
+      public ARModel build() {
+        ARModel result = buildPartial();
         if (!result.isInitialized()) {
           throw AbstractMessage.Builder
             .newUninitializedMessageException(result);
@@ -331,7 +331,7 @@ public final class Definitions {
       }
 
       @Override
-      public ARModel i() {
+      public ARModel buildPartial() {
         ARModel result = new ARModel(this);
         int from_bitField0_ = bitField0_;
         if (fieldsBuilder == null) {
@@ -341,33 +341,33 @@ public final class Definitions {
           }
           result.fields_ = fields_;
         } else {
-          result.fields_ = fieldsBuilder.e();
+          result.fields_ = fieldsBuilder.build();
         }
         int to_bitField0_ = 0;
         if (((from_bitField0_ & 0x00000001) != 0)) {
           if (defBuilder == null) {
             result.def_ = def_;
           } else {
-            result.def_ = defBuilder.b();
+            result.def_ = defBuilder.build();
           }
           to_bitField0_ |= 0x00000001;
         }
         result.bitField0_ = to_bitField0_;
-        W();
+        onBuilt();
         return result;
       }
 
       @Override
       public ARModelBuilder
-          j(Descriptors.FieldDescriptor field,
+          setField(Descriptors.FieldDescriptor field,
                    Object value) {
-        return super.j(field, value);
+        return super.setField(field, value);
       }
       @Override
-      public ARModelBuilder e(
+      public ARModelBuilder addRepeatedField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.e(field, value);
+        return super.addRepeatedField(field, value);
       }
       @Override
       public ARModelBuilder clone() {
@@ -397,12 +397,12 @@ public final class Definitions {
               ensureFieldsIsMutable();
               fields_.addAll(other.fields_);
             }
-            Y();
+            onChanged();
           }
         } else {
           if (!other.fields_.isEmpty()) {
-            if (fieldsBuilder.l()) {
-              fieldsBuilder.f();
+            if (fieldsBuilder.isEmpty()) {
+              fieldsBuilder.dispose();
               fieldsBuilder = null;
               fields_ = other.fields_;
               bitField0_ = (bitField0_ & ~0x00000002);
@@ -410,12 +410,12 @@ public final class Definitions {
                 GeneratedMessageV3.alwaysUseFieldBuilders ?
                    getFieldsFieldBuilder() : null;
             } else {
-              fieldsBuilder.b(other.fields_);
+              fieldsBuilder.addAllMessages(other.fields_);
             }
           }
         }
-        this.E(other.getUnknownFields());
-        Y();
+        this.mergeUnknownFields(other.getUnknownFields());
+        onChanged();
         return this;
       }
 
@@ -435,14 +435,14 @@ public final class Definitions {
         try {
           boolean done = false;
           while (!done) {
-            int tag = input.L();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               case 10: {
                 input.readMessage(
-                    getDefFieldBuilder().c(),
+                    getDefFieldBuilder().getBuilder(),
                     extensionRegistry);
                 bitField0_ |= 0x00000001;
                 break;
@@ -455,7 +455,7 @@ public final class Definitions {
                   ensureFieldsIsMutable();
                   fields_.add(m);
                 } else {
-                  fieldsBuilder.d(m);
+                  fieldsBuilder.addMessage(m);
                 }
                 break;
               } // case 18
@@ -470,7 +470,7 @@ public final class Definitions {
         } catch (InvalidProtocolBufferException e) {
           throw e.unwrapIOException();
         } finally {
-          Y();
+          onChanged();
         }
         return this;
       }
@@ -484,7 +484,7 @@ public final class Definitions {
         if (defBuilder == null) {
           return def_ == null ? DefinitionEntry.getDefaultInstance() : def_;
         } else {
-          return defBuilder.d();
+          return defBuilder.getMessage();
         }
       }
 
@@ -498,19 +498,19 @@ public final class Definitions {
             def_ = value;
           }
         } else {
-          defBuilder.e(value);
+          defBuilder.setMessage(value);
         }
         if (def_ != null) {
           bitField0_ |= 0x00000001;
-          Y();
+          onChanged();
         }
         return this;
       }
 
       public DefinitionEntry.DefinitionEntryBuilder getDefBuilder() {
         bitField0_ |= 0x00000001;
-        Y();
-        return getDefFieldBuilder().c();
+        onChanged();
+        return getDefFieldBuilder().getBuilder();
       }
 
       private SingleFieldBuilderV3<
@@ -520,8 +520,8 @@ public final class Definitions {
           defBuilder = new SingleFieldBuilderV3<
               DefinitionEntry, DefinitionEntry.DefinitionEntryBuilder, Definitions.DefinitionEntryOrBuilder>(
                   getDef(),
-                  O(),
-                  T());
+                  getParentForChildren(),
+                  isClean());
           def_ = null;
         }
         return defBuilder;
@@ -547,22 +547,22 @@ public final class Definitions {
               DefinitionEntry, DefinitionEntry.DefinitionEntryBuilder, Definitions.DefinitionEntryOrBuilder>(
                   fields_,
                   ((bitField0_ & 0x00000002) != 0),
-                  O(),
-                  T());
+                  getParentForChildren(),
+                  isClean());
           fields_ = null;
         }
         return fieldsBuilder;
       }
       @Override
-      public final ARModelBuilder E(
+      public final ARModelBuilder mergeUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.E(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public final ARModelBuilder w1(
+      public final ARModelBuilder setUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.w1(unknownFields);
+        return super.setUnknownFields(unknownFields);
       }
     }
 
@@ -578,7 +578,7 @@ public final class Definitions {
     private static final Parser<ARModel>
         PARSER = new AbstractParser<ARModel>() {
       @Override
-      public ARModel m(
+      public ARModel parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -586,14 +586,14 @@ public final class Definitions {
         try {
           builder.mergeFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-          throw e.setUnfinishedMessage(builder.i());
+          throw e.setUnfinishedMessage(builder.buildPartial());
         } catch (UninitializedMessageException e) {
-          throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.i());
+          throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
         } catch (IOException e) {
           throw new InvalidProtocolBufferException(e)
-              .setUnfinishedMessage(builder.i());
+              .setUnfinishedMessage(builder.buildPartial());
         }
-        return builder.i();
+        return builder.buildPartial();
       }
     };
 
@@ -700,10 +700,10 @@ public final class Definitions {
     public void writeTo(CodedOutputStream output)
         throws IOException {
       if (((bitField0_ & 0x00000001) != 0)) {
-        output.K0(1, getDef());
+        output.writeMessage(1, getDef());
       }
       for (int i = 0; i < fields_.size(); i++) {
-        output.K0(2, fields_.get(i));
+        output.writeMessage(2, fields_.get(i));
       }
       getUnknownFields().writeTo(output);
     }
@@ -716,11 +716,11 @@ public final class Definitions {
       size = 0;
       if (((bitField0_ & 0x00000001) != 0)) {
         size += CodedOutputStream
-            .G(1, getDef());
+            .computeMessageSize(1, getDef());
       }
       for (int i = 0; i < fields_.size(); i++) {
         size += CodedOutputStream
-            .G(2, fields_.get(i));
+            .computeMessageSize(2, fields_.get(i));
       }
       size += getUnknownFields().getSerializedSize();
       memoizedSize = size;
@@ -771,39 +771,39 @@ public final class Definitions {
     public static ARAction parseFrom(
         ByteBuffer data)
         throws InvalidProtocolBufferException {
-      return PARSER.j(data);
+      return PARSER.parseFrom(data);
     }
 
     public static ARAction parseFrom(
         ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.g(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static ARAction parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.c(data);
+      return PARSER.parseFrom(data);
     }
 
     public static ARAction parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static ARAction parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data);
+      return PARSER.parseFrom(data);
     }
 
     public static ARAction parseFrom(
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.h(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static ARAction parseFrom(InputStream input)
@@ -924,8 +924,8 @@ public final class Definitions {
       }
 
       @Override
-      public ARAction a() {
-        ARAction result = i();
+      public ARAction build() {
+        ARAction result = buildPartial();
         if (!result.isInitialized()) {
           throw AbstractMessage.Builder
               .newUninitializedMessageException(result);
@@ -934,7 +934,7 @@ public final class Definitions {
       }
 
       @Override
-      public ARAction i() {
+      public ARAction buildPartial() {
         ARAction result = new ARAction(this);
         int from_bitField0_ = bitField0_;
         if (fieldsBuilder == null) {
@@ -944,34 +944,34 @@ public final class Definitions {
           }
           result.fields_ = fields_;
         } else {
-          result.fields_ = fieldsBuilder.e();
+          result.fields_ = fieldsBuilder.build();
         }
         int to_bitField0_ = 0;
         if (((from_bitField0_ & 0x00000001) != 0)) {
           if (defBuilder == null) {
             result.def_ = def_;
           } else {
-            result.def_ = defBuilder.b();
+            result.def_ = defBuilder.build();
           }
           to_bitField0_ |= 0x00000001;
         }
         result.bitField0_ = to_bitField0_;
-        W();
+        onBuilt();
         return result;
       }
 
       @Override
       public ARActionBuilder
-      j(Descriptors.FieldDescriptor field,
+      setField(Descriptors.FieldDescriptor field,
                Object value) {
-        return super.j(field, value);
+        return super.setField(field, value);
       }
 
       @Override
-      public ARActionBuilder e(
+      public ARActionBuilder addRepeatedField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.e(field, value);
+        return super.addRepeatedField(field, value);
       }
 
       @Override
@@ -1003,12 +1003,12 @@ public final class Definitions {
               ensureFieldsIsMutable();
               fields_.addAll(other.fields_);
             }
-            Y();
+            onChanged();
           }
         } else {
           if (!other.fields_.isEmpty()) {
-            if (fieldsBuilder.l()) {
-              fieldsBuilder.f();
+            if (fieldsBuilder.isEmpty()) {
+              fieldsBuilder.dispose();
               fieldsBuilder = null;
               fields_ = other.fields_;
               bitField0_ = (bitField0_ & ~0x00000002);
@@ -1016,12 +1016,12 @@ public final class Definitions {
                   GeneratedMessageV3.alwaysUseFieldBuilders ?
                       getFieldsFieldBuilder() : null;
             } else {
-              fieldsBuilder.b(other.fields_);
+              fieldsBuilder.addAllMessages(other.fields_);
             }
           }
         }
-        this.E(other.getUnknownFields());
-        Y();
+        this.mergeUnknownFields(other.getUnknownFields());
+        onChanged();
         return this;
       }
 
@@ -1041,14 +1041,14 @@ public final class Definitions {
         try {
           boolean done = false;
           while (!done) {
-            int tag = input.L();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               case 10: {
                 input.readMessage(
-                    getDefFieldBuilder().c(),
+                    getDefFieldBuilder().getBuilder(),
                     extensionRegistry);
                 bitField0_ |= 0x00000001;
                 break;
@@ -1061,7 +1061,7 @@ public final class Definitions {
                   ensureFieldsIsMutable();
                   fields_.add(m);
                 } else {
-                  fieldsBuilder.d(m);
+                  fieldsBuilder.addMessage(m);
                 }
                 break;
               } // case 18
@@ -1076,7 +1076,7 @@ public final class Definitions {
         } catch (InvalidProtocolBufferException e) {
           throw e.unwrapIOException();
         } finally {
-          Y();
+          onChanged();
         }
         return this;
       }
@@ -1091,7 +1091,7 @@ public final class Definitions {
         if (defBuilder == null) {
           return def_ == null ? DefinitionEntry.getDefaultInstance() : def_;
         } else {
-          return defBuilder.d();
+          return defBuilder.getMessage();
         }
       }
 
@@ -1105,19 +1105,19 @@ public final class Definitions {
             def_ = value;
           }
         } else {
-          defBuilder.e(value);
+          defBuilder.setMessage(value);
         }
         if (def_ != null) {
           bitField0_ |= 0x00000001;
-          Y();
+          onChanged();
         }
         return this;
       }
 
       public DefinitionEntry.DefinitionEntryBuilder getDefBuilder() {
         bitField0_ |= 0x00000001;
-        Y();
-        return getDefFieldBuilder().c();
+        onChanged();
+        return getDefFieldBuilder().getBuilder();
       }
 
       private SingleFieldBuilderV3<
@@ -1127,8 +1127,8 @@ public final class Definitions {
           defBuilder = new SingleFieldBuilderV3<
               DefinitionEntry, DefinitionEntry.DefinitionEntryBuilder, Definitions.DefinitionEntryOrBuilder>(
               getDef(),
-              O(),
-              T());
+              getParentForChildren(),
+              isClean());
           def_ = null;
         }
         return defBuilder;
@@ -1155,23 +1155,23 @@ public final class Definitions {
               DefinitionEntry, DefinitionEntry.DefinitionEntryBuilder, Definitions.DefinitionEntryOrBuilder>(
               fields_,
               ((bitField0_ & 0x00000002) != 0),
-              O(),
-              T());
+              getParentForChildren(),
+              isClean());
           fields_ = null;
         }
         return fieldsBuilder;
       }
 
       @Override
-      public final ARActionBuilder E(
+      public final ARActionBuilder mergeUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.E(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public final ARActionBuilder w1(
+      public final ARActionBuilder setUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.w1(unknownFields);
+        return super.setUnknownFields(unknownFields);
       }
     }
 
@@ -1188,7 +1188,7 @@ public final class Definitions {
     private static final Parser<ARAction>
         PARSER = new AbstractParser<ARAction>() {
       @Override
-      public ARAction m(
+      public ARAction parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -1196,14 +1196,14 @@ public final class Definitions {
         try {
           builder.mergeFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-          throw e.setUnfinishedMessage(builder.i());
+          throw e.setUnfinishedMessage(builder.buildPartial());
         } catch (UninitializedMessageException e) {
-          throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.i());
+          throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
         } catch (IOException e) {
           throw new InvalidProtocolBufferException(e)
-              .setUnfinishedMessage(builder.i());
+              .setUnfinishedMessage(builder.buildPartial());
         }
-        return builder.i();
+        return builder.buildPartial();
       }
     };
 
@@ -1310,10 +1310,10 @@ public final class Definitions {
     public void writeTo(CodedOutputStream output)
         throws IOException {
       if (((bitField0_ & 0x00000001) != 0)) {
-        output.K0(1, getDef());
+        output.writeMessage(1, getDef());
       }
       for (int i = 0; i < fields_.size(); i++) {
-        output.K0(2, fields_.get(i));
+        output.writeMessage(2, fields_.get(i));
       }
       getUnknownFields().writeTo(output);
     }
@@ -1326,11 +1326,11 @@ public final class Definitions {
       size = 0;
       if (((bitField0_ & 0x00000001) != 0)) {
         size += CodedOutputStream
-            .G(1, getDef());
+            .computeMessageSize(1, getDef());
       }
       for (int i = 0; i < fields_.size(); i++) {
         size += CodedOutputStream
-            .G(2, fields_.get(i));
+            .computeMessageSize(2, fields_.get(i));
       }
       size += getUnknownFields().getSerializedSize();
       memoizedSize = size;
@@ -1381,39 +1381,39 @@ public final class Definitions {
     public static AREvent parseFrom(
         ByteBuffer data)
         throws InvalidProtocolBufferException {
-      return PARSER.j(data);
+      return PARSER.parseFrom(data);
     }
 
     public static AREvent parseFrom(
         ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.g(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static AREvent parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.c(data);
+      return PARSER.parseFrom(data);
     }
 
     public static AREvent parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static AREvent parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data);
+      return PARSER.parseFrom(data);
     }
 
     public static AREvent parseFrom(
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.h(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static AREvent parseFrom(InputStream input)
@@ -1534,8 +1534,8 @@ public final class Definitions {
       }
 
       @Override
-      public AREvent a() {
-        AREvent result = i();
+      public AREvent build() {
+        AREvent result = buildPartial();
         if (!result.isInitialized()) {
           throw AbstractMessage.Builder
               .newUninitializedMessageException(result);
@@ -1544,7 +1544,7 @@ public final class Definitions {
       }
 
       @Override
-      public AREvent i() {
+      public AREvent buildPartial() {
         AREvent result = new AREvent(this);
         int from_bitField0_ = bitField0_;
         if (fieldsBuilder == null) {
@@ -1554,34 +1554,34 @@ public final class Definitions {
           }
           result.fields_ = fields_;
         } else {
-          result.fields_ = fieldsBuilder.e();
+          result.fields_ = fieldsBuilder.build();
         }
         int to_bitField0_ = 0;
         if (((from_bitField0_ & 0x00000001) != 0)) {
           if (defBuilder == null) {
             result.def_ = def_;
           } else {
-            result.def_ = defBuilder.b();
+            result.def_ = defBuilder.build();
           }
           to_bitField0_ |= 0x00000001;
         }
         result.bitField0_ = to_bitField0_;
-        W();
+        onBuilt();
         return result;
       }
 
       @Override
       public AREventBuilder
-      j(Descriptors.FieldDescriptor field,
+      setField(Descriptors.FieldDescriptor field,
                Object value) {
-        return super.j(field, value);
+        return super.setField(field, value);
       }
 
       @Override
-      public AREventBuilder e(
+      public AREventBuilder addRepeatedField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.e(field, value);
+        return super.addRepeatedField(field, value);
       }
 
       @Override
@@ -1613,12 +1613,12 @@ public final class Definitions {
               ensureFieldsIsMutable();
               fields_.addAll(other.fields_);
             }
-            Y();
+            onChanged();
           }
         } else {
           if (!other.fields_.isEmpty()) {
-            if (fieldsBuilder.l()) {
-              fieldsBuilder.f();
+            if (fieldsBuilder.isEmpty()) {
+              fieldsBuilder.dispose();
               fieldsBuilder = null;
               fields_ = other.fields_;
               bitField0_ = (bitField0_ & ~0x00000002);
@@ -1626,12 +1626,12 @@ public final class Definitions {
                   GeneratedMessageV3.alwaysUseFieldBuilders ?
                       getFieldsFieldBuilder() : null;
             } else {
-              fieldsBuilder.b(other.fields_);
+              fieldsBuilder.addAllMessages(other.fields_);
             }
           }
         }
-        this.E(other.getUnknownFields());
-        Y();
+        this.mergeUnknownFields(other.getUnknownFields());
+        onChanged();
         return this;
       }
 
@@ -1651,14 +1651,14 @@ public final class Definitions {
         try {
           boolean done = false;
           while (!done) {
-            int tag = input.L();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               case 10: {
                 input.readMessage(
-                    getDefFieldBuilder().c(),
+                    getDefFieldBuilder().getBuilder(),
                     extensionRegistry);
                 bitField0_ |= 0x00000001;
                 break;
@@ -1671,7 +1671,7 @@ public final class Definitions {
                   ensureFieldsIsMutable();
                   fields_.add(m);
                 } else {
-                  fieldsBuilder.d(m);
+                  fieldsBuilder.addMessage(m);
                 }
                 break;
               } // case 18
@@ -1686,7 +1686,7 @@ public final class Definitions {
         } catch (InvalidProtocolBufferException e) {
           throw e.unwrapIOException();
         } finally {
-          Y();
+          onChanged();
         }
         return this;
       }
@@ -1701,7 +1701,7 @@ public final class Definitions {
         if (defBuilder == null) {
           return def_ == null ? DefinitionEntry.getDefaultInstance() : def_;
         } else {
-          return defBuilder.d();
+          return defBuilder.getMessage();
         }
       }
 
@@ -1715,19 +1715,19 @@ public final class Definitions {
             def_ = value;
           }
         } else {
-          defBuilder.e(value);
+          defBuilder.setMessage(value);
         }
         if (def_ != null) {
           bitField0_ |= 0x00000001;
-          Y();
+          onChanged();
         }
         return this;
       }
 
       public DefinitionEntry.DefinitionEntryBuilder getDefBuilder() {
         bitField0_ |= 0x00000001;
-        Y();
-        return getDefFieldBuilder().c();
+        onChanged();
+        return getDefFieldBuilder().getBuilder();
       }
 
       private SingleFieldBuilderV3<
@@ -1737,8 +1737,8 @@ public final class Definitions {
           defBuilder = new SingleFieldBuilderV3<
               DefinitionEntry, DefinitionEntry.DefinitionEntryBuilder, Definitions.DefinitionEntryOrBuilder>(
               getDef(),
-              O(),
-              T());
+              getParentForChildren(),
+              isClean());
           def_ = null;
         }
         return defBuilder;
@@ -1765,23 +1765,23 @@ public final class Definitions {
               DefinitionEntry, DefinitionEntry.DefinitionEntryBuilder, Definitions.DefinitionEntryOrBuilder>(
               fields_,
               ((bitField0_ & 0x00000002) != 0),
-              O(),
-              T());
+              getParentForChildren(),
+              isClean());
           fields_ = null;
         }
         return fieldsBuilder;
       }
 
       @Override
-      public final AREventBuilder E(
+      public final AREventBuilder mergeUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.E(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public final AREventBuilder w1(
+      public final AREventBuilder setUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.w1(unknownFields);
+        return super.setUnknownFields(unknownFields);
       }
     }
 
@@ -1798,7 +1798,7 @@ public final class Definitions {
     private static final Parser<AREvent>
         PARSER = new AbstractParser<AREvent>() {
       @Override
-      public AREvent m(
+      public AREvent parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -1806,14 +1806,14 @@ public final class Definitions {
         try {
           builder.mergeFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-          throw e.setUnfinishedMessage(builder.i());
+          throw e.setUnfinishedMessage(builder.buildPartial());
         } catch (UninitializedMessageException e) {
-          throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.i());
+          throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
         } catch (IOException e) {
           throw new InvalidProtocolBufferException(e)
-              .setUnfinishedMessage(builder.i());
+              .setUnfinishedMessage(builder.buildPartial());
         }
-        return builder.i();
+        return builder.buildPartial();
       }
     };
 
@@ -2042,34 +2042,34 @@ public final class Definitions {
     public static DefinitionEntry parseFrom(
         ByteBuffer data)
         throws InvalidProtocolBufferException {
-      return PARSER.j(data);
+      return PARSER.parseFrom(data);
     }
     public static DefinitionEntry parseFrom(
         ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.g(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static DefinitionEntry parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.c(data);
+      return PARSER.parseFrom(data);
     }
     public static DefinitionEntry parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static DefinitionEntry parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data);
+      return PARSER.parseFrom(data);
     }
     public static DefinitionEntry parseFrom(
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.h(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static DefinitionEntry parseFrom(InputStream input)
         throws IOException {
@@ -2172,8 +2172,8 @@ public final class Definitions {
       }
 
       @Override
-      public DefinitionEntry a() {
-        DefinitionEntry result = i();
+      public DefinitionEntry build() {
+        DefinitionEntry result = buildPartial();
         if (!result.isInitialized()) {
           throw AbstractMessage.Builder
             .newUninitializedMessageException(result);
@@ -2182,10 +2182,10 @@ public final class Definitions {
       }
 
       @Override
-      public DefinitionEntry i() {
+      public DefinitionEntry buildPartial() {
         DefinitionEntry result = new DefinitionEntry(this);
         if (bitField0_ != 0) { buildPartial0(result); }
-        W();
+        onBuilt();
         return result;
       }
 
@@ -2204,15 +2204,15 @@ public final class Definitions {
 
       @Override
       public DefinitionEntryBuilder
-          j(Descriptors.FieldDescriptor field,
+          setField(Descriptors.FieldDescriptor field,
                    Object value) {
-        return super.j(field, value);
+        return super.setField(field, value);
       }
       @Override
-      public DefinitionEntryBuilder e(
+      public DefinitionEntryBuilder addRepeatedField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.e(field, value);
+        return super.addRepeatedField(field, value);
       }
       @Override
       public DefinitionEntryBuilder clone() {
@@ -2233,20 +2233,20 @@ public final class Definitions {
         if (!other.getName().isEmpty()) {
           name_ = other.name_;
           bitField0_ |= 0x00000001;
-          Y();
+          onChanged();
         }
         if (!other.getType().isEmpty()) {
           type_ = other.type_;
           bitField0_ |= 0x00000002;
-          Y();
+          onChanged();
         }
         if (!other.getDescription().isEmpty()) {
           description_ = other.description_;
           bitField0_ |= 0x00000004;
-          Y();
+          onChanged();
         }
-        this.E(other.getUnknownFields());
-        Y();
+        this.mergeUnknownFields(other.getUnknownFields());
+        onChanged();
         return this;
       }
 
@@ -2266,23 +2266,23 @@ public final class Definitions {
         try {
           boolean done = false;
           while (!done) {
-            int tag = input.L();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               case 10: {
-                name_ = input.K();
+                name_ = input.readStringRequireUtf8();
                 bitField0_ |= 0x00000001;
                 break;
               } // case 10
               case 18: {
-                type_ = input.K();
+                type_ = input.readStringRequireUtf8();
                 bitField0_ |= 0x00000002;
                 break;
               } // case 18
               case 26: {
-                description_ = input.K();
+                description_ = input.readStringRequireUtf8();
                 bitField0_ |= 0x00000004;
                 break;
               } // case 26
@@ -2297,7 +2297,7 @@ public final class Definitions {
         } catch (InvalidProtocolBufferException e) {
           throw e.unwrapIOException();
         } finally {
-          Y();
+          onChanged();
         }
         return this;
       }
@@ -2310,15 +2310,15 @@ public final class Definitions {
       private Object description_ = "";
 
       @Override
-      public final DefinitionEntryBuilder E(
+      public final DefinitionEntryBuilder mergeUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.E(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public final DefinitionEntryBuilder w1(
+      public final DefinitionEntryBuilder setUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.w1(unknownFields);
+        return super.setUnknownFields(unknownFields);
       }
     }
 
@@ -2334,7 +2334,7 @@ public final class Definitions {
     private static final Parser<DefinitionEntry>
         PARSER = new AbstractParser<DefinitionEntry>() {
       @Override
-      public DefinitionEntry m(
+      public DefinitionEntry parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -2342,14 +2342,14 @@ public final class Definitions {
         try {
           builder.mergeFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-          throw e.setUnfinishedMessage(builder.i());
+          throw e.setUnfinishedMessage(builder.buildPartial());
         } catch (UninitializedMessageException e) {
-          throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.i());
+          throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
         } catch (IOException e) {
           throw new InvalidProtocolBufferException(e)
-              .setUnfinishedMessage(builder.i());
+              .setUnfinishedMessage(builder.buildPartial());
         }
-        return builder.i();
+        return builder.buildPartial();
       }
     };
 
@@ -2486,13 +2486,13 @@ public final class Definitions {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       for (int i = 0; i < models_.size(); i++) {
-        output.K0(1, models_.get(i));
+        output.writeMessage(1, models_.get(i));
       }
       for (int i = 0; i < events_.size(); i++) {
-        output.K0(2, events_.get(i));
+        output.writeMessage(2, events_.get(i));
       }
       for (int i = 0; i < actions_.size(); i++) {
-        output.K0(3, actions_.get(i));
+        output.writeMessage(3, actions_.get(i));
       }
       getUnknownFields().writeTo(output);
     }
@@ -2505,15 +2505,15 @@ public final class Definitions {
       size = 0;
       for (int i = 0; i < models_.size(); i++) {
         size += CodedOutputStream
-          .G(1, models_.get(i));
+          .computeMessageSize(1, models_.get(i));
       }
       for (int i = 0; i < events_.size(); i++) {
         size += CodedOutputStream
-          .G(2, events_.get(i));
+          .computeMessageSize(2, events_.get(i));
       }
       for (int i = 0; i < actions_.size(); i++) {
         size += CodedOutputStream
-          .G(3, actions_.get(i));
+          .computeMessageSize(3, actions_.get(i));
       }
       size += getUnknownFields().getSerializedSize();
       memoizedSize = size;
@@ -2567,34 +2567,34 @@ public final class Definitions {
     public static DefinitionResponse parseFrom(
         ByteBuffer data)
         throws InvalidProtocolBufferException {
-      return PARSER.j(data);
+      return PARSER.parseFrom(data);
     }
     public static DefinitionResponse parseFrom(
         ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.g(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static DefinitionResponse parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.c(data);
+      return PARSER.parseFrom(data);
     }
     public static DefinitionResponse parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static DefinitionResponse parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data);
+      return PARSER.parseFrom(data);
     }
     public static DefinitionResponse parseFrom(
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.h(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static DefinitionResponse parseFrom(InputStream input)
         throws IOException {
@@ -2715,8 +2715,8 @@ public final class Definitions {
       }
 
       @Override
-      public DefinitionResponse a() {
-        DefinitionResponse result = i();
+      public DefinitionResponse build() {
+        DefinitionResponse result = buildPartial();
         if (!result.isInitialized()) {
           throw AbstractMessage.Builder
             .newUninitializedMessageException(result);
@@ -2725,7 +2725,7 @@ public final class Definitions {
       }
 
       @Override
-      public DefinitionResponse i() {
+      public DefinitionResponse buildPartial() {
         DefinitionResponse result = new DefinitionResponse(this);
         if (modelsBuilder == null) {
           if (((bitField0_ & 0x00000001) != 0)) {
@@ -2734,7 +2734,7 @@ public final class Definitions {
           }
           result.models_ = models_;
         } else {
-          result.models_ = modelsBuilder.e();
+          result.models_ = modelsBuilder.build();
         }
         if (eventsBuilder == null) {
           if (((bitField0_ & 0x00000002) != 0)) {
@@ -2743,7 +2743,7 @@ public final class Definitions {
           }
           result.events_ = events_;
         } else {
-          result.events_ = eventsBuilder.e();
+          result.events_ = eventsBuilder.build();
         }
         if (actionsBuilder == null) {
           if (((bitField0_ & 0x00000004) != 0)) {
@@ -2752,10 +2752,10 @@ public final class Definitions {
           }
           result.actions_ = actions_;
         } else {
-          result.actions_ = actionsBuilder.e();
+          result.actions_ = actionsBuilder.build();
         }
         if (bitField0_ != 0) { buildPartial0(result); }
-        W();
+        onBuilt();
         return result;
       }
 
@@ -2764,15 +2764,15 @@ public final class Definitions {
 
       @Override
       public DefinitionResponseBuilder
-          j(Descriptors.FieldDescriptor field,
+          setField(Descriptors.FieldDescriptor field,
                    Object value) {
-        return super.j(field, value);
+        return super.setField(field, value);
       }
       @Override
-      public DefinitionResponseBuilder e(
+      public DefinitionResponseBuilder addRepeatedField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.e(field, value);
+        return super.addRepeatedField(field, value);
       }
       @Override
       public DefinitionResponseBuilder clone() {
@@ -2799,12 +2799,12 @@ public final class Definitions {
               ensureModelsIsMutable();
               models_.addAll(other.models_);
             }
-            Y();
+            onChanged();
           }
         } else {
           if (!other.models_.isEmpty()) {
-            if (modelsBuilder.l()) {
-              modelsBuilder.f();
+            if (modelsBuilder.isEmpty()) {
+              modelsBuilder.dispose();
               modelsBuilder = null;
               models_ = other.models_;
               bitField0_ = (bitField0_ & ~0x00000001);
@@ -2812,7 +2812,7 @@ public final class Definitions {
                 GeneratedMessageV3.alwaysUseFieldBuilders ?
                    getModelsFieldBuilder() : null;
             } else {
-              modelsBuilder.b(other.models_);
+              modelsBuilder.addAllMessages(other.models_);
             }
           }
         }
@@ -2825,12 +2825,12 @@ public final class Definitions {
               ensureEventsIsMutable();
               events_.addAll(other.events_);
             }
-            Y();
+            onChanged();
           }
         } else {
           if (!other.events_.isEmpty()) {
-            if (eventsBuilder.l()) {
-              eventsBuilder.f();
+            if (eventsBuilder.isEmpty()) {
+              eventsBuilder.dispose();
               eventsBuilder = null;
               events_ = other.events_;
               bitField0_ = (bitField0_ & ~0x00000002);
@@ -2838,7 +2838,7 @@ public final class Definitions {
                 GeneratedMessageV3.alwaysUseFieldBuilders ?
                    getEventsFieldBuilder() : null;
             } else {
-              eventsBuilder.b(other.events_);
+              eventsBuilder.addAllMessages(other.events_);
             }
           }
         }
@@ -2851,12 +2851,12 @@ public final class Definitions {
               ensureActionsIsMutable();
               actions_.addAll(other.actions_);
             }
-            Y();
+            onChanged();
           }
         } else {
           if (!other.actions_.isEmpty()) {
-            if (actionsBuilder.l()) {
-              actionsBuilder.f();
+            if (actionsBuilder.isEmpty()) {
+              actionsBuilder.dispose();
               actionsBuilder = null;
               actions_ = other.actions_;
               bitField0_ = (bitField0_ & ~0x00000004);
@@ -2864,12 +2864,12 @@ public final class Definitions {
                 GeneratedMessageV3.alwaysUseFieldBuilders ?
                    getActionsFieldBuilder() : null;
             } else {
-              actionsBuilder.b(other.actions_);
+              actionsBuilder.addAllMessages(other.actions_);
             }
           }
         }
-        this.E(other.getUnknownFields());
-        Y();
+        this.mergeUnknownFields(other.getUnknownFields());
+        onChanged();
         return this;
       }
 
@@ -2889,7 +2889,7 @@ public final class Definitions {
         try {
           boolean done = false;
           while (!done) {
-            int tag = input.L();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
@@ -2902,7 +2902,7 @@ public final class Definitions {
                   ensureModelsIsMutable();
                   models_.add(m);
                 } else {
-                  modelsBuilder.d(m);
+                  modelsBuilder.addMessage(m);
                 }
                 break;
               } // case 10
@@ -2914,7 +2914,7 @@ public final class Definitions {
                   ensureEventsIsMutable();
                   events_.add(m);
                 } else {
-                  eventsBuilder.d(m);
+                  eventsBuilder.addMessage(m);
                 }
                 break;
               } // case 18
@@ -2926,7 +2926,7 @@ public final class Definitions {
                   ensureActionsIsMutable();
                   actions_.add(m);
                 } else {
-                  actionsBuilder.d(m);
+                  actionsBuilder.addMessage(m);
                 }
                 break;
               } // case 26
@@ -2941,7 +2941,7 @@ public final class Definitions {
         } catch (InvalidProtocolBufferException e) {
           throw e.unwrapIOException();
         } finally {
-          Y();
+          onChanged();
         }
         return this;
       }
@@ -2960,8 +2960,8 @@ public final class Definitions {
               ARModel, ARModel.ARModelBuilder, Definitions.ARModelOrBuilder>(
                   models_,
                   ((bitField0_ & 0x00000001) != 0),
-                  O(),
-                  T());
+                  getParentForChildren(),
+                  isClean());
           models_ = null;
         }
         return modelsBuilder;
@@ -2980,8 +2980,8 @@ public final class Definitions {
               AREvent, AREvent.AREventBuilder, Definitions.AREventOrBuilder>(
                   events_,
                   ((bitField0_ & 0x00000002) != 0),
-                  O(),
-                  T());
+                  getParentForChildren(),
+                  isClean());
           events_ = null;
         }
         return eventsBuilder;
@@ -3000,22 +3000,22 @@ public final class Definitions {
               ARAction, ARAction.ARActionBuilder, Definitions.ARActionOrBuilder>(
                   actions_,
                   ((bitField0_ & 0x00000004) != 0),
-                  O(),
-                  T());
+                  getParentForChildren(),
+                  isClean());
           actions_ = null;
         }
         return actionsBuilder;
       }
       @Override
-      public final DefinitionResponseBuilder E(
+      public final DefinitionResponseBuilder mergeUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.E(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public final DefinitionResponseBuilder w1(
+      public final DefinitionResponseBuilder setUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.w1(unknownFields);
+        return super.setUnknownFields(unknownFields);
       }
     }
 
@@ -3031,7 +3031,7 @@ public final class Definitions {
     private static final Parser<DefinitionResponse>
         PARSER = new AbstractParser<DefinitionResponse>() {
       @Override
-      public DefinitionResponse m(
+      public DefinitionResponse parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -3039,14 +3039,14 @@ public final class Definitions {
         try {
           builder.mergeFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-          throw e.setUnfinishedMessage(builder.i());
+          throw e.setUnfinishedMessage(builder.buildPartial());
         } catch (UninitializedMessageException e) {
-          throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.i());
+          throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
         } catch (IOException e) {
           throw new InvalidProtocolBufferException(e)
-              .setUnfinishedMessage(builder.i());
+              .setUnfinishedMessage(builder.buildPartial());
         }
-        return builder.i();
+        return builder.buildPartial();
       }
     };
 
@@ -3088,7 +3088,7 @@ public final class Definitions {
       GeneratedMessageV3.FieldAccessorTable entryFieldAccessors;
 
   public static Descriptors.FileDescriptor
-      getFileDescriptor() {
+      getDescriptor() {
     return fileDescriptor;
   }
   private static  Descriptors.FileDescriptor
@@ -3101,31 +3101,31 @@ public final class Definitions {
         .internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[] {
           Common.getDescriptor(), });
     responseDescriptor =
-      (Descriptors.Descriptor) getFileDescriptor().t().get(0);
+      (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
     responseFieldAccessors = new
       GeneratedMessageV3.FieldAccessorTable(
         responseDescriptor,
         new String[] { "Models", "Events", "Actions", });
     modelDescriptor =
-      (Descriptors.Descriptor) getFileDescriptor().t().get(1);
+      (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(1);
     modelFieldAccessors = new
       GeneratedMessageV3.FieldAccessorTable(
         modelDescriptor,
         new String[] { "", "Fields", });
     eventDescriptor =
-      (Descriptors.Descriptor) getFileDescriptor().t().get(2);
+      (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(2);
     eventFieldAccessors = new
       GeneratedMessageV3.FieldAccessorTable(
         eventDescriptor,
         new String[] { "", "Fields", });
     actionDescriptor =
-      (Descriptors.Descriptor) getFileDescriptor().t().get(3);
+      (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(3);
     actionFieldAccessors = new
       GeneratedMessageV3.FieldAccessorTable(
         actionDescriptor,
         new String[] { "", "Fields", });
     entryDescriptor =
-      (Descriptors.Descriptor) getFileDescriptor().t().get(4);
+      (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(4);
     entryFieldAccessors = new
       GeneratedMessageV3.FieldAccessorTable(
         entryDescriptor,

@@ -230,35 +230,35 @@ public final class Coordinate extends
 
     public static Coordinate parseFrom(ByteBuffer data)
             throws InvalidProtocolBufferException {
-        return PARSER.j(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Coordinate parseFrom(ByteBuffer data,
                                        ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.g(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Coordinate parseFrom(ByteString data)
             throws InvalidProtocolBufferException {
-        return PARSER.c(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Coordinate parseFrom(ByteString data,
                                        ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Coordinate parseFrom(byte[] data)
             throws InvalidProtocolBufferException {
-        return PARSER.a(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Coordinate parseFrom(byte[] data,
                                        ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.h(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     /**
@@ -358,7 +358,7 @@ public final class Coordinate extends
             CoordinateOrBuilder {
         @Override
         protected GeneratedMessageV3.FieldAccessorTable
-        Q() {
+        internalGetFieldAccessorTable() {
             return SdkProto.coordinateFieldAccessorTable
                 .ensureFieldAccessorsInitialized(Coordinate.class, Builder.class);
         }
@@ -383,8 +383,8 @@ public final class Coordinate extends
         }
 
         @Override
-        public Coordinate a() {
-            Coordinate result = i();
+        public Coordinate build() {
+            Coordinate result = buildPartial();
             // Coordinate.isInitialized always returns true, so for this type the check passes.
             if (!result.isInitialized()) {
                 throw AbstractMessage.Builder.newUninitializedMessageException(result);
@@ -393,13 +393,13 @@ public final class Coordinate extends
         }
 
         @Override
-        public Coordinate i() {
+        public Coordinate buildPartial() {
             Coordinate result = new Coordinate(this);
             // With no bit set, the result keeps the constructor defaults of 0F.
             if (this.bitField0 != 0) {
                 buildPartial0(result);
             }
-            W();
+            onBuilt();
             return result;
         }
 
@@ -428,17 +428,17 @@ public final class Coordinate extends
         }
 
         @Override
-        public Builder e(
+        public Builder addRepeatedField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.e(field, value);
+            return super.addRepeatedField(field, value);
         }
 
         @Override
-        public Builder j(
+        public Builder setField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.j(field, value);
+            return super.setField(field, value);
         }
 
         @Override
@@ -472,8 +472,8 @@ public final class Coordinate extends
                 setHeight(other.getHeight());
             }
             // Unknown fields from other are merged in, not replaced.
-            this.E(other.getUnknownFields());
-            Y();
+            this.mergeUnknownFields(other.getUnknownFields());
+            onChanged();
             return this;
         }
 
@@ -492,22 +492,22 @@ public final class Coordinate extends
             boolean done = false;
             try {
                 while (!done) {
-                    int tag = input.L();
+                    int tag = input.readTag();
                     // A tag of 0 stops the loop; field number 0 is not valid in protobuf, so no
                     // real field encodes to it.
                     if (tag == 0) {
                         done = true;
                     } else if (tag == 13) {
-                        this.longitude = input.x();
+                        this.longitude = input.readFloat();
                         this.bitField0 |= 0x00000001;
                     } else if (tag == 21) {
-                        this.latitude = input.x();
+                        this.latitude = input.readFloat();
                         this.bitField0 |= 0x00000002;
                     } else if (tag == 29) {
-                        this.altitude = input.x();
+                        this.altitude = input.readFloat();
                         this.bitField0 |= 0x00000004;
                     } else if (tag == 37) {
-                        this.height = input.x();
+                        this.height = input.readFloat();
                         this.bitField0 |= 0x00000008;
                     } else {
                         // When this returns false, parsing stops and the builder keeps the fields
@@ -522,7 +522,7 @@ public final class Coordinate extends
                 throw e.unwrapIOException();
             } finally {
                 // This is in finally, so it runs whether or not parsing throws.
-                Y();
+                onChanged();
             }
             return this;
         }
@@ -542,7 +542,7 @@ public final class Coordinate extends
             // values.
             this.longitude = value;
             this.bitField0 |= 0x00000001;
-            Y();
+            onChanged();
             return this;
         }
 
@@ -557,7 +557,7 @@ public final class Coordinate extends
         public Builder setLatitude(float value) {
             this.latitude = value;
             this.bitField0 |= 0x00000002;
-            Y();
+            onChanged();
             return this;
         }
 
@@ -572,7 +572,7 @@ public final class Coordinate extends
         public Builder setAltitude(float value) {
             this.altitude = value;
             this.bitField0 |= 0x00000004;
-            Y();
+            onChanged();
             return this;
         }
 
@@ -587,20 +587,20 @@ public final class Coordinate extends
         public Builder setHeight(float value) {
             this.height = value;
             this.bitField0 |= 0x00000008;
-            Y();
+            onChanged();
             return this;
         }
 
         @Override
-        public final Builder E(
+        public final Builder mergeUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return super.E(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public final Builder w1(
+        public final Builder setUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return super.w1(unknownFields);
+            return super.setUnknownFields(unknownFields);
         }
     }
 
@@ -620,28 +620,28 @@ public final class Coordinate extends
     private static final Parser<Coordinate>
         PARSER = new AbstractParser<Coordinate>() {
         @Override
-        public Coordinate m(
+        public Coordinate parsePartialFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             Builder builder = newBuilder();
             try {
                 // Any failure is rethrown as InvalidProtocolBufferException carrying the partial
-                // message from i(), so callers can inspect the fields read before the error.
+                // message from buildPartial(), so callers can inspect the fields read before the error.
                 builder.mergeFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 throw e.setUnfinishedMessage(
-                    builder.i());
+                    builder.buildPartial());
             } catch (UninitializedMessageException e) {
-                // i() is used instead of a() because it does not check initialization and cannot
+                // buildPartial() is used instead of a() because it does not check initialization and cannot
                 // throw a second time.
                 throw e.asInvalidProtocolBufferException()
-                    .setUnfinishedMessage(builder.i());
+                    .setUnfinishedMessage(builder.buildPartial());
             } catch (IOException e) {
                 throw new InvalidProtocolBufferException(e)
-                    .setUnfinishedMessage(builder.i());
+                    .setUnfinishedMessage(builder.buildPartial());
             }
-            return builder.i();
+            return builder.buildPartial();
         }
     };
 

@@ -6,12 +6,14 @@ import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.c0_2;
-import com.google.protobuf.d2_2;
-import com.google.protobuf.f3_2;
-import com.google.protobuf.k1_2;
-import com.google.protobuf.l2_2;
-import com.google.protobuf.n1_2;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RepeatedFieldBuilderV3;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +29,7 @@ public final class CorrectArray extends GeneratedMessageV3 implements CorrectArr
      */
     public static final int ARR_FIELD_NUMBER = 4;
     @SuppressWarnings("serial")
-    private List<A> arr_;
+    private List<Item> arr_;
     private byte memoizedIsInitialized = -1;
 
     /**
@@ -40,25 +42,25 @@ public final class CorrectArray extends GeneratedMessageV3 implements CorrectArr
     /**
      * arr_ stays null here until buildPartialArr assigns it from the builder.
      */
-    private CorrectArray(GeneratedMessageV3.b_2<?> builder) {
+    private CorrectArray(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
     @Override
-    protected Object newInstance(GeneratedMessageV3.g_2 unused) {
+    protected Object newInstance(GeneratedMessageV3.UnusedPrivateParameter unused) {
         return new CorrectArray();
     }
 
-    public static final Descriptors.b_2 getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return DecodeProto.DESCRIPTOR;
     }
 
     @Override
-    protected GeneratedMessageV3.f_2 internalGetFieldAccessorTable() {
-        return DecodeProto.FIELD_ACCESSOR_TABLE.d(CorrectArray.class, Builder.class);
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        return DecodeProto.FIELD_ACCESSOR_TABLE.ensureFieldAccessorsInitialized(CorrectArray.class, Builder.class);
     }
 
-    public List<A> getArrList() {
+    public List<Item> getArrList() {
         return arr_;
     }
 
@@ -70,7 +72,7 @@ public final class CorrectArray extends GeneratedMessageV3 implements CorrectArr
         return arr_.size();
     }
 
-    public A getArr(int index) {
+    public Item getArr(int index) {
         return arr_.get(index);
     }
 
@@ -95,7 +97,7 @@ public final class CorrectArray extends GeneratedMessageV3 implements CorrectArr
         // Elements are written in list order, each as its own field-4 record, followed by any
         // unknown fields.
         for (int index = 0; index < arr_.size(); index++) {
-            output.K0(ARR_FIELD_NUMBER, arr_.get(index));
+            output.writeMessage(ARR_FIELD_NUMBER, arr_.get(index));
         }
         getUnknownFields().writeTo(output);
     }
@@ -111,7 +113,7 @@ public final class CorrectArray extends GeneratedMessageV3 implements CorrectArr
         // This must count exactly what writeTo emits, one field-4 entry per element, or length
         // prefixes written from this size will be wrong.
         for (int index = 0; index < arr_.size(); index++) {
-            size += CodedOutputStream.G(ARR_FIELD_NUMBER, arr_.get(index));
+            size += CodedOutputStream.computeMessageSize(ARR_FIELD_NUMBER, arr_.get(index));
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -157,38 +159,38 @@ public final class CorrectArray extends GeneratedMessageV3 implements CorrectArr
 
     public static CorrectArray parseFrom(
             java.nio.ByteBuffer data) throws InvalidProtocolBufferException {
-        return PARSER.j(data);
+        return PARSER.parseFrom(data);
     }
     
     public static CorrectArray parseFrom(
             java.nio.ByteBuffer data,
-            c0_2 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.g(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static CorrectArray parseFrom(ByteString data)
             throws InvalidProtocolBufferException {
-        return PARSER.c(data);
+        return PARSER.parseFrom(data);
     }
 
     public static CorrectArray parseFrom(
             ByteString data,
-            c0_2 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static CorrectArray parseFrom(byte[] data)
             throws InvalidProtocolBufferException {
-        return PARSER.a(data);
+        return PARSER.parseFrom(data);
     }
 
     public static CorrectArray parseFrom(
             byte[] data,
-            c0_2 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.h(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static CorrectArray parseFrom(InputStream input)
@@ -198,7 +200,7 @@ public final class CorrectArray extends GeneratedMessageV3 implements CorrectArr
 
     public static CorrectArray parseFrom(
             InputStream input,
-            c0_2 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
     }
@@ -210,20 +212,20 @@ public final class CorrectArray extends GeneratedMessageV3 implements CorrectArr
 
     public static CorrectArray parseDelimitedFrom(
             InputStream input,
-            c0_2 extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
 
     public static CorrectArray parseFrom(
-            com.google.protobuf.o input)
+            CodedInputStream input)
             throws IOException {
         return GeneratedMessageV3.parseWithIOException(PARSER, input);
     }
 
     public static CorrectArray parseFrom(
-            com.google.protobuf.o input,
-            c0_2 extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
     }
@@ -231,11 +233,6 @@ public final class CorrectArray extends GeneratedMessageV3 implements CorrectArr
     @Override
     public Builder newBuilderForType() {
         return newBuilder();
-    }
-
-    @Override
-    public n1_2.a_2 newBuilderForType_2() {
-        return newBuilderForType();
     }
 
     public static Builder newBuilder() {
@@ -254,47 +251,42 @@ public final class CorrectArray extends GeneratedMessageV3 implements CorrectArr
     }
 
     @Override
-    public n1_2.a_2 toBuilder_2() {
-        return toBuilder();
-    }
-
-    @Override
     protected Builder newBuilderForType(
-            GeneratedMessageV3.c_2 parent) {
+            GeneratedMessageV3.BuilderParent parent) {
         Builder builder = new Builder(parent);
         return builder;
     }
 
     public static final class Builder extends
-            GeneratedMessageV3.b_2<Builder> implements
+            GeneratedMessageV3.Builder<Builder> implements
             CorrectArrayOrBuilder {
 
         private int bitField0_;
 
         @Override
-        protected GeneratedMessageV3.f_2 Q() {
-            return DecodeProto.FIELD_ACCESSOR_TABLE.d(CorrectArray.class, Builder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return DecodeProto.FIELD_ACCESSOR_TABLE.ensureFieldAccessorsInitialized(CorrectArray.class, Builder.class);
         }
         
         /**
          * The builder starts on the shared empty list with bit 1 clear, so the first add copies it
          * into a new ArrayList.
          */
-        private List<A> arr_ =
+        private List<Item> arr_ =
             Collections.emptyList();
         
-        private l2_2<
-            A, A.Builder, ItemOrBuilder> arrBuilder_;
+        private RepeatedFieldBuilderV3<
+            Item, Item.Builder, ItemOrBuilder> arrBuilder_;
         
         private Builder() {}
 
         private Builder(
-                GeneratedMessageV3.c_2 parent) {
+                GeneratedMessageV3.BuilderParent parent) {
             super(parent);
         }
 
         @Override
-        public Descriptors.b_2
+        public Descriptors.Descriptor
                 getDescriptorForType() {
             return DecodeProto.DESCRIPTOR;
         }
@@ -306,41 +298,26 @@ public final class CorrectArray extends GeneratedMessageV3 implements CorrectArr
         }
 
         @Override
-        public n1_2 getDefaultInstanceForType_2() {
-            return getDefaultInstanceForType();
-        }
-
-        @Override
-        public CorrectArray a() {
-            // Unlike i(), this checks initialization and throws if the result is incomplete.
-            CorrectArray result = i();
+        public CorrectArray build() {
+            // Unlike buildPartial(), this checks initialization and throws if the result is incomplete.
+            CorrectArray result = buildPartial();
             if (!result.isInitialized()) {
-                throw com.google.protobuf.a_2.a_3.F(result);
+                throw AbstractMessage.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
 
         @Override
-        public n1_2 a_7() {
-            return a();
-        }
-
-        @Override
-        public CorrectArray i() {
+        public CorrectArray buildPartial() {
             CorrectArray result = new CorrectArray(this);
             buildPartialArr(result);
             if (bitField0_ != 0) buildPartial0(result);
-            W();
+            onBuilt();
             return result;
         }
 
-        @Override
-        public n1_2 i_3() {
-            return i();
-        }
-
         private void buildPartialArr(CorrectArray result) {
-            List<A> arr;
+            List<Item> arr;
             if (arrBuilder_ == null) {
                 if (((bitField0_ & 1) != 0)) {
                     // Wrapping the list and clearing bit 1 lets the built message and this builder
@@ -352,7 +329,7 @@ public final class CorrectArray extends GeneratedMessageV3 implements CorrectArr
                 }
                 arr = arr_;
             } else {
-                arr = arrBuilder_.e();
+                arr = arrBuilder_.build();
             }
             result.arr_ = arr;
         }
@@ -365,22 +342,22 @@ public final class CorrectArray extends GeneratedMessageV3 implements CorrectArr
         }
 
         @Override
-        public Builder j(Descriptors.FieldDescriptor field, Object value) {
-            return super.j(field, value);
+        public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return super.setField(field, value);
         }
 
         @Override
-        public Builder e(Descriptors.FieldDescriptor field, Object value) {
-            return super.e(field, value);
+        public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return super.addRepeatedField(field, value);
         }
 
         @Override
-        public Builder e1(
-                k1_2 other) {
+        public Builder mergeFrom(
+                Message other) {
             if (other instanceof CorrectArray) {
                 return mergeArray((CorrectArray) other);
             } else {
-                super.e1(other);
+                super.mergeFrom(other);
                 return this;
             }
         }
@@ -401,15 +378,15 @@ public final class CorrectArray extends GeneratedMessageV3 implements CorrectArr
                         ensureArrIsMutable();
                         arr_.addAll(other.arr_);
                     }
-                    Y();
+                    onChanged();
                 }
             } else {
                 if (!other.arr_.isEmpty()) {
                     // This path mirrors the empty-builder case above. The field builder is dropped
                     // and the other list adopted unshared. A new field builder is made only when
                     // alwaysUseFieldBuilders is set.
-                    if (arrBuilder_.l()) {
-                        arrBuilder_.f();
+                    if (arrBuilder_.isEmpty()) {
+                        arrBuilder_.dispose();
                         arrBuilder_ = null;
                         arr_ = other.arr_;
                         bitField0_ = (bitField0_ & ~1);
@@ -417,12 +394,12 @@ public final class CorrectArray extends GeneratedMessageV3 implements CorrectArr
                                 GeneratedMessageV3.alwaysUseFieldBuilders
                                    ? getArrFieldBuilder() : null;
                     } else {
-                        arrBuilder_.b(other.arr_);
+                        arrBuilder_.addAllMessages(other.arr_);
                     }
                 }
             }
-            this.E(other.getUnknownFields());
-            Y();
+            this.mergeUnknownFields(other.getUnknownFields());
+            onChanged();
             return this;
         }
 
@@ -432,17 +409,9 @@ public final class CorrectArray extends GeneratedMessageV3 implements CorrectArr
         }
 
         @Override
-        public com.google.protobuf.b_2.a_2 l(
-                com.google.protobuf.o input,
-                c0_2 extensionRegistry)
-                throws IOException {
-            return d1(input, extensionRegistry);
-        }
-
-        @Override
-        public Builder d1(
-                com.google.protobuf.o input,
-                c0_2 extensionRegistry)
+        public Builder mergeFrom(
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             // A null registry is rejected before any bytes are read.
             if (extensionRegistry == null) {
@@ -451,7 +420,7 @@ public final class CorrectArray extends GeneratedMessageV3 implements CorrectArr
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.L();
+                    int tag = input.readTag();
                     switch (tag) {
                         // Tag 0 marks the end of the input.
                         case 0:
@@ -460,19 +429,19 @@ public final class CorrectArray extends GeneratedMessageV3 implements CorrectArr
                         
                         // field 4, length-delimited
                         case 34:
-                            A data =
-                                input.B(
-                                    A.parser(), extensionRegistry);
+                            Item data =
+                                input.readMessage(
+                                    Item.parser(), extensionRegistry);
                             if (arrBuilder_ == null) {
                                 ensureArrIsMutable();
                                 arr_.add(data);
                             } else {
-                                arrBuilder_.d(data);
+                                arrBuilder_.addMessage(data);
                             }
                             break;
                         
                         default:
-                            if (!super.Z(input, extensionRegistry, tag)) {
+                            if (!super.parseUnknownField(input, extensionRegistry, tag)) {
                                 done = true; // was an endgroup tag
                             }
                             break;
@@ -482,7 +451,7 @@ public final class CorrectArray extends GeneratedMessageV3 implements CorrectArr
                 throw e.unwrapIOException();
             } finally {
                 // This runs on every exit, including when parsing throws.
-                Y();
+                onChanged();
             }
             return this;
         }
@@ -494,23 +463,23 @@ public final class CorrectArray extends GeneratedMessageV3 implements CorrectArr
          */
         private void ensureArrIsMutable() {
             if (!((bitField0_ & 1) != 0)) {
-                arr_ = new ArrayList<A>(arr_);
+                arr_ = new ArrayList<Item>(arr_);
                 bitField0_ |= 0x00000001;
             }
         }
 
-        private l2_2<
-                A, A.Builder, ItemOrBuilder>
+        private RepeatedFieldBuilderV3<
+                Item, Item.Builder, ItemOrBuilder>
                 getArrFieldBuilder() {
             if (arrBuilder_ == null) {
                 // The list goes in together with the ownership bit, so the field builder gets the
                 // same copy-before-write rule the plain list follows.
-                arrBuilder_ = new l2_2<
-                        A, A.Builder, ItemOrBuilder>(
+                arrBuilder_ = new RepeatedFieldBuilderV3<
+                        Item, Item.Builder, ItemOrBuilder>(
                                 arr_,
                                 ((bitField0_ & 1) != 0),
-                                O(),
-                                T());
+                                getParentForChildren(),
+                                isClean());
                 // From here on the elements live only in arrBuilder_. Every path checks
                 // arrBuilder_ first and no longer reads arr_, which is now null.
                 arr_ = null;
@@ -519,15 +488,15 @@ public final class CorrectArray extends GeneratedMessageV3 implements CorrectArr
         }
 
         @Override
-        public final Builder w1(
-                final f3_2 unknownFields) {
-            return super.w1(unknownFields);
+        public final Builder setUnknownFields(
+                final UnknownFieldSet unknownFields) {
+            return super.setUnknownFields(unknownFields);
         }
 
         @Override
-        public final Builder E(
-                final f3_2 unknownFields) {
-            return super.E(unknownFields);
+        public final Builder mergeUnknownFields(
+                final UnknownFieldSet unknownFields) {
+            return super.mergeUnknownFields(unknownFields);
         }
     }
 
@@ -543,43 +512,36 @@ public final class CorrectArray extends GeneratedMessageV3 implements CorrectArr
         return DEFAULT_INSTANCE;
     }
 
-    private static final d2_2<CorrectArray>
-            PARSER = new com.google.protobuf.c_2<CorrectArray>() {
+    private static final Parser<CorrectArray>
+            PARSER = new AbstractParser<CorrectArray>() {
         @Override
-        public CorrectArray m(
-                com.google.protobuf.o input,
-                c0_2 extensionRegistry)
+        public CorrectArray parsePartialFrom(
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             Builder builder = newBuilder();
             try {
-                builder.d1(input, extensionRegistry);
+                builder.mergeFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 // Every failure leaves as InvalidProtocolBufferException carrying what was read so
-                // far. i() is used so the partial result gets no initialization check.
-                throw e.setUnfinishedMessage(builder.i());
+                // far. buildPartial() is used so the partial result gets no initialization check.
+                throw e.setUnfinishedMessage(builder.buildPartial());
             } catch (UninitializedMessageException e) {
-                throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.i());
+                throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
             } catch (IOException e) {
                 throw new InvalidProtocolBufferException(e)
-                        .setUnfinishedMessage(builder.i());
+                        .setUnfinishedMessage(builder.buildPartial());
             }
-            return builder.i();
+            return builder.buildPartial();
         }
     };
 
-    public static d2_2<CorrectArray> parser() {
+    public static Parser<CorrectArray> parser() {
         return PARSER;
     }
 
     @Override
-    public d2_2<CorrectArray> getParserForType() {
+    public Parser<CorrectArray> getParserForType() {
         return PARSER;
-    }
-
-    @Override
-    public n1_2
-            getDefaultInstanceForType_2()
-        {
-        return getDefaultInstanceForType();
     }
 }

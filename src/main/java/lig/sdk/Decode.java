@@ -10,11 +10,11 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.r1_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +25,7 @@ import java.util.Objects;
  * Message with optional fields head (1) and body (2); presence of each is tracked in bitField0_,
  * bit 1 for head and bit 2 for body, separately from the stored value.
  */
-public final class Decode extends GeneratedMessageV3 implements r1_2 {
+public final class Decode extends GeneratedMessageV3 implements MessageOrBuilder {
     public static final int BODY_FIELD_NUMBER = 2;
     public static final int HEAD_FIELD_NUMBER = 1;
     private static final long serialVersionUID = 0L;
@@ -273,7 +273,7 @@ public final class Decode extends GeneratedMessageV3 implements r1_2 {
      * Mutable builder; each field is held either as a plain value or, once a nested builder is
      * requested, by that nested builder alone.
      */
-    public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements r1_2 {
+    public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
         private int bitField0_;
         private DecodeHead head_;
         private SingleFieldBuilderV3<DecodeHead, DecodeHead.Builder, DecodeHeadOrBuilder> headBuilder_;

@@ -257,7 +257,7 @@ public final class DecodeBody extends
         // A zero value is not written. On the wire, a message with decodeindex 0 is therefore the
         // same as one without the field, and parsing it back gives 0.
         if (decodeindex_ != 0L) {
-            output.I0(2, decodeindex_);
+            output.writeUInt64(2, decodeindex_);
         }
         getUnknownFields().writeTo(output);
     }
@@ -280,7 +280,7 @@ public final class DecodeBody extends
         // from the bytes actually written.
         if (decodeindex_ != 0L) {
             size += com.google.protobuf.CodedOutputStream
-                    .z(2, decodeindex_);
+                    .computeUInt64Size(2, decodeindex_);
         }
         size += getUnknownFields().getSerializedSize();
         return memoizedSize = size;
@@ -405,8 +405,8 @@ public final class DecodeBody extends
         }
 
         @Override
-        public DecodeBody.Builder j(Descriptors.FieldDescriptor field, Object value) {
-            return super.j(field, value);
+        public DecodeBody.Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return super.setField(field, value);
         }
 
         @Override
@@ -482,7 +482,7 @@ public final class DecodeBody extends
                         // occurrence overwrites an earlier one. Bit 0x2 marks the field as set so
                         // buildPartial0 copies it.
                         case 16: {
-                            decodeindex_ = input.A();
+                            decodeindex_ = input.readUInt64();
                             bitField0 |= 0x00000002;
                             break;
                         }
@@ -572,8 +572,8 @@ public final class DecodeBody extends
         }
 
         @Override
-        public DecodeBody.Builder e(Descriptors.FieldDescriptor field, Object value) {
-            return super.e(field, value);
+        public DecodeBody.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return super.addRepeatedField(field, value);
         }
 
         @Override

@@ -1,5 +1,6 @@
 package lig.sdk;
 
+import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
@@ -43,13 +44,13 @@ public final class DecodeHead extends
 
 	public static final Descriptors.Descriptor
 	getDescriptor() {
-		return DecodeProto.descriptor;
+		return DecodeProto.decodeHeadDescriptor;
 	}
 
 	@Override
 	protected GeneratedMessageV3.FieldAccessorTable
 	internalGetFieldAccessorTable() {
-		return DecodeProto.fieldAccessorTable
+		return DecodeProto.decodeHeadFieldAccessorTable
 				.ensureFieldAccessorsInitialized(
 						DecodeHead.class,
 						DecodeHead.Builder.class);
@@ -482,7 +483,7 @@ public final class DecodeHead extends
 		@Override
 		protected GeneratedMessageV3.FieldAccessorTable
 		internalGetFieldAccessorTable() {
-			return DecodeProto.fieldAccessorTable
+			return DecodeProto.decodeHeadFieldAccessorTable
 					.ensureFieldAccessorsInitialized(
 							DecodeHead.class,
 							DecodeHead.Builder.class);
@@ -512,7 +513,7 @@ public final class DecodeHead extends
 		@Override
 		public Descriptors.Descriptor
 		getDescriptorForType() {
-			return DecodeProto.descriptor;
+			return DecodeProto.decodeHeadDescriptor;
 		}
 
 		@Override

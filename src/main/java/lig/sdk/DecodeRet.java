@@ -56,20 +56,20 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
      */
     private static final Parser<DecodeRet> PARSER = new AbstractParser<DecodeRet>() {
         @Override
-        public DecodeRet m(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        public DecodeRet parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             Builder builder = DecodeRet.newBuilder();
             try {
                 builder.mergeFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
-                // i() builds without the initialization check, so the partial result can always be
+                // buildPartial() builds without the initialization check, so the partial result can always be
                 // produced here.
-                throw e.setUnfinishedMessage(builder.i());
+                throw e.setUnfinishedMessage(builder.buildPartial());
             } catch (UninitializedMessageException e2) {
-                throw e2.asInvalidProtocolBufferException().setUnfinishedMessage(builder.i());
+                throw e2.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
             } catch (IOException e3) {
-                throw new InvalidProtocolBufferException(e3).setUnfinishedMessage(builder.i());
+                throw new InvalidProtocolBufferException(e3).setUnfinishedMessage(builder.buildPartial());
             }
-            return builder.i();
+            return builder.buildPartial();
         }
     };
 
@@ -92,7 +92,7 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
         private YawAngle positionangle_;
 
         @Override
-        protected FieldAccessorTable Q() {
+        protected FieldAccessorTable internalGetFieldAccessorTable() {
             return DecodeProto.decodeRetFieldAccessorTable.ensureFieldAccessorsInitialized(DecodeRet.class, Builder.class);
         }
 
@@ -129,12 +129,12 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
         }
 
         /**
-         * Checks initialization before returning, unlike i(). The check always passes here,
+         * Checks initialization before returning, unlike buildPartial(). The check always passes here,
          * because isInitialized is always true.
          */
         @Override
-        public DecodeRet a() {
-            DecodeRet result = i();
+        public DecodeRet build() {
+            DecodeRet result = buildPartial();
             if (result.isInitialized()) {
                 return result;
             }
@@ -142,14 +142,14 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
         }
 
         @Override
-        public DecodeRet i() {
+        public DecodeRet buildPartial() {
             DecodeRet result = new DecodeRet(this);
             // If no bit is set, the new message keeps its constructor defaults and nothing needs
             // copying.
             if (this.bitField0_ != 0) {
                 buildPartial0(result);
             }
-            W();
+            onBuilt();
             return result;
         }
 
@@ -170,19 +170,19 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
             if ((from_bitField0_ & 4) != 0) {
                 // Once a nested builder exists, it holds the current value. The plain field is
                 // then null, so the value must come from the builder.
-                result.lightstructindex_ = this.lightstructindexBuilder_ == null ? this.lightstructindex_ : this.lightstructindexBuilder_.b();
+                result.lightstructindex_ = this.lightstructindexBuilder_ == null ? this.lightstructindex_ : this.lightstructindexBuilder_.build();
                 to_bitField0_ = 0 | 1;
             }
             if ((from_bitField0_ & 8) != 0) {
-                result.correctarray_ = this.correctarrayBuilder_ == null ? this.correctarray_ : this.correctarrayBuilder_.b();
+                result.correctarray_ = this.correctarrayBuilder_ == null ? this.correctarray_ : this.correctarrayBuilder_.build();
                 to_bitField0_ |= 2;
             }
             if ((from_bitField0_ & 16) != 0) {
-                result.coordinate_ = this.coordinateBuilder_ == null ? this.coordinate_ : this.coordinateBuilder_.b();
+                result.coordinate_ = this.coordinateBuilder_ == null ? this.coordinate_ : this.coordinateBuilder_.build();
                 to_bitField0_ |= 4;
             }
             if ((from_bitField0_ & 32) != 0) {
-                result.positionangle_ = this.positionangleBuilder_ == null ? this.positionangle_ : this.positionangleBuilder_.b();
+                result.positionangle_ = this.positionangleBuilder_ == null ? this.positionangle_ : this.positionangleBuilder_.build();
                 to_bitField0_ |= 8;
             }
             result.bitField0_ |= to_bitField0_;
@@ -194,13 +194,13 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
         }
 
         @Override
-        public Builder e(Descriptors.FieldDescriptor field, Object value) {
-            return super.e(field, value);
+        public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return super.addRepeatedField(field, value);
         }
 
         @Override
-        public Builder j(Descriptors.FieldDescriptor field, Object value) {
-            return super.j(field, value);
+        public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return super.setField(field, value);
         }
 
         @Override
@@ -240,8 +240,8 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
             if (other.hasPositionangle()) {
                 mergePositionangle(other.getPositionangle());
             }
-            E(other.getUnknownFields());
-            Y();
+            mergeUnknownFields(other.getUnknownFields());
+            onChanged();
             return this;
         }
 
@@ -263,29 +263,29 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
             while (!done) {
                 try {
                     try {
-                        int tag = input.L();
+                        int tag = input.readTag();
                         // tag 0 marks the end of the input
                         if (tag == 0) {
                             break;
                         } else if (tag == 8) {
-                            this.lid_ = input.A();
+                            this.lid_ = input.readUInt64();
                             this.bitField0_ |= 1;
                         } else if (tag == 16) {
-                            this.decodeindex_ = input.z();
+                            this.decodeindex_ = input.readUInt32();
                             this.bitField0_ |= 2;
                         } else if (tag == 26) {
                             // A repeated occurrence of the same sub-message tag merges into the
                             // existing nested builder rather than replacing it.
-                            input.readMessage(getLightstructindexFieldBuilder().c(), extensionRegistry);
+                            input.readMessage(getLightstructindexFieldBuilder().getBuilder(), extensionRegistry);
                             this.bitField0_ |= 4;
                         } else if (tag == 34) {
-                            input.readMessage(getCorrectarrayFieldBuilder().c(), extensionRegistry);
+                            input.readMessage(getCorrectarrayFieldBuilder().getBuilder(), extensionRegistry);
                             this.bitField0_ |= 8;
                         } else if (tag == 42) {
-                            input.readMessage(getCoordinateFieldBuilder().c(), extensionRegistry);
+                            input.readMessage(getCoordinateFieldBuilder().getBuilder(), extensionRegistry);
                             this.bitField0_ |= 16;
                         } else if (tag == 50) {
-                            input.readMessage(getPositionangleFieldBuilder().c(), extensionRegistry);
+                            input.readMessage(getPositionangleFieldBuilder().getBuilder(), extensionRegistry);
                             this.bitField0_ |= 32;
                         } else if (!super.parseUnknownField(input, extensionRegistry, tag)) {
                             done = true;
@@ -296,25 +296,25 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
                         throw e.unwrapIOException();
                     }
                 } catch (Throwable th) {
-                    Y();
+                    onChanged();
                     throw th;
                 }
             }
-            Y();
+            onChanged();
             return this;
         }
 
         public Builder setLid(long value) {
             this.lid_ = value;
             this.bitField0_ |= 1;
-            Y();
+            onChanged();
             return this;
         }
 
         public Builder setDecodeindex(int value) {
             this.decodeindex_ = value;
             this.bitField0_ |= 2;
-            Y();
+            onChanged();
             return this;
         }
 
@@ -322,7 +322,7 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
             if (this.lightstructindexBuilder_ == null) {
                 return this.lightstructindex_ == null ? LightStructIndex.getDefaultInstance() : this.lightstructindex_;
             } else {
-                return this.lightstructindexBuilder_.d();
+                return this.lightstructindexBuilder_.getMessage();
             }
         }
 
@@ -333,18 +333,18 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
          */
         public Builder mergeLightstructindex(LightStructIndex value) {
             if (this.lightstructindexBuilder_ != null) {
-                this.lightstructindexBuilder_.e(value);
+                this.lightstructindexBuilder_.setMessage(value);
                 return this;
             } else if ((this.bitField0_ & 4) == 0 || this.lightstructindex_ == null || this.lightstructindex_ == LightStructIndex.getDefaultInstance()) {
                 this.lightstructindex_ = value;
             } else {
-                getLightstructindexBuilder().mergeLightStructIndex(value);
+                getLightstructindexBuilder().mergeFrom(value);
                 return this;
             }
             // The presence bit is raised only when the stored reference is non-null.
             if (this.lightstructindex_ != null) {
                 this.bitField0_ |= 4;
-                Y();
+                onChanged();
             }
             return this;
         }
@@ -355,8 +355,8 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
          */
         public LightStructIndex.Builder getLightstructindexBuilder() {
             this.bitField0_ |= 4;
-            Y();
-            return (LightStructIndex.Builder) getLightstructindexFieldBuilder().c();
+            onChanged();
+            return (LightStructIndex.Builder) getLightstructindexFieldBuilder().getBuilder();
         }
 
         /**
@@ -365,7 +365,7 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
          */
         private SingleFieldBuilderV3<LightStructIndex, LightStructIndex.Builder, LightStructIndexOrBuilder> getLightstructindexFieldBuilder() {
             if (this.lightstructindexBuilder_ == null) {
-                this.lightstructindexBuilder_ = new SingleFieldBuilderV3<>(getLightstructindex(), O(), T());
+                this.lightstructindexBuilder_ = new SingleFieldBuilderV3<>(getLightstructindex(), getParentForChildren(), isClean());
                 this.lightstructindex_ = null;
             }
             return this.lightstructindexBuilder_;
@@ -375,23 +375,23 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
             if (this.correctarrayBuilder_ == null) {
                 return this.correctarray_ == null ? CorrectArray.getDefaultInstance() : this.correctarray_;
             } else {
-                return this.correctarrayBuilder_.d();
+                return this.correctarrayBuilder_.getMessage();
             }
         }
 
         public Builder mergeCorrectarray(CorrectArray value) {
             if (this.correctarrayBuilder_ != null) {
-                this.correctarrayBuilder_.e(value);
+                this.correctarrayBuilder_.setMessage(value);
                 return this;
             } else if ((this.bitField0_ & 8) == 0 || this.correctarray_ == null || this.correctarray_ == CorrectArray.getDefaultInstance()) {
                 this.correctarray_ = value;
             } else {
-                getCorrectarrayBuilder().mergeCorrectArray(value);
+                getCorrectarrayBuilder().mergeFrom(value);
                 return this;
             }
             if (this.correctarray_ != null) {
                 this.bitField0_ |= 8;
-                Y();
+                onChanged();
             }
             return this;
         }
@@ -401,13 +401,13 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
          */
         public CorrectArray.Builder getCorrectarrayBuilder() {
             this.bitField0_ |= 8;
-            Y();
-            return (CorrectArray.Builder) getCorrectarrayFieldBuilder().c();
+            onChanged();
+            return (CorrectArray.Builder) getCorrectarrayFieldBuilder().getBuilder();
         }
 
         private SingleFieldBuilderV3<CorrectArray, CorrectArray.Builder, CorrectArrayOrBuilder> getCorrectarrayFieldBuilder() {
             if (this.correctarrayBuilder_ == null) {
-                this.correctarrayBuilder_ = new SingleFieldBuilderV3<>(getCorrectarray(), O(), T());
+                this.correctarrayBuilder_ = new SingleFieldBuilderV3<>(getCorrectarray(), getParentForChildren(), isClean());
                 this.correctarray_ = null;
             }
             return this.correctarrayBuilder_;
@@ -417,23 +417,23 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
             if (this.coordinateBuilder_ == null) {
                 return this.coordinate_ == null ? Coordinate.getDefaultInstance() : this.coordinate_;
             } else {
-                return this.coordinateBuilder_.d();
+                return this.coordinateBuilder_.getMessage();
             }
         }
 
         public Builder mergeCoordinate(Coordinate value) {
             if (this.coordinateBuilder_ != null) {
-                this.coordinateBuilder_.e(value);
+                this.coordinateBuilder_.setMessage(value);
                 return this;
             } else if ((this.bitField0_ & 16) == 0 || this.coordinate_ == null || this.coordinate_ == Coordinate.getDefaultInstance()) {
                 this.coordinate_ = value;
             } else {
-                getCoordinateBuilder().mergeCoordinate(value);
+                getCoordinateBuilder().mergeFrom(value);
                 return this;
             }
             if (this.coordinate_ != null) {
                 this.bitField0_ |= 16;
-                Y();
+                onChanged();
             }
             return this;
         }
@@ -443,13 +443,13 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
          */
         public Coordinate.Builder getCoordinateBuilder() {
             this.bitField0_ |= 16;
-            Y();
-            return (Coordinate.Builder) getCoordinateFieldBuilder().c();
+            onChanged();
+            return (Coordinate.Builder) getCoordinateFieldBuilder().getBuilder();
         }
 
         private SingleFieldBuilderV3<Coordinate, Coordinate.Builder, CoordinateOrBuilder> getCoordinateFieldBuilder() {
             if (this.coordinateBuilder_ == null) {
-                this.coordinateBuilder_ = new SingleFieldBuilderV3<>(getCoordinate(), O(), T());
+                this.coordinateBuilder_ = new SingleFieldBuilderV3<>(getCoordinate(), getParentForChildren(), isClean());
                 this.coordinate_ = null;
             }
             return this.coordinateBuilder_;
@@ -459,23 +459,23 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
             if (this.positionangleBuilder_ == null) {
                 return this.positionangle_ == null ? YawAngle.getDefaultInstance() : this.positionangle_;
             } else {
-                return this.positionangleBuilder_.d();
+                return this.positionangleBuilder_.getMessage();
             }
         }
 
         public Builder mergePositionangle(YawAngle value) {
             if (this.positionangleBuilder_ != null) {
-                this.positionangleBuilder_.e(value);
+                this.positionangleBuilder_.setMessage(value);
                 return this;
             } else if ((this.bitField0_ & 32) == 0 || this.positionangle_ == null || this.positionangle_ == YawAngle.getDefaultInstance()) {
                 this.positionangle_ = value;
             } else {
-                getPositionangleBuilder().mergeYawAngle(value);
+                getPositionangleBuilder().mergeFrom(value);
                 return this;
             }
             if (this.positionangle_ != null) {
                 this.bitField0_ |= 32;
-                Y();
+                onChanged();
             }
             return this;
         }
@@ -485,26 +485,26 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
          */
         public YawAngle.Builder getPositionangleBuilder() {
             this.bitField0_ |= 32;
-            Y();
-            return (YawAngle.Builder) getPositionangleFieldBuilder().c();
+            onChanged();
+            return (YawAngle.Builder) getPositionangleFieldBuilder().getBuilder();
         }
 
         private SingleFieldBuilderV3<YawAngle, YawAngle.Builder, AngleMessageOrBuilder> getPositionangleFieldBuilder() {
             if (this.positionangleBuilder_ == null) {
-                this.positionangleBuilder_ = new SingleFieldBuilderV3<>(getPositionangle(), O(), T());
+                this.positionangleBuilder_ = new SingleFieldBuilderV3<>(getPositionangle(), getParentForChildren(), isClean());
                 this.positionangle_ = null;
             }
             return this.positionangleBuilder_;
         }
 
         @Override
-        public final Builder E(UnknownFieldSet unknownFields) {
-            return super.E(unknownFields);
+        public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public final Builder w1(UnknownFieldSet unknownFields) {
-            return super.w1(unknownFields);
+        public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
+            return super.setUnknownFields(unknownFields);
         }
     }
 
@@ -613,22 +613,22 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         if (this.lid_ != serialVersionUID) {
-            output.I0(1, this.lid_);
+            output.writeUInt64(1, this.lid_);
         }
         if (this.decodeindex_ != 0) {
-            output.G0(2, this.decodeindex_);
+            output.writeUInt32(2, this.decodeindex_);
         }
         if ((this.bitField0_ & 1) != 0) {
-            output.K0(3, getLightstructindex());
+            output.writeMessage(3, getLightstructindex());
         }
         if ((this.bitField0_ & 2) != 0) {
-            output.K0(4, getCorrectarray());
+            output.writeMessage(4, getCorrectarray());
         }
         if ((this.bitField0_ & 4) != 0) {
-            output.K0(5, getCoordinate());
+            output.writeMessage(5, getCoordinate());
         }
         if ((this.bitField0_ & 8) != 0) {
-            output.K0(6, getPositionangle());
+            output.writeMessage(6, getPositionangle());
         }
         getUnknownFields().writeTo(output);
     }
@@ -644,22 +644,22 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
         int size = 0;
         if (this.lid_ != serialVersionUID) {
             // lid is the first possible field, so the size starts from this term alone.
-            size = CodedOutputStream.z(1, this.lid_) + 0;
+            size = CodedOutputStream.computeUInt64Size(1, this.lid_) + 0;
         }
         if (this.decodeindex_ != 0) {
-            size += CodedOutputStream.x(2, this.decodeindex_);
+            size += CodedOutputStream.computeUInt32Size(2, this.decodeindex_);
         }
         if ((this.bitField0_ & 1) != 0) {
-            size += CodedOutputStream.G(3, getLightstructindex());
+            size += CodedOutputStream.computeMessageSize(3, getLightstructindex());
         }
         if ((this.bitField0_ & 2) != 0) {
-            size += CodedOutputStream.G(4, getCorrectarray());
+            size += CodedOutputStream.computeMessageSize(4, getCorrectarray());
         }
         if ((this.bitField0_ & 4) != 0) {
-            size += CodedOutputStream.G(5, getCoordinate());
+            size += CodedOutputStream.computeMessageSize(5, getCoordinate());
         }
         if ((this.bitField0_ & 8) != 0) {
-            size += CodedOutputStream.G(6, getPositionangle());
+            size += CodedOutputStream.computeMessageSize(6, getPositionangle());
         }
         size += getUnknownFields().getSerializedSize();
         this.memoizedSize = size;
@@ -725,27 +725,27 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
     }
 
     public static DecodeRet parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return PARSER.j(data);
+        return PARSER.parseFrom(data);
     }
 
     public static DecodeRet parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.g(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static DecodeRet parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return PARSER.c(data);
+        return PARSER.parseFrom(data);
     }
 
     public static DecodeRet parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static DecodeRet parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return PARSER.a(data);
+        return PARSER.parseFrom(data);
     }
 
     public static DecodeRet parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.h(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static DecodeRet parseFrom(InputStream input) throws IOException {

@@ -60,26 +60,26 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
         // newBuilder() and every parse start from it via toBuilder().
         DEFAULT_INSTANCE = new DetectLogModelRequest();
         PARSER = new AbstractParser<DetectLogModelRequest>() {
-            // Parses into a fresh builder and builds with i(), which does no initialization check.
+            // Parses into a fresh builder and builds with buildPartial(), which does no initialization check.
             // On any failure, the thrown exception carries the partly built message with every
             // field read so far.
             @Override
-            public DetectLogModelRequest m(CodedInputStream input,
+            public DetectLogModelRequest parsePartialFrom(CodedInputStream input,
                                            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 Builder builder = newBuilder();
                 try {
                     builder.mergeFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
-                    throw e.setUnfinishedMessage(builder.i());
+                    throw e.setUnfinishedMessage(builder.buildPartial());
                 } catch (UninitializedMessageException e) {
                     // Converted so that callers of the parser only ever see
                     // InvalidProtocolBufferException.
-                    throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.i());
+                    throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
                 } catch (IOException e) {
                     // Plain stream errors are wrapped the same way and keep the partial message.
-                    throw new InvalidProtocolBufferException(e).setUnfinishedMessage(builder.i());
+                    throw new InvalidProtocolBufferException(e).setUnfinishedMessage(builder.buildPartial());
                 }
-                return builder.i();
+                return builder.buildPartial();
             }
         };
     }
@@ -157,7 +157,7 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return DecodeProto.descriptor;
+        return DecodeProto.detectLogModelRequestDescriptor;
     }
 
     /**
@@ -189,12 +189,12 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
     }
 
     public static DetectLogModelRequest parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return DetectLogModelRequest.PARSER.c(data);
+        return DetectLogModelRequest.PARSER.parseFrom(data);
     }
 
     public static DetectLogModelRequest parseFrom(ByteString data,
                                                   ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return DetectLogModelRequest.PARSER.b(data, extensionRegistry);
+        return DetectLogModelRequest.PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static DetectLogModelRequest parseFrom(CodedInputStream input) throws IOException {
@@ -218,21 +218,21 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
     }
 
     public static DetectLogModelRequest parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return DetectLogModelRequest.PARSER.j(data);
+        return DetectLogModelRequest.PARSER.parseFrom(data);
     }
 
     public static DetectLogModelRequest parseFrom(ByteBuffer data,
                                                   ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return DetectLogModelRequest.PARSER.g(data, extensionRegistry);
+        return DetectLogModelRequest.PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static DetectLogModelRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return DetectLogModelRequest.PARSER.a(data);
+        return DetectLogModelRequest.PARSER.parseFrom(data);
     }
 
     public static DetectLogModelRequest parseFrom(byte[] data,
                                                   ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return DetectLogModelRequest.PARSER.h(data, extensionRegistry);
+        return DetectLogModelRequest.PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Parser<DetectLogModelRequest> parser() {
@@ -730,11 +730,11 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
         }
         size = 0;
         for (int i = 0; i < this.logs_.size(); ++i) {
-            size += CodedOutputStream.G(1, this.logs_.get(i));
+            size += CodedOutputStream.computeMessageSize(1, this.logs_.get(i));
         }
         // A logsLevel of 0 adds nothing here, matching writeTo, which skips it.
         if (this.logsLevel_ != 0) {
-            size += CodedOutputStream.x(2, this.logsLevel_);
+            size += CodedOutputStream.computeUInt32Size(2, this.logsLevel_);
         }
         if ((this.bitField0_ & 0x1) != 0x0) {
             size += GeneratedMessageV3.computeStringSize(4, this.deviceUuid_);
@@ -934,7 +934,7 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
 
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return DecodeProto.fieldAccessorTable.ensureFieldAccessorsInitialized(DetectLogModelRequest.class, DetectLogModelRequest.Builder.class);
+        return DecodeProto.detectLogModelRequestFieldAccessorTable.ensureFieldAccessorsInitialized(DetectLogModelRequest.class, DetectLogModelRequest.Builder.class);
     }
 
     /**
@@ -986,12 +986,12 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
     @Override
     public void writeTo(final CodedOutputStream output) throws IOException {
         for (int i = 0; i < this.logs_.size(); ++i) {
-            output.K0(1, this.logs_.get(i));
+            output.writeMessage(1, this.logs_.get(i));
         }
         // A logsLevel of 0 is not written, so after a round trip there is no way to tell whether
         // it was set.
         if (this.logsLevel_ != 0) {
-            output.G0(2, this.logsLevel_);
+            output.writeUInt32(2, this.logsLevel_);
         }
         if ((this.bitField0_ & 0x1) != 0x0) {
             GeneratedMessageV3.writeString(output, 4, this.deviceUuid_);
@@ -1199,7 +1199,7 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
                 }
                 logs_ = this.logs_;
             } else {
-                logs_ = this.logsBuilder_.e();
+                logs_ = this.logsBuilder_.build();
             }
             result.logs_ = logs_;
         }
@@ -1213,8 +1213,8 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
         }
 
         @Override
-        public DetectLogModelRequest a() {
-            final DetectLogModelRequest result = i();
+        public DetectLogModelRequest build() {
+            final DetectLogModelRequest result = buildPartial();
             if (!result.isInitialized()) {
                 throw AbstractMessage.Builder.newUninitializedMessageException(result);
             }
@@ -1222,7 +1222,7 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
         }
 
         @Override
-        public DetectLogModelRequest i() {
+        public DetectLogModelRequest buildPartial() {
             final DetectLogModelRequest result = new DetectLogModelRequest(this);
             this.buildPartialRepeatedFields(result);
             // This runs after buildPartialRepeatedFields has cleared bit 0x1. A builder whose only
@@ -1231,7 +1231,7 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
             if (this.bitField0_ != 0x0) {
                 this.buildPartial0(result);
             }
-            this.W();
+            this.onBuilt();
             return result;
         }
 
@@ -1242,7 +1242,7 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
 
         @Override
         public Descriptors.Descriptor getDescriptorForType() {
-            return DecodeProto.descriptor;
+            return DecodeProto.detectLogModelRequestDescriptor;
         }
 
         @Override
@@ -1251,8 +1251,8 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
         }
 
         @Override
-        protected GeneratedMessageV3.FieldAccessorTable Q() {
-            return DecodeProto.fieldAccessorTable.ensureFieldAccessorsInitialized(DetectLogModelRequest.class, DetectLogModelRequest.Builder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return DecodeProto.detectLogModelRequestFieldAccessorTable.ensureFieldAccessorsInitialized(DetectLogModelRequest.class, DetectLogModelRequest.Builder.class);
         }
 
         public Builder mergeFrom(final DetectLogModelRequest other) {
@@ -1275,12 +1275,12 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
                         this.ensureLogsIsMutable();
                         this.logs_.addAll(other.logs_);
                     }
-                    this.Y();
+                    this.onChanged();
                 }
             }
             else if (!other.logs_.isEmpty()) {
-                if (this.logsBuilder_.l()) {
-                    this.logsBuilder_.f();
+                if (this.logsBuilder_.isEmpty()) {
+                    this.logsBuilder_.dispose();
                     this.logsBuilder_ = null;
                     this.logs_ = other.logs_;
                     this.bitField0_ &= 0xFFFFFFFE;
@@ -1297,90 +1297,90 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
             if (other.hasDeviceUuid()) {
                 this.deviceUuid_ = other.deviceUuid_;
                 this.bitField0_ |= 0x2;
-                this.Y();
+                this.onChanged();
             }
             if (other.hasDeviceImei()) {
                 this.deviceImei_ = other.deviceImei_;
                 this.bitField0_ |= 0x4;
-                this.Y();
+                this.onChanged();
             }
             if (other.hasDeviceImsi()) {
                 this.deviceImsi_ = other.deviceImsi_;
                 this.bitField0_ |= 0x8;
-                this.Y();
+                this.onChanged();
             }
             if (other.hasDeviceIdfa()) {
                 this.deviceIdfa_ = other.deviceIdfa_;
                 this.bitField0_ |= 0x10;
-                this.Y();
+                this.onChanged();
             }
             if (other.hasDeviceIdfv()) {
                 this.deviceIdfv_ = other.deviceIdfv_;
                 this.bitField0_ |= 0x20;
-                this.Y();
+                this.onChanged();
             }
             if (other.hasDeviceModel()) {
                 this.deviceModel_ = other.deviceModel_;
                 this.bitField0_ |= 0x40;
-                this.Y();
+                this.onChanged();
             }
             if (other.hasOsVersion()) {
                 this.osVersion_ = other.osVersion_;
                 this.bitField0_ |= 0x80;
-                this.Y();
+                this.onChanged();
             }
             if (other.hasAppVersion()) {
                 this.appVersion_ = other.appVersion_;
                 this.bitField0_ |= 0x100;
-                this.Y();
+                this.onChanged();
             }
             if (other.hasPlatform()) {
                 this.platform_ = other.platform_;
                 this.bitField0_ |= 0x200;
-                this.Y();
+                this.onChanged();
             }
             if (other.hasLidVersion()) {
                 this.lidVersion_ = other.lidVersion_;
                 this.bitField0_ |= 0x400;
-                this.Y();
+                this.onChanged();
             }
             if (other.hasLidKey()) {
                 this.lidKey_ = other.lidKey_;
                 this.bitField0_ |= 0x800;
-                this.Y();
+                this.onChanged();
             }
             if (other.hasLidSingnature()) {
                 this.lidSingnature_ = other.lidSingnature_;
                 this.bitField0_ |= 0x1000;
-                this.Y();
+                this.onChanged();
             }
             if (other.hasAppId()) {
                 this.appId_ = other.appId_;
                 this.bitField0_ |= 0x2000;
-                this.Y();
+                this.onChanged();
             }
             if (other.hasAppUserId()) {
                 this.appUserId_ = other.appUserId_;
                 this.bitField0_ |= 0x4000;
-                this.Y();
+                this.onChanged();
             }
             if (other.hasLidNonce()) {
                 this.lidNonce_ = other.lidNonce_;
                 this.bitField0_ |= 0x8000;
-                this.Y();
+                this.onChanged();
             }
             // A logsLevel of 0 in other never overwrites, so merging cannot reset logsLevel to 0.
             if (other.getLogsLevel() != 0) {
                 this.setLogsLevel(other.getLogsLevel());
             }
-            this.E(other.getUnknownFields());
-            this.Y();
+            this.mergeUnknownFields(other.getUnknownFields());
+            this.onChanged();
             return this;
         }
 
         @Override
-        public final Builder E(final UnknownFieldSet unknownFields) {
-            return super.E(unknownFields);
+        public final Builder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
@@ -1401,7 +1401,7 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
             boolean done = false;
             try {
                 while (!done) {
-                    final int tag = input.L();
+                    final int tag = input.readTag();
                     // Each tag is the field number shifted left three bits, ORed with the wire
                     // type. For example, 10 = 1<<3|2 is the length-delimited logs message, 16 =
                     // 2<<3|0 is the logsLevel varint, 34 = 4<<3|2 is deviceUuid, and so on up to
@@ -1421,91 +1421,91 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
                                 this.logs_.add(m);
                             }
                             else {
-                                this.logsBuilder_.d(m);
+                                this.logsBuilder_.addMessage(m);
                             }
                             continue;
                         }
                         case 16: {
                             // The presence bit is set even when the decoded value is 0.
                             // buildPartial0 does not carry that bit into the message.
-                            this.logsLevel_ = input.z();
+                            this.logsLevel_ = input.readUInt32();
                             this.bitField0_ |= 0x10000;
                             continue;
                         }
                         case 34: {
                             // If the same string field occurs twice, the later value overwrites
                             // the earlier one, so the last occurrence wins.
-                            this.deviceUuid_ = input.K();
+                            this.deviceUuid_ = input.readStringRequireUtf8();
                             this.bitField0_ |= 0x2;
                             continue;
                         }
                         case 42: {
-                            this.deviceImei_ = input.K();
+                            this.deviceImei_ = input.readStringRequireUtf8();
                             this.bitField0_ |= 0x4;
                             continue;
                         }
                         case 50: {
-                            this.deviceImsi_ = input.K();
+                            this.deviceImsi_ = input.readStringRequireUtf8();
                             this.bitField0_ |= 0x8;
                             continue;
                         }
                         case 58: {
-                            this.deviceIdfa_ = input.K();
+                            this.deviceIdfa_ = input.readStringRequireUtf8();
                             this.bitField0_ |= 0x10;
                             continue;
                         }
                         case 66: {
-                            this.deviceIdfv_ = input.K();
+                            this.deviceIdfv_ = input.readStringRequireUtf8();
                             this.bitField0_ |= 0x20;
                             continue;
                         }
                         case 74: {
-                            this.deviceModel_ = input.K();
+                            this.deviceModel_ = input.readStringRequireUtf8();
                             this.bitField0_ |= 0x40;
                             continue;
                         }
                         case 82: {
-                            this.osVersion_ = input.K();
+                            this.osVersion_ = input.readStringRequireUtf8();
                             this.bitField0_ |= 0x80;
                             continue;
                         }
                         case 90: {
-                            this.appVersion_ = input.K();
+                            this.appVersion_ = input.readStringRequireUtf8();
                             this.bitField0_ |= 0x100;
                             continue;
                         }
                         case 98: {
-                            this.platform_ = input.K();
+                            this.platform_ = input.readStringRequireUtf8();
                             this.bitField0_ |= 0x200;
                             continue;
                         }
                         case 106: {
-                            this.lidVersion_ = input.K();
+                            this.lidVersion_ = input.readStringRequireUtf8();
                             this.bitField0_ |= 0x400;
                             continue;
                         }
                         case 114: {
-                            this.lidKey_ = input.K();
+                            this.lidKey_ = input.readStringRequireUtf8();
                             this.bitField0_ |= 0x800;
                             continue;
                         }
                         case 122: {
-                            this.lidSingnature_ = input.K();
+                            this.lidSingnature_ = input.readStringRequireUtf8();
                             this.bitField0_ |= 0x1000;
                             continue;
                         }
                         case 130: {
-                            this.appId_ = input.K();
+                            this.appId_ = input.readStringRequireUtf8();
                             this.bitField0_ |= 0x2000;
                             continue;
                         }
                         case 138: {
-                            this.appUserId_ = input.K();
+                            this.appUserId_ = input.readStringRequireUtf8();
                             this.bitField0_ |= 0x4000;
                             continue;
                         }
                         case 146: {
-                            this.lidNonce_ = input.K();
+                            this.lidNonce_ = input.readStringRequireUtf8();
                             this.bitField0_ |= 0x8000;
                             continue;
                         }
@@ -1529,7 +1529,7 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
             } finally {
                 // Runs whether or not parsing failed. Fields read before a failure stay set in
                 // this builder.
-                this.Y();
+                this.onChanged();
             }
             return this;
         }
@@ -1552,15 +1552,15 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
                 // the field builder exists, every logs path must go through logsBuilder_ instead
                 // of the list.
                 this.logsBuilder_ = new RepeatedFieldBuilderV3<DetectLogModel, DetectLogModel.Builder, DetectLogModelOrBuilder>(this.logs_,
-                        (this.bitField0_ & 0x1) != 0x0, this.O(), this.T());
+                        (this.bitField0_ & 0x1) != 0x0, this.getParentForChildren(), this.isClean());
                 this.logs_ = null;
             }
             return this.logsBuilder_;
         }
 
         @Override
-        public Builder e(final Descriptors.FieldDescriptor field, final Object value) {
-            return super.e(field, value);
+        public Builder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
+            return super.addRepeatedField(field, value);
         }
 
         /**
@@ -1572,7 +1572,7 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
             Objects.requireNonNull(value);
             this.deviceUuid_ = value;
             this.bitField0_ |= 0x2;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
@@ -1580,7 +1580,7 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
             Objects.requireNonNull(value);
             this.deviceImei_ = value;
             this.bitField0_ |= 0x4;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
@@ -1588,7 +1588,7 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
             Objects.requireNonNull(value);
             this.deviceImsi_ = value;
             this.bitField0_ |= 0x8;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
@@ -1596,7 +1596,7 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
             Objects.requireNonNull(value);
             this.deviceIdfa_ = value;
             this.bitField0_ |= 0x10;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
@@ -1604,7 +1604,7 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
             Objects.requireNonNull(value);
             this.deviceIdfv_ = value;
             this.bitField0_ |= 0x20;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
@@ -1612,7 +1612,7 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
             Objects.requireNonNull(value);
             this.deviceModel_ = value;
             this.bitField0_ |= 0x40;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
@@ -1620,7 +1620,7 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
             Objects.requireNonNull(value);
             this.osVersion_ = value;
             this.bitField0_ |= 0x80;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
@@ -1628,7 +1628,7 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
             Objects.requireNonNull(value);
             this.appVersion_ = value;
             this.bitField0_ |= 0x100;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
@@ -1636,7 +1636,7 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
             Objects.requireNonNull(value);
             this.platform_ = value;
             this.bitField0_ |= 0x200;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
@@ -1644,7 +1644,7 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
             Objects.requireNonNull(value);
             this.lidVersion_ = value;
             this.bitField0_ |= 0x400;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
@@ -1652,7 +1652,7 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
             Objects.requireNonNull(value);
             this.lidNonce_ = value;
             this.bitField0_ |= 0x8000;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
@@ -1663,13 +1663,13 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
         public Builder setLogsLevel(final int value) {
             this.logsLevel_ = value;
             this.bitField0_ |= 0x10000;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
         @Override
-        public final Builder w1(final UnknownFieldSet unknownFields) {
-            return super.w1(unknownFields);
+        public final Builder setUnknownFields(final UnknownFieldSet unknownFields) {
+            return super.setUnknownFields(unknownFields);
         }
 
         /**
@@ -1681,17 +1681,17 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
                 Objects.requireNonNull(value);
                 this.ensureLogsIsMutable();
                 this.logs_.add(value);
-                this.Y();
+                this.onChanged();
             }
             else {
-                this.logsBuilder_.d(value);
+                this.logsBuilder_.addMessage(value);
             }
             return this;
         }
 
         @Override
-        public Builder j(final Descriptors.FieldDescriptor field, final Object value) {
-            return super.j(field, value);
+        public Builder setField(final Descriptors.FieldDescriptor field, final Object value) {
+            return super.setField(field, value);
         }
 
         /**
@@ -1701,7 +1701,7 @@ public final class DetectLogModelRequest extends GeneratedMessageV3 implements M
             Objects.requireNonNull(value);
             this.appUserId_ = value;
             this.bitField0_ |= 0x4000;
-            this.Y();
+            this.onChanged();
             return this;
         }
     }

@@ -34,18 +34,18 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
      */
     private static final Parser<DeviceInfo> PARSER = new AbstractParser<DeviceInfo>() {
         @Override
-        public DeviceInfo m(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        public DeviceInfo parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             Builder builder = DeviceInfo.newBuilder();
             try {
                 builder.mergeFrom(input, extensionRegistry);
-                return builder.i();
+                return builder.buildPartial();
             } catch (InvalidProtocolBufferException e) {
                 // A parse failure still carries whatever the builder had read before the error.
-                throw e.setUnfinishedMessage(builder.i());
+                throw e.setUnfinishedMessage(builder.buildPartial());
             } catch (UninitializedMessageException e) {
-                throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.i());
+                throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
             } catch (IOException e) {
-                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(builder.i());
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(builder.buildPartial());
             }
         }
     };
@@ -114,11 +114,11 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
     }
 
     public static DeviceInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return PARSER.c(data);
+        return PARSER.parseFrom(data);
     }
 
     public static DeviceInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static DeviceInfo parseFrom(CodedInputStream input) throws IOException {
@@ -138,19 +138,19 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
     }
 
     public static DeviceInfo parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return PARSER.j(data);
+        return PARSER.parseFrom(data);
     }
 
     public static DeviceInfo parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.g(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static DeviceInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return PARSER.a(data);
+        return PARSER.parseFrom(data);
     }
 
     public static DeviceInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.h(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Parser<DeviceInfo> parser() {
@@ -329,7 +329,7 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
         }
         int size = 0;
         if ((this.bitField0_ & 1) != 0) {
-            size = 0 + CodedOutputStream.G(1, getDeviceuuid());
+            size = 0 + CodedOutputStream.computeMessageSize(1, getDeviceuuid());
         }
         if (!GeneratedMessageV3.isStringEmpty(this.deviceimei_)) {
             size += GeneratedMessageV3.computeStringSize(2, this.deviceimei_);
@@ -427,7 +427,7 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         if ((this.bitField0_ & 1) != 0) {
-            output.K0(1, getDeviceuuid());
+            output.writeMessage(1, getDeviceuuid());
         }
         if (!GeneratedMessageV3.isStringEmpty(this.deviceimei_)) {
             GeneratedMessageV3.writeString(output, 2, this.deviceimei_);
@@ -460,7 +460,7 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
         private SingleFieldBuilderV3<UUID, UUID.Builder, UUIDOrBuilder> deviceuuidBuilder;
 
         @Override
-        protected GeneratedMessageV3.FieldAccessorTable Q() {
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
             return DecodeProto.deviceInfoFieldAccessorTable.ensureFieldAccessorsInitialized(DeviceInfo.class, DeviceInfo.Builder.class);
         }
 
@@ -489,14 +489,14 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
         }
 
         @Override
-        public DeviceInfo.Builder j(Descriptors.FieldDescriptor field, Object value) {
-            return super.j(field, value);
+        public DeviceInfo.Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return super.setField(field, value);
         }
 
         @Override
-        public DeviceInfo a() {
+        public DeviceInfo build() {
             // Because isInitialized is always true for this message, this check never throws.
-            DeviceInfo result = i();
+            DeviceInfo result = buildPartial();
             if (result.isInitialized()) {
                 return result;
             }
@@ -510,7 +510,7 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
 
         private SingleFieldBuilderV3<UUID, UUID.Builder, UUIDOrBuilder> getDeviceuuidFieldBuilder() {
             if (this.deviceuuidBuilder == null) {
-                this.deviceuuidBuilder = new SingleFieldBuilderV3<>(getDeviceuuid2(), O(), T());
+                this.deviceuuidBuilder = new SingleFieldBuilderV3<>(getDeviceuuid2(), getParentForChildren(), isClean());
                 // Once the field builder exists it owns the value, and the plain field is cleared.
                 // Every reader must check deviceuuidBuilder before deviceuuid.
                 this.deviceuuid = null;
@@ -536,14 +536,14 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
         }
 
         @Override
-        public DeviceInfo i() {
+        public DeviceInfo buildPartial() {
             DeviceInfo result = new DeviceInfo(this);
             // With no bits set, the result keeps its constructor defaults: empty strings and no
             // uuid.
             if (this.bitField0 != 0) {
                 copyFieldsTo(result);
             }
-            W();
+            onBuilt();
             return result;
         }
 
@@ -563,15 +563,15 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
                 UUID uuid = this.deviceuuid;
                 return uuid == null ? UUID.getDefaultInstance() : uuid;
             }
-            return fieldBuilder.d();
+            return fieldBuilder.getMessage();
         }
 
         public UUID.Builder getDeviceuuidBuilder() {
             // The presence bit is set as soon as a nested builder is handed out, even if the
             // caller never changes it.
             this.bitField0 |= 1;
-            Y();
-            return getDeviceuuidFieldBuilder().c();
+            onChanged();
+            return getDeviceuuidFieldBuilder().getBuilder();
         }
 
         public DeviceInfo.Builder mergeDeviceuuid(UUID value) {
@@ -585,11 +585,11 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
                     this.deviceuuid = value;
                 }
             } else {
-                fieldBuilder.e(value);
+                fieldBuilder.setMessage(value);
             }
             if (this.deviceuuid != null) {
                 this.bitField0 |= 1;
-                Y();
+                onChanged();
             }
             return this;
         }
@@ -602,33 +602,33 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
             try {
                 while (!done) {
                     try {
-                        int tag = input.L();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // Tags are the field number shifted left by three, ORed with wire type
                             // 2 (length-delimited): field 1 gives 10, field 2 gives 18, and so on
                             // up to field 6 giving 50. A tag of 0 ends the loop, as does an
                             // unknown field for which parseUnknownField returns false.
                             if (tag == 10) {
-                                input.readMessage(getDeviceuuidFieldBuilder().c(), extensionRegistry);
+                                input.readMessage(getDeviceuuidFieldBuilder().getBuilder(), extensionRegistry);
                                 this.bitField0 |= 1;
                             } else if (tag == 18) {
-                                this.deviceimei = input.K();
+                                this.deviceimei = input.readStringRequireUtf8();
                                 this.bitField0 |= 2;
                             } else if (tag == 26) {
-                                this.deviceimsi = input.K();
+                                this.deviceimsi = input.readStringRequireUtf8();
                                 this.bitField0 |= 4;
                             } else if (tag == 34) {
-                                this.deviceidfa = input.K();
+                                this.deviceidfa = input.readStringRequireUtf8();
                                 this.bitField0 |= 8;
                             } else if (tag == 42) {
-                                this.deviceidfv = input.K();
+                                this.deviceidfv = input.readStringRequireUtf8();
                                 this.bitField0 |= 16;
                             } else if (tag != 50) {
                                 if (!super.parseUnknownField(input, extensionRegistry, tag)) {
                                     done = true;
                                 }
                             } else {
-                                this.deviceModel = input.K();
+                                this.deviceModel = input.readStringRequireUtf8();
                                 this.bitField0 |= 32;
                             }
                         } else {
@@ -641,14 +641,14 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
             } finally {
                 // This runs in finally, so it also happens when parsing throws part way through
                 // and the builder keeps the fields read so far.
-                Y();
+                onChanged();
             }
             return this;
         }
 
         @Override
-        public final DeviceInfo.Builder w1(UnknownFieldSet unknownFields) {
-            return super.w1(unknownFields);
+        public final DeviceInfo.Builder setUnknownFields(UnknownFieldSet unknownFields) {
+            return super.setUnknownFields(unknownFields);
         }
 
         public DeviceInfo.Builder setDeviceModel(String value) {
@@ -657,7 +657,7 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
             Objects.requireNonNull(value);
             this.deviceModel = value;
             this.bitField0 |= 32;
-            Y();
+            onChanged();
             return this;
         }
 
@@ -665,7 +665,7 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
             Objects.requireNonNull(value);
             this.deviceimei = value;
             this.bitField0 |= 2;
-            Y();
+            onChanged();
             return this;
         }
 
@@ -673,7 +673,7 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
             Objects.requireNonNull(value);
             this.deviceimsi = value;
             this.bitField0 |= 4;
-            Y();
+            onChanged();
             return this;
         }
 
@@ -685,10 +685,10 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
                 Objects.requireNonNull(value);
                 this.deviceuuid = value;
             } else {
-                fieldBuilder.g(value);
+                fieldBuilder.mergeFrom(value);
             }
             this.bitField0 |= 1;
-            Y();
+            onChanged();
             return this;
         }
 
@@ -702,7 +702,7 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
             int to_bitField0_ = 0;
             if ((from_bitField0_ & 1) != 0) {
                 SingleFieldBuilderV3<UUID, UUID.Builder, UUIDOrBuilder> fieldBuilder = this.deviceuuidBuilder;
-                result.deviceuuid_ = fieldBuilder == null ? this.deviceuuid : fieldBuilder.b();
+                result.deviceuuid_ = fieldBuilder == null ? this.deviceuuid : fieldBuilder.build();
                 to_bitField0_ = 0 | 1;
             }
             if ((from_bitField0_ & 2) != 0) {
@@ -742,41 +742,41 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
                 // UTF-8 conversion happens during the merge.
                 this.deviceimei = other.deviceimei_;
                 this.bitField0 |= 2;
-                Y();
+                onChanged();
             }
             if (!other.getDeviceimsi().isEmpty()) {
                 this.deviceimsi = other.deviceimsi_;
                 this.bitField0 |= 4;
-                Y();
+                onChanged();
             }
             if (!other.getDeviceidfa().isEmpty()) {
                 this.deviceidfa = other.deviceidfa_;
                 this.bitField0 |= 8;
-                Y();
+                onChanged();
             }
             if (!other.getDeviceidfv().isEmpty()) {
                 this.deviceidfv = other.deviceidfv_;
                 this.bitField0 |= 16;
-                Y();
+                onChanged();
             }
             if (!other.getDeviceModel().isEmpty()) {
                 this.deviceModel = other.deviceModel_;
                 this.bitField0 |= 32;
-                Y();
+                onChanged();
             }
-            E(other.getUnknownFields());
-            Y();
+            mergeUnknownFields(other.getUnknownFields());
+            onChanged();
             return this;
         }
 
         @Override
-        public final DeviceInfo.Builder E(UnknownFieldSet unknownFields) {
-            return super.E(unknownFields);
+        public final DeviceInfo.Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public DeviceInfo.Builder e(Descriptors.FieldDescriptor field, Object value) {
-            return super.e(field, value);
+        public DeviceInfo.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return super.addRepeatedField(field, value);
         }
     }
 }

@@ -179,7 +179,7 @@ public final class DeviceLogModel extends GeneratedMessageV3 implements DeviceLo
             output.writeDouble(3, this.locationZ_);
         }
         if (this.lid_ != 0) {
-            output.G0(4, this.lid_);
+            output.writeUInt32(4, this.lid_);
         }
         if (!isStringEmpty(this.recordDate_)) {
             writeString(output, 5, this.recordDate_);
@@ -215,7 +215,7 @@ public final class DeviceLogModel extends GeneratedMessageV3 implements DeviceLo
                 size += CodedOutputStream.computeDoubleSize(3, this.locationZ_);
             }
             if (this.lid_ != 0) {
-                size += CodedOutputStream.x(4, this.lid_);
+                size += CodedOutputStream.computeUInt32Size(4, this.lid_);
             }
             if (!isStringEmpty(this.recordDate_)) {
                 size += computeStringSize(5, this.recordDate_);
@@ -302,27 +302,27 @@ public final class DeviceLogModel extends GeneratedMessageV3 implements DeviceLo
     }
 
     public static DeviceLogModel parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return PARSER.j(data);
+        return PARSER.parseFrom(data);
     }
 
     public static DeviceLogModel parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.g(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static DeviceLogModel parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return PARSER.c(data);
+        return PARSER.parseFrom(data);
     }
 
     public static DeviceLogModel parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static DeviceLogModel parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return PARSER.a(data);
+        return PARSER.parseFrom(data);
     }
 
     public static DeviceLogModel parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.h(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static DeviceLogModel parseFrom(InputStream input) throws IOException {
@@ -396,20 +396,20 @@ public final class DeviceLogModel extends GeneratedMessageV3 implements DeviceLo
             // Parsing goes into a fresh builder. On any failure, the thrown exception carries the
             // partial message built from fields read before the error. Plain IOExceptions are
             // wrapped, so callers only see InvalidProtocolBufferException.
-            public DeviceLogModel m(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            public DeviceLogModel parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 Builder builder = DeviceLogModel.newBuilder();
 
                 try {
                     builder.mergeFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
-                    throw e.setUnfinishedMessage(builder.i());
+                    throw e.setUnfinishedMessage(builder.buildPartial());
                 } catch (UninitializedMessageException e) {
-                    throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.i());
+                    throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
                 } catch (IOException e) {
-                    throw (new InvalidProtocolBufferException(e)).setUnfinishedMessage(builder.i());
+                    throw (new InvalidProtocolBufferException(e)).setUnfinishedMessage(builder.buildPartial());
                 }
 
-                return builder.i();
+                return builder.buildPartial();
             }
         };
     }
@@ -428,7 +428,7 @@ public final class DeviceLogModel extends GeneratedMessageV3 implements DeviceLo
         private double longitude;
         private double latitude;
 
-        protected GeneratedMessageV3.FieldAccessorTable Q() {
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
             return DecodeProto.deviceLogModelFieldAccessorTable.ensureFieldAccessorsInitialized(DeviceLogModel.class, DeviceLogModel.Builder.class);
         }
 
@@ -451,8 +451,8 @@ public final class DeviceLogModel extends GeneratedMessageV3 implements DeviceLo
          * The message's isInitialized never returns false, so this check does not throw for this
          * type.
          */
-        public DeviceLogModel a() {
-            DeviceLogModel result = this.i();
+        public DeviceLogModel build() {
+            DeviceLogModel result = this.buildPartial();
             if (!result.isInitialized()) {
                 throw AbstractMessage.Builder.newUninitializedMessageException(result);
             } else {
@@ -460,7 +460,7 @@ public final class DeviceLogModel extends GeneratedMessageV3 implements DeviceLo
             }
         }
 
-        public DeviceLogModel i() {
+        public DeviceLogModel buildPartial() {
             // When no builder bit is set, the constructor defaults (0.0, 0, "") stand and copying
             // is skipped.
             DeviceLogModel result = new DeviceLogModel(this);
@@ -469,7 +469,7 @@ public final class DeviceLogModel extends GeneratedMessageV3 implements DeviceLo
                 this.copyFieldsTo(result);
             }
 
-            this.W();
+            this.onBuilt();
             return result;
         }
 
@@ -517,12 +517,12 @@ public final class DeviceLogModel extends GeneratedMessageV3 implements DeviceLo
             return super.clone();
         }
 
-        public Builder j(Descriptors.FieldDescriptor field, Object value) {
-            return super.j(field, value);
+        public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return super.setField(field, value);
         }
 
-        public Builder e(Descriptors.FieldDescriptor field, Object value) {
-            return super.e(field, value);
+        public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return super.addRepeatedField(field, value);
         }
 
         public Builder mergeFrom(Message other) {
@@ -561,7 +561,7 @@ public final class DeviceLogModel extends GeneratedMessageV3 implements DeviceLo
                     // is set by hand because setRecordDate only accepts a String.
                     this.recordDate = other.recordDate_;
                     this.bitField0 |= 16;
-                    this.Y();
+                    this.onChanged();
                 }
 
                 // Optional fields merge on presence, not value, so a longitude set to 0.0 in other
@@ -574,8 +574,8 @@ public final class DeviceLogModel extends GeneratedMessageV3 implements DeviceLo
                     this.setLatitude(other.getLatitude());
                 }
 
-                this.E(other.getUnknownFields());
-                this.Y();
+                this.mergeUnknownFields(other.getUnknownFields());
+                this.onChanged();
                 return this;
             }
         }
@@ -593,7 +593,7 @@ public final class DeviceLogModel extends GeneratedMessageV3 implements DeviceLo
 
                 while(!done) {
                     // Each tag is the field number shifted left by three, plus the wire type.
-                    int tag = input.L();
+                    int tag = input.readTag();
                     // Worked tags: 9, 17, 25, 49 and 57 are fields 1, 2, 3, 6 and 7 as 64-bit
                     // values (wire type 1). 32 is field 4 as a varint (4<<3 | 0), and 42 is field
                     // 5 length-delimited (5<<3 | 2). 0 marks the end of input. A field seen twice
@@ -603,31 +603,31 @@ public final class DeviceLogModel extends GeneratedMessageV3 implements DeviceLo
                             done = true;
                             break;
                         case 9:
-                            this.locationX = input.t();
+                            this.locationX = input.readDouble();
                             this.bitField0 |= 1;
                             break;
                         case 17:
-                            this.locationY = input.t();
+                            this.locationY = input.readDouble();
                             this.bitField0 |= 2;
                             break;
                         case 25:
-                            this.locationZ = input.t();
+                            this.locationZ = input.readDouble();
                             this.bitField0 |= 4;
                             break;
                         case 32:
-                            this.lid = input.z();
+                            this.lid = input.readUInt32();
                             this.bitField0 |= 8;
                             break;
                         case 42:
-                            this.recordDate = input.K();
+                            this.recordDate = input.readStringRequireUtf8();
                             this.bitField0 |= 16;
                             break;
                         case 49:
-                            this.longitude = input.t();
+                            this.longitude = input.readDouble();
                             this.bitField0 |= 32;
                             break;
                         case 57:
-                            this.latitude = input.t();
+                            this.latitude = input.readDouble();
                             this.bitField0 |= 64;
                             break;
                         // Any other tag lands here and is kept as an unknown field, including a
@@ -642,7 +642,7 @@ public final class DeviceLogModel extends GeneratedMessageV3 implements DeviceLo
             } catch (InvalidProtocolBufferException e) {
                 throw e.unwrapIOException();
             } finally {
-                this.Y();
+                this.onChanged();
             }
 
             return this;
@@ -651,28 +651,28 @@ public final class DeviceLogModel extends GeneratedMessageV3 implements DeviceLo
         public Builder setLocationX(double value) {
             this.locationX = value;
             this.bitField0 |= 1;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
         public Builder setLocationY(double value) {
             this.locationY = value;
             this.bitField0 |= 2;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
         public Builder setLocationZ(double value) {
             this.locationZ = value;
             this.bitField0 |= 4;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
         public Builder setLid(int value) {
             this.lid = value;
             this.bitField0 |= 8;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
@@ -682,30 +682,30 @@ public final class DeviceLogModel extends GeneratedMessageV3 implements DeviceLo
             Objects.requireNonNull(value);
             this.recordDate = value;
             this.bitField0 |= 16;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
         public Builder setLongitude(double value) {
             this.longitude = value;
             this.bitField0 |= 32;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
         public Builder setLatitude(double value) {
             this.latitude = value;
             this.bitField0 |= 64;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
-        public final Builder E(UnknownFieldSet unknownFields) {
-            return super.E(unknownFields);
+        public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return super.mergeUnknownFields(unknownFields);
         }
 
-        public final Builder w1(UnknownFieldSet unknownFields) {
-            return super.w1(unknownFields);
+        public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
+            return super.setUnknownFields(unknownFields);
         }
     }
 }

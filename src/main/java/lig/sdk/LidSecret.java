@@ -1,5 +1,6 @@
 package lig.sdk;
 
+import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
@@ -46,24 +47,24 @@ public final class LidSecret extends GeneratedMessageV3 implements LidSecretOrBu
 
 	private static final Parser<LidSecret> PARSER = new AbstractParser<LidSecret>() {
 		@Override
-		public LidSecret m(CodedInputStream input,
+		public LidSecret parsePartialFrom(CodedInputStream input,
 				ExtensionRegistryLite extensionRegistry)
 				throws InvalidProtocolBufferException {
 			// Any parse failure is rethrown as InvalidProtocolBufferException with the fields read
 			// so far attached, so callers can inspect the partial message.
 			Builder builder = newBuilder();
 			try {
-				builder.d1(input, extensionRegistry);
+				builder.mergeFrom(input, extensionRegistry);
 			} catch (InvalidProtocolBufferException e) {
-				throw e.setUnfinishedMessage(builder.i());
+				throw e.setUnfinishedMessage(builder.buildPartial());
 			} catch (UninitializedMessageException e) {
 				throw e.asInvalidProtocolBufferException()
-						.setUnfinishedMessage(builder.i());
+						.setUnfinishedMessage(builder.buildPartial());
 			} catch (IOException e) {
 				throw new InvalidProtocolBufferException(e)
-						.setUnfinishedMessage(builder.i());
+						.setUnfinishedMessage(builder.buildPartial());
 			}
-			return builder.i();
+			return builder.buildPartial();
 		}
 	};
 
@@ -223,7 +224,7 @@ public final class LidSecret extends GeneratedMessageV3 implements LidSecretOrBu
 
 		@Override
 		protected GeneratedMessageV3.FieldAccessorTable
-		Q() {
+		internalGetFieldAccessorTable() {
 			return DecodeProto.lidSecretFieldAccessorTable
 					.ensureFieldAccessorsInitialized(LidSecret.class, Builder.class);
 		}
@@ -238,7 +239,7 @@ public final class LidSecret extends GeneratedMessageV3 implements LidSecretOrBu
 			}
 			lidvertion = value;
 			bitField |= 0x00000001;
-			Y();
+			onChanged();
 			return this;
 		}
 
@@ -248,27 +249,27 @@ public final class LidSecret extends GeneratedMessageV3 implements LidSecretOrBu
 		}
 
 		@Override
-		public final Builder w1(UnknownFieldSet unknownFields) {
-			return super.w1(unknownFields);
+		public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
+			return super.setUnknownFields(unknownFields);
 		}
 
 		@Override
-		public Builder e(
+		public Builder addRepeatedField(
 				Descriptors.FieldDescriptor field,
 				Object value) {
-			return super.e(field, value);
+			return super.addRepeatedField(field, value);
 		}
 
 		@Override
-		public Builder j(
+		public Builder setField(
 				Descriptors.FieldDescriptor field,
 				Object value) {
-			return super.j(field, value);
+			return super.setField(field, value);
 		}
 
 		@Override
-		public final Builder E(UnknownFieldSet unknownFields) {
-			return super.E(unknownFields);
+		public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+			return super.mergeUnknownFields(unknownFields);
 		}
 
 		@Override
@@ -277,13 +278,13 @@ public final class LidSecret extends GeneratedMessageV3 implements LidSecretOrBu
 		}
 
 		@Override
-		public LidSecret i() {
+		public LidSecret buildPartial() {
 			LidSecret result = new LidSecret(this);
 			// With no bits set, the result keeps the empty-string initializers of its fields.
 			if (bitField != 0) {
 				copyFieldsTo(result);
 			}
-			W();
+			onBuilt();
 			return result;
 		}
 
@@ -301,11 +302,11 @@ public final class LidSecret extends GeneratedMessageV3 implements LidSecretOrBu
 		}
 
 		@Override
-		public Builder e1(Message other) {
+		public Builder mergeFrom(Message other) {
 			if (other instanceof LidSecret) {
 				return mergeFromSecret((LidSecret) other);
 			} else {
-				super.e1(other);
+				super.mergeFrom(other);
 				return this;
 			}
 		}
@@ -320,22 +321,22 @@ public final class LidSecret extends GeneratedMessageV3 implements LidSecretOrBu
 				// The stored object is copied as it is, String or ByteString, without re-encoding.
 				lidvertion = other.lidvertion_;
 				bitField |= 0x00000001;
-				Y();
+				onChanged();
 			}
 			if (!other.getLidkey().isEmpty()) {
 				lidkey = other.lidkey_;
 				bitField |= 0x00000002;
-				Y();
+				onChanged();
 			}
 			if (!other.getLidsingnature().isEmpty()) {
 				lidsingnature = other.lidsingnature_;
 				bitField |= 0x00000004;
-				Y();
+				onChanged();
 			}
 			// Unknown fields from the other message are merged too, so they survive a round trip
 			// through the builder.
-			this.E(other.getUnknownFields());
-			Y();
+			this.mergeUnknownFields(other.getUnknownFields());
+			onChanged();
 			return this;
 		}
 
@@ -345,16 +346,9 @@ public final class LidSecret extends GeneratedMessageV3 implements LidSecretOrBu
 		}
 
 		// Same merge as d1, declared under the lite builder's signature
-		@Override
-		public AbstractMessageLite.Builder l(
-				CodedInputStream input,
-				ExtensionRegistryLite extensionRegistry)
-				throws IOException {
-			return d1(input, extensionRegistry);
-		}
 
 		@Override
-		public Builder d1(
+		public Builder mergeFrom(
 				CodedInputStream input,
 				ExtensionRegistryLite extensionRegistry)
 				throws IOException {
@@ -368,23 +362,23 @@ public final class LidSecret extends GeneratedMessageV3 implements LidSecretOrBu
 					// A tag is (field number << 3) | wire type. Wire type 2 is length-delimited,
 					// so field 1 gives 10, field 2 gives 18 and field 3 gives 26. Tag 0 means the
 					// input has ended.
-					int tag = input.L();
+					int tag = input.readTag();
 					switch (tag) {
 						case 0:
 							done = true;
 							break;
 						case 10: {
-							lidvertion = input.K();
+							lidvertion = input.readStringRequireUtf8();
 							bitField |= 0x00000001;
 							break;
 						} // case 10
 						case 18: {
-							lidkey = input.K();
+							lidkey = input.readStringRequireUtf8();
 							bitField |= 0x00000002;
 							break;
 						} // case 18
 						case 26: {
-							lidsingnature = input.K();
+							lidsingnature = input.readStringRequireUtf8();
 							bitField |= 0x00000004;
 							break;
 						} // case 26
@@ -405,16 +399,16 @@ public final class LidSecret extends GeneratedMessageV3 implements LidSecretOrBu
 			} finally {
 				// Runs even when parsing throws, so the builder is left consistent after a partial
 				// read.
-				Y();
+				onChanged();
 			}
 			return this;
 		}
 
 		@Override
-		public LidSecret a() {
-			LidSecret result = i();
+		public LidSecret build() {
+			LidSecret result = buildPartial();
 			if (!result.isInitialized()) {
-				throw com.google.protobuf.a_2.a_3.F(result);
+				throw AbstractMessage.Builder.newUninitializedMessageException(result);
 			}
 			return result;
 		}
@@ -481,36 +475,36 @@ public final class LidSecret extends GeneratedMessageV3 implements LidSecretOrBu
 
 	public static LidSecret parseFrom(ByteBuffer data)
 			throws InvalidProtocolBufferException {
-		return PARSER.j(data);
+		return PARSER.parseFrom(data);
 	}
 
 	public static LidSecret parseFrom(ByteBuffer data,
 			ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
-		return PARSER.g(data, extensionRegistry);
+		return PARSER.parseFrom(data, extensionRegistry);
 	}
 
 	public static LidSecret parseFrom(ByteString data)
 			throws InvalidProtocolBufferException {
-		return PARSER.c(data);
+		return PARSER.parseFrom(data);
 	}
 
 	public static LidSecret parseFrom(
 			ByteString data,
 			ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
-		return PARSER.b(data, extensionRegistry);
+		return PARSER.parseFrom(data, extensionRegistry);
 	}
 
 	public static LidSecret parseFrom(byte[] data)
 			throws InvalidProtocolBufferException {
-		return PARSER.a(data);
+		return PARSER.parseFrom(data);
 	}
 
 	public static LidSecret parseFrom(byte[] data,
 			ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
-		return PARSER.h(data, extensionRegistry);
+		return PARSER.parseFrom(data, extensionRegistry);
 	}
 
 	public static LidSecret parseFrom(

@@ -60,7 +60,7 @@ public final class LightStructIndex extends
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return DecodeProto.descriptor;
+        return DecodeProto.lightStructIndexDescriptor;
     }
 
     public static LightStructIndex.Builder newBuilder() {
@@ -217,7 +217,7 @@ public final class LightStructIndex extends
     }
 
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return DecodeProto.fieldAccessorTable.ensureFieldAccessorsInitialized(
+        return DecodeProto.lightStructIndexFieldAccessorTable.ensureFieldAccessorsInitialized(
                 LightStructIndex.class,
                 LightStructIndex.Builder.class);
     }
@@ -471,17 +471,17 @@ public final class LightStructIndex extends
         }
 
         public Descriptors.Descriptor getDescriptorForType() {
-            return DecodeProto.descriptor;
+            return DecodeProto.lightStructIndexDescriptor;
         }
 
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return DecodeProto.fieldAccessorTable.ensureFieldAccessorsInitialized(
+            return DecodeProto.lightStructIndexFieldAccessorTable.ensureFieldAccessorsInitialized(
                     LightStructIndex.class,
                     LightStructIndex.Builder.class);
         }
 
-        public LightStructIndex.Builder j(Descriptors.FieldDescriptor field, Object value) {
-            return (LightStructIndex.Builder) super.j(field, value);
+        public LightStructIndex.Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return (LightStructIndex.Builder) super.setField(field, value);
         }
 
         public LightStructIndex build() {
@@ -604,8 +604,8 @@ public final class LightStructIndex extends
             return (LightStructIndex.Builder) super.mergeUnknownFields(unknownFields);
         }
 
-        public LightStructIndex.Builder e(Descriptors.FieldDescriptor field, Object value) {
-            return (LightStructIndex.Builder) super.e(field, value);
+        public LightStructIndex.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return (LightStructIndex.Builder) super.addRepeatedField(field, value);
         }
 
         private void copyCodeTo(LightStructIndex result) {

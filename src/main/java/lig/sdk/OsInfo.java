@@ -426,7 +426,7 @@ public final class OsInfo extends
             ByteBuffer data)
             throws InvalidProtocolBufferException
     {
-        return PARSER.j(data);
+        return PARSER.parseFrom(data);
     }
 
     public static OsInfo parseFrom(
@@ -434,14 +434,14 @@ public final class OsInfo extends
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException
     {
-        return PARSER.g(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static OsInfo parseFrom(
             ByteString data)
             throws InvalidProtocolBufferException
     {
-        return PARSER.c(data);
+        return PARSER.parseFrom(data);
     }
 
     public static OsInfo parseFrom(
@@ -449,13 +449,13 @@ public final class OsInfo extends
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException
     {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static OsInfo parseFrom(byte[] data)
             throws InvalidProtocolBufferException
     {
-        return PARSER.a(data);
+        return PARSER.parseFrom(data);
     }
 
     public static OsInfo parseFrom(
@@ -463,7 +463,7 @@ public final class OsInfo extends
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException
     {
-        return PARSER.h(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     /**
@@ -570,7 +570,7 @@ public final class OsInfo extends
     {
         @Override
         protected GeneratedMessageV3.FieldAccessorTable
-        Q()
+        internalGetFieldAccessorTable()
         {
             return DecodeProto.osInfoFieldAccessorTable
                     .ensureFieldAccessorsInitialized(OsInfo.class, Builder.class);
@@ -589,19 +589,19 @@ public final class OsInfo extends
         }
 
         @Override
-        public Builder j(
+        public Builder setField(
                 Descriptors.FieldDescriptor field,
                 Object value)
         {
-            return super.j(field, value);
+            return super.setField(field, value);
         }
 
         @Override
-        public Builder e(
+        public Builder addRepeatedField(
                 Descriptors.FieldDescriptor field,
                 Object value)
         {
-            return super.e(field, value);
+            return super.addRepeatedField(field, value);
         }
 
         @Override
@@ -624,9 +624,9 @@ public final class OsInfo extends
         }
 
         @Override
-        public OsInfo a()
+        public OsInfo build()
         {
-            OsInfo result = i();
+            OsInfo result = buildPartial();
             // OsInfo.isInitialized only ever stores and returns true, so for this message the
             // check passes.
             if (!result.isInitialized())
@@ -638,7 +638,7 @@ public final class OsInfo extends
         }
 
         @Override
-        public OsInfo i()
+        public OsInfo buildPartial()
         {
             // Each call creates a new message, so it can be called again after further changes to
             // the builder.
@@ -648,7 +648,7 @@ public final class OsInfo extends
             {
                 buildPartial0(result);
             }
-            W();
+            onBuilt();
             // The result is not checked for initialization, which is why the parser uses this
             // method when attaching partial messages to exceptions.
             return result;
@@ -711,32 +711,32 @@ public final class OsInfo extends
                 // other.osVersion_, and that object is copied as it is.
                 osVersion = other.osVersion_;
                 bitField0 |= 0x00000001;
-                Y();
+                onChanged();
             }
             if (!other.getAppId()
                     .isEmpty())
             {
                 appId = other.appId_;
                 bitField0 |= 0x00000002;
-                Y();
+                onChanged();
             }
             if (!other.getAppVersion()
                     .isEmpty())
             {
                 appVersion = other.appVersion_;
                 bitField0 |= 0x00000004;
-                Y();
+                onChanged();
             }
             if (!other.getPlatform()
                     .isEmpty())
             {
                 platform = other.platform_;
                 bitField0 |= 0x00000008;
-                Y();
+                onChanged();
             }
-            this.E(
+            this.mergeUnknownFields(
                     other.getUnknownFields());
-            Y();
+            onChanged();
             return this;
         }
 
@@ -762,7 +762,7 @@ public final class OsInfo extends
                 boolean done = false;
                 while (!done)
                 {
-                    int tag = input.L();
+                    int tag = input.readTag();
                     switch (tag)
                     {
                         // A zero tag means the input has ended, and it is the normal way this loop
@@ -778,25 +778,25 @@ public final class OsInfo extends
                         {
                             // If a field appears more than once in the input, each occurrence
                             // overwrites the one before, so the last value wins.
-                            osVersion = input.K();
+                            osVersion = input.readStringRequireUtf8();
                             bitField0 |= 0x00000001;
                             break;
                         } // case 58
                         case 66:
                         {
-                            appId = input.K();
+                            appId = input.readStringRequireUtf8();
                             bitField0 |= 0x00000002;
                             break;
                         } // case 66
                         case 74:
                         {
-                            appVersion = input.K();
+                            appVersion = input.readStringRequireUtf8();
                             bitField0 |= 0x00000004;
                             break;
                         } // case 74
                         case 82:
                         {
-                            platform = input.K();
+                            platform = input.readStringRequireUtf8();
                             bitField0 |= 0x00000008;
                             break;
                         } // case 82
@@ -819,7 +819,7 @@ public final class OsInfo extends
                 throw e.unwrapIOException();
             } finally
             {
-                Y();
+                onChanged();
             }
             return this;
         }
@@ -853,7 +853,7 @@ public final class OsInfo extends
             }
             osVersion = value;
             bitField0 |= 0x00000001;
-            Y();
+            onChanged();
             return this;
         }
 
@@ -882,22 +882,22 @@ public final class OsInfo extends
             }
             platform = value;
             bitField0 |= 0x00000008;
-            Y();
+            onChanged();
             return this;
         }
 
         @Override
-        public final Builder E(
+        public final Builder mergeUnknownFields(
                 final UnknownFieldSet unknownFields)
         {
-            return super.E(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public final Builder w1(
+        public final Builder setUnknownFields(
                 final UnknownFieldSet unknownFields)
         {
-            return super.w1(unknownFields);
+            return super.setUnknownFields(unknownFields);
         }
     }
 
@@ -921,7 +921,7 @@ public final class OsInfo extends
             PARSER = new com.google.protobuf.AbstractParser<OsInfo>()
     {
         @Override
-        public OsInfo m(
+        public OsInfo parsePartialFrom(
                 com.google.protobuf.CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException
@@ -934,18 +934,18 @@ public final class OsInfo extends
             {
                 // The partly built message goes onto the exception, so callers can see which
                 // fields were read before the failure.
-                throw e.setUnfinishedMessage(builder.i());
+                throw e.setUnfinishedMessage(builder.buildPartial());
             } catch (com.google.protobuf.UninitializedMessageException e)
             {
                 // Every failure path leaves this method as an InvalidProtocolBufferException.
                 throw e.asInvalidProtocolBufferException()
-                        .setUnfinishedMessage(builder.i());
+                        .setUnfinishedMessage(builder.buildPartial());
             } catch (IOException e)
             {
                 throw new com.google.protobuf.InvalidProtocolBufferException(e)
-                        .setUnfinishedMessage(builder.i());
+                        .setUnfinishedMessage(builder.buildPartial());
             }
-            return builder.i();
+            return builder.buildPartial();
         }
     };
 

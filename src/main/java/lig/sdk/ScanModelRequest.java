@@ -15,8 +15,7 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.RepeatedFieldBuilderV3;
 import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.n1_2;
-import com.google.protobuf.r1_2;
+import com.google.protobuf.MessageOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,7 +30,7 @@ import java.util.Objects;
  * repeated logs field (number 1). Presence of field n is bit n-2 of bitField0_, e.g. lidNonce,
  * field 16, is 0x4000. Repeated logs have no presence bit; an empty list means absent.
  */
-public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
+public final class ScanModelRequest extends GeneratedMessageV3 implements MessageOrBuilder {
     private static final ScanModelRequest DEFAULT_INSTANCE;
     private static final Parser<ScanModelRequest> PARSER;
     /**
@@ -105,7 +104,7 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
     }
 
     /**
-     * Used only by i(). Fields keep their initial values until buildPartialRepeatedFields and
+     * Used only by buildPartial(). Fields keep their initial values until buildPartialRepeatedFields and
      * buildPartial0 fill them.
      */
     private ScanModelRequest(GeneratedMessageV3.Builder<?> builder) {
@@ -113,7 +112,7 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
     }
 
     public static ScanModelRequest parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return ScanModelRequest.PARSER.b(byteString, extensionRegistry);
+        return ScanModelRequest.PARSER.parseFrom(byteString, extensionRegistry);
     }
 
     static {
@@ -122,25 +121,25 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
         DEFAULT_INSTANCE = new ScanModelRequest();
         PARSER = new AbstractParser<ScanModelRequest>() {
             @Override
-            public ScanModelRequest m(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            public ScanModelRequest parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 ScanModelRequest.Builder builder = ScanModelRequest.newBuilder();
                 try {
-                    builder.d1(input, extensionRegistry);
+                    builder.mergeFrom(input, extensionRegistry);
                 }
                 catch(InvalidProtocolBufferException invalidProtocolBufferException) {
                     // Every failure kind is rethrown as InvalidProtocolBufferException carrying
                     // the partial message built from the fields read so far.
-                    throw invalidProtocolBufferException.setUnfinishedMessage(builder.i());
+                    throw invalidProtocolBufferException.setUnfinishedMessage(builder.buildPartial());
                 }
                 catch(UninitializedMessageException uninitializedMessageException) {
-                    throw uninitializedMessageException.asInvalidProtocolBufferException().setUnfinishedMessage(builder.i());
+                    throw uninitializedMessageException.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
                 }
                 catch(IOException ioException) {
-                    throw new InvalidProtocolBufferException(ioException).setUnfinishedMessage(builder.i());
+                    throw new InvalidProtocolBufferException(ioException).setUnfinishedMessage(builder.buildPartial());
                 }
-                // i() builds without the initialization check; for this type that check can never
+                // buildPartial() builds without the initialization check; for this type that check can never
                 // fail anyway, since isInitialized always ends true.
-                return builder.i();
+                return builder.buildPartial();
             }
         };
     }
@@ -174,7 +173,7 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
     }
 
     public static ScanModelRequest parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return ScanModelRequest.PARSER.c(byteString);
+        return ScanModelRequest.PARSER.parseFrom(byteString);
     }
 
     public static ScanModelRequest parseFrom(CodedInputStream input) throws IOException {
@@ -194,19 +193,19 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
     }
 
     public static ScanModelRequest parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return ScanModelRequest.PARSER.j(byteBuffer);
+        return ScanModelRequest.PARSER.parseFrom(byteBuffer);
     }
 
     public static ScanModelRequest parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return ScanModelRequest.PARSER.g(byteBuffer, extensionRegistry);
+        return ScanModelRequest.PARSER.parseFrom(byteBuffer, extensionRegistry);
     }
 
     public static ScanModelRequest parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
-        return ScanModelRequest.PARSER.a(bytes);
+        return ScanModelRequest.PARSER.parseFrom(bytes);
     }
 
     public static ScanModelRequest parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return ScanModelRequest.PARSER.h(bytes, extensionRegistry);
+        return ScanModelRequest.PARSER.parseFrom(bytes, extensionRegistry);
     }
 
     public static Parser<ScanModelRequest> parser() {
@@ -394,10 +393,6 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
         return (ByteString)ref;
     }
 
-    @Override
-    public n1_2 getDefaultInstanceForType_2() {
-        return this.getDefaultInstanceForType();
-    }
 
     @Override
     public ScanModelRequest getDefaultInstanceForType() {
@@ -682,7 +677,7 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
         // the length prefix when this message is nested or written delimited.
         int size = 0;
         for(int index = 0; index < this.logs_.size(); ++index) {
-            size += CodedOutputStream.G(1, this.logs_.get(index));
+            size += CodedOutputStream.computeMessageSize(1, this.logs_.get(index));
         }
         if((this.bitField0_ & 1) != 0) {
             size += GeneratedMessageV3.computeStringSize(2, this.deviceUuid_);
@@ -860,7 +855,7 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
 
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ScanModelProto.scanModelRequestFieldAccessorTable.d(ScanModelRequest.class, Builder.class);
+        return ScanModelProto.scanModelRequestFieldAccessorTable.ensureFieldAccessorsInitialized(ScanModelRequest.class, Builder.class);
     }
 
     /**
@@ -880,10 +875,6 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
         return true;
     }
 
-    @Override
-    public n1_2.a_2 newBuilderForType_2() {
-        return this.newBuilderForType();
-    }
 
     @Override
     public Builder newBuilderForType() {
@@ -900,10 +891,6 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
         return new ScanModelRequest();
     }
 
-    @Override
-    public n1_2.a_2 toBuilder_2() {
-        return this.toBuilder();
-    }
 
     @Override
     public Builder toBuilder() {
@@ -918,7 +905,7 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
         // Fields are written in field-number order, logs first and unknown fields last.
         // getSerializedSize must stay in step with these conditions.
         for(int index = 0; index < this.logs_.size(); ++index) {
-            output.K0(1, this.logs_.get(index));
+            output.writeMessage(1, this.logs_.get(index));
         }
         // Presence, not emptiness, decides what is written. A field set to "" is still written
         // with a zero-length value.
@@ -974,7 +961,7 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
      * This is the mutable counterpart of the message. Bit 0 of its bitField0_ marks that logs_ is
      * a private ArrayList, and the presence bits sit one position higher than in the message.
      */
-    public static final class Builder extends GeneratedMessageV3.Builder<ScanModelRequest.Builder> implements r1_2 {
+    public static final class Builder extends GeneratedMessageV3.Builder<ScanModelRequest.Builder> implements MessageOrBuilder {
         private int bitField0_;
         private RepeatedFieldBuilderV3<DeviceLogModel, DeviceLogModel.Builder, DeviceLogModelOrBuilder> logsBuilder_;
         private List<DeviceLogModel> logs_ = Collections.emptyList();
@@ -1088,7 +1075,7 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
             else {
                 // Once a field builder exists it owns the logs and logs_ is null, so the list has
                 // to come from it.
-                logs = logsBuilder.e();
+                logs = logsBuilder.build();
             }
             request.logs_ = logs;
         }
@@ -1108,15 +1095,15 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
                 // The mutable flag is handed over so the field builder knows whether logs_ may be
                 // written in place. From here on logs_ stays null, and every logs access must go
                 // through logsBuilder_.
-                this.logsBuilder_ = new RepeatedFieldBuilderV3<>(this.logs_, (this.bitField0_ & 1) != 0, this.O(), this.T());
+                this.logsBuilder_ = new RepeatedFieldBuilderV3<>(this.logs_, (this.bitField0_ & 1) != 0, this.getParentForChildren(), this.isClean());
                 this.logs_ = null;
             }
             return this.logsBuilder_;
         }
 
         @Override
-        public ScanModelRequest.Builder e(Descriptors.FieldDescriptor field, Object value) {
-            return super.e(field, value);
+        public ScanModelRequest.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return super.addRepeatedField(field, value);
         }
 
         /**
@@ -1127,7 +1114,7 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
             Objects.requireNonNull(value);
             this.lidNonce_ = value;
             this.bitField0_ |= 0x8000;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
@@ -1135,7 +1122,7 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
             Objects.requireNonNull(value);
             this.lidVersion_ = value;
             this.bitField0_ |= 0x400;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
@@ -1143,7 +1130,7 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
             Objects.requireNonNull(value);
             this.osVersion_ = value;
             this.bitField0_ |= 0x80;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
@@ -1151,24 +1138,20 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
             Objects.requireNonNull(value);
             this.platform_ = value;
             this.bitField0_ |= 0x200;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
         @Override
-        public final ScanModelRequest.Builder w1(UnknownFieldSet unknownFields) {
-            return super.w1(unknownFields);
+        public final ScanModelRequest.Builder setUnknownFields(UnknownFieldSet unknownFields) {
+            return super.setUnknownFields(unknownFields);
         }
 
         @Override
-        protected GeneratedMessageV3.FieldAccessorTable Q() {
-            return ScanModelProto.scanModelRequestFieldAccessorTable.d(ScanModelRequest.class, ScanModelRequest.Builder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return ScanModelProto.scanModelRequestFieldAccessorTable.ensureFieldAccessorsInitialized(ScanModelRequest.class, ScanModelRequest.Builder.class);
         }
 
-        @Override
-        public n1_2 a_7() {
-            return this.a();
-        }
 
         public ScanModelRequest.Builder addLogs(DeviceLogModel value) {
             RepeatedFieldBuilderV3<DeviceLogModel, DeviceLogModel.Builder, DeviceLogModelOrBuilder> logsBuilder = this.logsBuilder_;
@@ -1179,23 +1162,19 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
                 // ensureLogsIsMutable just ran, so this add goes to a list owned by this builder
                 // alone.
                 this.logs_.add(value);
-                this.Y();
+                this.onChanged();
             }
             else {
-                logsBuilder.d(value);
+                logsBuilder.addMessage(value);
             }
             return this;
         }
 
         @Override
-        public ScanModelRequest.Builder j(Descriptors.FieldDescriptor field, Object value) {
-            return super.j(field, value);
+        public ScanModelRequest.Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return super.setField(field, value);
         }
 
-        @Override
-        public n1_2 getDefaultInstanceForType_2() {
-            return this.getDefaultInstanceForType();
-        }
 
         @Override
         public Descriptors.Descriptor getDescriptorForType() {
@@ -1203,23 +1182,19 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
         }
 
         @Override
-        public ScanModelRequest a() {
-            ScanModelRequest request = this.i();
+        public ScanModelRequest build() {
+            ScanModelRequest request = this.buildPartial();
             // ScanModelRequest.isInitialized always returns true, so this check never throws for
             // this type.
             if(!request.isInitialized()) {
-                throw AbstractMessage.Builder.F(request);
+                throw AbstractMessage.Builder.newUninitializedMessageException(request);
             }
             return request;
         }
 
-        @Override
-        public n1_2 i_3() {
-            return this.i();
-        }
 
         @Override
-        public ScanModelRequest i() {
+        public ScanModelRequest buildPartial() {
             ScanModelRequest request = new ScanModelRequest(this);
             this.buildPartialRepeatedFields(request);
             // buildPartialRepeatedFields has already cleared bit 0. This test therefore sees only
@@ -1228,7 +1203,7 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
             if(this.bitField0_ != 0) {
                 this.buildPartial0(request);
             }
-            this.W();
+            this.onBuilt();
             return request;
         }
 
@@ -1237,10 +1212,6 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
             return true;
         }
 
-        @Override
-        public AbstractMessageLite.Builder l(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return this.d1(input, extensionRegistry);
-        }
 
         @Override
         public ScanModelRequest.Builder clone() {
@@ -1253,7 +1224,7 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
         }
 
         @Override
-        public ScanModelRequest.Builder d1(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        public ScanModelRequest.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             // A null registry fails at once, before any input is read.
             Objects.requireNonNull(extensionRegistry);
             int done = 0;
@@ -1263,7 +1234,7 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
                         // A tag is field_number << 3 | wire_type, and every field here uses wire
                         // type 2 (length-delimited). For example, logs is 1 << 3 | 2 = 10 and
                         // lidNonce is 16 << 3 | 2 = 130.
-                        int tag = input.L();
+                        int tag = input.readTag();
                         switch(tag) {
                             // tag 0 marks the end of the input
                             case 0:
@@ -1271,7 +1242,7 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
                                 // = 1 and end the loop.
                                 break;
                             case 10: {
-                                DeviceLogModel model = input.B(DeviceLogModel.parser(), extensionRegistry);
+                                DeviceLogModel model = input.readMessage(DeviceLogModel.parser(), extensionRegistry);
                                 RepeatedFieldBuilderV3<DeviceLogModel, DeviceLogModel.Builder, DeviceLogModelOrBuilder> logsBuilder = this.logsBuilder_;
                                 if(logsBuilder == null) {
                                     this.ensureLogsIsMutable();
@@ -1281,73 +1252,73 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
                                     // wins.
                                     continue;
                                 }
-                                logsBuilder.d(model);
+                                logsBuilder.addMessage(model);
                                 continue;
                             }
                             case 18:
-                                this.deviceUuid_ = input.K();
+                                this.deviceUuid_ = input.readStringRequireUtf8();
                                 this.bitField0_ |= 2;
                                 continue;
                             case 26:
-                                this.deviceImei_ = input.K();
+                                this.deviceImei_ = input.readStringRequireUtf8();
                                 this.bitField0_ |= 4;
                                 continue;
                             case 34:
-                                this.deviceImsi_ = input.K();
+                                this.deviceImsi_ = input.readStringRequireUtf8();
                                 this.bitField0_ |= 8;
                                 continue;
                             case 42:
-                                this.deviceIdfa_ = input.K();
+                                this.deviceIdfa_ = input.readStringRequireUtf8();
                                 this.bitField0_ |= 0x10;
                                 continue;
                             case 50:
-                                this.deviceIdfv_ = input.K();
+                                this.deviceIdfv_ = input.readStringRequireUtf8();
                                 this.bitField0_ |= 0x20;
                                 continue;
                             case 58:
-                                this.deviceModel_ = input.K();
+                                this.deviceModel_ = input.readStringRequireUtf8();
                                 this.bitField0_ |= 0x40;
                                 continue;
                             case 66:
-                                this.osVersion_ = input.K();
+                                this.osVersion_ = input.readStringRequireUtf8();
                                 this.bitField0_ |= 0x80;
                                 continue;
                             case 74:
-                                this.appVersion_ = input.K();
+                                this.appVersion_ = input.readStringRequireUtf8();
                                 this.bitField0_ |= 0x100;
                                 continue;
                             case 82:
-                                this.platform_ = input.K();
+                                this.platform_ = input.readStringRequireUtf8();
                                 this.bitField0_ |= 0x200;
                                 continue;
                             case 90:
-                                this.lidVersion_ = input.K();
+                                this.lidVersion_ = input.readStringRequireUtf8();
                                 this.bitField0_ |= 0x400;
                                 continue;
                             case 98:
-                                this.lidKey_ = input.K();
+                                this.lidKey_ = input.readStringRequireUtf8();
                                 this.bitField0_ |= 0x800;
                                 continue;
                             case 106:
-                                this.lidSingnature_ = input.K();
+                                this.lidSingnature_ = input.readStringRequireUtf8();
                                 this.bitField0_ |= 0x1000;
                                 continue;
                             case 114:
-                                this.appId_ = input.K();
+                                this.appId_ = input.readStringRequireUtf8();
                                 this.bitField0_ |= 0x2000;
                                 continue;
                             case 122:
-                                this.appUserId_ = input.K();
+                                this.appUserId_ = input.readStringRequireUtf8();
                                 this.bitField0_ |= 0x4000;
                                 continue;
                             case 130:
-                                this.lidNonce_ = input.K();
+                                this.lidNonce_ = input.readStringRequireUtf8();
                                 this.bitField0_ |= 0x8000;
                                 continue;
                             default:
                                 // Tags not listed above go to super.Z, and a false result stops
                                 // parsing just like tag 0.
-                                if(!super.Z(input, extensionRegistry, tag)) {
+                                if(!super.parseUnknownField(input, extensionRegistry, tag)) {
                                     break;
                                 }
                                 continue;
@@ -1362,21 +1333,21 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
                 }
                 catch(Throwable throwable) {
                     // Fields read before the failure stay in this builder. The parser's catch
-                    // blocks build the unfinished message from them with i().
-                    this.Y();
+                    // blocks build the unfinished message from them with buildPartial().
+                    this.onChanged();
                     throw throwable;
                 }
             }
-            this.Y();
+            this.onChanged();
             return this;
         }
 
         @Override
-        public ScanModelRequest.Builder e1(Message other) {
+        public ScanModelRequest.Builder mergeFrom(Message other) {
             if(other instanceof ScanModelRequest) {
                 return this.mergeRequest((ScanModelRequest)other);
             }
-            super.e1(other);
+            super.mergeFrom(other);
             return this;
         }
 
@@ -1399,19 +1370,19 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
                         this.ensureLogsIsMutable();
                         this.logs_.addAll(request.logs_);
                     }
-                    this.Y();
+                    this.onChanged();
                 }
             }
             else if(!request.logs_.isEmpty()) {
-                if(this.logsBuilder_.l()) {
-                    this.logsBuilder_.f();
+                if(this.logsBuilder_.isEmpty()) {
+                    this.logsBuilder_.dispose();
                     this.logsBuilder_ = null;
                     this.logs_ = request.logs_;
                     this.bitField0_ &= ~1;
                     this.logsBuilder_ = GeneratedMessageV3.alwaysUseFieldBuilders ? this.getLogsFieldBuilder() : null;
                 }
                 else {
-                    this.logsBuilder_.b(request.logs_);
+                    this.logsBuilder_.addAllMessages(request.logs_);
                 }
             }
             // Only fields present in request overwrite this builder; absent ones keep their
@@ -1419,93 +1390,93 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
             if(request.hasDeviceUuid()) {
                 this.deviceUuid_ = request.deviceUuid_;
                 this.bitField0_ |= 2;
-                this.Y();
+                this.onChanged();
             }
             if(request.hasDeviceImei()) {
                 this.deviceImei_ = request.deviceImei_;
                 this.bitField0_ |= 4;
-                this.Y();
+                this.onChanged();
             }
             if(request.hasDeviceImsi()) {
                 this.deviceImsi_ = request.deviceImsi_;
                 this.bitField0_ |= 8;
-                this.Y();
+                this.onChanged();
             }
             if(request.hasDeviceIdfa()) {
                 this.deviceIdfa_ = request.deviceIdfa_;
                 this.bitField0_ |= 0x10;
-                this.Y();
+                this.onChanged();
             }
             if(request.hasDeviceIdfv()) {
                 this.deviceIdfv_ = request.deviceIdfv_;
                 this.bitField0_ |= 0x20;
-                this.Y();
+                this.onChanged();
             }
             if(request.hasDeviceModel()) {
                 this.deviceModel_ = request.deviceModel_;
                 this.bitField0_ |= 0x40;
-                this.Y();
+                this.onChanged();
             }
             if(request.hasOsVersion()) {
                 this.osVersion_ = request.osVersion_;
                 this.bitField0_ |= 0x80;
-                this.Y();
+                this.onChanged();
             }
             if(request.hasAppVersion()) {
                 this.appVersion_ = request.appVersion_;
                 this.bitField0_ |= 0x100;
-                this.Y();
+                this.onChanged();
             }
             if(request.hasPlatform()) {
                 this.platform_ = request.platform_;
                 this.bitField0_ |= 0x200;
-                this.Y();
+                this.onChanged();
             }
             if(request.hasLidVersion()) {
                 this.lidVersion_ = request.lidVersion_;
                 this.bitField0_ |= 0x400;
-                this.Y();
+                this.onChanged();
             }
             if(request.hasLidKey()) {
                 this.lidKey_ = request.lidKey_;
                 this.bitField0_ |= 0x800;
-                this.Y();
+                this.onChanged();
             }
             if(request.hasLidSingnature()) {
                 this.lidSingnature_ = request.lidSingnature_;
                 this.bitField0_ |= 0x1000;
-                this.Y();
+                this.onChanged();
             }
             if(request.hasAppId()) {
                 this.appId_ = request.appId_;
                 this.bitField0_ |= 0x2000;
-                this.Y();
+                this.onChanged();
             }
             if(request.hasAppUserId()) {
                 this.appUserId_ = request.appUserId_;
                 this.bitField0_ |= 0x4000;
-                this.Y();
+                this.onChanged();
             }
             if(request.hasLidNonce()) {
                 this.lidNonce_ = request.lidNonce_;
                 this.bitField0_ |= 0x8000;
-                this.Y();
+                this.onChanged();
             }
-            this.E(request.getUnknownFields());
-            this.Y();
+            this.mergeUnknownFields(request.getUnknownFields());
+            this.onChanged();
             return this;
         }
 
         @Override
-        public final ScanModelRequest.Builder E(UnknownFieldSet unknownFields) {
-            return super.E(unknownFields);
+        public final ScanModelRequest.Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return super.mergeUnknownFields(unknownFields);
         }
 
         public ScanModelRequest.Builder setAppVersion(String value) {
             Objects.requireNonNull(value);
             this.appVersion_ = value;
             this.bitField0_ |= 0x100;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
@@ -1513,7 +1484,7 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
             Objects.requireNonNull(value);
             this.deviceIdfa_ = value;
             this.bitField0_ |= 0x10;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
@@ -1521,7 +1492,7 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
             Objects.requireNonNull(value);
             this.deviceIdfv_ = value;
             this.bitField0_ |= 0x20;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
@@ -1529,7 +1500,7 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
             Objects.requireNonNull(value);
             this.deviceImei_ = value;
             this.bitField0_ |= 4;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
@@ -1537,7 +1508,7 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
             Objects.requireNonNull(value);
             this.deviceImsi_ = value;
             this.bitField0_ |= 8;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
@@ -1545,7 +1516,7 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
             Objects.requireNonNull(value);
             this.deviceModel_ = value;
             this.bitField0_ |= 0x40;
-            this.Y();
+            this.onChanged();
             return this;
         }
 
@@ -1556,7 +1527,7 @@ public final class ScanModelRequest extends GeneratedMessageV3 implements r1_2 {
             Objects.requireNonNull(value);
             this.deviceUuid_ = value;
             this.bitField0_ |= 2;
-            this.Y();
+            this.onChanged();
             return this;
         }
     }

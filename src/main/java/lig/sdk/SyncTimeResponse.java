@@ -1,5 +1,6 @@
 package lig.sdk;
 
+import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -85,11 +86,11 @@ public final class SyncTimeResponse extends GeneratedMessageV3 implements Messag
         // serializes to zero bytes.
         int i = this.logsLevel_;
         if (i != 0) {
-            output.G0(1, i);
+            output.writeUInt32(1, i);
         }
         int i2 = this.timestamp_;
         if (i2 != 0) {
-            output.G0(2, i2);
+            output.writeUInt32(2, i2);
         }
         // Unknown fields kept from parsing are written after the known ones, so data this type
         // does not recognize survives a round trip.
@@ -109,11 +110,11 @@ public final class SyncTimeResponse extends GeneratedMessageV3 implements Messag
         if (i2 != 0) {
             // The size must match what writeTo emits, so the same zero checks decide which fields
             // count.
-            i = 0 + CodedOutputStream.x(1, i2);
+            i = 0 + CodedOutputStream.computeUInt32Size(1, i2);
         }
         int i3 = this.timestamp_;
         if (i3 != 0) {
-            i += CodedOutputStream.x(2, i3);
+            i += CodedOutputStream.computeUInt32Size(2, i3);
         }
         int size2 = i + getUnknownFields().getSerializedSize();
         this.memoizedSize = size2;
@@ -151,27 +152,27 @@ public final class SyncTimeResponse extends GeneratedMessageV3 implements Messag
     }
 
     public static SyncTimeResponse parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return PARSER.j(data);
+        return PARSER.parseFrom(data);
     }
 
     public static SyncTimeResponse parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.g(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static SyncTimeResponse parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return PARSER.c(data);
+        return PARSER.parseFrom(data);
     }
 
     public static SyncTimeResponse parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static SyncTimeResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return PARSER.a(data);
+        return PARSER.parseFrom(data);
     }
 
     public static SyncTimeResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.h(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static SyncTimeResponse parseFrom(InputStream input) throws IOException {
@@ -224,7 +225,7 @@ public final class SyncTimeResponse extends GeneratedMessageV3 implements Messag
 
     public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
         /**
-         * Bit 1 marks logsLevel as set and bit 2 marks timestamp. i() copies only the marked
+         * Bit 1 marks logsLevel as set and bit 2 marks timestamp. buildPartial() copies only the marked
          * fields into the result.
          */
         private int bitField0;
@@ -232,7 +233,7 @@ public final class SyncTimeResponse extends GeneratedMessageV3 implements Messag
         private int timestamp_;
 
         @Override
-        protected GeneratedMessageV3.FieldAccessorTable Q() {
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
             return lig.sdk.DecodeProto.syncTimeResponseFieldAccessorTable.ensureFieldAccessorsInitialized(SyncTimeResponse.class, Builder.class);
         }
 
@@ -254,25 +255,25 @@ public final class SyncTimeResponse extends GeneratedMessageV3 implements Messag
         }
 
         /**
-         * Builds through i() and then checks initialization.
+         * Builds through buildPartial() and then checks initialization.
          */
         @Override
-        public SyncTimeResponse a() {
-            SyncTimeResponse result = i();
+        public SyncTimeResponse build() {
+            SyncTimeResponse result = buildPartial();
             if (!result.isInitialized()) {
-                throw com.google.protobuf.a_2.a_3.F(result);
+                throw AbstractMessage.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
 
         @Override
-        public SyncTimeResponse i() {
+        public SyncTimeResponse buildPartial() {
             // Fields whose bit is clear keep the default 0 in the result.
             SyncTimeResponse result = new SyncTimeResponse(this);
             if (this.bitField0 != 0) {
                 copyFieldsTo(result);
             }
-            W();
+            onBuilt();
             return result;
         }
 
@@ -294,13 +295,13 @@ public final class SyncTimeResponse extends GeneratedMessageV3 implements Messag
         }
 
         @Override
-        public Builder j(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder) super.j(field, value);
+        public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return (Builder) super.setField(field, value);
         }
 
         @Override
-        public Builder e(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder) super.e(field, value);
+        public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return (Builder) super.addRepeatedField(field, value);
         }
 
         @Override
@@ -325,8 +326,8 @@ public final class SyncTimeResponse extends GeneratedMessageV3 implements Messag
             if (other.getTimestamp() != 0) {
                 setTimestamp(other.getTimestamp());
             }
-            E(other.getUnknownFields());
-            Y();
+            mergeUnknownFields(other.getUnknownFields());
+            onChanged();
             return this;
         }
 
@@ -335,13 +336,9 @@ public final class SyncTimeResponse extends GeneratedMessageV3 implements Messag
             return true;
         }
 
-        @Override
-        public com.google.protobuf.b_2.a_2 l(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return d1(input, extensionRegistry);
-        }
 
         @Override
-        public Builder d1(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             // A null registry throws NullPointerException before any input is read.
             Objects.requireNonNull(extensionRegistry);
             boolean done = false;
@@ -351,15 +348,15 @@ public final class SyncTimeResponse extends GeneratedMessageV3 implements Messag
                         // A tag is the field number shifted left 3 bits, plus the wire type. 8 =
                         // (1 << 3) | 0 is logsLevel as a varint, and 16 = (2 << 3) | 0 is
                         // timestamp. Tag 0 means the input has ended.
-                        int tag = input.L();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             if (tag == 8) {
                                 // If a field appears more than once, each occurrence overwrites
                                 // the one before, so the last value wins.
-                                this.logsLevel_ = input.z();
+                                this.logsLevel_ = input.readUInt32();
                                 this.bitField0 |= 1;
                             } else if (tag == 16) {
-                                this.timestamp_ = input.z();
+                                this.timestamp_ = input.readUInt32();
                                 this.bitField0 |= 2;
                             } else if (!super.parseUnknownField(input, extensionRegistry, tag)) {
                                 done = true;
@@ -373,38 +370,38 @@ public final class SyncTimeResponse extends GeneratedMessageV3 implements Messag
                         throw e.unwrapIOException();
                     }
                 } catch (Throwable t) {
-                    // Y() also runs on the failure path, so it runs once however the loop ends.
-                    Y();
+                    // onChanged() also runs on the failure path, so it runs once however the loop ends.
+                    onChanged();
                     throw t;
                 }
             }
-            Y();
+            onChanged();
             return this;
         }
 
         public Builder setLogsLevel(int value) {
             this.logsLevel_ = value;
-            // The bit is set even for 0, so the value counts as set for i().
+            // The bit is set even for 0, so the value counts as set for buildPartial().
             this.bitField0 |= 1;
-            Y();
+            onChanged();
             return this;
         }
 
         public Builder setTimestamp(int value) {
             this.timestamp_ = value;
             this.bitField0 |= 2;
-            Y();
+            onChanged();
             return this;
         }
 
         @Override
-        public final Builder E(UnknownFieldSet unknownFields) {
-            return (Builder) super.E(unknownFields);
+        public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return (Builder) super.mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public final Builder w1(UnknownFieldSet unknownFields) {
-            return (Builder) super.w1(unknownFields);
+        public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
+            return (Builder) super.setUnknownFields(unknownFields);
         }
     }
 
@@ -420,22 +417,22 @@ public final class SyncTimeResponse extends GeneratedMessageV3 implements Messag
 
     /**
      * Every failure comes out as InvalidProtocolBufferException carrying the partial message from
-     * builder.i(), so callers can see what was read before the error.
+     * builder.buildPartial(), so callers can see what was read before the error.
      */
     private static final Parser<SyncTimeResponse> PARSER = new AbstractParser<SyncTimeResponse>() {
         @Override
-        public SyncTimeResponse m(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        public SyncTimeResponse parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             Builder builder = newBuilder();
             try {
-                builder.d1(input, extensionRegistry);
+                builder.mergeFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
-                throw e.setUnfinishedMessage(builder.i());
+                throw e.setUnfinishedMessage(builder.buildPartial());
             } catch (UninitializedMessageException e) {
-                throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.i());
+                throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
             } catch (IOException e) {
-                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(builder.i());
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(builder.buildPartial());
             }
-            return builder.i();
+            return builder.buildPartial();
         }
     };
 

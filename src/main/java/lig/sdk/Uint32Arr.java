@@ -1,5 +1,6 @@
 package lig.sdk;
 
+import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -77,7 +78,7 @@ public final class Uint32Arr extends GeneratedMessageV3 implements Uint32ArrOrBu
         // A zero value is omitted. With no unknown fields, the message then serializes to zero
         // bytes.
         if (i != 0) {
-            output.G0(1, i);
+            output.writeUInt32(1, i);
         }
         // Unknown fields kept from parsing are written after the known field, so they survive a
         // round trip.
@@ -96,7 +97,7 @@ public final class Uint32Arr extends GeneratedMessageV3 implements Uint32ArrOrBu
         // This zero check must match writeTo, or the reported size will differ from the bytes
         // written.
         if (i != 0) {
-            size2 = 0 + CodedOutputStream.x(1, i);
+            size2 = 0 + CodedOutputStream.computeUInt32Size(1, i);
         }
         int size3 = size2 + getUnknownFields().getSerializedSize();
         this.memoizedSize = size3;
@@ -141,27 +142,27 @@ public final class Uint32Arr extends GeneratedMessageV3 implements Uint32ArrOrBu
     }
 
     public static Uint32Arr parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return PARSER.j(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Uint32Arr parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.g(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Uint32Arr parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return PARSER.c(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Uint32Arr parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Uint32Arr parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return PARSER.a(data);
+        return PARSER.parseFrom(data);
     }
 
     public static Uint32Arr parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return PARSER.h(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static Uint32Arr parseFrom(InputStream input) throws IOException {
@@ -215,13 +216,13 @@ public final class Uint32Arr extends GeneratedMessageV3 implements Uint32ArrOrBu
 
     public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements Uint32ArrOrBuilder {
         /**
-         * Bit 1 marks value as set. Only a marked value is copied by i().
+         * Bit 1 marks value as set. Only a marked value is copied by buildPartial().
          */
         private int bitField0;
         private int value_;
 
         @Override
-        protected GeneratedMessageV3.FieldAccessorTable Q() {
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
             return lig.sdk.DecodeProto.uint32ArrFieldAccessorTable.ensureFieldAccessorsInitialized(Uint32Arr.class, Builder.class);
         }
 
@@ -243,25 +244,25 @@ public final class Uint32Arr extends GeneratedMessageV3 implements Uint32ArrOrBu
         }
 
         /**
-         * Builds through i() and then checks initialization.
+         * Builds through buildPartial() and then checks initialization.
          */
         @Override
-        public Uint32Arr a() {
-            Uint32Arr result = i();
+        public Uint32Arr build() {
+            Uint32Arr result = buildPartial();
             if (result.isInitialized()) {
                 return result;
             }
-            throw com.google.protobuf.a_2.a_3.F(result);
+            throw AbstractMessage.Builder.newUninitializedMessageException(result);
         }
 
         @Override
-        public Uint32Arr i() {
+        public Uint32Arr buildPartial() {
             Uint32Arr result = new Uint32Arr(this);
             // With the bit clear, the result keeps value at its default 0.
             if (this.bitField0 != 0) {
                 copyFieldsTo(result);
             }
-            W();
+            onBuilt();
             return result;
         }
 
@@ -277,13 +278,13 @@ public final class Uint32Arr extends GeneratedMessageV3 implements Uint32ArrOrBu
         }
 
         @Override
-        public Builder j(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder) super.j(field, value);
+        public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return (Builder) super.setField(field, value);
         }
 
         @Override
-        public Builder e(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder) super.e(field, value);
+        public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return (Builder) super.addRepeatedField(field, value);
         }
 
         @Override
@@ -304,8 +305,8 @@ public final class Uint32Arr extends GeneratedMessageV3 implements Uint32ArrOrBu
             if (other.getValue() != 0) {
                 setValue(other.getValue());
             }
-            E(other.getUnknownFields());
-            Y();
+            mergeUnknownFields(other.getUnknownFields());
+            onChanged();
             return this;
         }
 
@@ -314,13 +315,9 @@ public final class Uint32Arr extends GeneratedMessageV3 implements Uint32ArrOrBu
             return true;
         }
 
-        @Override
-        public com.google.protobuf.b_2.a_2 l(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return d1(input, extensionRegistry);
-        }
 
         @Override
-        public Builder d1(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             // A null registry throws NullPointerException before reading starts.
             Objects.requireNonNull(extensionRegistry);
             boolean done = false;
@@ -328,13 +325,13 @@ public final class Uint32Arr extends GeneratedMessageV3 implements Uint32ArrOrBu
                 try {
                     try {
                         // Tag 8 is (1 << 3) | 0, field 1 as a varint. Tag 0 signals end of input.
-                        int tag = input.L();
+                        int tag = input.readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 8) {
                             // A repeated occurrence overwrites the earlier one, so the last value
                             // wins.
-                            this.value_ = input.z();
+                            this.value_ = input.readUInt32();
                             this.bitField0 |= 1;
                         } else if (!super.parseUnknownField(input, extensionRegistry, tag)) {
                             done = true;
@@ -343,31 +340,31 @@ public final class Uint32Arr extends GeneratedMessageV3 implements Uint32ArrOrBu
                         throw e.unwrapIOException();
                     }
                 } catch (Throwable t) {
-                    // Y() runs on the failure path as well as after the loop.
-                    Y();
+                    // onChanged() runs on the failure path as well as after the loop.
+                    onChanged();
                     throw t;
                 }
             }
-            Y();
+            onChanged();
             return this;
         }
 
         public Builder setValue(int value) {
             this.value_ = value;
-            // The bit is set even when value is 0, so i() copies it.
+            // The bit is set even when value is 0, so buildPartial() copies it.
             this.bitField0 |= 1;
-            Y();
+            onChanged();
             return this;
         }
 
         @Override
-        public final Builder E(UnknownFieldSet unknownFields) {
-            return (Builder) super.E(unknownFields);
+        public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return (Builder) super.mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public final Builder w1(UnknownFieldSet unknownFields) {
-            return (Builder) super.w1(unknownFields);
+        public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
+            return (Builder) super.setUnknownFields(unknownFields);
         }
     }
 
@@ -383,22 +380,22 @@ public final class Uint32Arr extends GeneratedMessageV3 implements Uint32ArrOrBu
 
     /**
      * Each failure becomes InvalidProtocolBufferException with the partial message from
-     * builder.i() attached.
+     * builder.buildPartial() attached.
      */
     private static final Parser<Uint32Arr> PARSER = new AbstractParser<Uint32Arr>() {
         @Override
-        public Uint32Arr m(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        public Uint32Arr parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             Builder builder = newBuilder();
             try {
-                builder.d1(input, extensionRegistry);
+                builder.mergeFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
-                throw e.setUnfinishedMessage(builder.i());
+                throw e.setUnfinishedMessage(builder.buildPartial());
             } catch (UninitializedMessageException e) {
-                throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.i());
+                throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
             } catch (IOException e) {
-                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(builder.i());
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(builder.buildPartial());
             }
-            return builder.i();
+            return builder.buildPartial();
         }
     };
 

@@ -52,12 +52,12 @@ public final class YawAngle extends GeneratedMessageV3 implements AngleMessageOr
   }
 
   public static final Descriptors.Descriptor getDescriptor() {
-    return DecodeProto.descriptor;
+    return DecodeProto.yawAngleDescriptor;
   }
 
   @Override
   protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-    return DecodeProto.fieldAccessorTable
+    return DecodeProto.yawAngleFieldAccessorTable
         .ensureFieldAccessorsInitialized(
             YawAngle.class, Builder.class);
   }
@@ -196,34 +196,34 @@ public final class YawAngle extends GeneratedMessageV3 implements AngleMessageOr
   public static YawAngle parseFrom(
       ByteBuffer data)
       throws InvalidProtocolBufferException {
-    return PARSER.j(data);
+    return PARSER.parseFrom(data);
   }
   public static YawAngle parseFrom(
       ByteBuffer data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.g(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static YawAngle parseFrom(
       ByteString data)
       throws InvalidProtocolBufferException {
-    return PARSER.c(data);
+    return PARSER.parseFrom(data);
   }
   public static YawAngle parseFrom(
       ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.b(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static YawAngle parseFrom(byte[] data)
       throws InvalidProtocolBufferException {
-    return PARSER.a(data);
+    return PARSER.parseFrom(data);
   }
   public static YawAngle parseFrom(
       byte[] data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.h(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
   public static YawAngle parseFrom(InputStream input)
       throws IOException {
@@ -292,7 +292,7 @@ public final class YawAngle extends GeneratedMessageV3 implements AngleMessageOr
     @Override
     protected FieldAccessorTable
         internalGetFieldAccessorTable() {
-      return DecodeProto.fieldAccessorTable
+      return DecodeProto.yawAngleFieldAccessorTable
           .ensureFieldAccessorsInitialized(YawAngle.class, Builder.class);
     }
 
@@ -309,7 +309,7 @@ public final class YawAngle extends GeneratedMessageV3 implements AngleMessageOr
     @Override
     public Descriptors.Descriptor
         getDescriptorForType() {
-      return DecodeProto.descriptor;
+      return DecodeProto.yawAngleDescriptor;
     }
 
     @Override
@@ -363,16 +363,16 @@ public final class YawAngle extends GeneratedMessageV3 implements AngleMessageOr
     }
 
     @Override
-    public Builder e(
+    public Builder addRepeatedField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.e(field, value);
+      return super.addRepeatedField(field, value);
     }
     @Override
-    public Builder j(
+    public Builder setField(
         Descriptors.FieldDescriptor field,
         Object value) {
-      return super.j(field, value);
+      return super.setField(field, value);
     }
     @Override
     public final Builder mergeUnknownFields(

@@ -1,0 +1,4 @@
+package lig.sdk
+
+/** The coroutine base of the detect service, which protoc's grpc-kotlin plugin makes from decode_service.proto. */
+typealias DetectServiceCoroutineImplBase = DetectServiceGrpcKt.DetectServiceCoroutineImplBase
