@@ -243,6 +243,86 @@ public final class LidSecret extends GeneratedMessageV3 implements LidSecretOrBu
 			return this;
 		}
 
+		// The members below are what protobuf's reflection (toString, TextFormat) finds the
+		// fields by on the builder.
+		public String getLidvertion() {
+			return text(lidvertion);
+		}
+
+		public ByteString getLidvertionBytes() {
+			return ByteString.copyFromUtf8(getLidvertion());
+		}
+
+		public Builder setLidvertionBytes(ByteString value) {
+			checkByteStringIsUtf8(value);
+			return setLidvertion(value.toStringUtf8());
+		}
+
+		public Builder clearLidvertion() {
+			lidvertion = "";
+			bitField &= ~0x00000001;
+			onChanged();
+			return this;
+		}
+
+		public String getLidkey() {
+			return text(lidkey);
+		}
+
+		public ByteString getLidkeyBytes() {
+			return ByteString.copyFromUtf8(getLidkey());
+		}
+
+		public Builder setLidkey(String value) {
+			lidkey = java.util.Objects.requireNonNull(value);
+			bitField |= 0x00000002;
+			onChanged();
+			return this;
+		}
+
+		public Builder setLidkeyBytes(ByteString value) {
+			checkByteStringIsUtf8(value);
+			return setLidkey(value.toStringUtf8());
+		}
+
+		public Builder clearLidkey() {
+			lidkey = "";
+			bitField &= ~0x00000002;
+			onChanged();
+			return this;
+		}
+
+		public String getLidsingnature() {
+			return text(lidsingnature);
+		}
+
+		public ByteString getLidsingnatureBytes() {
+			return ByteString.copyFromUtf8(getLidsingnature());
+		}
+
+		public Builder setLidsingnature(String value) {
+			lidsingnature = java.util.Objects.requireNonNull(value);
+			bitField |= 0x00000004;
+			onChanged();
+			return this;
+		}
+
+		public Builder setLidsingnatureBytes(ByteString value) {
+			checkByteStringIsUtf8(value);
+			return setLidsingnature(value.toStringUtf8());
+		}
+
+		public Builder clearLidsingnature() {
+			lidsingnature = "";
+			bitField &= ~0x00000004;
+			onChanged();
+			return this;
+		}
+
+		private static String text(Object ref) {
+			return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+		}
+
 		@Override
 		public Builder clone() {
 			return super.clone();

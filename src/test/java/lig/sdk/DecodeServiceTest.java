@@ -1,0 +1,119 @@
+package lig.sdk;
+
+import static org.junit.Assert.assertEquals;
+
+import io.grpc.ManagedChannel;
+import io.grpc.okhttp.OkHttpChannelBuilder;
+import io.grpc.stub.StreamObserver;
+
+import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import stubs.lig.LightIdServer;
+
+/**
+ * The SDK's decode call: a Decode of the light's code symbols, built from the lig.sdk message
+ * classes as the SDK's GrpcClient packs it, over a TLS channel built as GrpcClient builds it,
+ * answered by the decode server (the stand-in).
+ */
+public class DecodeServiceTest {
+    private LightIdServer server;
+    private ManagedChannel channel;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LightIdServer.start("127.0.0.1", 0);
+        // GrpcClient's channel: TLS that accepts the server's certificate.
+        SSLContext tls = SSLContext.getInstance("SSL");
+        tls.init(null, new TrustManager[] {new X509TrustManager() {
+            @Override
+            public void checkClientTrusted(X509Certificate[] chain, String authType) {
+            }
+
+            @Override
+            public void checkServerTrusted(X509Certificate[] chain, String authType) {
+            }
+
+            @Override
+            public X509Certificate[] getAcceptedIssuers() {
+                return new X509Certificate[0];
+            }
+        }}, new SecureRandom());
+        channel = OkHttpChannelBuilder.forAddress("127.0.0.1", server.port())
+                .sslSocketFactory(tls.getSocketFactory()).build();
+    }
+
+    @After
+    public void tearDown() {
+        channel.shutdownNow();
+        server.stop();
+    }
+
+    private DecodeRet decode(int[] symbols, long index) throws InterruptedException {
+        DecodeHead.Builder head = DecodeHead.newBuilder()
+                .setDeviceinfo(DeviceInfo.newBuilder().setDeviceuuid(UUID.newBuilder().setValue("device-1").build())
+                        .setDeviceModel("robolectric").build())
+                .setLidsecret(LidSecret.newBuilder().setLidvertion("5.0.0").build())
+                .setOsinfo(OsInfo.newBuilder().setOsVersion("35").setPlatform("android").build());
+        DecodeBody.Builder body = DecodeBody.newBuilder();
+        for (int i = 0; i < symbols.length; i++) {
+            body.addDecodevalue(i, Uint32Arr.newBuilder().setValue(symbols[i]).build());
+        }
+        body.setDecodeindex(index);
+        Decode request = Decode.newBuilder().setHead(head).setBody(body.build()).build();
+
+        BlockingQueue<Object> answers = new ArrayBlockingQueue<>(4);
+        StreamObserver<Decode> requests = DecodeServiceGrpc.newStub(channel).decode(new StreamObserver<DecodeRet>() {
+            @Override
+            public void onNext(DecodeRet value) {
+                answers.add(value);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                answers.add(t);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        });
+        requests.onNext(request);
+        requests.onCompleted();
+        Object answer = answers.poll(20, TimeUnit.SECONDS);
+        if (!(answer instanceof DecodeRet)) {
+            throw new AssertionError("no answer: " + answer);
+        }
+        return (DecodeRet) answer;
+    }
+
+    @Test
+    public void decodesARegisteredLightToItsPlace() throws Exception {
+        // 1052 in base 4 is 100130.
+        DecodeRet ret = decode(new int[] {1, 0, 0, 1, 3, 0}, 7);
+        assertEquals(1052L, ret.getLid());
+        assertEquals(7, ret.getDecodeindex());
+        assertEquals(101, ret.getLightstructindex().getCodeValue());
+        assertEquals(25.033f, ret.getCoordinate().getLatitude(), 1e-4f);
+        assertEquals(90f, ret.getPositionangle().getYaw(), 0f);
+    }
+
+    @Test
+    public void anUnknownLightIsNotRegistered() throws Exception {
+        DecodeRet ret = decode(new int[] {3, 3, 3}, 2);
+        assertEquals(63L, ret.getLid());
+        assertEquals(-1, ret.getLightstructindex().getCodeValue());
+        assertEquals(2, ret.getDecodeindex());
+    }
+}
