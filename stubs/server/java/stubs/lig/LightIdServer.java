@@ -3,12 +3,21 @@
 // in base 4; the answer carries that light's struct index, coordinate and angle from
 // stubs/server/lig.json, or struct index -1 for a light the data does not hold (not registered).
 // Detect and scan logs are kept; syncTime answers this machine's clock and the data's log level.
-// The TLS key is made at start by the JDK's keytool, for the hosts the data names and 127.0.0.1.
+// Beside it, over HTTPS, the SDK's file and log server (its Retrofit APIService): the scanner's
+// config files from the data's "files" (304 when the SDK's copy is current, 404 for a device the
+// data has no file for), run-log and scan-log uploads (kept), and image uploads (answered with
+// their SHA-256). The TLS key is made at start by the JDK's keytool, for the hosts the data names
+// and 127.0.0.1; its certificate goes into the trust store the JVM's javax.net.ssl.trustStore
+// names, if one is named.
 package stubs.lig;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import io.grpc.Server;
 import io.grpc.TlsServerCredentials;
@@ -19,18 +28,21 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import lig.Common;
 import lig.sdk.Coordinate;
@@ -54,7 +66,12 @@ public class LightIdServer extends DecodeServiceGrpc.DecodeServiceImplBase {
     /** What the SDK uploaded, in arrival order. */
     public final List<DetectLogModelRequest> detectLogs = new ArrayList<>();
     public final List<ScanModelRequest> scanLogs = new ArrayList<>();
+    /** Bodies of the HTTP log uploads, in arrival order. */
+    public final List<String> httpLogs = new ArrayList<>();
+    private final JsonObject files;
+    private final String filesModified;
     private Server server;
+    private HttpsServer http;
 
     LightIdServer(JsonObject data) {
         for (JsonElement light : data.getAsJsonArray("lights")) {
@@ -64,17 +81,35 @@ public class LightIdServer extends DecodeServiceGrpc.DecodeServiceImplBase {
         for (JsonElement host : data.getAsJsonArray("hosts")) {
             hosts.add(host.getAsString());
         }
+        files = data.getAsJsonObject("files");
+        filesModified = data.get("filesModified").getAsString();
     }
 
-    /** Starts on host:port (port 0 = any free port), answering from stubs/server/lig.json. */
+    /** Starts the decode server on host:port (port 0 = any free port), answering from stubs/server/lig.json. */
     public static LightIdServer start(String host, int port) {
+        return start(host, port, null, 0);
+    }
+
+    /** Also starts the file and log server on httpHost:httpPort, when httpHost is given. */
+    public static LightIdServer start(String host, int port, String httpHost, int httpPort) {
         try {
             JsonObject data = JsonParser.parseString(
                     new String(Files.readAllBytes(dataFile()), StandardCharsets.UTF_8)).getAsJsonObject();
             LightIdServer service = new LightIdServer(data);
+            KeyStore keys = service.keyStore();
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, PASS);
             service.server = OkHttpServerBuilder.forPort(new InetSocketAddress(host, port),
-                            TlsServerCredentials.newBuilder().keyManager(service.keyManagers()).build())
+                            TlsServerCredentials.newBuilder().keyManager(factory.getKeyManagers()).build())
                     .addService(service).build().start();
+            if (httpHost != null) {
+                SSLContext tls = SSLContext.getInstance("TLS");
+                tls.init(factory.getKeyManagers(), null, null);
+                service.http = HttpsServer.create(new InetSocketAddress(httpHost, httpPort), 0);
+                service.http.setHttpsConfigurator(new HttpsConfigurator(tls));
+                service.http.createContext("/", service::serveHttp);
+                service.http.start();
+            }
             return service;
         } catch (IOException | java.security.GeneralSecurityException | InterruptedException e) {
             throw new IllegalStateException("cannot start the light-ID stand-in", e);
@@ -87,13 +122,64 @@ public class LightIdServer extends DecodeServiceGrpc.DecodeServiceImplBase {
 
     public void stop() {
         server.shutdownNow();
+        if (http != null) {
+            http.stop(0);
+        }
     }
 
-    /** Runs until killed: java stubs.lig.LightIdServer [port, default 443, the SDK's gRPC port]. */
+    /**
+     * Runs until killed: java stubs.lig.LightIdServer: the decode server on 127.0.0.1:443 and the
+     * file and log server on 127.0.0.2:443, where stubs/hosts points the SDK's hosts.
+     */
     public static void main(String[] args) throws InterruptedException {
-        LightIdServer server = start("127.0.0.1", args.length > 0 ? Integer.parseInt(args[0]) : 443);
-        System.out.println("light-ID stand-in at 127.0.0.1:" + server.port());
+        LightIdServer server = start("127.0.0.1", 443, "127.0.0.2", 443);
+        System.out.println("light-ID stand-in at 127.0.0.1:443 (gRPC) and 127.0.0.2:443 (HTTPS)");
         server.server.awaitTermination();
+    }
+
+    private void serveHttp(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        byte[] body = ex.getRequestBody().readAllBytes();
+        int code = 200;
+        byte[] out;
+        if (path.startsWith("sdk-file/") && "GET".equals(ex.getRequestMethod())) {
+            JsonElement file = files.get(path.substring("sdk-file/".length()));
+            if (file == null) {
+                code = 404;
+                out = new byte[0];
+            } else if (filesModified.equals(ex.getRequestHeaders().getFirst("If-Modified-Since"))) {
+                code = 304;
+                out = null;
+            } else {
+                out = file.getAsString().getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Last-Modified", filesModified);
+            }
+        } else if (path.equals("log/detect-collect/v1") || path.equals("log/scan-collect/v1")) {
+            synchronized (httpLogs) {
+                httpLogs.add(new String(body, StandardCharsets.UTF_8));
+            }
+            out = "{}".getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json");
+        } else if (path.equals("sdklog/binlog")) {
+            try {
+                StringBuilder hash = new StringBuilder();
+                for (byte b : MessageDigest.getInstance("SHA-256").digest(body)) {
+                    hash.append(String.format("%02x", b));
+                }
+                out = hash.toString().getBytes(StandardCharsets.UTF_8);
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IOException(e);
+            }
+        } else {
+            code = 404;
+            out = new byte[0];
+        }
+        ex.sendResponseHeaders(code, out == null ? -1 : out.length);
+        try (OutputStream o = ex.getResponseBody()) {
+            if (out != null) {
+                o.write(out);
+            }
+        }
     }
 
     @Override
@@ -168,9 +254,11 @@ public class LightIdServer extends DecodeServiceGrpc.DecodeServiceImplBase {
         response.onCompleted();
     }
 
-    /** A fresh self-signed key for the data's hosts and 127.0.0.1, made by keytool. */
-    private javax.net.ssl.KeyManager[] keyManagers()
-            throws IOException, InterruptedException, java.security.GeneralSecurityException {
+    /**
+     * A fresh self-signed key for the data's hosts and 127.0.0.1, made by keytool; its certificate
+     * is written to the trust store javax.net.ssl.trustStore names, if any.
+     */
+    private KeyStore keyStore() throws IOException, InterruptedException, java.security.GeneralSecurityException {
         File store = File.createTempFile("lig-stand-in", ".p12");
         store.delete();
         store.deleteOnExit();
@@ -191,9 +279,18 @@ public class LightIdServer extends DecodeServiceGrpc.DecodeServiceImplBase {
         try (InputStream in = new FileInputStream(store)) {
             keys.load(in, PASS);
         }
-        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        factory.init(keys, PASS);
-        return factory.getKeyManagers();
+        String trustStore = System.getProperty("javax.net.ssl.trustStore");
+        if (trustStore != null) {
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            trust.load(null, null);
+            trust.setCertificateEntry("lig", keys.getCertificate("lig"));
+            new File(trustStore).getAbsoluteFile().getParentFile().mkdirs();
+            try (OutputStream o = new java.io.FileOutputStream(trustStore)) {
+                String pass = System.getProperty("javax.net.ssl.trustStorePassword", "");
+                trust.store(o, pass.toCharArray());
+            }
+        }
+        return keys;
     }
 
     static Path dataFile() {

@@ -29,6 +29,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 import stubs.backend.BackendServer;
+import stubs.lig.LightIdServer;
 
 /**
  * The README's start: plays the device (Robolectric) and the user. It launches the launcher activity
@@ -47,6 +48,8 @@ public class StartDriver {
   public void run() throws Exception {
     // the backend stand-in, where the app's server_url setting points; -Dbackend=off leaves it down
     BackendServer backend = "off".equals(System.getProperty("backend")) ? null : BackendServer.start(8080);
+    // the light-ID SDK's servers' stand-in, where stubs/hosts (the JVM's host table) points its hosts
+    LightIdServer lightId = backend == null ? null : LightIdServer.start("127.0.0.1", 443, "127.0.0.2", 443);
     // the device's user has allowed notifications
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -76,6 +79,7 @@ public class StartDriver {
       settle();
     }
     if (backend != null) backend.stop();
+    if (lightId != null) lightId.stop();
   }
 
   private void open(Intent intent) throws Exception {
