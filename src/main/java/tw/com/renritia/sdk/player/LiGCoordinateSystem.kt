@@ -4,7 +4,7 @@ import com.google.gson.Gson
 
 import java.io.IOException
 
-import kotlin.v_2
+import kotlin.Unit
 
 import okhttp3.Call
 import okhttp3.Callback
@@ -12,11 +12,11 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 
-import rh.p_2
+import kotlin.jvm.functions.Function2
 
-import t8.b_2
-import t8.c_2
-import t8.e_2
+import com.google.ar.sceneform.math.Matrix
+import com.google.ar.sceneform.math.Quaternion
+import com.google.ar.sceneform.math.Vector3
 
 import tw.com.renritia.sdk.player.model.LightPosition
 
@@ -27,7 +27,7 @@ object LiGCoordinateSystem {
      * lightIdTransform combined with its inverse to result. On a network failure the
      * position and rotation of lightIdTransform itself are passed.
      */
-    fun getLightTagTransform(lightId: Long, lightIdTransform: b_2, result: p_2<e_2, c_2, v_2>) {
+    fun getLightTagTransform(lightId: Long, lightIdTransform: Matrix, result: Function2<Vector3, Quaternion, Unit>) {
         // The light id is the last path segment, so each tag's matrix is fetched on its own.
         val req = Request.Builder().url("https://api.vendor.example/api/v1/light_position/${lightId}")
             .header("Accept", "application/json").header("Content-type", "application/json")
@@ -40,23 +40,23 @@ object LiGCoordinateSystem {
             // still called when the server cannot be reached.
             override fun onFailure(call: Call, e: IOException) {
                 print("Cloud Dead: $e")
-                val pos = e_2.p()
-                lightIdTransform.d(pos)
-                val rot = c_2.e()
-                lightIdTransform.b(e_2.p(), rot)
+                val pos = Vector3.one()
+                lightIdTransform.decomposeTranslation(pos)
+                val rot = Quaternion.identity()
+                lightIdTransform.decomposeRotation(Vector3.one(), rot)
                 result.invoke(pos, rot)
             }
 
             override fun onResponse(call: Call, response: Response) {
                 // With an empty body or a null matrix, result is never invoked.
                 response.body?.string()?.let {
-                    val lightTagData = Gson().l(it, LightPosition::class.java)
+                    val lightTagData = Gson().fromJson(it, LightPosition::class.java)
                     // The matrix must hold at least 16 elements; a shorter array throws in this
                     // callback.
                     lightTagData.matrix?.let {
                         // the response's elements are transposed into the matrix
                         val lightTrans =
-                            b_2(
+                            Matrix(
                                 floatArrayOf(
                                     it[0],
                                     it[4],
@@ -79,25 +79,25 @@ object LiGCoordinateSystem {
                                     it[15]
                                 )
                             )
-                        val lightTransInv = b_2()
-                        b_2.f(
+                        val lightTransInv = Matrix()
+                        Matrix.invert(
                             lightTrans,
                             lightTransInv
                         )
 
-                        val computedMatrix = b_2()
+                        val computedMatrix = Matrix()
                         // lightIdTransform and the inverted tag matrix are combined into a new
                         // matrix, so lightIdTransform itself is left unchanged here.
-                        b_2.j(
+                        Matrix.multiply(
                             lightIdTransform,
                             lightTransInv,
                             computedMatrix
                         )
 
-                        val trans = e_2.p()
-                        val rot = c_2.e()
-                        computedMatrix.d(trans)
-                        computedMatrix.b(e_2.p(), rot)
+                        val trans = Vector3.one()
+                        val rot = Quaternion.identity()
+                        computedMatrix.decomposeTranslation(trans)
+                        computedMatrix.decomposeRotation(Vector3.one(), rot)
                         result.invoke(trans, rot)
                     }
                 }

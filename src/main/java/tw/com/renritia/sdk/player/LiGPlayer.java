@@ -9,7 +9,7 @@ public final class LiGPlayer {
      * Fetched once when the class initializes; every getContext call returns this same shared
      * context.
      */
-    private static final SceneFormContext context = SceneFormContext.Companion.getSharedInstance();
+    public static final SceneFormContext context = SceneFormContext.Companion.getSharedInstance();
 
     private LiGPlayer() {
     }

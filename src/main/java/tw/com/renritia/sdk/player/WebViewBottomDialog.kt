@@ -22,18 +22,18 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import java.net.URISyntaxException
 
-import th.b_2
+import kotlin.math.roundToInt
 
 /**
  * Bottom sheet that shows urlStr in a WebView. urlStr is a var because PDF links are rewritten
  * before loading.
  */
 class WebViewBottomDialog(context: Context, private var urlStr: String) :
-    a_2(context, R.style.BottomSheetDialog) {
+    BottomSheetDialog(context, R.style.BottomSheetDialog) {
 
     private val mContext = context
     private var mDialogBehavior: BottomSheetBehavior<View>? = null
@@ -43,8 +43,8 @@ class WebViewBottomDialog(context: Context, private var urlStr: String) :
     private lateinit var progressLoading: ProgressBar
 
     private fun dpToPx(dp: Int): Int {
-        // Scales by the display density, e.g. 36 dp at density 3.0 gives 108 px before b_2.b.
-        return b_2.b(dp * mContext.resources.displayMetrics.density)
+        // Scales by the display density, e.g. 36 dp at density 3.0 gives 108 px before rounding.
+        return (dp * mContext.resources.displayMetrics.density).roundToInt()
     }
 
     @Suppress("DEPRECATION")
@@ -79,19 +79,19 @@ class WebViewBottomDialog(context: Context, private var urlStr: String) :
 
         // relWebView only has a parent once setContentView has run, so this must come after it.
         val parent = relWebView.parent as View
-        val behavior: BottomSheetBehavior<View> = BottomSheetBehavior.q0(parent)
-        behavior.R0(-1)
+        val behavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(parent)
+        behavior.peekHeight = -1
 
-        behavior.c0(object :
-            BottomSheetBehavior.g_2() {
+        behavior.addBottomSheetCallback(object :
+            BottomSheetBehavior.BottomSheetCallback() {
             // A drag that starts while the page is scrolled down asks for STATE_EXPANDED again, so
             // the page scrolls instead of the sheet closing. A collapsed sheet is sent on to
             // hidden, and hidden dismisses the dialog.
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_DRAGGING && mCurrentWebViewScrollY > 0) {
-                    mDialogBehavior?.W0(BottomSheetBehavior.STATE_EXPANDED)
+                    mDialogBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
                 } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                    mDialogBehavior?.W0(BottomSheetBehavior.STATE_HIDDEN)
+                    mDialogBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
                 } else if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     dismiss()
                 }
@@ -110,7 +110,7 @@ class WebViewBottomDialog(context: Context, private var urlStr: String) :
         super.onStart()
 
         // Asked again on every start, so the sheet reopens fully expanded.
-        mDialogBehavior?.W0(BottomSheetBehavior.STATE_EXPANDED)
+        mDialogBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     override fun show() {
@@ -135,17 +135,17 @@ class WebViewBottomDialog(context: Context, private var urlStr: String) :
         // The close button requests STATE_HIDDEN rather than calling dismiss; the state callback
         // then dismisses the dialog.
         imgCollapse.setOnClickListener {
-            mDialogBehavior?.W0(
+            mDialogBehavior?.setState(
                 BottomSheetBehavior.STATE_HIDDEN
             )
         }
 
         val dp36 = dpToPx(36)
 
-        val layoutParam = ConstraintLayout.b_2(dp36, dp36)
-        layoutParam.t = ConstraintLayout.b_2.PARENT_ID
-        layoutParam.i = ConstraintLayout.b_2.PARENT_ID
-        layoutParam.l = ConstraintLayout.b_2.PARENT_ID
+        val layoutParam = ConstraintLayout.LayoutParams(dp36, dp36)
+        layoutParam.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParam.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParam.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
 
         layoutParam.marginStart = dpToPx(6)
         layoutParam.topMargin = dpToPx(8)

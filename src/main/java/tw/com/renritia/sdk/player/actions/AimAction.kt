@@ -1,11 +1,11 @@
 package tw.com.renritia.sdk.player.actions
 
-import com.gorisse.thomas.sceneform.a_2
+import tw.com.renritia.sdk.player.extension.translation
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import t8.e_2
+import com.google.ar.sceneform.math.Vector3
 
 import tw.com.renritia.sdk.player.LiGPlayer
 import tw.com.renritia.sdk.player.model.ArActionModel
@@ -15,13 +15,11 @@ class AimAction (node: ArBaseNode, action: ArActionModel): BaseAction(node, acti
     override suspend fun execute() {
         this.actionScope.launch(Dispatchers.Main) {
             val targetId = this@AimAction.action.target()
-            var localPosition: e_2? = null
+            var localPosition: Vector3? = null
             // Target 0 aims at the camera pose; any other id aims at that node's world position.
             if (targetId == 0) {
                 localPosition = LiGPlayer.context.sceneView?.arFrame?.camera?.pose?.let {
-                    a_2.a(
-                        it
-                    )
+                    it.translation()
                 }
             } else {
                 localPosition = LiGPlayer.context.findLiGNode(targetId)?.worldPosition
@@ -30,7 +28,7 @@ class AimAction (node: ArBaseNode, action: ArActionModel): BaseAction(node, acti
             // When no position is found, done() is never called.
             localPosition?.run {
                 val startPos = this@AimAction.target().worldPosition
-                val delta = e_2.C(startPos, this)
+                val delta = Vector3.subtract(startPos, this)
                 this@AimAction.target().lookDirection = delta
                 this@AimAction.done()
             }

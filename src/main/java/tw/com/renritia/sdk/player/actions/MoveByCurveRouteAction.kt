@@ -14,11 +14,10 @@ class MoveByCurveRouteAction(val node: ArBaseNode, action: ArActionModel): BaseA
 
         val animeSet = target().orbitMove(
             target(),
-            radius = action.radius(),
+            speed = action.radius(),
             startAngle = action.startAngle(),
             endAngle = action.endAngle(),
-            time = action.timeToFinished(),
-            forceYOffset = action.curveScale()
+            degreesPerSec = action.timeToFinished()
         )
 
         animeSet.addListener(object: Animator.AnimatorListener {

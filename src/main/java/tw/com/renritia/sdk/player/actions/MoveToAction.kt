@@ -1,8 +1,8 @@
 package tw.com.renritia.sdk.player.actions
 
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0_2
-import t8.e_2
+import kotlinx.coroutines.Dispatchers
+import com.google.ar.sceneform.math.Vector3
 import tw.com.renritia.sdk.player.LiGPlayer
 import tw.com.renritia.sdk.player.model.ArActionModel
 import tw.com.renritia.sdk.player.nodes.ArBaseNode
@@ -16,26 +16,26 @@ class MoveToAction (node: ArBaseNode, action: ArActionModel)  : BaseAction(node,
         }
 
         val offset = action.offset()
-        val time = action.duration()
+        val time = action.timeToFinished()
 
         // Example: this node at (10,0,0), target at (0,0,0), offset 2 gives distance 10 and newPos
         // (2,0,0).
-        val distance = e_2.C(target().localPosition, targetNode.localPosition).i()
+        val distance = Vector3.subtract(target().localPosition, targetNode.localPosition).length()
         // Point lying `offset` away from the target node, on the line towards this node
-        val newPos = e_2(
-            targetNode.localPosition.a - (targetNode.localPosition.a - target().localPosition.a) * offset / distance,
-            targetNode.localPosition.b - (targetNode.localPosition.b - target().localPosition.b) * offset / distance,
-            targetNode.localPosition.c - offset * (targetNode.localPosition.c - target().localPosition.c) / distance
+        val newPos = Vector3(
+            targetNode.localPosition.x - (targetNode.localPosition.x - target().localPosition.x) * offset / distance,
+            targetNode.localPosition.y - (targetNode.localPosition.y - target().localPosition.y) * offset / distance,
+            targetNode.localPosition.z - offset * (targetNode.localPosition.z - target().localPosition.z) / distance
         )
 
         // newPos is handed over as the delta.
         val action = target().moveBy(
-            delta = newPos,
+            handle = newPos,
             time = time,
         )
 
         // done() follows start() in the same coroutine, so it runs only after start() returns.
-        actionScope.launch(t0_2.c()) {
+        actionScope.launch(Dispatchers.Main) {
             action.start()
             done()
         }

@@ -1,11 +1,11 @@
 package tw.com.renritia.sdk.player.actions
 
 import android.animation.Animator
-import com.google.ar.sceneform.i_2
-import com.google.ar.sceneform.l_2
+import com.google.ar.sceneform.Camera
+import com.google.ar.sceneform.Node
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.j0_2
-import t8.e_2
+import kotlinx.coroutines.MainScope
+import com.google.ar.sceneform.math.Vector3
 import tw.com.renritia.sdk.player.LiGPlayer
 import tw.com.renritia.sdk.player.model.ArActionModel
 import tw.com.renritia.sdk.player.nodes.ArBaseNode
@@ -21,16 +21,16 @@ class MoveToFaceAction(node: ArBaseNode, action: ArActionModel): BaseAction(node
         val rotateToMe = action.faceRotateToMe() ?: false
 
         // These are declared outside the coroutine so that the launched block can assign them.
-        var tempView: l_2? = null
-        var camera: i_2? = null
+        var tempView: Node? = null
+        var camera: Camera? = null
 
-        j0_2.b().launch {
-            tempView = l_2().also {
+        MainScope().launch {
+            tempView = Node().also {
                 // Negative Z puts the helper `translating` units in front of the camera, which
                 // looks down -Z in Sceneform.
-                it.localPosition = e_2(0.0f, 0.0f, -(translating.toFloat()))
+                it.localPosition = Vector3(0.0f, 0.0f, -(translating.toFloat()))
             }
-            camera = target().scene?.n()
+            camera = target().scene?.camera
             camera?.addChild(tempView)
 
             val origin = LiGPlayer.context.origin
@@ -38,11 +38,11 @@ class MoveToFaceAction(node: ArBaseNode, action: ArActionModel): BaseAction(node
             // origin's local space.
             origin.worldToLocalPoint(tempView?.worldPosition)?.also {
                 val animation = target().moveToFace(
-                    toWorldPos = it,
-                    lastRotationRequire = isReturn,
-                    faceToTarget = rotateToMe,
-                    actionTime = time,
-                    returnTime = waitTime
+                    cameraFront = it,
+                    chain = isReturn,
+                    together = rotateToMe,
+                    duration = time,
+                    delay = waitTime
                 )
 
                 animation.addListener(object: Animator.AnimatorListener {

@@ -4,9 +4,9 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.animation.LinearInterpolator
 import kotlinx.coroutines.launch
-import t8.Quaternion
-import t8.QuaternionEvaluator
-import t8.Vector3
+import com.google.ar.sceneform.math.Quaternion
+import com.google.ar.sceneform.math.QuaternionEvaluator
+import com.google.ar.sceneform.math.Vector3
 import tw.com.renritia.sdk.player.extension.toEulerAngle
 import tw.com.renritia.sdk.player.extension.toQuaternion
 import tw.com.renritia.sdk.player.model.ArActionModel

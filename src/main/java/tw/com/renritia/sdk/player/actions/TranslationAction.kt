@@ -4,8 +4,8 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.animation.LinearInterpolator
 import kotlinx.coroutines.launch
-import math.Vec3
-import math.Vec3Evaluator
+import com.google.ar.sceneform.math.Vector3
+import com.google.ar.sceneform.math.Vector3Evaluator
 import tw.com.renritia.sdk.player.model.ArActionModel
 import tw.com.renritia.sdk.player.nodes.ArBaseNode
 
@@ -14,20 +14,20 @@ internal class TranslationAction(
     action: ArActionModel
 ) : BaseAction(node, action) {
     override suspend fun execute() {
-        val endVec3 = Vec3(
-            x = action.x(),
-            y = action.y(),
-            z = action.z()
+        val endVec3 = Vector3(
+            action.x(),
+            action.y(),
+            action.z()
         )
 
         val animator = ObjectAnimator()
         // Starts from the node's current local position and ends at the target, so the move is
         // relative to where the node is now.
-        animator.setObjectValues(Vec3.pair(target().localPosition, endVec3))
+        animator.setObjectValues(target().localPosition, endVec3)
         // ObjectAnimator resolves this name to the target's localPosition setter.
         animator.propertyName = "localPosition"
-        // Interpolates between two Vec3 values.
-        animator.setEvaluator(Vec3Evaluator())
+        // Interpolates between two Vector3 values.
+        animator.setEvaluator(Vector3Evaluator())
         animator.setTarget(target())
         animator.interpolator = LinearInterpolator()
         // Starting another ObjectAnimator on the same target and property cancels this one.

@@ -5,7 +5,7 @@ import android.util.Log
 
 import com.google.ar.sceneform.ArSceneView
 import com.google.ar.sceneform.Node
-import com.google.ar.sceneform.a_2
+import com.google.ar.sceneform.AnchorNode
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.Dispatchers
 
 import okhttp3.Call
 import okhttp3.Callback
@@ -26,8 +26,8 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 
-import t8.c_2
-import t8.e_2
+import com.google.ar.sceneform.math.Quaternion
+import com.google.ar.sceneform.math.Vector3
 
 import tw.com.renritia.sdk.player.feature.Navigator
 import tw.com.renritia.sdk.player.model.ArActionModel
@@ -63,7 +63,7 @@ class SceneFormContext {
     var onPositionChanged: ((Float, Boolean) -> Unit)? = null
         set(value) {
             field = value
-            Navigator.setOnPositionChanged(value)
+            Navigator.onPositionChanged = value
         }
     var onSceneLoaded: (() -> Unit)? = null
     var sceneWillReplace: (() -> Unit)? = null
@@ -71,8 +71,8 @@ class SceneFormContext {
     /**
      * Saved by repositionSceneToCamera and consumed by revertOrigin.
      */
-    private var lastPosition: e_2? = null
-    private var lastRotation: c_2? = null
+    private var lastPosition: Vector3? = null
+    private var lastRotation: Quaternion? = null
     private var lastSceneId: Int? = null
 
     internal var userToken: String? = null
@@ -85,7 +85,7 @@ class SceneFormContext {
      * Children under this node are released along with origin's children on unload.
      */
     internal var hiddenNodeParent: Node = Node()
-    var origin: a_2 = a_2()
+    var origin: AnchorNode = AnchorNode()
 
     private suspend fun loadScene(sceneId: Int, accessToken: String): LiGScene {
         val request = Request.Builder().url("https://api.content.example/api/v1/scenes/$sceneId")
@@ -148,13 +148,13 @@ class SceneFormContext {
                 response.body?.string()?.let {
                     val game = Game(Gson().fromJson(it, GamesResponse::class.java))
                     game.getData()?.let { gameData ->
-                        val name = gameData.getAction_name()
+                        val name = gameData.action_name
                         if (name != null && game.isCustomAction()) {
                             // Groups run one after another in ascending id order inside one
                             // coroutine. The job is kept so unloadScene can cancel it.
                             ligScene?.actionGroupFromName(name)?.let { actionGroup ->
                                 jobs.add(
-                                    CoroutineScope(t0_2.a()).launch {
+                                    CoroutineScope(Dispatchers.Default).launch {
                                         for (group in actionGroup.groups.sortedBy { it.id }) {
                                             group.run()
                                         }
@@ -179,12 +179,12 @@ class SceneFormContext {
      */
     fun configureSceneView(view: ArSceneView) {
         this.sceneView = view
-        if (coordinateSystem?.getNavigation() != null) {
-            Navigator.setCamera(this.sceneView?.scene?.n())
+        if (coordinateSystem?.navigation != null) {
+            Navigator.camera = this.sceneView?.scene?.camera
         }
         ligScene?.forEach {
             if (it.occluded()) {
-                view.cameraStream.x(0)
+                view.cameraStream.renderPriority = 0
             }
         }
     }
@@ -279,11 +279,11 @@ class SceneFormContext {
      */
     fun load(context: Context) {
         MainScope().launch {
-            ligScene?.setOnSceneLoaded {
+            ligScene?.onSceneLoaded = {
                 // Each node runs its SCENE_START actions in its own coroutine. These are not added
                 // to jobs.
                 ligNodeMap?.values?.forEach {
-                    CoroutineScope(t0_2.c()).launch {
+                    CoroutineScope(Dispatchers.Main).launch {
                         it.runActions(ArEventEnum.SCENE_START)
                     }
                 }
@@ -293,8 +293,8 @@ class SceneFormContext {
             ligScene?.attach(context, this@SceneFormContext)
             // The root node is set before the map loads, and only when the coordinate system has
             // navigation.
-            coordinateSystem?.getNavigation()?.let {
-                Navigator.setRootNode(origin)
+            coordinateSystem?.navigation?.let {
+                Navigator.rootNode = origin
                 Navigator.loadMap(it)
             }
         }
@@ -390,21 +390,21 @@ class SceneFormContext {
         sceneView?.getArFrame()?.getCamera()?.let { camera ->
             val lastPosition = origin.worldPosition
             val lastRotation = origin.worldRotation
-            val cameraPosition = e_2(
+            val cameraPosition = Vector3(
                 camera.pose.tx(),
                 camera.pose.ty(),
                 camera.pose.tz()
             )
-            val frontDirection = e_2(
+            val frontDirection = Vector3(
                 camera.pose.getZAxis()[0],
                 camera.pose.getZAxis()[1],
                 camera.pose.getZAxis()[2]
             )
-            val innerPosition = e_2.a(cameraPosition, frontDirection.r(-0.5f))
+            val innerPosition = Vector3.add(cameraPosition, frontDirection.scaled(-0.5f))
             origin.worldPosition = innerPosition
-            origin.worldRotation = c_2.i(
-                frontDirection.n(),
-                e_2.D()
+            origin.worldRotation = Quaternion.lookRotation(
+                frontDirection.normalized(),
+                Vector3.up()
             )
             // Both values were read before origin moved, so revertOrigin restores the earlier
             // pose. A second call before reverting saves the already-moved pose and loses the
@@ -449,7 +449,7 @@ class SceneFormContext {
         val sceneView = sceneView ?: return
         MainScope().launch {
             unloadScene()
-            ligScene = coordinateSystem?.getScenes()?.find { it.getSceneID() == sceneId }?.asLiGScene()
+            ligScene = coordinateSystem?.scenes?.find { it.sceneID == sceneId }?.asLiGScene()
             if (ligScene == null) {
                 ligScene = loadScene(sceneId)
             }
@@ -486,7 +486,7 @@ class SceneFormContext {
         }
         hiddenNodeParent.callOnHierarchy { }
         ligNodeMap = null
-        lastSceneId = ligScene?.getScene()?.getSceneID()
+        lastSceneId = ligScene?.scene?.sceneID
         ligScene = null
     }
 
@@ -504,7 +504,7 @@ class SceneFormContext {
 
             override fun onResponse(call: Call, response: Response) {
                 val str = response.body?.string()
-                val user = Gson().fromJson(str, UserProfileResponse::class.java).getUser()
+                val user = Gson().fromJson(str, UserProfileResponse::class.java).user
                 onSuccess(user)
             }
         })
@@ -514,25 +514,25 @@ class SceneFormContext {
      * Objects marked always visible or hidden are left untouched. The distance is measured
      * relative to origin, not world zero.
      */
-    fun visibilityCheckWith(cameraPosition: e_2) {
+    fun visibilityCheckWith(cameraPosition: Vector3) {
         ligScene?.forEach {
             if (it.alwaysVisible() || it.hidden()) {
                 // Ignore
             } else {
                 // Falls back to the object's declared position when no node exists for it.
-                val modelPosition = findLiGNode(it.getId())?.getLocalPosition() ?: it.position()
-                val distance = e_2.C(
-                    e_2.C(cameraPosition, origin.worldPosition),
+                val modelPosition = findLiGNode(it.id)?.getLocalPosition() ?: it.position()
+                val distance = Vector3.subtract(
+                    Vector3.subtract(cameraPosition, origin.worldPosition),
                     modelPosition
-                ).i()
+                ).length()
                 if (distance <= it.visibleDistance()) {
                     // Objects without a node are skipped, since there is nothing to enable or
                     // disable.
-                    findLiGNode(it.getId()) ?: return@forEach
-                    findLiGNode(it.getId())?.setEnabled(true)
+                    findLiGNode(it.id) ?: return@forEach
+                    findLiGNode(it.id)?.setEnabled(true)
                 } else {
-                    findLiGNode(it.getId()) ?: return@forEach
-                    findLiGNode(it.getId())?.setEnabled(false)
+                    findLiGNode(it.id) ?: return@forEach
+                    findLiGNode(it.id)?.setEnabled(false)
                 }
             }
         }

@@ -6,13 +6,13 @@ import kotlin.math.PI
 import kotlin.math.asin
 import kotlin.math.atan2
 
-import t8.c_2
-import t8.e_2
+import com.google.ar.sceneform.math.Quaternion
+import com.google.ar.sceneform.math.Vector3
 
-import v8.m_2
+import com.google.ar.sceneform.utilities.Preconditions
 
-fun toRadians(value: Float): Float {
-    return value * (PI / 180).toFloat()
+fun Float.toRadians(): Float {
+    return this * (PI / 180).toFloat()
 }
 
 fun toDegrees(value: Float): Float {
@@ -28,64 +28,64 @@ private fun sign(value: Double): Int {
     }
 }
 
-fun c_2.toEulerAngle(): e_2 {
-    // 0.5 - 2^-10 = 0.4990234375; test is half the sine of b, so past this b is within about 3.6°
+fun Quaternion.toEulerAngle(): Vector3 {
+    // 0.5 - 2^-10 = 0.4990234375; test is half the sine of y, so past this y is within about 3.6°
     // of ±90°.
     val threshold = 0.5f - 0.0009765625
-    val pitchYawRoll = e_2()
-    val test = (d * b - a * c).toDouble()
+    val pitchYawRoll = Vector3()
+    val test = (w * y - x * z).toDouble()
     if (test < -threshold || test > threshold) {
         val sign = sign(test)
-        // Near ±90° a and c cannot be separated, so a is fixed at 0 and the remaining turn goes
-        // into c.
-        pitchYawRoll.c = (-2 * sign) * (atan2(a.toDouble(), d.toDouble()).toFloat())
-        pitchYawRoll.b = sign * (PI / 2).toFloat()
-        pitchYawRoll.a = 0f
+        // Near ±90° x and z cannot be separated, so x is fixed at 0 and the remaining turn goes
+        // into z.
+        pitchYawRoll.z = (-2 * sign) * (atan2(x.toDouble(), w.toDouble()).toFloat())
+        pitchYawRoll.y = sign * (PI / 2).toFloat()
+        pitchYawRoll.x = 0f
     } else {
-        pitchYawRoll.a = atan2((2 * (b * c + d * a)).toDouble(), (d * d - a * a - b * b + c * c).toDouble()).toFloat()
-        pitchYawRoll.b = asin((-2 * (a * c - d * b)).toDouble()).toFloat()
-        pitchYawRoll.c = atan2((2 * (a * b + d * c)).toDouble(), (d * d + a * a - b * b - c * c).toDouble()).toFloat()
+        pitchYawRoll.x = atan2((2 * (y * z + w * x)).toDouble(), (w * w - x * x - y * y + z * z).toDouble()).toFloat()
+        pitchYawRoll.y = asin((-2 * (x * z - w * y)).toDouble()).toFloat()
+        pitchYawRoll.z = atan2((2 * (x * y + w * z)).toDouble(), (w * w + x * x - y * y - z * z).toDouble()).toFloat()
     }
-    pitchYawRoll.a = toDegrees(pitchYawRoll.a)
-    pitchYawRoll.b = toDegrees(pitchYawRoll.b)
-    pitchYawRoll.c = toDegrees(pitchYawRoll.c)
+    pitchYawRoll.x = toDegrees(pitchYawRoll.x)
+    pitchYawRoll.y = toDegrees(pitchYawRoll.y)
+    pitchYawRoll.z = toDegrees(pitchYawRoll.z)
     // If any angle is exactly 180°, all three become 180 minus themselves, e.g. (180, 30, 0)
     // becomes (0, 150, 180).
-    if (pitchYawRoll.a == 180f || pitchYawRoll.b == 180f || pitchYawRoll.c == 180f) {
-        pitchYawRoll.a = 180 - pitchYawRoll.a
-        pitchYawRoll.b = 180 - pitchYawRoll.b
-        pitchYawRoll.c = 180 - pitchYawRoll.c
+    if (pitchYawRoll.x == 180f || pitchYawRoll.y == 180f || pitchYawRoll.z == 180f) {
+        pitchYawRoll.x = 180 - pitchYawRoll.x
+        pitchYawRoll.y = 180 - pitchYawRoll.y
+        pitchYawRoll.z = 180 - pitchYawRoll.z
     }
 
     return pitchYawRoll
 }
 
-fun e_2.toQuaternion(): c_2 {
-    m_2.d(this, "Parameter \"eulerAngles\" was null.")
-    val xRot = c_2(e_2.q(), a)
-    val yRot = c_2(e_2.D(), b)
-    val zRot = c_2(e_2.b(), c)
+fun Vector3.toQuaternion(): Quaternion {
+    Preconditions.checkNotNull(this, "Parameter \"eulerAngles\" was null.")
+    val xRot = Quaternion(Vector3.right(), x)
+    val yRot = Quaternion(Vector3.up(), y)
+    val zRot = Quaternion(Vector3.back(), z)
 
-    return c_2.j(c_2.j(zRot, yRot), xRot)
+    return Quaternion.multiply(Quaternion.multiply(zRot, yRot), xRot)
 }
 
-fun Pose.translation(): e_2 {
-    return e_2(this.tx(), this.ty(), this.tz())
+fun Pose.translation(): Vector3 {
+    return Vector3(this.tx(), this.ty(), this.tz())
 }
 
 /**
  * Pose order qx, qy, qz, qw maps to a, b, c, d, so d holds w.
  */
-fun Pose.rotation(): c_2 {
-    return c_2(this.qx(), this.qy(), this.qz(), this.qw())
+fun Pose.rotation(): Quaternion {
+    return Quaternion(this.qx(), this.qy(), this.qz(), this.qw())
 }
 
-fun c_2?.isNaN(): Boolean {
-    return this == null || (a.isNaN() || b.isNaN() || c.isNaN() || d.isNaN())
+fun Quaternion?.isNaN(): Boolean {
+    return this == null || (x.isNaN() || y.isNaN() || z.isNaN() || w.isNaN())
 }
 
-fun e_2?.isNaN(): Boolean {
-    return this == null || (a.isNaN() || b.isNaN() || c.isNaN())
+fun Vector3?.isNaN(): Boolean {
+    return this == null || (x.isNaN() || y.isNaN() || z.isNaN())
 }
 
 fun formatTranslation(pose: Pose?): String {
@@ -96,10 +96,10 @@ fun formatRotation(pose: Pose?): String {
     return "[x:%1$ .02f, y:%2$ .02f, z:%3$ .02f, w:%4$ .02f]".format(pose?.qx() ?: 0f, pose?.qy() ?: 0f, pose?.qz() ?: 0f, pose?.qw() ?: 0f)
 }
 
-fun e_2.format(): String {
-    return "[x:%1$ .03f, y:%2$ .03f, z:%3$ .03f]".format(a, b, c)
+fun Vector3.format(): String {
+    return "[x:%1$ .03f, y:%2$ .03f, z:%3$ .03f]".format(x, y, z)
 }
 
-fun c_2.format(): String {
-    return "[x:%1$ .02f, y:%2$ .02f, z:%3$ .02f, w:%4$ .02f]".format(a, b, c, d)
+fun Quaternion.format(): String {
+    return "[x:%1$ .02f, y:%2$ .02f, z:%3$ .02f, w:%4$ .02f]".format(x, y, z, w)
 }

@@ -1,6 +1,6 @@
 package tw.com.renritia.sdk.player.extension
 
-import t8.e_2
+import com.google.ar.sceneform.math.Vector3
 
 import tw.com.renritia.sdk.player.model.Navigation
 import tw.com.renritia.sdk.player.model.Path
@@ -27,7 +27,7 @@ class PathFinder() {
         return resultNode
     }
 
-    fun buildRoute(startPos: e_2, destMarkName: String?): List<PathNode>? {
+    fun buildRoute(startPos: Vector3, destMarkName: String?): List<PathNode>? {
         val dest = vertices.firstOrNull { it.identifier == destMarkName } ?: return null
 
         var closest: PathNode? = null
@@ -64,10 +64,10 @@ class PathFinder() {
         map.paths.forEach { pathInfo->
 
             //-- begin to find dest and current node
-            val src = e_2(pathInfo.fx, pathInfo.fy, pathInfo.fz)
-            val dst = e_2(pathInfo.tx, pathInfo.ty, pathInfo.tz)
+            val src = Vector3(pathInfo.fx, pathInfo.fy, pathInfo.fz)
+            val dst = Vector3(pathInfo.tx, pathInfo.ty, pathInfo.tz)
 
-            var start = vertices.firstOrNull { u -> e_2.f(u.position, src) }
+            var start = vertices.firstOrNull { u -> Vector3.equals(u.position, src) }
             if (start == null) {
                 start = PathNode(i.toString(), src)
                 vertices.add(start)
@@ -77,7 +77,7 @@ class PathFinder() {
             if (start.identifier.toInt() == i)
                 i++
 
-            var dest = vertices.firstOrNull { u -> e_2.f(u.position, dst) }
+            var dest = vertices.firstOrNull { u -> Vector3.equals(u.position, dst) }
             if (dest == null) {
                 dest = PathNode(i.toString(), dst)
                 vertices.add(dest)
@@ -91,7 +91,7 @@ class PathFinder() {
         }
 
         map.marks.forEach {i->
-            vertices.firstOrNull { u -> e_2.f(u.position, i.location)}?.identifier = i.name
+            vertices.firstOrNull { u -> Vector3.equals(u.position, i.location)}?.identifier = i.name
         }
     }
 

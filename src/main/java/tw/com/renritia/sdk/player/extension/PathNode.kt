@@ -1,12 +1,12 @@
 package tw.com.renritia.sdk.player.extension
 
-import t8.e_2
+import com.google.ar.sceneform.math.Vector3
 
 class PathNode(
-    var position: e_2 = e_2.E()
+    var position: Vector3 = Vector3.zero()
 ): DijkstraVertex(), Comparable<PathNode> {
 
-    constructor(name: String, position: e_2): this() {
+    constructor(name: String, position: Vector3): this() {
         this.position = position
         this.identifier = name
     }
@@ -16,15 +16,15 @@ class PathNode(
      * positions.
      */
     override fun compareTo(other: PathNode): Int {
-        if(e_2.f(position, other.position)){
+        if(Vector3.equals(position, other.position)){
             return 0
         }
         return -1
     }
 
-    fun distance(node: e_2) = e_2.C(position, node).i()
+    fun distance(node: Vector3) = Vector3.subtract(position, node).length()
     
-    fun distance(node: PathNode) = e_2.C(position, node.position).i()
+    fun distance(node: PathNode) = Vector3.subtract(position, node.position).length()
 
     fun addNeighbor(node: PathNode) {
         // Duplicates are judged by identifier; the weight is fixed when the link is added.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import t8.Vector3
+import com.google.ar.sceneform.math.Vector3
 
 import tw.com.renritia.sdk.player.extension.PathFinder
 import tw.com.renritia.sdk.player.extension.calculateTotalDistance

@@ -1,6 +1,6 @@
 package tw.com.renritia.sdk.player.model
 
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property binds to the snake_case key named in its annotation.

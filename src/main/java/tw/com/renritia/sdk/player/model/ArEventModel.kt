@@ -60,7 +60,7 @@ class ArEventModel(private val event: ArEvent, private val arEventManager: ArEve
         val arEventEnum = ArEventEnum.fromInt(arEventId) ?: return
         node.readActions(arEventEnum, actions())
         if (arEventEnum == ArEventEnum.TOUCH) {
-            node.setOnClickListener {
+            node.onClickListener = {
                 SceneFormContext.sharedInstance.logsAPI(node.arObject.id)
                 SceneFormContext.sharedInstance.gaBtnClickListener?.invoke(node.arObject.id.toString())
                 CoroutineScope(Dispatchers.Main).launch {
@@ -70,7 +70,7 @@ class ArEventModel(private val event: ArEvent, private val arEventManager: ArEve
         } else {
             when (arEventEnum) {
                 ArEventEnum.LOCATION -> {
-                    node.setOnDistanceListener { _, distance ->
+                    node.onDistanceListener = { _, distance ->
                         if (distanceToFire() > distance && !locationTriggered) {
                             CoroutineScope(Dispatchers.Main).launch {
                                 node.runActions(ArEventEnum.LOCATION)
@@ -83,7 +83,7 @@ class ArEventModel(private val event: ArEvent, private val arEventManager: ArEve
                 }
 
                 ArEventEnum.LOOK_AT -> {
-                    node.setOnScreenListener { _, timeCount ->
+                    node.onScreenListener = { _, timeCount ->
                         if (timeCount % (durationToFire() * 1000).toLong() == 0L) {
                             CoroutineScope(Dispatchers.Main).launch {
                                 node.runActions(ArEventEnum.LOOK_AT)
@@ -192,7 +192,7 @@ class ArEventModel(private val event: ArEvent, private val arEventManager: ArEve
                 }
 
                 ArEventEnum.PROXIMITY_ENTER -> {
-                    node.setOnDistanceListener { _, distance ->
+                    node.onDistanceListener = { _, distance ->
                         lastDistance?.let {
                             if (distanceToProximity() >= distance) {
                                 if (it > distanceToProximity()) {
@@ -207,7 +207,7 @@ class ArEventModel(private val event: ArEvent, private val arEventManager: ArEve
                 }
 
                 ArEventEnum.PROXIMITY_LEAVE -> {
-                    node.setOnDistanceListener { _, distance ->
+                    node.onDistanceListener = { _, distance ->
                         lastDistance?.let {
                             if (distance > distanceToProximity()) {
                                 if (it <= distanceToProximity()) {

@@ -2,7 +2,7 @@ package tw.com.renritia.sdk.player.model
 
 import java.io.Serializable
 
-import la.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable, so every ArItemPhoto in photos must also serialize.
@@ -14,4 +14,4 @@ data class ArItemPost(
         var source: String,
         var url: String,
         var photos: ArrayList<ArItemPhoto>,
-        @c_2("post_date") var postDate: String) : Serializable
+        @SerializedName("post_date") var postDate: String) : Serializable

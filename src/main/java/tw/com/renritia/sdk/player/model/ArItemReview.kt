@@ -2,7 +2,7 @@ package tw.com.renritia.sdk.player.model
 
 import java.io.Serializable
 
-import la.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A non-null type must be Serializable or serializing the review fails.
@@ -10,9 +10,9 @@ import la.c_2
 data class ArItemReview(
     var rating: Float,
     var type: Any? = null,
-    @c_2("author_name") var authorName: String,
-    @c_2("author_url") var authorUrl: String,
+    @SerializedName("author_name") var authorName: String,
+    @SerializedName("author_url") var authorUrl: String,
     var text: String,
     var time: Long,
-    @c_2("profile_photo_url") var profilePhotoUrl: String
+    @SerializedName("profile_photo_url") var profilePhotoUrl: String
 ) : Serializable

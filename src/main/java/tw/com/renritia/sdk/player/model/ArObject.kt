@@ -2,7 +2,7 @@ package tw.com.renritia.sdk.player.model
 
 import java.io.Serializable
 
-import la.c_2
+import com.google.gson.annotations.SerializedName
 
 import tw.com.renritia.sdk.player.model.arObject.ArEvent
 import tw.com.renritia.sdk.player.model.arObject.ArModel
@@ -16,9 +16,9 @@ data class ArObject(
     var zoom: Zoom = Zoom(),
     var model: ArModel? = null,
     var events: ArrayList<ArEvent>? = null,
-    @c_2("sub_events") var subEvents: HashMap<String, ArrayList<ArEvent>>? = null,
+    @SerializedName("sub_events") var subEvents: HashMap<String, ArrayList<ArEvent>>? = null,
     var transparency: Float = 1f,
-    @c_2("scene_id") var sceneId: Int? = null,
+    @SerializedName("scene_id") var sceneId: Int? = null,
     var children: List<ArObject> = listOf()
 ) : Serializable {
 

@@ -5,8 +5,8 @@ import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import t8.c_2
-import t8.e_2
+import com.google.ar.sceneform.math.Quaternion
+import com.google.ar.sceneform.math.Vector3
 
 import tw.com.renritia.sdk.player.nodes.ArBallNode
 import tw.com.renritia.sdk.player.nodes.ArBaseNode
@@ -24,7 +24,6 @@ import tw.com.renritia.sdk.player.nodes.ArSpherePolyhedronNode
 import tw.com.renritia.sdk.player.nodes.ArStreamingVideoNode
 import tw.com.renritia.sdk.player.nodes.ArVideoNode
 
-import unnamed.Ar360BallNode
 
 /**
  * AR 物件的模型包装
@@ -397,7 +396,7 @@ class ArObjectModel(val arObject: ArObject) : Cloneable {
     /**
      * 位置
      */
-    fun position(): e_2 {
+    fun position(): Vector3 {
         // Unlike the field getters there is no fallback here. The value comes straight from
         // location.
         return arObject.location.position
@@ -427,7 +426,7 @@ class ArObjectModel(val arObject: ArObject) : Cloneable {
     /**
      * 角度
      */
-    fun rotation(): c_2 {
+    fun rotation(): Quaternion {
         return arObject.location.rotationQuaternion
     }
 
@@ -441,7 +440,7 @@ class ArObjectModel(val arObject: ArObject) : Cloneable {
     /**
      * 缩放
      */
-    fun scale(): e_2 {
+    fun scale(): Vector3 {
         // There is no fallback here. The value comes straight from zoom.
         return arObject.zoom.zoomV3
     }
@@ -559,7 +558,7 @@ class ArObjectModel(val arObject: ArObject) : Cloneable {
                 ArModelEnum.NEW_POLYHEDRON2 -> ArSpherePolyhedron2Node(context, this@ArObjectModel)
                 ArModelEnum.STREAMING_VIDEO -> ArStreamingVideoNode(context, this@ArObjectModel)
                 ArModelEnum.RECOMMEND_BOARD -> ArRecommendNode(context, this@ArObjectModel)
-                ArModelEnum.VIDEO_360 -> Ar360BallNode(context, this@ArObjectModel)
+                ArModelEnum.VIDEO_360 -> ArBallNode(context, this@ArObjectModel)
                 else -> null
             }
 

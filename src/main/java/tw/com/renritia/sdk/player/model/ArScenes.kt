@@ -2,7 +2,7 @@ package tw.com.renritia.sdk.player.model
 
 import java.io.Serializable
 
-import la.c_2
+import com.google.gson.annotations.SerializedName
 
 import tw.com.renritia.sdk.player.ar.LiGScene
 import tw.com.renritia.sdk.player.model.arObject.arEvents.ArAction
@@ -12,21 +12,21 @@ import tw.com.renritia.sdk.player.model.arObject.arEvents.ArAction
  * must handle null for each field, including empty scenes.
  */
 data class ArScenes(
-    @c_2("scene_id")
+    @SerializedName("scene_id")
     var sceneID: Int? = null,
     var name: String? = null,
     var thumbnail: String? = null,
-    @c_2("ar_objects")
+    @SerializedName("ar_objects")
     var arObjects: ArrayList<ArObject>? = null,
-    @c_2("start_time")
+    @SerializedName("start_time")
     var startTime: String? = null,
-    @c_2("end_time")
+    @SerializedName("end_time")
     var endTime: String? = null,
-    @c_2("activity_id")
+    @SerializedName("activity_id")
     var activityId: Int? = null,
     var actions: Map<String, List<ArAction>>? = null,
     var credentials: Map<String, Credential>? = null,
-    @c_2("game_reset")
+    @SerializedName("game_reset")
     var gameReset: Boolean? = null
 ) : Serializable {
     /**

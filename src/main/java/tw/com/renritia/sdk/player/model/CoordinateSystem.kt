@@ -2,15 +2,15 @@ package tw.com.renritia.sdk.player.model
 
 import java.io.Serializable
 
-import la.c_2
+import com.google.gson.annotations.SerializedName
 
 import tw.com.renritia.sdk.player.ar.LiGScene
 
 data class CoordinateSystem(
     var scenes: List<ArScenes>,
-    @c_2("map_url")
+    @SerializedName("map_url")
     var mapUrl: String,
-    @c_2("info_url")
+    @SerializedName("info_url")
     var infoUrl: String,
     var navigation: Navigation? = null
 ): Serializable {

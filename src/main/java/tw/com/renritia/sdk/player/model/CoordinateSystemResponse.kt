@@ -2,12 +2,12 @@ package tw.com.renritia.sdk.player.model
 
 import java.io.Serializable
 
-import la.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable, so the wrapped CoordinateSystem must stay Serializable or writing fails.
  */
 data class CoordinateSystemResponse(
-    @c_2("coordinate_system")
+    @SerializedName("coordinate_system")
     var coordinateSystem: CoordinateSystem
 ): Serializable

@@ -2,7 +2,7 @@ package tw.com.renritia.sdk.player.model
 
 import java.io.Serializable
 import tw.com.renritia.sdk.player.model.arObject.Location
-import math.Matrix
+import com.google.ar.sceneform.math.Matrix
 
 data class LightPosition(
         var id: Long? = null,
@@ -20,10 +20,10 @@ data class LightPosition(
 
     fun toMatrix(): Matrix {
 
-        // A null or empty list falls back to the values of Matrix.DEFAULT.
-        return if (matrix == null || matrix!!.isEmpty()) Matrix(Matrix(Matrix.DEFAULT).data)
+        // A null or empty list falls back to the values of Matrix.IDENTITY_DATA.
+        return if (matrix == null || matrix!!.isEmpty()) Matrix(Matrix(Matrix.IDENTITY_DATA).data)
         else {
-            val m = matrix?.let { transpose(it.toFloatArray()) } ?: Matrix(Matrix.DEFAULT).data
+            val m = matrix?.let { transpose(it.toFloatArray()) } ?: Matrix(Matrix.IDENTITY_DATA).data
             Matrix(m)
         }
     }

@@ -1,12 +1,12 @@
 package tw.com.renritia.sdk.player.model
 
-import la.c_2
-import math.Point
+import com.google.gson.annotations.SerializedName
+import com.google.ar.sceneform.math.Vector3
 
 data class Mark(
-        @c_2("location")
-        val location: Point = Point(),
-        @c_2("name")
+        @SerializedName("location")
+        val location: Vector3 = Vector3(),
+        @SerializedName("name")
         var name: String = ""
 ) {
         fun removeNameBeforeUnderLine(): Mark {

@@ -1,15 +1,15 @@
 package tw.com.renritia.sdk.player.model
 
-import la.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Omitted constructor arguments give empty lists and an empty map string.
  */
 data class Navigation(
-        @c_2("marks")
+        @SerializedName("marks")
         val marks: List<Mark> = emptyList(),
-        @c_2("paths")
+        @SerializedName("paths")
         val paths: List<Path> = emptyList(),
-        @c_2("map")
+        @SerializedName("map")
         val map: String? = ""
 )

@@ -1,21 +1,21 @@
 package tw.com.renritia.sdk.player.model
 
-import la.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each omitted constructor argument becomes 0f.
  */
 data class Path(
-        @c_2("fx")
+        @SerializedName("fx")
         val fx: Float = 0f,
-        @c_2("fy")
+        @SerializedName("fy")
         val fy: Float = 0f,
-        @c_2("fz")
+        @SerializedName("fz")
         val fz: Float = 0f,
-        @c_2("tx")
+        @SerializedName("tx")
         val tx: Float = 0f,
-        @c_2("ty")
+        @SerializedName("ty")
         val ty: Float = 0f,
-        @c_2("tz")
+        @SerializedName("tz")
         val tz: Float = 0f
 )

@@ -26,7 +26,7 @@ import com.google.ar.sceneform.math.Quaternion
 import com.google.ar.sceneform.math.QuaternionEvaluator
 import com.google.ar.sceneform.math.Vector3
 import com.google.ar.sceneform.math.Vector3Evaluator
-import com.google.ar.sceneform.rendering.f1_2
+import com.google.ar.sceneform.rendering.Renderable
 
 import java.io.File
 import java.io.FileOutputStream
@@ -119,7 +119,7 @@ open class ArBaseNode(context: Context, val arObject: ArObjectModel) : LiGBaseNo
         if (arObject.editing) return
 
         isEnabled = !arObject.hidden()
-        isFacingCamera = arObject.faceMe()
+        setFacingCamera(arObject.faceMe())
     }
 
     override fun onDistanceCalculated(distance: Float) {
@@ -332,8 +332,8 @@ open class ArBaseNode(context: Context, val arObject: ArObjectModel) : LiGBaseNo
         }
     }
 
-    protected fun disableBoundingBox(renderer: f1_2) {
-        renderer.v(null)
+    protected fun disableBoundingBox(renderer: Renderable) {
+        renderer.collisionShape = null
     }
 
     /**

@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.engine.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.ar.sceneform.rendering.ViewRenderable
-import com.google.ar.sceneform.rendering.n_2
+import com.google.ar.sceneform.rendering.FixedWidthViewSizer
 
-import h4.c_2
-import i4.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 import tw.com.renritia.sdk.player.R
 import tw.com.renritia.sdk.player.nodes.particleSystem.ParticleSystem
@@ -29,10 +29,10 @@ class ArEmitterNode(context: Context) : LiGBaseNode(context) {
         // to it.
         particleSystem = view.findViewById<ParticleSystemView>(R.id.particleView).createParticleSystem()
 
-        ViewRenderable.D()
-            .N(context, view)
-            .K(n_2(1F))
-            .h()
+        ViewRenderable.builder()
+            .setView(context, view)
+            .setSizer(FixedWidthViewSizer(1F))
+            .build()
             .thenAccept { renderable -> this.renderable = renderable }
 
         this.view.addOnLayoutChangeListener(object: View.OnLayoutChangeListener {
@@ -87,13 +87,13 @@ class ArEmitterNode(context: Context) : LiGBaseNode(context) {
         particleSystem.config = config
         particleSystem.start()
 
-        b_2.t(context).b()
-            .G0(imageUrl)
-            .h(h_2.a)
-            .y0(object: c_2<Bitmap>() {
+        Glide.with(context).asBitmap()
+            .load(imageUrl)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(object: CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {}
 
-                override fun onResourceReady(bitmap: Bitmap, transition: d_2<in Bitmap>?) {
+                override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                     // Particle image is a quarter of the loaded size, always in ARGB_8888
                     val destWidth = bitmap.width / 4
                     val destHeight = bitmap.height / 4

@@ -9,8 +9,8 @@ import com.google.ar.sceneform.rendering.EngineInstance
 import com.google.ar.sceneform.rendering.ModelRenderable
 import com.google.ar.sceneform.rendering.Renderable
 import com.google.ar.sceneform.rendering.RenderableInstance
-import target.SizeCallback
-import transition.Transition
+import com.bumptech.glide.request.target.SizeReadyCallback
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -27,9 +27,9 @@ import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
 import kotlin.random.Random
-import animation.AnimatorHelper
-import math.Quaternion
-import math.Vector3
+import com.google.ar.sceneform.animation.ModelAnimator
+import com.google.ar.sceneform.math.Quaternion
+import com.google.ar.sceneform.math.Vector3
 import tw.com.renritia.sdk.player.R
 import tw.com.renritia.sdk.player.model.ArObjectModel
 
@@ -137,7 +137,7 @@ class ArModelNode(context: Context, arObject: ArObjectModel) : ArBaseNode(contex
         if (arObject.fps() > 0) {
             setFrame(arObject.startFrame(), arObject.endFrame(), arObject.fps())
         } else {
-            renderableInstance?.e(arObject.loopPlay())
+            renderableInstance?.animate(arObject.loopPlay())
                 ?.let { animations.add(it) }
         }
     }
@@ -175,7 +175,7 @@ class ArModelNode(context: Context, arObject: ArObjectModel) : ArBaseNode(contex
     private fun setOcclusion() {
         context ?: return
         renderableInstance.filamentAsset?.let { asset ->
-            val engine = EngineInstance.h().l() ?: return
+            val engine = EngineInstance.getEngine().filamentEngine ?: return
             val rm = engine.renderableManager
 
             asset.entities?.forEach {
@@ -220,7 +220,7 @@ class ArModelNode(context: Context, arObject: ArObjectModel) : ArBaseNode(contex
         return arObject.androidTextureUrl() ?: arObject.textureUrl()
     }
 
-    override fun getSize(callback: SizeCallback) {
+    override fun getSize(callback: SizeReadyCallback) {
         callback.onSizeReady(1, 1)
     }
 
@@ -273,9 +273,11 @@ class ArModelNode(context: Context, arObject: ArObjectModel) : ArBaseNode(contex
         super.release()
     }
 
-    override fun setAlpha(alpha: Float) {
-        super.setAlpha(alpha)
-        if (renderableInstance != null && renderableInstance.q() > 0) {
+    override var alpha: Float
+        get() = super.alpha
+        set(alpha) {
+        super.alpha = alpha
+        if (renderableInstance != null && renderableInstance.animationCount > 0) {
             renderableInstance.filamentAsset?.materialInstances?.firstOrNull()?.setParameter("baseColorFactor", 1f, 1f, 1f, alpha)
         }
     }
@@ -292,9 +294,9 @@ class ArModelNode(context: Context, arObject: ArObjectModel) : ArBaseNode(contex
             val start = (startFrame / actualFps).toInt()
             var end = (endFrame / actualFps).toInt()
             if (end == 0) {
-                end = instance.b(i).h()
+                end = instance.getAnimation(i).frameCount
             }
-            val animator: ObjectAnimator = AnimatorHelper.createAnimator(instance, i, start, end)
+            val animator: ObjectAnimator = ModelAnimator.ofAnimationFrame(instance, i, start, end)
             animations.add(animator)
             // Example: start 0, end 23 at 24 fps gives 1000 ms.
             animator.duration = ((end - start + 1) / fps * 1000).toLong()
@@ -335,7 +337,7 @@ class ArModelNode(context: Context, arObject: ArObjectModel) : ArBaseNode(contex
 
         // Opacity is applied through the alpha of baseColorFactor on the first material instance,
         // the same place setAlpha writes to.
-        if (renderableInstance.q() > 0) {
+        if (renderableInstance.animationCount > 0) {
             renderableInstance.filamentAsset?.materialInstances?.firstOrNull()?.setParameter(
                 "baseColorFactor",
                 1f,

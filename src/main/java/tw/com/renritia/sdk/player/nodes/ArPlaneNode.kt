@@ -6,14 +6,17 @@ import android.graphics.drawable.Drawable
 import android.util.SizeF
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.h_2
-import com.google.ar.sceneform.j_2
+import com.google.ar.sceneform.math.Vector3
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.ar.sceneform.FrameTime
 import com.google.ar.sceneform.rendering.Texture
 import com.google.ar.sceneform.rendering.ViewRenderable
-import com.google.ar.sceneform.rendering.f1_2
-import com.google.ar.sceneform.rendering.h1_2
-import com.google.ar.sceneform.rendering.m_2
-import com.google.ar.sceneform.rendering.n_2
+import com.google.ar.sceneform.rendering.Renderable
+import com.google.ar.sceneform.rendering.RenderableInstance
+import com.google.ar.sceneform.rendering.FixedHeightViewSizer
+import com.google.ar.sceneform.rendering.FixedWidthViewSizer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +32,7 @@ class ArPlaneNode(context: Context, arObject: ArObjectModel):
         GIF_MODE
     }
     private var contentImage: Bitmap? = null
-    private var textureTarget: h4.c_2<Bitmap>? = null
+    private var textureTarget: CustomTarget<Bitmap>? = null
     private val imageView = ImageView(context)
     private var loadMode: LoadMode = LoadMode.PHOTO_MODE
 
@@ -47,27 +50,27 @@ class ArPlaneNode(context: Context, arObject: ArObjectModel):
                     height = imageSize.height,
                     material = material)
                 setRenderable(plane)
-                renderable?.x(3)
+                renderable?.renderPriority = 3
             }
         } else {
             // The GIF path loads the URL a second time into imageView, which then backs a
             // ViewRenderable. Transparency for this mode is set on the view itself.
             Glide.with(context).load(textureUrl())
-                .diskCacheStrategy(h_2.a).into(imageView)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView)
 
-            // Wider images use n_2, while portrait and square images use m_2.
+            // Wider images use FixedWidthViewSizer, while portrait and square images use FixedHeightViewSizer.
             val widthScaler = if (imageSize.width > imageSize.height){
-                n_2(1f)
+                FixedWidthViewSizer(1f)
             } else {
-                m_2(1f)
+                FixedHeightViewSizer(1f)
             }
 
-            ViewRenderable.D()
-                .N(context, imageView)
-                .K(widthScaler)
-                .J(ViewRenderable.HorizontalAlignment.CENTER)
-                .L(ViewRenderable.VerticalAlignment.CENTER)
-                .h().thenAccept {
+            ViewRenderable.builder()
+                .setView(context, imageView)
+                .setSizer(widthScaler)
+                .setHorizontalAlignment(ViewRenderable.HorizontalAlignment.CENTER)
+                .setVerticalAlignment(ViewRenderable.VerticalAlignment.CENTER)
+                .build().thenAccept {
                     setRenderable(it)
                 }
 
@@ -77,7 +80,7 @@ class ArPlaneNode(context: Context, arObject: ArObjectModel):
     /**
      * Only the non-occluded path applies scale. The occlusion plane keeps imageSize.
      */
-    private fun generateModel(imageSize: SizeF, scale: t8.e_2, occluded: Boolean) {
+    private fun generateModel(imageSize: SizeF, scale: Vector3, occluded: Boolean) {
         if (occluded) {
             context?.let {context ->
                 LiGMaterialFactory.makeOcclusion(context).thenAccept { material ->
@@ -88,18 +91,18 @@ class ArPlaneNode(context: Context, arObject: ArObjectModel):
                         material = material
                     )
                     setRenderable(plane)
-                    renderable?.x(3)
+                    renderable?.renderPriority = 3
                 }
             }
         } else {
-            val sampler = Texture.Sampler.a()
-                .g(Texture.Sampler.MagFilter.LINEAR)
-                .h(Texture.Sampler.MinFilter.LINEAR_MIPMAP_LINEAR)
-                .f()
-            Texture.c()
-                .k(contentImage)
-                .m(Texture.Usage.DATA)
-                .i(sampler).c()
+            val sampler = Texture.Sampler.builder()
+                .setMagFilter(Texture.Sampler.MagFilter.LINEAR)
+                .setMinFilter(Texture.Sampler.MinFilter.LINEAR_MIPMAP_LINEAR)
+                .build()
+            Texture.builder()
+                .setSource(contentImage)
+                .setUsage(Texture.Usage.DATA)
+                .setSampler(sampler).build()
                 .thenAccept { texture ->
                     makePlane(texture, imageSize, scale)
                 }
@@ -109,7 +112,7 @@ class ArPlaneNode(context: Context, arObject: ArObjectModel):
     private fun makePlane(
         texture: Texture,
         imageSize: SizeF,
-        scale: t8.e_2)
+        scale: Vector3)
     {
         context?.let {context ->
             LiGMaterialFactory.makeTransparentWithTexture(context, texture, arObject.doubleSided())
@@ -139,13 +142,13 @@ class ArPlaneNode(context: Context, arObject: ArObjectModel):
         // The Glide target is kept so release can clear it.
         val url = textureUrl() ?: return
         textureTarget = Glide.with(context).asBitmap().load(url)
-            .into(object : h4.c_2<Bitmap>() {
+            .into(object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
 
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: i4.d_2<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     preScaleLargeImage(resource)
                     val bitmap = contentImage ?: return
@@ -170,13 +173,13 @@ class ArPlaneNode(context: Context, arObject: ArObjectModel):
             })
     }
 
-    override fun onUpdate(frameTime: j_2) {
+    override fun onUpdate(frameTime: FrameTime) {
         super.onUpdate(frameTime)
         val alpha = arObject.transparency()
         // This runs every frame. The calls are null-safe until a renderable has been set.
         if (loadMode == LoadMode.PHOTO_MODE) {
-            renderable?.j()?.f("enableAlpha", true)
-            renderable?.j()?.i("alphaFactor", alpha)
+            renderable?.material?.setBoolean("enableAlpha", true)
+            renderable?.material?.setFloat("alphaFactor", alpha)
         } else {
             imageView.alpha = alpha
         }
@@ -195,7 +198,7 @@ class ArPlaneNode(context: Context, arObject: ArObjectModel):
         super.release()
     }
 
-    override fun setRenderable(renderable: f1_2?): h1_2? {
+    override fun setRenderable(renderable: Renderable?): RenderableInstance? {
         // A null result skips the bounding box check.
         val result = super.setRenderable(renderable) ?: return null
         // Events with an id up to 4 keep the bounding box enabled
@@ -205,7 +208,7 @@ class ArPlaneNode(context: Context, arObject: ArObjectModel):
         // An event without an id counts as 5 and is dropped. If the list is null, empty, or has no
         // qualifying event, the bounding box is disabled.
         if (arEvents.isNullOrEmpty()) {
-            val collisionShape = result.s()
+            val collisionShape = result.renderable
             disableBoundingBox(collisionShape)
         }
         return result

@@ -25,23 +25,23 @@ class ArPreviewVideoNode(context: Context, arObject: ArObjectModel) :
         val modelLocation =
             Location(0f, 0f, 0f, 0f, 0f, 0f)
         val modelScale = Zoom(1f, 1f, 1f)
-        val texture = Texture(previewUrl = arObject.previewUrl())
+        val texture = Texture(url = arObject.previewUrl())
         val model =
             ArModel(ArModelEnum.PLANE.type, ModelFields(), texture)
         // A synthetic plane object with zero location and unit scale, textured with the preview
         // URL, so it sits at this node's origin.
         val previewObject = ArObject(
             id = 0,
-            layout = "previewImage",
+            name = "previewImage",
             location = modelLocation,
-            scale = modelScale,
-            ar_model = model,
+            zoom = modelScale,
+            model = model,
         )
         previewImageNode = ArPlaneNode(context, ArObjectModel(previewObject))
         previewImageNode.setParent(this)
         // A tap swaps the preview for the video and starts playback. Nothing here re-enables the
         // preview.
-        previewImageNode.setOnClickListener {
+        previewImageNode.onClickListener = {
             previewImageNode.isEnabled = false
             videoNode.isEnabled = true
             videoNode.videoStart()

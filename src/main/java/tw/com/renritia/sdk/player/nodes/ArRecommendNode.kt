@@ -93,7 +93,7 @@ class ArRecommendNode(context: Context, arObject: ArObjectModel) :
 
     fun loadImageFromUrl(context: Context?, button: ImageButton, url: String) {
         context?.let {
-            Glide.with(it).load(url).J0(a4.c_2.l()).into(button)
+            Glide.with(it).load(url).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(button)
         }
     }
 

@@ -13,6 +13,8 @@ import android.util.SizeF
 import android.view.MotionEvent
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.ar.sceneform.FrameTime
 import com.google.ar.sceneform.HitTestResult
@@ -27,9 +29,9 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
-import r8.a_2
-import t8.c_2
-import t8.e_2
+import com.google.ar.sceneform.collision.Box
+import com.google.ar.sceneform.math.Quaternion
+import com.google.ar.sceneform.math.Vector3
 
 import tw.com.renritia.sdk.player.extension.isAvailable
 import tw.com.renritia.sdk.player.model.ArObjectModel
@@ -41,8 +43,8 @@ class ArSnowNode(context: Context, arObject: ArObjectModel) : ArBaseNode(context
     private var contentImage: Bitmap? = null
     private lateinit var snowFlakeModel: Renderable
     private var isNodeActive: Boolean = false
-    private var snowFlakeXRange: Float = arObject.scale().a
-    private var snowFlakeYRange: Float = arObject.scale().b
+    private var snowFlakeXRange: Float = arObject.scale().x
+    private var snowFlakeYRange: Float = arObject.scale().y
     /**
      * Fall distance along local z, taken as lifespan divided by velocity; for example, lifespan 4
      * and velocity 2 give 2.
@@ -61,10 +63,10 @@ class ArSnowNode(context: Context, arObject: ArObjectModel) : ArBaseNode(context
         snowFlakeHandler.sendMessage(msg)
     }
     private var executor: ScheduledExecutorService? = null
-    private var textureTarget: h4.c_2<Bitmap>? = null
+    private var textureTarget: CustomTarget<Bitmap>? = null
 
     init {
-        if (isAvailable(context)) {
+        if (context.isAvailable()) {
             // The clamps keep the emission delay in makePlane between 600 ms (rate 100) and 2600
             // ms (rate 0).
             if (particleBirthRate > 100.0F) {
@@ -85,7 +87,7 @@ class ArSnowNode(context: Context, arObject: ArObjectModel) : ArBaseNode(context
                         setRenderable(renderable)
                     }
             } else {
-                MaterialFactory.f(context, Color(1.0F, 1.0F, 1.0F))
+                MaterialFactory.makeOpaqueWithColor(context, Color(1.0F, 1.0F, 1.0F))
                     .thenAccept { material: Material ->
                         val renderable = LiGShapeFactory.makePlane(
                             snowFlakeXRange,
@@ -96,13 +98,13 @@ class ArSnowNode(context: Context, arObject: ArObjectModel) : ArBaseNode(context
                     }
             }
             textureTarget = Glide.with(context).asBitmap()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .load(textureUrl())
-                .into(object : h4.c_2<Bitmap>() {
+                .into(object : CustomTarget<Bitmap>() {
                     override fun onLoadCleared(placeholder: Drawable?) {}
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: i4.d_2<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         // The texture is built from a copy at a tenth of each side. The plane size
                         // below uses the full bitmap, so the aspect ratio stays the same.
@@ -129,20 +131,20 @@ class ArSnowNode(context: Context, arObject: ArObjectModel) : ArBaseNode(context
     }
 
     private fun generateModel(size: SizeF) {
-        val sampler = Texture.Sampler.a()
-            .g(Texture.Sampler.MagFilter.LINEAR)
-            .h(Texture.Sampler.MinFilter.LINEAR_MIPMAP_LINEAR)
-            .f()
-        val textureFuture = Texture.c()
-            .k(contentImage)
-            .m(Texture.Usage.DATA)
-            .i(sampler)
-            .c()
+        val sampler = Texture.Sampler.builder()
+            .setMagFilter(Texture.Sampler.MagFilter.LINEAR)
+            .setMinFilter(Texture.Sampler.MinFilter.LINEAR_MIPMAP_LINEAR)
+            .build()
+        val textureFuture = Texture.builder()
+            .setSource(contentImage)
+            .setUsage(Texture.Usage.DATA)
+            .setSampler(sampler)
+            .build()
         textureFuture.thenAccept { texture: Texture -> makePlane(texture, size) }
     }
 
     private fun generateSnowFlake() {
-        if (isAvailable(context).not()) {
+        if (context.isAvailable().not()) {
             return
         }
         // For example, rate 20 and variation 10 give a count drawn from 15..25.
@@ -161,11 +163,11 @@ class ArSnowNode(context: Context, arObject: ArObjectModel) : ArBaseNode(context
             val xRandom = (xMin..xMax).random() / 100.0F
             val yRandom = (yMin..yMax).random() / 100.0F
             val particle = ParticleNode()
-            particle.localPosition = e_2(xRandom, yRandom, 0.0F)
+            particle.localPosition = Vector3(xRandom, yRandom, 0.0F)
             particle.renderable = snowFlakeModel
             // Scale is one of 0.1 to 0.2 in steps of 0.02.
             val scaleRandom = (5..10).random() / 50.0F
-            particle.localScale = e_2.p().r(scaleRandom)
+            particle.localScale = Vector3.one().scaled(scaleRandom)
             particle.parent = this
             particle.alpha = alpha
             setDropdownAnimation(particle)
@@ -183,11 +185,11 @@ class ArSnowNode(context: Context, arObject: ArObjectModel) : ArBaseNode(context
                     size.height,
                     material
                 )
-                snowFlakeModel.x(7)
-                snowFlakeModel.v(
-                    a_2(
-                        e_2.E(),
-                        e_2.E()
+                snowFlakeModel.renderPriority = 7
+                snowFlakeModel.setCollisionShape(
+                    Box(
+                        Vector3.zero(),
+                        Vector3.zero()
                     )
                 )
                 // Set only once snowFlakeModel is assigned, because generateSnowFlake reads that
@@ -215,7 +217,7 @@ class ArSnowNode(context: Context, arObject: ArObjectModel) : ArBaseNode(context
         val dropdownDuration = fallingDist.random() / 1000F
         val dropdownAnimator = snowMoveBy(
             node,
-            e_2(0F, 0F, dropDownRange),
+            Vector3(0F, 0F, dropDownRange),
             dropdownDuration
         )
         val animatorSet = AnimatorSet().apply {
@@ -289,11 +291,11 @@ class ArSnowNode(context: Context, arObject: ArObjectModel) : ArBaseNode(context
     }
 
     // The node itself stays at unit scale; the given scale sets the emission area
-    override fun setLocalScale(localScale: e_2?) {
-        super.setLocalScale(e_2.p())
+    override fun setLocalScale(localScale: Vector3?) {
+        super.setLocalScale(Vector3.one())
         // A null scale resets the emission area to 1 x 1.
-        snowFlakeXRange = localScale?.a ?: 1F
-        snowFlakeYRange = localScale?.b ?: 1F
+        snowFlakeXRange = localScale?.x ?: 1F
+        snowFlakeYRange = localScale?.y ?: 1F
     }
 
     inner class ParticleNode : LiGBaseNode(this@ArSnowNode.context) {
@@ -308,16 +310,16 @@ class ArSnowNode(context: Context, arObject: ArObjectModel) : ArBaseNode(context
         }
 
         private fun facingCamera() {
-            val camera = scene?.n() ?: return
+            val camera = scene?.camera ?: return
 
             // Turn towards the camera around the vertical axis only
             val cameraRot =
-                c_2.i(
-                    e_2.C(worldPosition, camera.worldPosition),
-                    e_2.D()
+                Quaternion.lookRotation(
+                    Vector3.subtract(worldPosition, camera.worldPosition),
+                    Vector3.up()
                 )
-            cameraRot.a = 0.0F
-            cameraRot.c = 0.0F
+            cameraRot.x = 0.0F
+            cameraRot.z = 0.0F
             worldRotation = cameraRot
         }
     }

@@ -10,9 +10,9 @@ import kotlin.math.sin
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-import t8.c_2
-import t8.d_2
-import t8.e_2
+import com.google.ar.sceneform.math.Quaternion
+import com.google.ar.sceneform.math.QuaternionEvaluator
+import com.google.ar.sceneform.math.Vector3
 
 import tw.com.renritia.sdk.player.extension.toQuaternion
 import tw.com.renritia.sdk.player.model.ArObjectModel
@@ -38,9 +38,9 @@ class ArSpherePolyhedron2Node(context: Context, arObject: ArObjectModel) : ArBas
             val quatTo = Array(4) { index ->
                 val fraction = (index * 360) / (4 - 1).toFloat()
                 if (clockwise) {
-                    c_2.b(e_2(0f, 1f, 0f), 360f - fraction)
+                    Quaternion.axisAngle(Vector3(0f, 1f, 0f), 360f - fraction)
                 } else {
-                    c_2.b(e_2(0f, 1f, 0f), fraction)
+                    Quaternion.axisAngle(Vector3(0f, 1f, 0f), fraction)
                 }
             }
             return ObjectAnimator().apply {
@@ -48,12 +48,12 @@ class ArSpherePolyhedron2Node(context: Context, arObject: ArObjectModel) : ArBas
                 // ObjectAnimator applies each value by calling setLocalRotation on the target by
                 // reflection.
                 propertyName = "localRotation"
-                setEvaluator(d_2())
+                setEvaluator(QuaternionEvaluator())
                 repeatCount = ObjectAnimator.INFINITE
                 repeatMode = ObjectAnimator.RESTART
                 interpolator = LinearInterpolator()
                 // Starting another animator on the same target and property cancels this one.
-                isAutoCancel = true
+                setAutoCancel(true)
             }
         }
     }
@@ -78,8 +78,8 @@ class ArSpherePolyhedron2Node(context: Context, arObject: ArObjectModel) : ArBas
                 val posX = (radius * sin(face * degPerFace * 0.017453292519943295)).toFloat()
                 val posY = centerHeight
                 val posZ = (radius * cos(face * degPerFace * 0.017453292519943295)).toFloat()
-                val pos = e_2(posX, posY, posZ)
-                val dir = e_2(rotationDeg, face * degPerFace, 0f)
+                val pos = Vector3(posX, posY, posZ)
+                val dir = Vector3(rotationDeg, face * degPerFace, 0f)
                 val quaternion = dir.toQuaternion()
                 // Children are taken floor by floor; a missing child leaves its slot empty.
                 val eventObject = arObject.children().getOrNull(floor * arObject.faceCount() + face)
@@ -91,11 +91,11 @@ class ArSpherePolyhedron2Node(context: Context, arObject: ArObjectModel) : ArBas
                             val modelField = eventModel.arObject.model?.fields
                             modelField?.width = eventModel.faceWidth()
                             modelField?.height = eventModel.floorHeight()
-                            val node = eventModel.getNode()
+                            val node = eventModel.node
                             node.setParent(this@ArSpherePolyhedron2Node)
                             node.localPosition = pos
                             node.localRotation = quaternion
-                            node.localScale = e_2(eventModel.faceWidth(), eventModel.floorHeight(), 0f)
+                            node.localScale = Vector3(eventModel.faceWidth(), eventModel.floorHeight(), 0f)
                             node.name = "${arObject.id}_${floor * arObject.faceCount() + face + 1}"
                             element.add(node)
                         }

@@ -7,9 +7,9 @@ import android.view.animation.LinearInterpolator
 import kotlin.math.cos
 import kotlin.math.sin
 
-import t8.c_2
-import t8.d_2
-import t8.e_2
+import com.google.ar.sceneform.math.Quaternion
+import com.google.ar.sceneform.math.QuaternionEvaluator
+import com.google.ar.sceneform.math.Vector3
 
 import tw.com.renritia.sdk.player.extension.toQuaternion
 import tw.com.renritia.sdk.player.model.ArModelEnum
@@ -41,20 +41,20 @@ class ArSpherePolyhedronNode(context: Context, arObject: ArObjectModel) : ArBase
             val quatTo = Array(4) { index ->
                 val fraction = (index * 360) / (4 - 1).toFloat()
                 if (clockwise) {
-                    c_2.b(e_2(0f, 1f, 0f), 360f - fraction)
+                    Quaternion.axisAngle(Vector3(0f, 1f, 0f), 360f - fraction)
                 } else {
-                    c_2.b(e_2(0f, 1f, 0f), fraction)
+                    Quaternion.axisAngle(Vector3(0f, 1f, 0f), fraction)
                 }
             }
             return ObjectAnimator().apply {
                 setObjectValues(*quatTo)
                 propertyName = "localRotation"
-                setEvaluator(d_2())
+                setEvaluator(QuaternionEvaluator())
                 repeatCount = ObjectAnimator.INFINITE
                 repeatMode = ObjectAnimator.RESTART
                 interpolator = LinearInterpolator()
                 // A later animator on the same target and property cancels this one.
-                isAutoCancel = true
+                setAutoCancel(true)
             }
         }
     }
@@ -78,8 +78,8 @@ class ArSpherePolyhedronNode(context: Context, arObject: ArObjectModel) : ArBase
                 val posX = (radius * sin(face * degPerFace * 0.017453292519943295)).toFloat()
                 val posY = centerHeight
                 val posZ = (radius * cos(face * degPerFace * 0.017453292519943295)).toFloat()
-                val pos = e_2(posX, posY, posZ)
-                val dir = e_2(rotationDeg, face * degPerFace,0f)
+                val pos = Vector3(posX, posY, posZ)
+                val dir = Vector3(rotationDeg, face * degPerFace,0f)
                 val quaternion = dir.toQuaternion()
                 // Slots are numbered floor-major: floor × faceCount + face.
                 val index = floor * arObject.faceCount() + face
@@ -87,7 +87,7 @@ class ArSpherePolyhedronNode(context: Context, arObject: ArObjectModel) : ArBase
                 node.setParent(this)
                 node.localPosition = pos
                 node.localRotation = quaternion
-                node.localScale = e_2(arObject.faceWidth(), arObject.floorHeight(), 0f)
+                node.localScale = Vector3(arObject.faceWidth(), arObject.floorHeight(), 0f)
                 // The name must be set before the lookup below, because event chains are keyed by
                 // this 1-based name.
                 node.name = "${arObject.id}_${index + 1}"
@@ -108,12 +108,11 @@ class ArSpherePolyhedronNode(context: Context, arObject: ArObjectModel) : ArBase
         val model = ArModel(
             type = ArModelEnum.PLANE_WITH_SIZE.type,
             fields = ModelFields(
-                isPickupItem = true,
                 width = arObject.faceWidth(),
                 height = arObject.floorHeight()
             ),
             texture = Texture(
-                texture2d = if (-1 < index && index < textureSets.size) textureSets[index] else null
+                url = if (-1 < index && index < textureSets.size) textureSets[index] else null
             )
         )
         val arObjectEvent = ArObject(model = model, zoom = zoom)

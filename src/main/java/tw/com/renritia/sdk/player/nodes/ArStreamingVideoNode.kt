@@ -20,7 +20,7 @@ import com.google.ar.sceneform.rendering.Material
 import com.google.ar.sceneform.rendering.Renderable
 import com.google.ar.sceneform.rendering.RenderableInstance
 
-import h1.i_2
+import androidx.media3.datasource.DefaultHttpDataSource
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,23 +61,23 @@ class ArStreamingVideoNode(context: Context, arObject: ArObjectModel) : ArBaseNo
         // The "videoTexture" and "disableChromaKey" parameters are set after setRenderable, so
         // they go to the plane just created.
         renderable?.let { hoverRenderable ->
-            hoverRenderable.j()?.let {
-                it.h("videoTexture", texture)
+            hoverRenderable.material?.let {
+                it.setExternalTexture("videoTexture", texture)
             }
         }
         renderable?.let { hoverRenderable ->
-            hoverRenderable.j()?.let {
-                it.f("disableChromaKey", true)
+            hoverRenderable.material?.let {
+                it.setBoolean("disableChromaKey", true)
             }
         }
     }
 
     private fun initPlayer() {
-        val dataSourceFactory = i_2.b_2().apply {
-            f("LiGPlayerSDK - ExoPlayer")
-            d(8000)
-            e(8000)
-            c(true)
+        val dataSourceFactory = DefaultHttpDataSource.Factory().apply {
+            setUserAgent("LiGPlayerSDK - ExoPlayer")
+            setConnectTimeoutMs(8000)
+            setReadTimeoutMs(8000)
+            setAllowCrossProtocolRedirects(true)
         }
 
         val mediaItem = MediaItem.fromUri(Uri.parse(mediaUrlHls))
@@ -85,14 +85,14 @@ class ArStreamingVideoNode(context: Context, arObject: ArObjectModel) : ArBaseNo
 
         // Without a context there is no player, and no preview node is added below.
         player = context?.let {
-            val exoPlayer = ExoPlayer.Builder(it).e()
+            val exoPlayer = ExoPlayer.Builder(it).build()
             exoPlayer.apply {
 
-                i(source)
-                b(texture.c())
+                setMediaSource(source)
+                setVideoSurface(texture.surface)
 
                 // landmark - add listener for video widget
-                u(object : Player.Listener {
+                addListener(object : Player.Listener {
                     override fun onPlaybackStateChanged(playbackState: Int) {
                         super.onPlaybackStateChanged(playbackState)
                         when (playbackState) {
@@ -107,7 +107,7 @@ class ArStreamingVideoNode(context: Context, arObject: ArObjectModel) : ArBaseNo
                             Player.STATE_READY -> {
                                 previewImageNode?.isEnabled = false
                                 loadAndApplyMaterial()
-                                player?.k(true)
+                                player?.setPlayWhenReady(true)
                             }
                             // The preview image is shown again, and the same source is reloaded
                             // after REVIVE_INTERVAL so the stream can restart.
@@ -117,8 +117,8 @@ class ArStreamingVideoNode(context: Context, arObject: ArObjectModel) : ArBaseNo
                                 CoroutineScope(Dispatchers.Main).launch {
                                     delay(REVIVE_INTERVAL)
                                     CoroutineScope(Dispatchers.Default).launch {
-                                        i(source)
-                                        a()
+                                        setMediaSource(source)
+                                        prepare()
                                     }
                                 }
                             }
@@ -127,15 +127,15 @@ class ArStreamingVideoNode(context: Context, arObject: ArObjectModel) : ArBaseNo
 
                     override fun onPlayerError(error: PlaybackException) {
                         // retry HTTP failures after a short delay
-                        if (!this@apply.q()) {
+                        if (!this@apply.isPlaying) {
                             // Only HTTP-layer causes are retried, after RETRY_INTERVAL. Any other
                             // error leaves the player as it is.
                             if (error.cause is HttpDataSourceException || error.cause is InvalidResponseCodeException) {
                                 CoroutineScope(Dispatchers.Main).launch {
                                     delay(RETRY_INTERVAL)
                                     CoroutineScope(Dispatchers.Default).launch {
-                                        i(source)
-                                        a()
+                                        setMediaSource(source)
+                                        prepare()
                                     }
                                 }
                             }
@@ -146,25 +146,25 @@ class ArStreamingVideoNode(context: Context, arObject: ArObjectModel) : ArBaseNo
                         super.onVideoSizeChanged(videoSize)
                         // The new size is stored first so that a material load started from here
                         // uses the new ratio.
-                        this@ArStreamingVideoNode.videoSize = Size(videoSize.a, videoSize.b)
+                        this@ArStreamingVideoNode.videoSize = Size(videoSize.width, videoSize.height)
 
                         // Before the player is ready, only the size is stored; the STATE_READY
                         // branch then builds the plane from it.
-                        if (player?.n() == Player.STATE_READY) {
+                        if (player?.playbackState == Player.STATE_READY) {
                             loadAndApplyMaterial()
                         }
                     }
                 })
 
-                a()
+                prepare()
             }
         }
 
         // landmark create next preview image & add as child
         val arModelPlane = ArModel(
             ArModelEnum.PLANE.type,
-            ModelFields().apply { sizeScaleLock = true },
-            Texture(imageUrl = arObject.previewUrl()))
+            ModelFields().apply { isSizeScaleLock = true },
+            Texture(url = arObject.previewUrl()))
 
         val dummyArObject = ArObjectModel(ArObject(
             0,
@@ -184,14 +184,14 @@ class ArStreamingVideoNode(context: Context, arObject: ArObjectModel) : ArBaseNo
     internal fun loadAndApplyMaterial() {
         videoSize?.let { size ->
             // Load the material
-            val future = Material.b().n(
+            val future = Material.builder().setSource(
                 context,
                 if (arObject.doubleSided()) {
                     R.raw.sceneform_chroma_key_material
                 } else {
                     R.raw.sceneform_chroma_key_single_sided_material
                 }
-            ).e()
+            ).build()
             // The material loads asynchronously with the size captured at call time. A failure is
             // only logged and leaves the current renderable in place.
             future.thenAccept { material ->
@@ -206,12 +206,12 @@ class ArStreamingVideoNode(context: Context, arObject: ArObjectModel) : ArBaseNo
 
     override fun onActivate() {
         super.onActivate()
-        player?.k(true)
+        player?.setPlayWhenReady(true)
     }
 
     override fun onDeactivate() {
         super.onDeactivate()
-        player?.k(false)
+        player?.setPlayWhenReady(false)
     }
 
     override fun release() {
@@ -260,7 +260,7 @@ class ArStreamingVideoNode(context: Context, arObject: ArObjectModel) : ArBaseNo
      */
     init {
         texture = ExternalTexture()
-        mediaUrlHls = arObject.streamingSourceUrl()
+        mediaUrlHls = arObject.streamingSourceUrl() ?: ""
         initPlayer()
     }
 }

@@ -105,7 +105,7 @@ class ArVideoNode(context: Context, arObject: ArObjectModel) : ArBaseNode(contex
 
         // Reapplied because the new renderable's materials do not yet have enableAlpha and
         // alphaFactor set.
-        setAlpha(transparency)
+        alpha = transparency
     }
 
     /**
@@ -246,9 +246,11 @@ class ArVideoNode(context: Context, arObject: ArObjectModel) : ArBaseNode(contex
         super.release()
     }
 
-    override fun setAlpha(transparency: Float) {
+    override var alpha: Float
+        get() = super.alpha
+        set(transparency) {
         this.transparency = transparency
-        super.setAlpha(transparency)
+        super.alpha = transparency
         // Alpha is applied to every submesh of this node and its descendants. The value is stored
         // so generateModel can reapply it.
         callOnHierarchy { node ->

@@ -26,7 +26,7 @@ import kotlin.math.max
  * Base Sceneform node that adds touch gestures, an alpha setting, a per-frame camera distance
  * hook, optional yaw-only camera facing and a repeating on-screen timer.
  */
-internal open class LiGBaseNode(var context: Context?) : Node(), Cloneable {
+open class LiGBaseNode(var context: Context?) : Node(), Cloneable {
     var onClickListener: ((node: LiGBaseNode) -> Unit)? = null
     internal var onDistanceListener: ((node: LiGBaseNode, distance: Float) -> Unit)? = null
     var onLongClickListener: ((node: LiGBaseNode) -> Unit)? = null

@@ -5,21 +5,21 @@ import android.util.Log
 import java.io.Serializable
 import java.util.Calendar
 
-import la.FieldName
+import com.google.gson.annotations.SerializedName
 
 import tw.com.renritia.sdk.player.model.arObject.arEvents.PeriodParser
 
 data class ArEventValues(
-        @FieldName("activate_distance")
+        @SerializedName("activate_distance")
         var activateDistance: Float? = null,//觸發距離
 
-        @FieldName("distance")
+        @SerializedName("distance")
         var proximityDistance: Float? = null,//觸發距離
 
-        @FieldName("look_at_time")
+        @SerializedName("look_at_time")
         var lookAtTime: Float? = null,//凝視時間
 
-        @FieldName("moments")
+        @SerializedName("moments")
         var moments: String? = null,
 
         var periods: String? = null

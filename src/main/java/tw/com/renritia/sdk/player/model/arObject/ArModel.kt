@@ -2,7 +2,7 @@ package tw.com.renritia.sdk.player.model.arObject
 
 import java.io.Serializable
 
-import la.FieldName
+import com.google.gson.annotations.SerializedName
 
 import tw.com.renritia.sdk.player.model.arObject.arModel.ModelFields
 import tw.com.renritia.sdk.player.model.arObject.arModel.Texture
@@ -14,7 +14,7 @@ data class ArModel(
         var type: Int = 0,
         var fields: ModelFields = ModelFields(),
         var texture: Texture? = null,
-        @FieldName("android_texture")
+        @SerializedName("android_texture")
         var androidTexture: Texture? = null,
         var event: Int? = null
 ): Serializable

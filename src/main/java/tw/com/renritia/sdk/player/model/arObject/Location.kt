@@ -2,7 +2,7 @@ package tw.com.renritia.sdk.player.model.arObject
 
 import java.io.Serializable
 
-import t8.Vector3
+import com.google.ar.sceneform.math.Vector3
 
 import tw.com.renritia.sdk.player.extension.toQuaternion
 

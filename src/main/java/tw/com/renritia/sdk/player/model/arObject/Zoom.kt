@@ -2,7 +2,7 @@ package tw.com.renritia.sdk.player.model.arObject
 
 import java.io.Serializable
 
-import t8.Vector3
+import com.google.ar.sceneform.math.Vector3
 
 /**
  * A default of 1 on every axis means unscaled size.

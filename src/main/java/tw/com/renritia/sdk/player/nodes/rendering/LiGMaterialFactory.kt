@@ -57,7 +57,7 @@ object LiGMaterialFactory {
         return builder.setSource(context, RenderingResources.GetSceneformResource(context, sfbUri))
             .build()
             .thenApply { material ->
-                material.l(MATERIAL_COLOR, color)
+                material.setFloat3(MATERIAL_COLOR, color)
                 // Applied after the color, so every call gets the same PBR values whatever was set
                 // before.
                 applyDefaultPbrParams(material)
@@ -104,7 +104,7 @@ object LiGMaterialFactory {
         return builder.setSource(context, RenderingResources.GetSceneformResource(context, sfbUri))
             .build()
             .thenApply { material ->
-                material.n(MATERIAL_COLOR, color)
+                material.setFloat4(MATERIAL_COLOR, color)
                 applyDefaultPbrParams(material)
                 material
             }

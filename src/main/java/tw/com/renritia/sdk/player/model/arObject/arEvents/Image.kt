@@ -2,14 +2,14 @@ package tw.com.renritia.sdk.player.model.arObject.arEvents
 
 import java.io.Serializable
 
-import la.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable but have no defaults, so callers must pass them.
  */
 data class Image(
-        @c_2("img_url")
+        @SerializedName("img_url")
         var imgUrl: String?,
-        @c_2("img_content")
+        @SerializedName("img_content")
         var imgContent: String?
 ) : Serializable

@@ -1,9 +1,9 @@
 package tw.com.renritia.sdk.player.model.arObject.arModel
 
 import android.graphics.Color
-import com.google.ar.sceneform.rendering.h_2
+import com.google.ar.sceneform.rendering.Color as SceneColor
 import java.io.Serializable
-import la.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Null in a nullable field means no value was given. Only visibleDistance is non-null, defaulting
@@ -126,7 +126,7 @@ data class ModelFields(
 ) : Serializable {
 
     // Builds a renderer colour from the first three entries of color
-    fun getGetColor(): h_2? {
+    fun getGetColor(): SceneColor? {
         // Returning null here lets callers keep their own default colour when none is set.
         if (color.isNullOrEmpty())
             return null
@@ -137,7 +137,7 @@ data class ModelFields(
         val colorY = color!![1]
         val colorZ = color!![2]
 
-        return h_2(colorX, colorY, colorZ)
+        return SceneColor(colorX, colorY, colorZ)
 
     }
 

@@ -3,7 +3,7 @@ package tw.com.renritia.sdk.player.model.arObject.arModel
 import java.io.Serializable
 import java.util.ArrayList
 
-import la.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * photos is an ArrayList, which is Serializable, so the whole object stays serializable.
@@ -11,7 +11,7 @@ import la.c_2
 data class Texture(
         var id: String? = null,
         var url: String? = null,
-        @c_2("content_type")
+        @SerializedName("content_type")
         var contentType: String? = null,
         var photos: ArrayList<String>? = null
 ) : Serializable
