@@ -1,15 +1,20 @@
-// Stand-in for Sceneform's ArSceneView (a 3D renderer, not served): the AR camera view: it holds the scene and the AR session; with no camera it shows nothing and gets no frames.
+// Stand-in for Sceneform's ArSceneView (a 3D renderer, not served): the AR camera view: it holds the
+// scene and the AR session and, while resumed, runs the scene once a display frame; it draws nothing.
 package com.google.ar.sceneform;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Choreographer;
 import android.view.SurfaceView;
 import com.google.ar.core.Frame;
+import com.google.ar.core.Pose;
 import com.google.ar.core.Session;
+import com.google.ar.sceneform.math.Quaternion;
+import com.google.ar.sceneform.math.Vector3;
 import com.google.ar.sceneform.rendering.CameraStream;
 import com.google.ar.sceneform.rendering.PlaneRenderer;
 
-public class ArSceneView extends SurfaceView {
+public class ArSceneView extends SurfaceView implements Choreographer.FrameCallback {
     private final Scene scene = new Scene();
     private final CameraStream cameraStream = new CameraStream();
     private final PlaneRenderer planeRenderer = new PlaneRenderer();
@@ -54,11 +59,15 @@ public class ArSceneView extends SurfaceView {
         if (session != null) {
             session.resume();
         }
-        resumed = true;
+        if (!resumed) {
+            resumed = true;
+            Choreographer.getInstance().postFrameCallback(this);
+        }
     }
 
     public void pause() {
         resumed = false;
+        Choreographer.getInstance().removeFrameCallback(this);
         if (session != null) {
             session.pause();
         }
@@ -68,10 +77,21 @@ public class ArSceneView extends SurfaceView {
         pause();
     }
 
-    /** One frame of the scene, as the display's frame callback would run it. */
+    /** One frame of the scene; the next is asked for while resumed. */
+    @Override
     public void doFrame(long frameTimeNanos) {
+        if (!resumed) {
+            return;
+        }
         long delta = lastFrameNanos == 0 ? 0 : frameTimeNanos - lastFrameNanos;
         lastFrameNanos = frameTimeNanos;
+        Frame frame = getArFrame();
+        if (frame != null) {
+            Pose pose = frame.getCamera().getDisplayOrientedPose();
+            scene.getCamera().setWorldPosition(new Vector3(pose.tx(), pose.ty(), pose.tz()));
+            scene.getCamera().setWorldRotation(new Quaternion(pose.qx(), pose.qy(), pose.qz(), pose.qw()));
+        }
         scene.dispatchUpdate(new FrameTime(frameTimeNanos, delta));
+        Choreographer.getInstance().postFrameCallback(this);
     }
 }

@@ -30,11 +30,12 @@ public class Scene extends NodeParent {
         return new ArrayList<>();
     }
 
-    /** One frame: the listeners, then onUpdate of every enabled node. */
+    /** One frame: the listeners, then onUpdate of the camera and every enabled node. */
     public void dispatchUpdate(FrameTime frameTime) {
         for (OnUpdateListener listener : new ArrayList<>(listeners)) {
             listener.onUpdate(frameTime);
         }
+        camera.dispatchUpdate(frameTime);
         for (Node child : getChildren()) {
             child.dispatchUpdate(frameTime);
         }
