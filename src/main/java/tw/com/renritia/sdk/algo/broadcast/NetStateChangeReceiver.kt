@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import tw.com.renritia.sdk.algo.engine.SdkException
-import tw.com.renritia.sdk.algo.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import tw.com.renritia.sdk.algo.eventbus.EventMessage
 import tw.com.renritia.sdk.algo.utils.LogUtils
 import tw.com.renritia.sdk.algo.utils.NetUtil
@@ -62,7 +62,7 @@ class NetStateChangeReceiver : BroadcastReceiver() {
             // Connectivity is read per observer; with no observers, isConnect keeps its old value
             // and nothing is posted.
             for (observer in mObservers) {
-                if (NetUtil.getInstance().isConnected) {
+                if (NetUtil.getInstance().isConnected()) {
                     isConnect = true
                     LogUtils.i("whnetwork is ok")
                     observer.onConnect()

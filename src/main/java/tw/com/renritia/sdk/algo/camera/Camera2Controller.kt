@@ -43,7 +43,7 @@ import retrofit2.Response
 import tw.com.renritia.sdk.algo.configuration.Constant
 import tw.com.renritia.sdk.algo.engine.QuicmoManager
 import tw.com.renritia.sdk.algo.engine.SdkException
-import tw.com.renritia.sdk.algo.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import tw.com.renritia.sdk.algo.eventbus.EventMessage
 import tw.com.renritia.sdk.algo.jni.BaseQuicmoInfo
 import tw.com.renritia.sdk.algo.jni.CameraParams
@@ -193,7 +193,7 @@ class Camera2Controller(private val mLightDetectInterface: LightDetectInterface<
         if (sIsDebugLog) {
             LogUtils.i("ImgBase64 mLogLevel:" + sIsDebugLog)
         }
-        LogManager.getInstance()?.setLogLevel(if (sIsDebugLog) Log.DEBUG else EngineDataProvider.provider.logLevel)
+        LogManager.instance?.setLogLevel(if (sIsDebugLog) Log.DEBUG else EngineDataProvider.getProvider().logLevel)
         checkDebugState()
         val cameraParams = CameraParams()
         cameraParams.setPreIosValue(mCurrentISO)
@@ -266,7 +266,7 @@ class Camera2Controller(private val mLightDetectInterface: LightDetectInterface<
         mImageQueue.clear()
         mImuQueue.clear()
         JniUtil.removeCameraParamsChangeListener()
-        EngineDataProvider.provider.removeAsynSubscribe(this)
+        EngineDataProvider.getProvider().removeAsynSubscribe(this)
         // Pending detection tasks are dropped first. quitSafely then lets only the task already
         // running finish, and join waits for it.
         if (mAlgHandler != null) {
@@ -345,7 +345,7 @@ class Camera2Controller(private val mLightDetectInterface: LightDetectInterface<
             if (sIsDebugLog) {
                 LogUtils.i("ImgBase64 mLogLevel:" + sIsDebugLog)
             }
-            LogManager.getInstance()?.setLogLevel(if (sIsDebugLog) Log.DEBUG else EngineDataProvider.provider.logLevel)
+            LogManager.instance?.setLogLevel(if (sIsDebugLog) Log.DEBUG else EngineDataProvider.getProvider().logLevel)
             checkDebugState()
             val cameraParams = CameraParams()
             cameraParams.setPreIosValue(mCurrentISO)
@@ -454,7 +454,7 @@ class Camera2Controller(private val mLightDetectInterface: LightDetectInterface<
                             sIsDebugLog = true
                             LogUtils.i("ImgBase64 detected timeout collect image...")
                         }
-                        val serviceTimeOffset = EngineDataProvider.provider.serviceTimeOffset
+                        val serviceTimeOffset = EngineDataProvider.getProvider().serviceTimeOffset
                         val stringLog = String.format("sdk log: lidFrameIndex:%d. local detection timeout=%sms frame timeStamp:%sms, Offset:%ss\\n",
                                 info.getInnerIndex(), timeElapsed.toString(), baseUtc.toString(), serviceTimeOffset.toString())
                         LogUtils.i("timeout message:$stringLog")
@@ -712,7 +712,7 @@ class Camera2Controller(private val mLightDetectInterface: LightDetectInterface<
         val streamConfigMap = mCharacteristics!!.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
                 ?: return
         // The iso and exposure of the camera is initialized
-        val cameraConfig = EngineDataProvider.provider.cameraConfig ?: return
+        val cameraConfig = EngineDataProvider.getProvider().cameraConfig ?: return
         mCurrentISO = cameraConfig.iso
         mCurrentExposure = cameraConfig.exposure
         mCurrentFocus = cameraConfig.focus
@@ -800,7 +800,7 @@ class Camera2Controller(private val mLightDetectInterface: LightDetectInterface<
                 // seconds and so multiplied by 1000. After that it only advances by per-frame
                 // deltas in ms. Frames therefore carry a server-aligned millisecond clock instead
                 // of the sensor's nanosecond timestamp.
-                baseUtc = System.currentTimeMillis() + EngineDataProvider.provider.serviceTimeOffset * 1000
+                baseUtc = System.currentTimeMillis() + EngineDataProvider.getProvider().serviceTimeOffset * 1000
             }
             mRequstDecetNums++
             val queueEmpty = isQueueEmpty
@@ -858,7 +858,7 @@ class Camera2Controller(private val mLightDetectInterface: LightDetectInterface<
     // Retrieve new imu data
 
     private fun getSensorData(timestamp: Long) {
-        val imuData = EngineDataProvider.provider.getNearestSensor(timestamp)
+        val imuData = EngineDataProvider.getProvider().getNearestSensor(timestamp)
         if (imuData != null) {
             mImuQueue.add(imuData)
         }
@@ -1165,7 +1165,7 @@ class Camera2Controller(private val mLightDetectInterface: LightDetectInterface<
     }
 
     private fun uploadImage(fileName: String, fileFullPath: String, buffer: ByteArray) {
-        val apiService = RetrofitService.getInstance().server
+        val apiService = RetrofitService.getInstance().getServer()
         val call = apiService?.uploadImage(System.currentTimeMillis(), buffer)
         call?.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -1187,7 +1187,7 @@ class Camera2Controller(private val mLightDetectInterface: LightDetectInterface<
                 SharedPreferencesUtil.post("Manual_CAPTURE_SIZE", sum)
                 SharedPreferencesUtil.post("AUTO_CAPTURE_SIZE", sum)
                 FileUtils.deleteFile(fileFullPath)
-                val logConfig = EngineDataProvider.provider.logConfig ?: return
+                val logConfig = EngineDataProvider.getProvider().logConfig ?: return
                 // Only the second entry of each threshold list is used. A missing config or entry
                 // leaves isUpperLimit unchanged.
                 val debugPicDayMax = logConfig.thresholdDebugPicDayMax?.get(1)?.toLong() ?: return
@@ -1210,7 +1210,7 @@ class Camera2Controller(private val mLightDetectInterface: LightDetectInterface<
     }
 
     private fun calculateUpperLimit() {
-        val config = EngineDataProvider.provider.logConfig ?: return
+        val config = EngineDataProvider.getProvider().logConfig ?: return
         val thresholdDebugPicDayMax = config.thresholdDebugPicDayMax?.get(1)
         if (thresholdDebugPicDayMax != null) {
             var manualCaptureSize = thresholdDebugPicDayMax.toLong()
@@ -1271,10 +1271,10 @@ class Camera2Controller(private val mLightDetectInterface: LightDetectInterface<
     override fun init() {
         // If the camera config has not arrived yet, initialisation is deferred until the
         // CAMERA_CONFIG notice.
-        if (null != EngineDataProvider.provider.cameraConfig) {
+        if (null != EngineDataProvider.getProvider().cameraConfig) {
             initCamera()
         } else {
-            EngineDataProvider.provider.addAsynSubscribe(this)
+            EngineDataProvider.getProvider().addAsynSubscribe(this)
         }
 
     }

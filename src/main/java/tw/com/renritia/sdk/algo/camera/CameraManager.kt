@@ -130,7 +130,7 @@ class CameraManager : IEngine {
             var netQuicmo: Long = 0
             // Returns before the window is touched, so frames seen while the config is incomplete
             // count toward neither START nor STOP.
-            if (!EngineDataProvider.provider.isConfigComplete) {
+            if (!EngineDataProvider.getProvider().isConfigComplete) {
                 mEngineCallBack?.result(SdkException.StatusCode.CONFIG_FILE_ERROR.ordinal, null)
                 return
             }
@@ -279,7 +279,7 @@ class CameraManager : IEngine {
                     )
                     LogUtils.i("activeCount:$text")
                     LogManager.e(3, text)
-                    LogManager.getInstance()?.uploadCacheLog()
+                    LogManager.instance?.uploadCacheLog()
                     unDetectedStart = 0
                 }
             }
@@ -292,7 +292,7 @@ class CameraManager : IEngine {
                 val text = StringUtil.format(
                     ("statistics:type=%1\$d start quicmo timestamp=%2\$d frameIndexStart=%3\$d frameIndex=%4\$d activeFrameIn32Counts=%5\$d activeFrameCounts=%6\$d singleID=%7\$d"),
                     2, System.currentTimeMillis(), mFrameIndexStart, Camera2Controller.sFrameIndex, 16, activeFrameCounts,
-                    LightLibEngine.getEngine()?.singleID ?: 0L
+                    LightLibEngine.engine?.singleID ?: 0L
                 )
                 LogUtils.i("activeCount:$text")
                 LogManager.e(3, text)
@@ -328,10 +328,10 @@ class CameraManager : IEngine {
             // Once isStableStatusChange is set, nothing in this class clears it, so this upload
             // runs at most once per instance.
             if ((isExceptionDect || isInterval5) && !isStableStatusChange) {
-                LogManager.getInstance()?.uploadCacheLog()
+                LogManager.instance?.uploadCacheLog()
                 // 读取每日上限与计数，目前结果未被使用
                 var size = 10000L
-                val logConfig = EngineDataProvider.provider.logConfig
+                val logConfig = EngineDataProvider.getProvider().logConfig
                 val sizeArray = logConfig?.thresholdExceptionPicDayMax
                 if (sizeArray != null) {
                     val obj = sizeArray[1]
@@ -538,7 +538,7 @@ class CameraManager : IEngine {
         // A missing key becomes -1, which is below every required level, so the check fails.
         val deviceLevel = bool ?: -1
 
-        if (LogUtils.isDebuggable()) {
+        if (LogUtils.isDebuggable) {
             when (deviceLevel) {
                 CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL -> LogUtils.e("Camera has FULL Camera2 support")
                 CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED -> LogUtils.e("Camera has LIMITED Camera2 support")
@@ -591,8 +591,7 @@ class CameraManager : IEngine {
         }
     }
 
-    override val status: QuicmoManager.STATUS
-        get() {
+    override fun getStatus(): QuicmoManager.STATUS {
             // STATUS_UNKNOWN is returned before initCamera or after release.
             return mCameraCycleLife?.status ?: QuicmoManager.STATUS.STATUS_UNKNOWN
         }

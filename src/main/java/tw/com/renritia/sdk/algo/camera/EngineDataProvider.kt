@@ -28,7 +28,7 @@ class EngineDataProvider private constructor() {
     var logLevel: Int = 5
         set(value){
             field = value
-            LogManager.getInstance()?.logLevel = field
+            LogManager.instance?.setLogLevel(field)
         }
 
     var serverDomain: String = "d.renritia.com.tw"

@@ -14,9 +14,9 @@ import tw.com.renritia.sdk.algo.engine.PermissionsChecker
 import tw.com.renritia.sdk.algo.engine.QuicmoManager
 import tw.com.renritia.sdk.algo.engine.SdkException
 import tw.com.renritia.sdk.algo.engine.SdkException.StatusCode
-import tw.com.renritia.sdk.algo.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import tw.com.renritia.sdk.algo.eventbus.EventMessage
-import tw.com.renritia.sdk.algo.eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import tw.com.renritia.sdk.algo.interfaces.QuicmoCallBack
 import tw.com.renritia.sdk.algo.interfaces.SupportCallback
 import tw.com.renritia.sdk.algo.interfaces.UploadStatusCallback
@@ -96,8 +96,8 @@ class LightLibEngine private constructor() {
     @Throws(SdkException::class)
     private fun cameraManagerInit(context: Context) {
         if (mCameraManager == null) {
-            CameraManager.getInstance().setup(context)
-            mCameraManager= CameraManager.getInstance()
+            CameraManager.instance.setup(context)
+            mCameraManager= CameraManager.instance
         }
     }
 
@@ -112,7 +112,7 @@ class LightLibEngine private constructor() {
         // when the check below throws.
         NetStateChangeReceiver.registerReceiver(context)
 
-        if (!NetUtil.getInstance().isConnected) {
+        if (!NetUtil.getInstance().isConnected()) {
             // Offline, DETECT_LOCAL builds fall back to the locally stored config; other builds
             // refuse to initialise.
             if (BuildConfig.DETECT_LOCAL) {
@@ -195,7 +195,7 @@ class LightLibEngine private constructor() {
         }
 
     private fun debugLogStatusInit(application: Application) {
-        if (LogUtils.isDebuggable()) {
+        if (LogUtils.isDebuggable) {
             val mLogUtils = LogUtils.getInstance(application)
             mLogUtils?.start()
         }
@@ -289,7 +289,7 @@ class LightLibEngine private constructor() {
         }
         initialized = false
 
-        var mLoger = LogManager.getInstance()
+        var mLoger = LogManager.instance
         mLoger?.flushBuffer()
 
         if (null != mCameraManager) {
@@ -312,7 +312,7 @@ class LightLibEngine private constructor() {
 
         EventBus.getDefault()?.unregister(this)
 
-        LogManager.getInstance()?.release()
+        LogManager.instance?.release()
 
         NetStateChangeReceiver.unRegisterReceiver(context)
 
@@ -369,7 +369,7 @@ class LightLibEngine private constructor() {
                     // The camera is already attached and mStatus is START when this throws, so an
                     // INTERNET_ANOMALY from here means detection is running offline, and
                     // stopDetect is still needed to end it.
-                    if (!NetUtil.getInstance().isConnected) {
+                    if (!NetUtil.getInstance().isConnected()) {
                         throw SdkException(StatusCode.INTERNET_ANOMALY.ordinal)
                     }
                     return
@@ -395,7 +395,7 @@ class LightLibEngine private constructor() {
                 // case this reports INIT_LACK.
                 throw SdkException(StatusCode.INIT_LACK.ordinal)
             } else {
-                val mLoger = LogManager.getInstance()
+                val mLoger = LogManager.instance
                 mLoger?.flushBuffer()
                 mCameraManager?.detach()
                 mCameraManager?.stopAll()
@@ -432,8 +432,8 @@ class LightLibEngine private constructor() {
                     // The limit counts UTF-8 bytes, not characters. For example, 42 three-byte CJK
                     // characters are 126 bytes and accepted, while 43 are 129 and rejected.
                     if (str.toByteArray().size <= 128) {
-                        val mLoger = LogManager.getInstance()
-                        mLoger?.appUserID = str
+                        val mLoger = LogManager.instance
+                        mLoger?.setAppUserID(str)
                     } else {
                         LogUtils.output("IDENTITY max length : 128")
                     }
@@ -449,7 +449,7 @@ class LightLibEngine private constructor() {
                     // The text is logged at level 3 and then an upload of the run log is
                     // attempted. Non-string values are ignored without a log line.
                     LogManager.e(3, string)
-                    LogManager.getInstance()?.tryUploadRunLog()
+                    LogManager.instance?.tryUploadRunLog()
                 }
 
                 "DEBUG_QCM_DO_LOG_LEVEL" ->{
@@ -508,6 +508,8 @@ class LightLibEngine private constructor() {
                         LogUtils.i("DEBUG_QCM_DO_CAPTURE value instance is wrong or log is collecting...")
                     }
                 }
+
+                else -> {}
             }
         }
     }
@@ -521,6 +523,8 @@ class LightLibEngine private constructor() {
                 "VERSION" -> return version
 
                 "DEBUG_QCM_GET_INFO" -> return debugQCMInfo
+
+                else -> {}
             }
         }
 
@@ -563,7 +567,7 @@ class LightLibEngine private constructor() {
 
     //清除log的cache
     private fun clearLogCacheFile() {
-        val instance = LogManager.getInstance() ?: return
+        val instance = LogManager.instance ?: return
 
         instance.clearLogCacheFiles()
     }
@@ -585,7 +589,7 @@ class LightLibEngine private constructor() {
     fun setCameraOptions(fx: Int, fy: Int, cx: Int, cy: Int): Int {
         // The intrinsics go to the native layer and are also persisted. clearCacheData removes the
         // persisted copy. The return value is always 0.
-        JniUtil.setCameraOptimization(fx, fy, cx, cy)
+        JniUtil.setCameraOptimization(fx.toFloat(), fy.toFloat(), cx.toFloat(), cy.toFloat())
 
         val cameraIntrinsics = CameraIntrinsics(fx, fy, cx, cy)
 
@@ -612,7 +616,7 @@ class LightLibEngine private constructor() {
             QCM.setCapturePictureState(if (Camera2Controller.sIsCapturePicture) "yes" else "no")
             QCM.setversion(version)
 
-            val mLoger = LogManager.getInstance()
+            val mLoger = LogManager.instance
             QCM.setlogLevel(mLoger?.logLevel.toString())
             QCM.setframeIndex("" + Camera2Controller.sFrameIndex)
             QCM.setframeInterval("" + Camera2Controller.sFrameDuration + "ms")

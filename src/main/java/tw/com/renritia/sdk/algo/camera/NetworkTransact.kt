@@ -10,7 +10,7 @@ import java.io.IOException
 import java.nio.charset.Charset
 import tw.com.renritia.sdk.algo.configuration.Constant
 import tw.com.renritia.sdk.algo.engine.SdkException
-import tw.com.renritia.sdk.algo.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import tw.com.renritia.sdk.algo.eventbus.EventMessage
 import tw.com.renritia.sdk.algo.interfaces.SupportCallback
 import tw.com.renritia.sdk.algo.jni.JniUtil
@@ -93,7 +93,7 @@ class NetworkTransact {
     }
 
     private fun initLogSystem() {
-        mLogManager = LogManager.getInstance()
+        mLogManager = LogManager.instance
     }
 
     private fun isDeviceSupport(configType: APIService.ConfigType, configName: String) {
@@ -121,7 +121,7 @@ class NetworkTransact {
         val lastModfied =
             SharedPreferencesUtil.get(configFullName, "") as String
 
-        val server = RetrofitService.getInstance().server
+        val server = RetrofitService.getInstance().getServer()
 
         // Without a server the query is parked. querySupport() retries it later with the same
         // callback, or giveUpQuerySupport() answers UNKNOWN.
@@ -220,7 +220,7 @@ class NetworkTransact {
         val lastModfied =
             SharedPreferencesUtil.get(configFullName, "") as String
 
-        val callback = RetrofitService.getInstance().server?.loadConfigFile(configType.value, configFullName, lastModfied)
+        val callback = RetrofitService.getInstance().getServer()?.loadConfigFile(configType.value, configFullName, lastModfied)
 
         if (callback == null) return
 
@@ -284,15 +284,15 @@ class NetworkTransact {
                         6,
                         "no support device : $configName"
                     )
-                    LogManager.getInstance()?.flushBuffer()
+                    LogManager.instance?.flushBuffer()
                     deviceStatus = false
                     EventBus.getDefault()
                         ?.post(EventMessage(SdkException.StatusCode.NO_SUPPORT_DEVICE.ordinal))
 
-                    LightLibEngine.getEngine()?.disable()
+                    LightLibEngine.engine?.disable()
 
                     try {
-                        CameraManager.getInstance().initCamera(false)
+                        CameraManager.instance.initCamera(false)
                     } catch (e: SdkException) {
                         LogUtils.printStackTrace(e)
                     }
@@ -356,7 +356,7 @@ class NetworkTransact {
                 // The stored level is one above the server value, so a server level of 2 is kept
                 // as 3.
                 EngineDataProvider.getProvider().logLevel = logLevel + 1
-                EngineDataProvider.getProvider().timeOffset = timestampOffset
+                EngineDataProvider.getProvider().setTimeOffset(timestampOffset)
 
                 LogUtils.i("requestLogLevel level:$logLevel")
                 LogUtils.i("requestLogLevel getServiceTimestamp:$timestampOffset")
@@ -404,7 +404,7 @@ class NetworkTransact {
         // "parameters" file never counts here. Whichever of the three finishes last triggers
         // initCamera(true), and it runs again on any later call while all three stay true.
         val configReady = isLabelLoadSuccess && isModelLoadSuccess && isMtcnnLoadSuccess
-        EngineDataProvider.getProvider().isConfigFileStatus = configReady
+        EngineDataProvider.getProvider().setConfigFileStatus(configReady)
 
         LogUtils.v("loadCameraParams isLabelLoadSuccess:$isLabelLoadSuccess isModelLoadSuccess:$isModelLoadSuccess isMtcnnLoadSuccess:$isMtcnnLoadSuccess")
         if (configReady) {
@@ -418,28 +418,28 @@ class NetworkTransact {
             // initialises below.
             if (cameraIntrinsics != null) {
                 JniUtil.setCameraOptimization(
-                    cameraIntrinsics.fx,
-                    cameraIntrinsics.fy,
-                    cameraIntrinsics.cx,
-                    cameraIntrinsics.cy
+                    cameraIntrinsics.fx.toFloat(),
+                    cameraIntrinsics.fy.toFloat(),
+                    cameraIntrinsics.cx.toFloat(),
+                    cameraIntrinsics.cy.toFloat()
                 )
                 LogUtils.i("Reset Camera Intrinsics...；$cameraIntrinsics")
 
 
                 JniUtil.setCameraOptimization(
-                    cameraIntrinsics.fx,
-                    cameraIntrinsics.fy,
-                    cameraIntrinsics.cx,
-                    cameraIntrinsics.cy
+                    cameraIntrinsics.fx.toFloat(),
+                    cameraIntrinsics.fy.toFloat(),
+                    cameraIntrinsics.cx.toFloat(),
+                    cameraIntrinsics.cy.toFloat()
                 )
                 LogUtils.i("Reset Camera Intrinsics...；$cameraIntrinsics")
                 LogUtils.i("config files prepared...")
 
-                LogManager.getInstance()?.queryLog()
+                LogManager.instance?.queryLog()
             }
 
             try {
-                CameraManager.getInstance().initCamera(true)
+                CameraManager.instance.initCamera(true)
             } catch (e: SdkException) {
                 LogUtils.printStackTrace(e)
             }
@@ -453,7 +453,7 @@ class NetworkTransact {
         if (idListStr.isNotEmpty()) {
             LogUtils.i("LID_LIST:$idListStr")
             val idListModel = Gson().fromJson(idListStr, LidListResModel::class.java)
-            EngineDataProvider.getProvider().IDList = idListModel.data
+            EngineDataProvider.getProvider().setIDList(idListModel.data)
         } else {
             LogUtils.i("no LID_LIST cache ...")
             return false

@@ -1,5 +1,7 @@
 package tw.com.renritia.sdk.algo.eventbus;
 
+import org.greenrobot.eventbus.SubscriberMethod;
+
 /**
  * Describes one subscriber class and its methods, with a link to superclass info.
  */

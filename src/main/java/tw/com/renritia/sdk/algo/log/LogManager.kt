@@ -22,7 +22,7 @@ import tw.com.renritia.sdk.algo.camera.EngineDataProvider
 import tw.com.renritia.sdk.algo.camera.LightLibEngine
 import tw.com.renritia.sdk.algo.deviceInfo.GetDeviceId
 import tw.com.renritia.sdk.algo.engine.SdkException
-import tw.com.renritia.sdk.algo.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import tw.com.renritia.sdk.algo.eventbus.EventMessage
 import tw.com.renritia.sdk.algo.jni.BaseQuicmoInfo
 import tw.com.renritia.sdk.algo.jni.JniUtil
@@ -301,7 +301,7 @@ class LogManager private constructor() {
         requestBody.deviceIdfa = ""
         requestBody.deviceIdfv = ""
         // The engine must already exist; getEngine() returning null throws here.
-        requestBody.lidVersion = LightLibEngine.getEngine()!!.queryProperty("VERSION")
+        requestBody.lidVersion = LightLibEngine.engine!!.queryProperty("VERSION")
         requestBody.deviceModel = DeviceUtil.getDeviceBrand()
         requestBody.osVersion="" + DeviceUtil.getOSVersion()
         requestBody.appVersion = ""
@@ -310,7 +310,7 @@ class LogManager private constructor() {
         requestBody.appUserId= "" + mAppUserID
         requestBody.logs = logList
         requestBody.lidNonce = ""
-        requestBody.logsLevel = EngineDataProvider.getProvider().getLogLevel()
+        requestBody.logsLevel = EngineDataProvider.getProvider().logLevel
         return requestBody
     }
 
@@ -327,14 +327,14 @@ class LogManager private constructor() {
         }
         detectModelRequest.deviceIdfa = ""
         detectModelRequest.deviceIdfv = ""
-        detectModelRequest.lidVersion = LightLibEngine.getEngine()!!.queryProperty("VERSION")
+        detectModelRequest.lidVersion = LightLibEngine.engine!!.queryProperty("VERSION")
         detectModelRequest.deviceModel = DeviceUtil.getDeviceBrand()
         detectModelRequest.osVersion = "" + DeviceUtil.getOSVersion()
         detectModelRequest.appVersion = ""
         detectModelRequest.platform = "android"
         detectModelRequest.appUserId = "" + mAppUserID
         detectModelRequest.lidNonce = ""
-        detectModelRequest.logsLevel = EngineDataProvider.getProvider().getLogLevel()
+        detectModelRequest.logsLevel = EngineDataProvider.getProvider().logLevel
 
         logList?.forEach{ log ->
             DetectLogModel.newBuilder().also {
@@ -362,7 +362,7 @@ class LogManager private constructor() {
         }
         scanModelRequest.deviceIdfa = ""
         scanModelRequest.deviceIdfv = ""
-        scanModelRequest.lidVersion = LightLibEngine.getEngine()!!.queryProperty("VERSION")
+        scanModelRequest.lidVersion = LightLibEngine.engine!!.queryProperty("VERSION")
         scanModelRequest.deviceModel = DeviceUtil.getDeviceBrand()
         scanModelRequest.osVersion =  "" + DeviceUtil.getOSVersion()
         scanModelRequest.appVersion = ""
@@ -396,7 +396,7 @@ class LogManager private constructor() {
         } else {
             LogUtils.i("logDirCache:" + logList.size)
             val requestBody = builderRunLogRequestBody(logList)
-            val server = RetrofitService.getInstance().server ?: return
+            val server = RetrofitService.getInstance().getServer() ?: return
             server.uploadSDKRunLog(requestBody).enqueue(object : Callback<ResponseModel> {
                 override fun onResponse(responseModelCall: Call<ResponseModel>,
                                         responseModelResponse: Response<ResponseModel>) {
@@ -539,7 +539,7 @@ class LogManager private constructor() {
     private fun readDetectResult(): MutableList<UserRequestBody.LogsEntity>? {
         val file = getOldestRecordFile(mScanFile)
         return if (file != null) {
-            CSVUtils.readListFromFile(file)
+            CSVUtils.readListFromFile<UserRequestBody.LogsEntity>(file)?.toMutableList()
         } else {
             null
         }
@@ -737,7 +737,7 @@ class LogManager private constructor() {
         }
         LogUtils.i("runlog waiting http request ")
         val requestBody = builderRunLogRequestBody(mRunLogUploadList)
-        val server = RetrofitService.getInstance().server ?: return
+        val server = RetrofitService.getInstance().getServer() ?: return
         server.uploadSDKRunLog(requestBody).enqueue(object : Callback<ResponseModel> {
             override fun onResponse(responseModelCall: Call<ResponseModel>, response: Response<ResponseModel>) {
                 isRunLogUploading = false
@@ -767,7 +767,7 @@ class LogManager private constructor() {
         get() {
             // Reads only the oldest run-log file, not the whole directory.
             val file = getOldestRecordFile(mRunLogFile) ?:  return null
-            return CSVUtils.readListFromFile(file)
+            return CSVUtils.readListFromFile<SDKRunLogRequestBody.LogsEntity>(file)?.toMutableList()
         }
 
     private fun startTimerThread() {
@@ -809,9 +809,9 @@ class LogManager private constructor() {
         }
 
         val logsEntity = UserRequestBody.LogsEntity()
-        logsEntity.locationX = infoList.x
-        logsEntity.locationY = infoList.y
-        logsEntity.locationZ = infoList.z
+        logsEntity.locationX = infoList.x.toDouble()
+        logsEntity.locationY = infoList.y.toDouble()
+        logsEntity.locationZ = infoList.z.toDouble()
         logsEntity.lid = infoList.quicmo
         logsEntity.recordDate = DateUtil.getDateTimeFromMillis(System.currentTimeMillis())
         mDetectResultRecordList!!.add(logsEntity)

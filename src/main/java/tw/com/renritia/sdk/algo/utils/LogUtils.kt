@@ -79,7 +79,7 @@ class LogUtils private constructor() {
                 logcatProc = Runtime.getRuntime().exec(cmds)
                 val proc = logcatProc ?: return
                 mReader = BufferedReader(InputStreamReader(proc.inputStream), 1024)
-                var line: String?
+                var line: String? = null
                 while (mRunning && mReader!!.readLine().also { line = it } != null) {
                     if (!mRunning) {
                         break

@@ -94,24 +94,24 @@ class GrpcClient(private val mActiveServer: String?, listener: StreamObserver<De
         mDecodeHeader = DecodeHead.newBuilder()
 
         val lidSecret = LidSecret.newBuilder()
-        lidSecret.lidvertion = LightLibEngine.getEngine()!!.queryProperty("VERSION")
+        lidSecret.lidvertion = LightLibEngine.engine!!.queryProperty("VERSION")
 
         val deviceInfo = DeviceInfo.newBuilder()
-        val IMEI = DeviceUtil.IMEI
+        val IMEI = DeviceUtil.getIMEI()
         if (IMEI != null && IMEI.isNotEmpty()) {
             deviceInfo.deviceimei = IMEI
         }
-        val IMSI = DeviceUtil.IMSI
+        val IMSI = DeviceUtil.getIMSI()
         if (IMSI != null && IMSI.isNotEmpty()) {
             deviceInfo.deviceimsi = IMSI
         }
         val uuid = UUID.newBuilder()
         uuid.value = GetDeviceId.getDeviceId()
         deviceInfo.deviceuuid = uuid.build()
-        deviceInfo.deviceModel = "" + DeviceUtil.deviceBrand
+        deviceInfo.deviceModel = "" + DeviceUtil.getDeviceBrand()
 
         val osInfo = OsInfo.newBuilder()
-        osInfo.osVersion = "" + DeviceUtil.OSVersion
+        osInfo.osVersion = "" + DeviceUtil.getOSVersion()
         osInfo.platform = "android"
 
         mDecodeHeader?.deviceinfo = deviceInfo.build()

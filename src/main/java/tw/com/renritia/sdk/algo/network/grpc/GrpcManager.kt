@@ -18,7 +18,7 @@ import tw.com.renritia.sdk.algo.engine.QCMCoordinateInfos
 import tw.com.renritia.sdk.algo.engine.QCMEulerAngInfos
 import tw.com.renritia.sdk.algo.engine.QuicmoStatus
 import tw.com.renritia.sdk.algo.engine.SdkException
-import tw.com.renritia.sdk.algo.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import tw.com.renritia.sdk.algo.eventbus.EventMessage
 import tw.com.renritia.sdk.algo.jni.BaseQuicmoInfo
 import tw.com.renritia.sdk.algo.log.LogManager
@@ -67,8 +67,8 @@ internal class GrpcManager private constructor() {
                     if (mGrpcClient != null) {
                         // INTERNET_ANOMALY is posted only when the device reports no connection;
                         // other errors are only forwarded.
-                        if (!NetStateChangeReceiver.isConnect()) {
-                            EventBus.default?.post(
+                        if (!NetStateChangeReceiver.isConnect) {
+                            EventBus.getDefault()?.post(
                                 EventMessage(
                                     SdkException.StatusCode.INTERNET_ANOMALY.ordinal
                                 )
@@ -147,7 +147,7 @@ internal class GrpcManager private constructor() {
         if (times >= MAX_NO_PACKAGE_TIMES) {
             val message = EventMessage()
             message.statusCode = SdkException.StatusCode.IMAGE_LOW_QUALITY.ordinal
-            EventBus.default?.post(message)
+            EventBus.getDefault()?.post(message)
 
             mNoPackageTime.remove(index)
         }
@@ -216,9 +216,9 @@ internal class GrpcManager private constructor() {
         // On the first sighting of a nonzero id, the struct index comes from the provider list. If
         // several entries match, the last one wins. The object is cached even without a buffer.
         if (item == null && info.quicmo != 0L) {
-            val dataBeanList = EngineDataProvider.provider.lidList
+            val dataBeanList = EngineDataProvider.getProvider().lidList
             dataBeanList?.forEach {
-                if (it.lightId == info.quicmo) {
+                if (it.lightId.toLong() == info.quicmo) {
                     LogUtils.e("setQuicmoStructindex:" + it.dimensionId)
                     info.quicmoStructindex = it.dimensionId
                 }
@@ -356,7 +356,7 @@ internal class GrpcManager private constructor() {
                 6,
                 "SdkException:SERVER_ANOMALY in grpc"
             )
-            EventBus.default?.post(EventMessage(SdkException.StatusCode.SERVER_ANOMALY.ordinal))
+            EventBus.getDefault()?.post(EventMessage(SdkException.StatusCode.SERVER_ANOMALY.ordinal))
             mContinuousRequestNoResponse = 0
             info.quicmoStatus = QuicmoStatus.NOT_DECODED
 

@@ -15,7 +15,7 @@ class NetInterceptor : Interceptor {
         val response: Response
 
         if (NetUtil.getInstance().isConnected()) {
-            if (request.body() != null) {
+            if (request.body != null) {
                 LogUtils.i("${NetInterceptor::class.java.simpleName} request:$request")
             }
             val maxAge = 90 // 有网络时设置缓存超时时间90秒

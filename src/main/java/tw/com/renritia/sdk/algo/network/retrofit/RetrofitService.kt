@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-import tw.com.renritia.sdk.algo.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import tw.com.renritia.sdk.algo.eventbus.EventMessage
 import tw.com.renritia.sdk.algo.utils.FileUtils
 import tw.com.renritia.sdk.algo.utils.LogUtils
@@ -32,7 +32,7 @@ class RetrofitService private constructor(baseurl: String) {
      */
     private fun initOkHttp() {
         if (okHttpClient == null) {
-            val cacheFile = File(FileUtils.getInstance().getExternalCacheDir(), "whCache")
+            val cacheFile = File(FileUtils.getInstance().externalCacheDir, "whCache")
             // 10 MiB disk cache (1024 * 1024 * 10 = 10,485,760 bytes), shared by every service
             // this client creates.
             val cache = Cache(cacheFile, 1024 * 1024 * 10L)

@@ -1,12 +1,12 @@
 package tw.com.renritia.sdk.algo.network.retrofit.model;
 
-import la.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class LogResponseModel {
 
     private int code;
 
-    @c_2("UTC+8")
+    @SerializedName("UTC+8")
     private String utc;
 
     private String message;
