@@ -316,25 +316,25 @@ class LogManager private constructor() {
 
     private fun buildDetectLogModel(logList: List<SDKRunLogRequestBody.LogsEntity>?): DetectLogModelRequest {
         val detectModelRequest = DetectLogModelRequest.newBuilder()
-        detectModelRequest.deviceUuid = GetDeviceId.getDeviceId()
+        detectModelRequest.setDeviceUuid(GetDeviceId.getDeviceId())
         val imei = DeviceUtil.getIMEI()
         if (imei.isNotEmpty()) {
-            detectModelRequest.deviceImei = imei
+            detectModelRequest.setDeviceImei(imei)
         }
         val imsi = DeviceUtil.getIMSI()
         if (imsi.isNotEmpty()) {
-            detectModelRequest.deviceImsi = imsi
+            detectModelRequest.setDeviceImsi(imsi)
         }
-        detectModelRequest.deviceIdfa = ""
-        detectModelRequest.deviceIdfv = ""
-        detectModelRequest.lidVersion = LightLibEngine.engine!!.queryProperty("VERSION")
-        detectModelRequest.deviceModel = DeviceUtil.getDeviceBrand()
-        detectModelRequest.osVersion = "" + DeviceUtil.getOSVersion()
-        detectModelRequest.appVersion = ""
-        detectModelRequest.platform = "android"
-        detectModelRequest.appUserId = "" + mAppUserID
-        detectModelRequest.lidNonce = ""
-        detectModelRequest.logsLevel = EngineDataProvider.getProvider().logLevel
+        detectModelRequest.setDeviceIdfa("")
+        detectModelRequest.setDeviceIdfv("")
+        detectModelRequest.setLidVersion(LightLibEngine.engine!!.queryProperty("VERSION"))
+        detectModelRequest.setDeviceModel(DeviceUtil.getDeviceBrand())
+        detectModelRequest.setOsVersion("" + DeviceUtil.getOSVersion())
+        detectModelRequest.setAppVersion("")
+        detectModelRequest.setPlatform("android")
+        detectModelRequest.setAppUserId("" + mAppUserID)
+        detectModelRequest.setLidNonce("")
+        detectModelRequest.setLogsLevel(EngineDataProvider.getProvider().logLevel)
 
         logList?.forEach{ log ->
             DetectLogModel.newBuilder().also {
@@ -351,32 +351,32 @@ class LogManager private constructor() {
 
     private fun buildScanLogModelRequest(logList: List<UserRequestBody.LogsEntity>): ScanModelRequest {
         val scanModelRequest = ScanModelRequest.newBuilder()
-        scanModelRequest.deviceUuid = GetDeviceId.getDeviceId()
+        scanModelRequest.setDeviceUuid(GetDeviceId.getDeviceId())
         val imei = DeviceUtil.getIMEI()
         if (imei.isNotEmpty()) {
-            scanModelRequest.deviceImei = imei
+            scanModelRequest.setDeviceImei(imei)
         }
         val imsi = DeviceUtil.getIMSI()
         if (imsi.isNotEmpty()) {
-            scanModelRequest.deviceImsi = imsi
+            scanModelRequest.setDeviceImsi(imsi)
         }
-        scanModelRequest.deviceIdfa = ""
-        scanModelRequest.deviceIdfv = ""
-        scanModelRequest.lidVersion = LightLibEngine.engine!!.queryProperty("VERSION")
-        scanModelRequest.deviceModel = DeviceUtil.getDeviceBrand()
-        scanModelRequest.osVersion =  "" + DeviceUtil.getOSVersion()
-        scanModelRequest.appVersion = ""
-        scanModelRequest.platform = "android"
-        scanModelRequest.lidNonce = ""
+        scanModelRequest.setDeviceIdfa("")
+        scanModelRequest.setDeviceIdfv("")
+        scanModelRequest.setLidVersion(LightLibEngine.engine!!.queryProperty("VERSION"))
+        scanModelRequest.setDeviceModel(DeviceUtil.getDeviceBrand())
+        scanModelRequest.setOsVersion("" + DeviceUtil.getOSVersion())
+        scanModelRequest.setAppVersion("")
+        scanModelRequest.setPlatform("android")
+        scanModelRequest.setLidNonce("")
 
         LogUtils.i("writeRunLogList: times:${logList.size}")
         logList.forEach { log ->
             DeviceLogModel.newBuilder().also {
-                it.locationX = log.locationX
-                it.locationY = log.locationY
-                it.locationZ = log.locationZ
-                it.lid = log.lid.toInt()
-                it.recordDate = log.recordDate
+                it.setLocationX(log.locationX)
+                it.setLocationY(log.locationY)
+                it.setLocationZ(log.locationZ)
+                it.setLid(log.lid.toInt())
+                it.setRecordDate(log.recordDate)
                 scanModelRequest.addLogs(it.build())
             }
         }

@@ -94,25 +94,25 @@ class GrpcClient(private val mActiveServer: String?, listener: StreamObserver<De
         mDecodeHeader = DecodeHead.newBuilder()
 
         val lidSecret = LidSecret.newBuilder()
-        lidSecret.lidvertion = LightLibEngine.engine!!.queryProperty("VERSION")
+        lidSecret.setLidvertion(LightLibEngine.engine!!.queryProperty("VERSION"))
 
         val deviceInfo = DeviceInfo.newBuilder()
         val IMEI = DeviceUtil.getIMEI()
         if (IMEI != null && IMEI.isNotEmpty()) {
-            deviceInfo.deviceimei = IMEI
+            deviceInfo.setDeviceimei(IMEI)
         }
         val IMSI = DeviceUtil.getIMSI()
         if (IMSI != null && IMSI.isNotEmpty()) {
-            deviceInfo.deviceimsi = IMSI
+            deviceInfo.setDeviceimsi(IMSI)
         }
         val uuid = UUID.newBuilder()
         uuid.value = GetDeviceId.getDeviceId()
-        deviceInfo.deviceuuid = uuid.build()
-        deviceInfo.deviceModel = "" + DeviceUtil.getDeviceBrand()
+        deviceInfo.setDeviceuuid(uuid.build())
+        deviceInfo.setDeviceModel("" + DeviceUtil.getDeviceBrand())
 
         val osInfo = OsInfo.newBuilder()
-        osInfo.osVersion = "" + DeviceUtil.getOSVersion()
-        osInfo.platform = "android"
+        osInfo.setOsVersion("" + DeviceUtil.getOSVersion())
+        osInfo.setPlatform("android")
 
         mDecodeHeader?.deviceinfo = deviceInfo.build()
         mDecodeHeader?.lidsecret = lidSecret.build()
@@ -214,11 +214,11 @@ class GrpcClient(private val mActiveServer: String?, listener: StreamObserver<De
 
         for (i in 0..message.size - 1) {
             val value = Uint32Arr.newBuilder()
-            value.value = message[i]
-            body.addDecodeValue(i, value.build())
+            value.setValue(message[i])
+            body.addDecodevalue(i, value.build())
         }
 
-        body.decodeIndex = innerIndex.toLong()
+        body.setDecodeindex(innerIndex.toLong())
         val build = body.build()
 
         decode.setHead(header)
