@@ -72,7 +72,6 @@ public class Matrix {
 
     /** Rotation of this matrix once the given per-axis scale is divided out. */
     public void decomposeRotation(Vector3 decomposedScale, Quaternion destRotation) {
-        Vector3 right = new Vector3(data[0], data[1], data[2]).scaled(1 / decomposedScale.x);
         Vector3 up = new Vector3(data[4], data[5], data[6]).scaled(1 / decomposedScale.y);
         Vector3 back = new Vector3(data[8], data[9], data[10]).scaled(1 / decomposedScale.z);
         Quaternion q = Quaternion.lookRotation(back.negated(), up);
