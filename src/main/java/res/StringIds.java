@@ -20,4 +20,6 @@ public abstract class StringIds {
     public static int couponDetailRoute = R.string.route_my_coupon_detail;
     public static int pointDetailRoute = R.string.route_my_point_detail;
     public static int rewardListRoute = R.string.route_my_reward;
+    public static int notification_channel_id = R.string.notification_channel_id;
+    public static int notification_title = R.string.notification_title;
 }

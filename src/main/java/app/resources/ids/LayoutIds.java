@@ -5,4 +5,5 @@ package app.resources.ids;
  */
 public abstract class LayoutIds {
     public static int layoutId7f0c016f = 2131493231;
+    public static int notificationLayout = com.ixvovo.mmrmbase.R.layout.push_notification;
 }

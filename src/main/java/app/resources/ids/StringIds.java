@@ -22,4 +22,7 @@ public abstract class StringIds {
     public static int memberMessageChannelName = com.ixvovo.mmrmbase.R.string.push_member_message_channel_name;
     public static int memberNotificationChannelId = com.ixvovo.mmrmbase.R.string.push_member_notification_channel_id;
     public static int memberNotificationChannelName = com.ixvovo.mmrmbase.R.string.push_member_notification_channel_name;
+    public static int largeIconName = com.ixvovo.mmrmbase.R.string.push_large_icon_name;
+    public static int smallIconName = com.ixvovo.mmrmbase.R.string.push_small_icon_name;
+    public static int notificationIconName = com.ixvovo.mmrmbase.R.string.push_notification_icon_name;
 }

@@ -9,4 +9,9 @@ public abstract class ViewIds {
     public static int viewId7f090130 = 2131296560;
     public static int viewId7f0904e3 = 2131297507;
     public static int viewId7f0904e5 = 2131297509;
+    public static int notificationIconContainer = com.ixvovo.mmrmbase.R.id.push_notification_icon_container;
+    public static int notificationIcon = com.ixvovo.mmrmbase.R.id.push_notification_icon;
+    public static int notificationTitle = com.ixvovo.mmrmbase.R.id.push_notification_title;
+    public static int notificationBody = com.ixvovo.mmrmbase.R.id.push_notification_body;
+    public static int notificationImage = com.ixvovo.mmrmbase.R.id.push_notification_image;
 }

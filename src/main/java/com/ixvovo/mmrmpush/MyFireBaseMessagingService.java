@@ -8,7 +8,7 @@ import achievement.model.ResultEntry;
 
 import notificationlog.NotificationSource;
 
-import imagetarget.NotificationImageTarget;
+import com.bumptech.glide.request.target.NotificationTarget;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -53,8 +53,8 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // The whole payload is logged only in debug builds.
         if (BuildConfigManager.isDebug()) {
-            Timber.a("RemoteMessage.getData() ：%s", new Gson().toJson(remoteMessage.getData()));
-            Timber.a("RemoteMessage.getNotification() ：%s", new Gson().toJson(remoteMessage.getNotification()));
+            Timber.d("RemoteMessage.getData() ：%s", new Gson().toJson(remoteMessage.getData()));
+            Timber.d("RemoteMessage.getNotification() ：%s", new Gson().toJson(remoteMessage.getNotification()));
 
         }
         // The first handler that returns true consumes the message, and no notification is shown
@@ -71,7 +71,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(String firebaseToken) {
         super.onNewToken(firebaseToken);
         if (BuildConfigManager.isDebug()) {
-            Timber.a("FCM Token: %s", firebaseToken);
+            Timber.d("FCM Token: %s", firebaseToken);
         }
         // The upload runs only when the token differs from the stored one. The token is stored
         // after this comparison, because storing it first would make the two always equal.
@@ -100,7 +100,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             // sends the same token again.
             @Override
             public void onRequestFailure(boolean isEmptyData, String errorCode, String errorMessage) {
-                Timber.a("%s#%s", errorCode, errorMessage);
+                Timber.d("%s#%s", errorCode, errorMessage);
             }
         }));
     }
@@ -190,7 +190,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
                 Glide.with(getApplicationContext())
                     .asBitmap()
                     .load(uri)
-                    .into(new NotificationImageTarget(getApplicationContext(), ViewIds.notificationImage, notificationView, notification, notification_id));
+                    .into(new NotificationTarget(getApplicationContext(), ViewIds.notificationImage, notificationView, notification, notification_id));
             }
             // In debug builds the shown content is also recorded in NotificationSource.
             if (BuildConfigManager.isDebug()) {
