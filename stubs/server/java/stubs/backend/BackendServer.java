@@ -70,6 +70,11 @@ public class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** The push tokens registered through push/update_push_token: token -> member id (0: no member). */
+    public JsonObject pushTokens() {
+        return state.obj("push_tokens");
+    }
+
     public void stop() {
         http.stop(0);
     }

@@ -1,0 +1,118 @@
+package com.ixvovo.mmrmpush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixvovo.lakaffaapp.DebugAppStart;
+import com.ixvovo.mmrmbase.helper.PushModuleReflectHelper;
+import com.ixvovo.mmrmedm.EdmListActivity;
+import com.ixvovo.mmrmnews.NewsListActivity;
+import com.ixvovo.mmrmpush.helper.PushTokenHelper;
+import com.ixvovo.wmadebugtoolkit.view.WMADebugNotificationListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Push on the app started as a debug build: the token the push service stand-in issues, and a
+ * message the push service delivers to the app's messaging service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyFireBaseMessagingServiceTest {
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(8080);
+        app = RuntimeEnvironment.getApplication();
+        DebugAppStart.start(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The app's registration (as the login screens call it) fetches a token and registers it with the backend. */
+    @Test
+    public void newTokenIsRegisteredWithBackend() throws Exception {
+        PushModuleReflectHelper.getInstance().registerPushToken(app);
+
+        assertTrue(idleUntil(() -> !PushTokenHelper.getPushToken(app).isEmpty()
+                && server.pushTokens().has(PushTokenHelper.getPushToken(app))));
+    }
+
+    /** A message shows its notification, is listed in the debug notification list, and a tap opens its link. */
+    @Test
+    public void messageShowsNotificationListedAndTapOpensLink() throws Exception {
+        ActivityController<EdmListActivity> current = Robolectric.buildActivity(EdmListActivity.class).setup();
+        // the push service delivers a high-priority message; the device starts the service FCM names
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
+        message.putExtra("google.message_id", "0:1");
+        message.putExtra("from", "100000000000");
+        message.putExtra("title", "Weekend offer");
+        message.putExtra("body", "Two drinks for one");
+        message.putExtra("link", "mmrm://news");
+        app.sendBroadcast(message);
+        assertTrue(idleUntil(() -> shadowOf(app).peekNextStartedService() != null));
+        Robolectric.buildService(MyFireBaseMessagingService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        assertTrue(idleUntil(() -> shadowOf(manager).size() == 1));
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Weekend offer", notification.extras.getString(Notification.EXTRA_TITLE));
+
+        WMADebugNotificationListActivity list = Robolectric.buildActivity(WMADebugNotificationListActivity.class).setup().get();
+        assertTrue(shows(list.getWindow().getDecorView(), "Weekend offer"));
+
+        notification.contentIntent.send();
+        current.newIntent(shadowOf(app).getNextStartedActivity());
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsListActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+}
