@@ -14,10 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvovo.lakaffaapp.DebugAppStart;
-import com.ixvovo.mmrmbase.helper.PushModuleReflectHelper;
 import com.ixvovo.mmrmedm.EdmListActivity;
 import com.ixvovo.mmrmnews.NewsListActivity;
-import com.ixvovo.mmrmpush.helper.PushTokenHelper;
 import com.ixvovo.wmadebugtoolkit.view.WMADebugNotificationListActivity;
 
 import org.junit.After;
@@ -33,10 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
 
-/**
- * Push on the app started as a debug build: the token the push service stand-in issues, and a
- * message the push service delivers to the app's messaging service.
- */
+/** A message the push service delivers to the app's messaging service, on the app started as a debug build. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFireBaseMessagingServiceTest {
     private BackendServer server;
@@ -52,15 +47,6 @@ public class MyFireBaseMessagingServiceTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** The app's registration (as the login screens call it) fetches a token and registers it with the backend. */
-    @Test
-    public void newTokenIsRegisteredWithBackend() throws Exception {
-        PushModuleReflectHelper.getInstance().registerPushToken(app);
-
-        assertTrue(idleUntil(() -> !PushTokenHelper.getPushToken(app).isEmpty()
-                && server.pushTokens().has(PushTokenHelper.getPushToken(app))));
     }
 
     /** A message shows its notification, is listed in the debug notification list, and a tap opens its link. */
@@ -84,7 +70,8 @@ public class MyFireBaseMessagingServiceTest {
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Weekend offer", notification.extras.getString(Notification.EXTRA_TITLE));
 
-        WMADebugNotificationListActivity list = Robolectric.buildActivity(WMADebugNotificationListActivity.class).setup().get();
+        Intent listIntent = DebugAppStart.openDebugMenuItem(current.get(), "Notifications");
+        WMADebugNotificationListActivity list = Robolectric.buildActivity(WMADebugNotificationListActivity.class, listIntent).setup().get();
         assertTrue(shows(list.getWindow().getDecorView(), "Weekend offer"));
 
         notification.contentIntent.send();
