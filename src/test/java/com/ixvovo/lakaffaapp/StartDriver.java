@@ -49,6 +49,8 @@ public class StartDriver {
     BackendServer backend = "off".equals(System.getProperty("backend")) ? null : BackendServer.start(8080);
     // the device's user has allowed notifications
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    // the device creates the manifest's content providers as the app starts (Firebase's start-up provider)
+    DebugAppStart.createProviders(RuntimeEnvironment.getApplication());
     Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     open(launcher);
