@@ -52,6 +52,8 @@ public class StartDriver {
     LightIdServer lightId = backend == null ? null : LightIdServer.start("127.0.0.1", 443, "127.0.0.2", 443);
     // the device's user has allowed notifications
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    // the device creates the manifest's content providers as the app starts (Firebase's start-up provider)
+    DebugAppStart.createProviders(RuntimeEnvironment.getApplication());
     Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     open(launcher);
