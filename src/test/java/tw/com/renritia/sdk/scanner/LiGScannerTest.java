@@ -36,11 +36,11 @@ public class LiGScannerTest {
         scanner.start();
         scanner.initialize(app, "token");
         scanner.start();
-        ShadowLiGScanner.showLightId(1234567891L);
+        ShadowLiGScanner.showLightId(1052L);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of(ScannerStatusListener.Status.INIT_LACK, ScannerStatusListener.Status.CORRECT), statuses);
         assertEquals(1, found.size());
-        assertEquals(1234567891L, found.get(0).getDeviceId());
+        assertEquals(1052L, found.get(0).getDeviceId());
     }
 }
