@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -30,6 +31,11 @@ public class ShadowJniUtil {
 
     /** The native image queue: luma planes with their width and height. */
     private static final Deque<Object[]> sQueue = new ArrayDeque<>();
+
+    @Resetter
+    public static synchronized void reset() {
+        sQueue.clear();
+    }
 
     @Implementation
     protected static void __staticInitializer__() {

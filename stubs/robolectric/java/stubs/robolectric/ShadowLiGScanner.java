@@ -22,6 +22,8 @@ import java.util.UUID;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.shadow.api.Shadow;
 
 import tw.com.renritia.sdk.algo.engine.QuicmoManager;
 import tw.com.renritia.sdk.algo.jni.BaseQuicmoInfo;
@@ -121,6 +123,16 @@ public class ShadowLiGScanner {
         return accessToken;
     }
 
+    /** The scanner object outlives a test; each test starts with a scanner not yet initialized. */
+    @Resetter
+    public static void reset() {
+        ShadowLiGScanner scanner = Shadow.extract(LiGScanner.INSTANCE);
+        scanner.initialized = false;
+        scanner.running = false;
+        scanner.statusListener = null;
+        scanner.resultListener = null;
+    }
+
     private void report(Status status) {
         ScannerStatusListener listener = statusListener;
         if (listener != null) {
@@ -130,7 +142,7 @@ public class ShadowLiGScanner {
 
     /** The camera delivers one frame (a luma plane of WIDTH x HEIGHT) to the scanner. */
     public static void frame(byte[] luma) {
-        ShadowLiGScanner scanner = org.robolectric.shadow.api.Shadow.extract(LiGScanner.INSTANCE);
+        ShadowLiGScanner scanner = Shadow.extract(LiGScanner.INSTANCE);
         if (!scanner.running) {
             return;
         }
