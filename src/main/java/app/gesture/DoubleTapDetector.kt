@@ -22,7 +22,8 @@ public class DoubleTapDetector(
     /**
      * Builds the detector with the default slop values.
      */
-    constructor(context: Context, listener: TapListener) : this(context, listener = listener)
+    constructor(context: Context, listener: TapListener) :
+        this(context, ViewConfiguration.get(context).scaledTouchSlop * 2, 0, listener)
 
     init {
         detector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
