@@ -16,7 +16,7 @@ public class CouponActivityResourceChecker extends BaseResourceChecker {
 
     @Override
     protected int getStringResourceArrayId() {
-        return MiscResourceIds.miscIdB;
+        return MiscResourceIds.miscId7f03000d;
     }
 
     /**
@@ -42,7 +42,7 @@ public class CouponActivityResourceChecker extends BaseResourceChecker {
      */
     @Override
     protected int getImageResourceArrayId() {
-        return MiscResourceIds.miscIdA;
+        return MiscResourceIds.miscId7f03000c;
     }
 
     @Override

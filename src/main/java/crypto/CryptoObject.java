@@ -1,0 +1,7 @@
+package crypto;
+
+/**
+ * Common root of the crypto parameter and byte block types.
+ */
+public interface CryptoObject {
+}
