@@ -41,7 +41,7 @@ public class BrandMoreInformationRecyclerViewAdapter extends RecyclerViewBaseAda
 
     @Override
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
-        View information_view = LayoutInflater.from(mContext).inflate(LayoutIds.brandMoreInformationItem, parent, false);
+        View information_view = LayoutInflater.from(mContext).inflate(LayoutIds.ticket_list_item, parent, false);
         InformationViewHolder holder = new InformationViewHolder(information_view);
 
         // Colors are read once per created holder, not on each bind.
@@ -71,10 +71,10 @@ public class BrandMoreInformationRecyclerViewAdapter extends RecyclerViewBaseAda
 
         public InformationViewHolder(View itemView) {
             super(itemView);
-            mInfoLayout = itemView.findViewById(ViewIds.infoLayout);
+            mInfoLayout = itemView.findViewById(ViewIds.info_layout);
             mPhoto = (ImageView) itemView.findViewById(ViewIds.photo);
             mTitle = (TextView) itemView.findViewById(ViewIds.title);
-            subTitle = (TextView) itemView.findViewById(ViewIds.subTitle);
+            subTitle = (TextView) itemView.findViewById(ViewIds.sub_title);
         }
     }
     

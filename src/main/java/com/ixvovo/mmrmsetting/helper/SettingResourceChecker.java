@@ -1,7 +1,7 @@
 package com.ixvovo.mmrmsetting.helper;
 
 import res.StringArrayIds;
-import res.StringFields;
+import res.Strings;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
 
@@ -32,6 +32,6 @@ public class SettingResourceChecker extends BaseResourceChecker {
 
   @Override
   protected Field[] getStringResourceFields() {
-    return StringFields.class.getFields();
+    return Strings.class.getFields();
   }
 }
