@@ -427,7 +427,7 @@ public class CouponActivityDetailActivity extends BaseActivity
 
     private void onCouponClicked(CouponActivityDetailCouponBean coupon, View v)
     {
-        ARouter.getInstance().build(this.getString(StringResourceIds.myCouponDetailRoute)).withInt("coupon_detail_coupon_id", coupon.getCouponId()).navigation(this.mContext);
+        ARouter.getInstance().build(this.getString(StringResourceIds.couponDetailRoute)).withInt("coupon_detail_coupon_id", coupon.getCouponId()).navigation(this.mContext);
     }
 
     private static CouponActivityDetailVoucherBean toVoucherBean(Map.Entry entry)

@@ -35,4 +35,5 @@ public abstract class StringResourceIds {
     public static int gaScreenName = com.ixvovo.mmrmbase.R.string.ga_screen_coupon_activity_detail;
     public static int couponDetailScreenName = com.ixvovo.mmrmbase.R.string.ga_screen_coupon_detail;
     public static int applicableStoreRoutePath = com.ixvovo.mmrmbase.R.string.route_coupon_applicable_store;
+    public static int couponDetailRoute = com.ixvovo.mmrmbase.R.string.mission_coupon_detail_route;
 }

@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.ViewIds;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmcouponactivity.model.local.CouponActivityData;
+import com.ixvovo.mmrmmycoupon.MyCouponActivity;
+import com.ixvovo.mmrmmycoupon.MyCouponDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +85,55 @@ public class CouponActivityDetailActivityTest {
         assertTrue(started[0].getStringExtra("coupon_activity_redeem_result_json").contains("\"my_coupon_ids\":[4]"));
         CouponRedeemResultActivity result = Robolectric.buildActivity(CouponRedeemResultActivity.class, started[0]).setup().get();
         assertEquals(android.view.View.VISIBLE, result.findViewById(ViewResourceIds.formViewId).getVisibility());
+    }
+
+    /** The redeem result's buttons: my coupons, use (the one new coupon's detail) and back to the activities. */
+    @Test
+    public void redeemResultButtonsOpenTheirScreens() {
+        redeemPointActivityAs("member-token-0001");
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        CouponRedeemResultActivity result = Robolectric.buildActivity(CouponRedeemResultActivity.class, started[0]).setup().get();
+
+        result.findViewById(ViewResourceIds.tabLeftImageId).performClick();
+        assertEquals(MyCouponActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        result.findViewById(ViewResourceIds.tabMidImageId).performClick();
+        Intent use = shadowOf(result).getNextStartedActivity();
+        assertEquals(MyCouponDetailActivity.class.getName(), use.getComponent().getClassName());
+        assertEquals(4, use.getIntExtra("my_coupon_detail_coupon_id", 0));
+        result.findViewById(ViewResourceIds.tabRightImageId).performClick();
+        assertEquals(CouponActivityListActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The coupon an activity gives opens that coupon's detail. */
+    @Test
+    public void couponRowOpensTheCouponDetail() {
+        MemberHelper.setMemberAccessToken(app, "member-token-0001");
+        Intent intent = new Intent(app, CouponActivityDetailActivity.class).putExtra("coupon_activity_detail_activity_id", 1);
+        CouponActivityDetailActivity detail = Robolectric.buildActivity(CouponActivityDetailActivity.class, intent).setup().get();
+        await(() -> detail.activityData != null && detail.pendingRequests.isEmpty());
+
+        View row = find(detail.getWindow().getDecorView(), "中杯拿鐵兌換券");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CouponDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("coupon_detail_coupon_id", 0));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A member without enough points gets the stand-in's refusal and no result screen. */

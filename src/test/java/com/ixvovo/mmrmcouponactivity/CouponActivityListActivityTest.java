@@ -84,6 +84,16 @@ public class CouponActivityListActivityTest {
         assertEquals(2, find(activity, "序號兌換麵包券").getActivityId());
     }
 
+    /** The "My coupons" link opens the member's coupons. */
+    @Test
+    public void myCouponsLinkOpensMyCoupons() {
+        CouponActivityListActivity activity = openList().get();
+
+        activity.findViewById(com.ixvovo.mmrmcouponactivity.ViewIds.expiredCouponText).performClick();
+        assertEquals(com.ixvovo.mmrmmycoupon.MyCouponActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Redeeming the point activity takes 100 points and puts a third valid coupon in my coupons. */
     @Test
     public void pointRedeemTakesPointsAndIssuesCoupon() {

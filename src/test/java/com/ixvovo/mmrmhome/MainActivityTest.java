@@ -99,9 +99,9 @@ public class MainActivityTest {
 
     List<String> texts = texts(main.getWindow().getDecorView());
     assertTrue(texts.toString(), texts.containsAll(Arrays.asList("新品上市", "買一送一", "/ 2")));
-    assertTrue(texts.toString(), texts.containsAll(Arrays.asList("My points", "My coupons", "Point details", "Missions")));
+    assertTrue(texts.toString(), texts.containsAll(Arrays.asList("My points", "My coupons", "Transactions", "Missions")));
     assertFalse(texts.toString(), texts.contains("Unknown button"));
-    assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Member card", "FAQ")));
+    assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Member card", "Customer service")));
   }
 
   /** Without ads in the intent, the home fetches them from the backend when it resumes. */
@@ -123,6 +123,15 @@ public class MainActivityTest {
     MemberHelper.setMemberAccessToken(app, "member-token");
     controller.pause().resume();
     assertEquals(View.GONE, cover.getVisibility());
+  }
+
+  /** Logged in, the information bar shows the member's points from the member summary. */
+  @Test
+  public void infoBarShowsTheMembersPointsAndCoupons() throws Exception {
+    MemberHelper.setMemberAccessToken(app, "member-token-0001");
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+    assertNotNull(waitFor(() -> texts(main.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("1200")) ? "" : null));
   }
 
   /**

@@ -55,6 +55,10 @@ public class MemberLoginActivityTest {
 
         assertTrue(idleUntil(() -> MemberHelper.isLogin(app)));
         assertFalse(MemberHelper.getMemberAccessToken(app).isEmpty());
+        // and lands on the app's own home
+        assertTrue(idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertEquals(com.ixvovo.lakaffaapp.view.HomeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**

@@ -17,6 +17,8 @@ import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.ViewIds;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 
+import com.ixvovo.mmrmcouponactivity.CouponActivityListActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +98,18 @@ public class PointActivityDetailActivityTest {
         assertEquals(PointRedeemResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getStringExtra("point_activity_redeem_result_json").contains("\"value\":\"+10\""));
         Robolectric.buildActivity(PointRedeemResultActivity.class, result).setup();
+    }
+
+    /** The redeem result's "Use points" opens the coupon activities, "Back to activities" the point activities. */
+    @Test
+    public void redeemResultButtonsOpenTheirScreens() {
+        redeem(openDetail(2), null);
+        PointRedeemResultActivity result = Robolectric.buildActivity(PointRedeemResultActivity.class, awaitStarted()).setup().get();
+
+        result.findViewById(ViewResIds.viewHeaderBadge).performClick();
+        assertEquals(CouponActivityListActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        result.findViewById(ViewResIds.viewHeaderIcon).performClick();
+        assertEquals(PointActivityListActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A redeem code gives its points once; the same code again is refused and opens no result. */

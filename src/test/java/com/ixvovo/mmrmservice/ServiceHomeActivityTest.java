@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import com.ixvovo.mmrmbase.TermActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +69,12 @@ public class ServiceHomeActivityTest {
         await(() -> texts(terms.getWindow().getDecorView()).contains("會員服務條款"));
         List<String> texts = texts(terms.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("會員服務條款", "隱私權政策")));
+
+        // a term opens the term screen with that term
+        clickable(find(terms.getWindow().getDecorView(), "隱私權政策")).performClick();
+        Intent term = shadowOf(terms).getNextStartedActivity();
+        assertEquals(TermActivity.class.getName(), term.getComponent().getClassName());
+        assertTrue(term.getStringExtra("term_term").contains("隱私權政策"));
     }
 
     private ServiceHomeActivity open() {

@@ -200,10 +200,56 @@ public class HomeActivityTest {
     public void tabBarHasTheMainButtons() throws Exception {
         HomeActivity home = openHome(new Intent());
         LinearLayout bar = home.findViewById(R.id.bottom_tab_bar);
-        assertEquals(6, bar.getChildCount());
+        assertEquals(5, bar.getChildCount());
         ArrayList<View> found = new ArrayList<>();
         bar.getChildAt(1).findViewsWithText(found, "My coupons", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
+    }
+
+    /** The tab bar's my coupons and transactions open their screens for a logged-in member. */
+    @Test
+    public void tabBarOpensMyCouponsAndTransactions() throws Exception {
+        login("member-token-0001");
+        HomeActivity home = openHome(new Intent());
+        LinearLayout bar = home.findViewById(R.id.bottom_tab_bar);
+        assertTapOpens(home, bar, "My coupons", "/mycoupon/MyCouponActivity");
+        assertTapOpens(home, bar, "Transactions", "/transaction/TransactionHistoryActivity");
+    }
+
+    /** Each side menu entry opens its screen (the member card and the wallet have tests of their own). */
+    @Test
+    public void drawerEntriesOpenTheirScreens() throws Exception {
+        login("member-token-0001");
+        HomeActivity home = openHome(new Intent());
+        DrawerLayout drawer = findDrawer(home.getWindow().getDecorView());
+        ViewGroup menu = (ViewGroup) drawer.getChildAt(drawer.getChildCount() - 1);
+        String[][] entries = {{"Member home", "/member/MemberHomeActivity"},
+                {"Member level", "/level/MemberLevelInformationActivity"}, {"Transactions", "/transaction/TransactionHistoryActivity"},
+                {"My rewards", "/reward/MyRewardListActivity"}, {"Brands", "/brand/BrandHomeActivity"},
+                {"Coupon activities", "/couponactivity/CouponActivityListActivity"},
+                {"Point activities", "/pointactivity/PointActivityListActivity"}, {"Stores", "/store/StoreActivity"},
+                {"News", "/news/NewsListActivity"}, {"Customer service", "/service/ServiceHomeActivity"},
+                {"Settings", "/setting/SettingHomeActivity"}};
+        for (String[] entry : entries) {
+            assertTapOpens(home, menu, entry[0], entry[1]);
+        }
+    }
+
+    /** Taps the view showing the text under the group; the screen of the path opens (from home or the app). */
+    private void assertTapOpens(Activity home, ViewGroup group, String text, String path) throws InterruptedException {
+        Class<?> destination = routeDestination(path);
+        ArrayList<View> found = new ArrayList<>();
+        group.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        assertTrue(text, idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null
+                || shadowOf(app).peekNextStartedActivity() != null));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        next = next != null ? next : shadowOf(app).getNextStartedActivity();
+        assertEquals(text, destination.getName(), next.getComponent().getClassName());
     }
 
     /** The nav bar's member card button shows the member card of a logged-in member. */
