@@ -1,10 +1,14 @@
 #!/usr/bin/env bash
 # The app's start: builds it if needed, then runs the launcher activity under Robolectric (the host
 # here), printing what the user sees and taking commands from standard input (see StartDriver).
+# Usage: bash scripts/start.sh [-Dbackend=off] [LINK]
 set -euo pipefail
 cd "$(dirname "$0")/.."
 [ -f target/test-classes/com/ixvovo/lakaffaapp/StartDriver.class ] || mvn -B -q -DskipTests test-compile
 [ -f target/test-cp.txt ] || mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/test-cp.txt
-exec java "$@" -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr \
+# an argument that is no -D option is a link to start with (as the system opens it: AppLinkActivity)
+args=()
+for arg in "$@"; do case "$arg" in -*) args+=("$arg") ;; *) args+=("-Dlink=$arg") ;; esac; done
+exec java "${args[@]}" -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr \
   -cp "target/test-classes:target/classes:$(cat target/test-cp.txt)" \
   org.junit.runner.JUnitCore com.ixvovo.lakaffaapp.StartDriver

@@ -5,12 +5,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.hardware.biometrics.BiometricManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,103 +35,236 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import stubs.backend.BackendServer;
 
 /**
  * The README's start: plays the device (Robolectric) and the user. It launches the launcher activity
- * as the manifest declares it, prints what the screen shows, saves a screenshot, and reads commands
- * from standard input: "tap TEXT-or-ID", "swipe PAGER-ID", "type ID TEXT", "back", "quit". An activity that the app
- * opens is followed. It starts the backend stand-in first. Run through scripts/start.sh, not as part
- * of the test suite.
+ * as the manifest declares it (or, given -Dlink=URI, the activity the manifest names for that link),
+ * prints what the screen shows (the topmost window first: dialogs and popups over the screen), saves a
+ * screenshot, and reads commands from standard input (see HELP). A view is named by its text or id;
+ * NAME#N is the Nth of that name, as printed. An activity that the app opens is followed; the main
+ * looper runs for a second after each command. It starts the backend stand-in first. Run through
+ * scripts/start.sh, not as part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartDriver {
+  private static final String HELP = "commands: tap NAME | type NAME TEXT | swipe PAGER | scroll LIST | refresh NAME"
+      + " | date NAME YYYY-MM-DD | allow | deny | back | home | resume | quit";
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  private ShadowActivity.PermissionsRequest answered;
   private int shot;
+  private int toasts;
 
   @Test
   public void run() throws Exception {
     // the backend stand-in, where the app's server_url setting points; -Dbackend=off leaves it down
     BackendServer backend = "off".equals(System.getProperty("backend")) ? null : BackendServer.start(8080);
-    // the device's user has allowed notifications
+    // the device's user has allowed notifications; the device has no biometrics enrolled
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-    Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-    open(launcher);
+    ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class))).setCanAuthenticate(false);
+    PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+    String link = System.getProperty("link");
+    Intent start = packages.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    if (link != null) {
+      // as the system opens a link: the app's activity whose intent-filter takes it
+      start = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      ResolveInfo found = packages.resolveActivity(start, 0);
+      if (found == null) throw new IllegalArgumentException("no activity of the app takes " + link);
+      start.setClassName(found.activityInfo.packageName, found.activityInfo.name);
+    }
+    open(start);
     BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
     for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
       String[] words = line.trim().split(" ", 3);
-      Activity top = top();
+      String arg = line.trim().substring(words[0].length()).trim();
+      View view = words.length > 1 ? find(words[0].equals("tap") ? arg : words[1]) : null;
       if (words[0].equals("back")) {
-        top.onBackPressed();
-      } else if (words[0].equals("tap") && words.length > 1) {
-        View view = find(top.getWindow().getDecorView(), line.trim().substring(4));
-        // a container that takes no tap of its own hands it to its first tappable child (a pager's page)
-        if (view instanceof ViewGroup && !view.isClickable()) view = firstTappable((ViewGroup) view);
-        System.out.println(view == null ? "no such view" : "tapped: " + view.performClick());
-      } else if (words[0].equals("swipe") && words.length > 1) {
-        View view = find(top.getWindow().getDecorView(), words[1]);
-        if (view instanceof ViewPager) ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1, false);
-        else System.out.println("no such pager");
-      } else if (words[0].equals("type") && words.length > 2) {
-        View view = find(top.getWindow().getDecorView(), words[1]);
-        if (view instanceof EditText) ((EditText) view).setText(words[2]); else System.out.println("no such field");
+        View window = windows().get(0);
+        if (window == top().getWindow().getDecorView()) top().onBackPressed();
+        else for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) window.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+      } else if (words[0].equals("home")) {
+        down(stack.peek());
+        System.out.println("(the app is in the background)");
+      } else if (words[0].equals("resume")) {
+        up(stack.peek());
+      } else if (words[0].equals("allow") || words[0].equals("deny")) {
+        answer(words[0].equals("allow"));
+      } else if (view == null) {
+        System.out.println(words.length == 1 ? HELP : "no such view");
+      } else if (words[0].equals("tap")) {
+        tap(view);
+      } else if (words[0].equals("swipe") && view instanceof ViewPager) {
+        ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1, false);
+      } else if (words[0].equals("swipe") && view instanceof ViewPager2) {
+        ((ViewPager2) view).setCurrentItem(((ViewPager2) view).getCurrentItem() + 1, false);
+      } else if (words[0].equals("type") && view instanceof EditText && words.length > 2) {
+        ((EditText) view).setText(words[2]);
+      } else if (words[0].equals("scroll")) {
+        // a list moves on by its own height (a row list sideways)
+        if (view instanceof AbsListView) ((AbsListView) view).scrollListBy(view.getHeight());
+        else if (view.canScrollHorizontally(1)) view.scrollBy(view.getWidth(), 0);
+        else view.scrollBy(0, view.getHeight());
+      } else if (words[0].equals("refresh") && view instanceof SwipeRefreshLayout) {
+        // the user pulls the list down: the refresh listener runs, as at the end of the pull
+        ((SwipeRefreshLayout) view).setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(view, "mListener")).onRefresh();
+      } else if (words[0].equals("date") && view instanceof DatePicker && words.length > 2) {
+        String[] date = words[2].split("-");
+        ((DatePicker) view).updateDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
       } else {
-        System.out.println("commands: tap TEXT-or-ID | swipe PAGER-ID | type ID TEXT | back | quit");
+        System.out.println("that view takes no " + words[0]);
       }
       settle();
     }
     if (backend != null) backend.stop();
   }
 
+  /** A tap on a label goes to the nearest tappable view holding it (a row, a button); a disabled one takes none. */
+  private void tap(View view) {
+    View target = view;
+    while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
+      target = (View) target.getParent();
+    }
+    if (!target.isClickable() && target.getParent() instanceof AdapterView) {
+      AdapterView<?> list = (AdapterView<?>) target.getParent();
+      int position = list.getPositionForView(target);
+      System.out.println("tapped: " + list.performItemClick(target, position, list.getItemIdAtPosition(position)));
+      return;
+    }
+    // a container that takes no tap of its own hands it to its first tappable child (a pager's page)
+    if (!target.isClickable() && view instanceof ViewGroup) target = firstTappable((ViewGroup) view);
+    if (target == null || !target.isEnabled()) System.out.println("nothing to tap there");
+    else System.out.println("tapped: " + target.performClick());
+  }
+
+  /** The system's permission dialog: the user allows or denies what the screen asked for. */
+  private void answer(boolean allow) {
+    ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+    if (request == null || request == answered) {
+      System.out.println("no permission request");
+      return;
+    }
+    answered = request;
+    int[] results = new int[request.requestedPermissions.length];
+    Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+    if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+    else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(request.requestedPermissions);
+    top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+  }
+
+  /**
+   * Opens an activity as the system does, on its flags: a new task clears the others; CLEAR_TOP to a
+   * screen already open closes those over it, and it gets the intent (onNewIntent) with SINGLE_TOP.
+   */
   private void open(Intent intent) throws Exception {
-    @SuppressWarnings("unchecked")
-    Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-    stack.push(Robolectric.buildActivity(type, intent).setup());
+    String name = intent.getComponent().getClassName();
+    int flags = intent.getFlags();
+    boolean clearTask = (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+    boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && stack.stream().anyMatch(c -> c.get().getClass().getName().equals(name));
+    while (!stack.isEmpty() && (clearTask || (clearTop && !top().getClass().getName().equals(name)))) close(stack.pop());
+    boolean same = !stack.isEmpty() && top().getClass().getName().equals(name);
+    if (same && (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+      if (state(stack.peek()).isAtLeast(Lifecycle.State.RESUMED)) stack.peek().pause();
+      up(stack.peek().newIntent(intent));
+    } else {
+      if (same && clearTop) close(stack.pop());
+      ActivityController<? extends Activity> below = stack.peek();
+      if (below != null && state(below).isAtLeast(Lifecycle.State.RESUMED)) below.pause();
+      @SuppressWarnings("unchecked")
+      Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+      stack.push(Robolectric.buildActivity(type, intent).setup());
+      if (below != null) down(below);
+    }
     settle();
+  }
+
+  private static Lifecycle.State state(ActivityController<? extends Activity> controller) {
+    return controller.get() instanceof LifecycleOwner
+        ? ((LifecycleOwner) controller.get()).getLifecycle().getCurrentState() : Lifecycle.State.RESUMED;
+  }
+
+  /** Takes the activity to stopped through the states between, as the system does. */
+  private static ActivityController<? extends Activity> down(ActivityController<? extends Activity> controller) {
+    if (state(controller).isAtLeast(Lifecycle.State.RESUMED)) controller.pause();
+    return state(controller).isAtLeast(Lifecycle.State.STARTED) ? controller.stop() : controller;
+  }
+
+  private static void up(ActivityController<? extends Activity> controller) {
+    if (!state(controller).isAtLeast(Lifecycle.State.STARTED)) controller.restart();
+    if (!state(controller).isAtLeast(Lifecycle.State.RESUMED)) controller.resume();
+  }
+
+  private static Activity close(ActivityController<? extends Activity> controller) {
+    controller.get().finish();
+    return down(controller).destroy().get();
   }
 
   private Activity top() {
     return stack.peek().get();
   }
 
-  /** Lets the app run, follows an activity it opened, drops finished ones, then shows the screen. */
+  /** Lets the app run a second (frames drawn), follows an activity it opened, drops finished ones, then shows the screen. */
   private void settle() throws Exception {
     for (int i = 0; i < 50; i++) {
-      ShadowLooper.idleMainLooper();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+      for (View window : windows()) frame(window);
       Thread.sleep(20);
     }
-    Intent next = shadowOf(top()).getNextStartedActivity();
-    if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    if (next != null && next.getComponent() != null) {
+    Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+      next = null; // the system's permission dialog: shown below, answered by allow or deny
+    }
+    if (next != null && next.getComponent() == null) {
+      System.out.println("(opens outside the app: " + next.getAction() + " " + next.getDataString() + ")");
+    } else if (next != null) {
       show();
       open(next);
       return;
     }
-    while (stack.size() > 1 && top().isFinishing()) {
-      Activity finished = stack.pop().pause().stop().destroy().get();
+    // an activity that finished under the top one (the splash) goes away
+    stack.removeIf(c -> c != stack.peek() && c.get().isFinishing() && close(c) != null);
+    if (stack.size() > 1 && top().isFinishing()) {
+      Activity finished = close(stack.pop());
       try {
         // hands a result to the activity that started this one for a result
         shadowOf(top()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
       } catch (RuntimeException notForResult) {
         // started without a result
       }
-      stack.peek().resume();
+      up(stack.peek());
       // the activity below may open another one on that result
       settle();
       return;
     }
     show();
+  }
+
+  /** What drawing a frame does besides drawing: scrolls and slides (a drawer) move on. */
+  private static void frame(View view) {
+    view.computeScroll();
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) frame(((ViewGroup) view).getChildAt(i));
+    }
   }
 
   private static View firstTappable(ViewGroup group) {
@@ -127,10 +276,43 @@ public class StartDriver {
     return null;
   }
 
+  /** The top activity's windows that show, topmost first (dialogs and popups over the screen). */
+  private List<View> windows() {
+    List<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+    List<View> shown = new ArrayList<>();
+    for (int i = all.size() - 1; i >= 0; i--) {
+      if (all.get(i).getVisibility() == View.VISIBLE) shown.add(all.get(i));
+      if (all.get(i) == top().getWindow().getDecorView()) break;
+    }
+    return shown;
+  }
+
   private void show() throws Exception {
     Activity activity = top();
     System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : ""));
-    print(activity.getWindow().getDecorView());
+    List<View> views = new ArrayList<>();
+    for (View window : windows()) collect(window, views);
+    Map<String, Integer> count = new HashMap<>();
+    for (View view : views) count.merge(name(view), 1, Integer::sum);
+    Map<String, Integer> seen = new HashMap<>();
+    View window = activity.getWindow().getDecorView();
+    for (View view : views) {
+      if (view.getRootView() != window) {
+        System.out.println(view.getRootView() == activity.getWindow().getDecorView() ? "-- the screen:" : "-- window over the screen:");
+      }
+      window = view.getRootView();
+      int index = seen.merge(name(view), 1, Integer::sum);
+      String name = name(view) + (count.get(name(view)) > 1 ? "#" + index : "");
+      System.out.println("[" + kind(view) + " " + name + (view.isEnabled() ? "" : ", disabled") + "]" + text(view));
+    }
+    if (ShadowToast.shownToastCount() > toasts) {
+      toasts = ShadowToast.shownToastCount();
+      System.out.println("(toast: " + ShadowToast.getTextOfLatestToast() + ")");
+    }
+    ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+    if (request != null && request != answered) {
+      System.out.println("(asks for permission " + Arrays.toString(request.requestedPermissions) + ": allow | deny)");
+    }
     View root = activity.getWindow().getDecorView();
     if (root.getWidth() > 0 && root.getHeight() > 0) {
       Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -144,19 +326,34 @@ public class StartDriver {
     System.out.flush();
   }
 
-  private void print(View view) {
-    if (!view.isShown()) return;
-    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-      System.out.println((view instanceof EditText ? "[field " : "[text ") + name(view) + "] " + ((TextView) view).getText());
-    } else if (view.hasOnClickListeners()) {
-      System.out.println("[tappable " + name(view) + "]");
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
+  /** The views a user sees and works, in the order shown. */
+  private static void collect(View view, List<View> out) {
+    if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) return;
+    if (kind(view) != null) out.add(view);
+    if (view instanceof ViewGroup && !(view instanceof DatePicker)) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
   }
 
-  private String name(View view) {
+  private static String kind(View view) {
+    if (view instanceof EditText) return "field";
+    if (view instanceof CompoundButton) return ((CompoundButton) view).isChecked() ? "checked" : "unchecked";
+    if (view instanceof TextView && ((TextView) view).length() > 0) return view.isClickable() ? "button" : "text";
+    if (view instanceof DatePicker) return "date";
+    if (view instanceof SwipeRefreshLayout) return "refreshable";
+    if (view instanceof ViewPager || view instanceof ViewPager2) return "pager";
+    if (view.canScrollVertically(1) || view.canScrollVertically(-1) || view.canScrollHorizontally(1)) return "list";
+    return view.isClickable() ? "tappable" : null;
+  }
+
+  private static String text(View view) {
+    if (view instanceof TextView) return " " + ((TextView) view).getText();
+    if (!(view instanceof DatePicker)) return "";
+    DatePicker date = (DatePicker) view;
+    return String.format(" %d-%02d-%02d", date.getYear(), date.getMonth() + 1, date.getDayOfMonth());
+  }
+
+  private static String name(View view) {
     if (view.getId() == View.NO_ID) return "-";
     try {
       return view.getResources().getResourceEntryName(view.getId());
@@ -165,18 +362,16 @@ public class StartDriver {
     }
   }
 
-  /** The shown view whose text or id name is the given one. */
-  private View find(View view, String key) {
-    if (!view.isShown()) return null;
-    if ((view instanceof TextView && ((TextView) view).getText().toString().equals(key))
-        || (view.getId() != View.NO_ID && name(view).equals(key))) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = find(((ViewGroup) view).getChildAt(i), key);
-        if (found != null) return found;
-      }
+  /** The view shown under that text or id (NAME#N: the Nth of them, as printed), topmost window first. */
+  private View find(String key) {
+    int hash = key.lastIndexOf('#');
+    int index = hash > 0 && key.substring(hash + 1).matches("\\d+") ? Integer.parseInt(key.substring(hash + 1)) : 1;
+    String name = index > 1 || key.endsWith("#1") ? key.substring(0, hash) : key;
+    List<View> views = new ArrayList<>();
+    for (View window : windows()) collect(window, views);
+    for (View view : views) {
+      boolean named = name(view).equals(name) || (view instanceof TextView && ((TextView) view).getText().toString().equals(name));
+      if (named && --index == 0) return view;
     }
     return null;
   }
