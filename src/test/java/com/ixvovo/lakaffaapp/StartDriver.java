@@ -15,12 +15,14 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -68,7 +70,7 @@ import stubs.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartDriver {
-  private static final String HELP = "commands: tap NAME | type NAME TEXT | swipe PAGER | scroll LIST | refresh NAME"
+  private static final String HELP = "commands: tap NAME | type NAME TEXT | swipe PAGER-or-PICKER | scroll LIST | refresh NAME"
       + " | date NAME YYYY-MM-DD | allow | deny | back | home | resume | quit";
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private ShadowActivity.PermissionsRequest answered;
@@ -117,6 +119,8 @@ public class StartDriver {
         ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1, false);
       } else if (words[0].equals("swipe") && view instanceof ViewPager2) {
         ((ViewPager2) view).setCurrentItem(((ViewPager2) view).getCurrentItem() + 1, false);
+      } else if (words[0].equals("swipe") && view instanceof NumberPicker) {
+        ReflectionHelpers.callInstanceMethod(view, "changeValueByOne", ReflectionHelpers.ClassParameter.from(boolean.class, true));
       } else if (words[0].equals("type") && view instanceof EditText && words.length > 2) {
         ((EditText) view).setText(words[2]);
       } else if (words[0].equals("scroll")) {
@@ -330,7 +334,7 @@ public class StartDriver {
   private static void collect(View view, List<View> out) {
     if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) return;
     if (kind(view) != null) out.add(view);
-    if (view instanceof ViewGroup && !(view instanceof DatePicker)) {
+    if (view instanceof ViewGroup && !(view instanceof DatePicker) && !(view instanceof NumberPicker)) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
   }
@@ -338,8 +342,9 @@ public class StartDriver {
   private static String kind(View view) {
     if (view instanceof EditText) return "field";
     if (view instanceof CompoundButton) return ((CompoundButton) view).isChecked() ? "checked" : "unchecked";
-    if (view instanceof TextView && ((TextView) view).length() > 0) return view.isClickable() ? "button" : "text";
+    if (view instanceof TextView) return view.isClickable() ? "button" : ((TextView) view).length() > 0 ? "text" : null;
     if (view instanceof DatePicker) return "date";
+    if (view instanceof NumberPicker) return "picker";
     if (view instanceof SwipeRefreshLayout) return "refreshable";
     if (view instanceof ViewPager || view instanceof ViewPager2) return "pager";
     if (view.canScrollVertically(1) || view.canScrollVertically(-1) || view.canScrollHorizontally(1)) return "list";
@@ -348,6 +353,10 @@ public class StartDriver {
 
   private static String text(View view) {
     if (view instanceof TextView) return " " + ((TextView) view).getText();
+    if (view instanceof NumberPicker) {
+      NumberPicker picker = (NumberPicker) view;
+      return " " + (picker.getDisplayedValues() == null ? picker.getValue() : picker.getDisplayedValues()[picker.getValue() - picker.getMinValue()]);
+    }
     if (!(view instanceof DatePicker)) return "";
     DatePicker date = (DatePicker) view;
     return String.format(" %d-%02d-%02d", date.getYear(), date.getMonth() + 1, date.getDayOfMonth());
@@ -362,13 +371,17 @@ public class StartDriver {
     }
   }
 
-  /** The view shown under that text or id (NAME#N: the Nth of them, as printed), topmost window first. */
+  /** The view shown under that text or id (NAME#N: the Nth of them, as printed) that a touch reaches, topmost window first. */
   private View find(String key) {
     int hash = key.lastIndexOf('#');
     int index = hash > 0 && key.substring(hash + 1).matches("\\d+") ? Integer.parseInt(key.substring(hash + 1)) : 1;
     String name = index > 1 || key.endsWith("#1") ? key.substring(0, hash) : key;
     List<View> views = new ArrayList<>();
-    for (View window : windows()) collect(window, views);
+    for (View window : windows()) {
+      collect(window, views);
+      // a touch-modal window (a dialog) takes every touch: the windows below it are out of reach
+      if ((((WindowManager.LayoutParams) window.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0) break;
+    }
     for (View view : views) {
       boolean named = name(view).equals(name) || (view instanceof TextView && ((TextView) view).getText().toString().equals(name));
       if (named && --index == 0) return view;
