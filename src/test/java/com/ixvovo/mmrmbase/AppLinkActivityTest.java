@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import org.junit.Test;
@@ -15,6 +16,14 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLinkActivityTest {
+
+  /** A link of the app's scheme, as a browser hands it to the system, is taken by this screen (its intent-filter). */
+  @Test
+  public void theAppsLinksReachIt() {
+    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mmrm://my_coupon?id=1")).addCategory(Intent.CATEGORY_BROWSABLE);
+    ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+    assertEquals(AppLinkActivity.class.getName(), found.activityInfo.name);
+  }
 
   /** An incoming link is handed to home, which becomes the task's root; the link screen closes. */
   @Test
