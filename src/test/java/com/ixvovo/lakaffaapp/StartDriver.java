@@ -106,7 +106,6 @@ public class StartDriver {
         else for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) window.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
       } else if (words[0].equals("home")) {
         down(stack.peek());
-        System.out.println("(the app is in the background)");
       } else if (words[0].equals("resume")) {
         up(stack.peek());
       } else if (words[0].equals("allow") || words[0].equals("deny")) {
@@ -157,8 +156,8 @@ public class StartDriver {
     }
     // a container that takes no tap of its own hands it to its first tappable child (a pager's page)
     if (!target.isClickable() && view instanceof ViewGroup) target = firstTappable((ViewGroup) view);
-    if (target == null || !target.isEnabled()) System.out.println("nothing to tap there");
-    else System.out.println("tapped: " + target.performClick());
+    if (target == null) System.out.println("nothing to tap there");
+    else System.out.println(target.isEnabled() ? "tapped: " + target.performClick() : "disabled: takes no tap");
   }
 
   /** The system's permission dialog: the user allows or denies what the screen asked for. */
@@ -238,7 +237,7 @@ public class StartDriver {
     if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
       next = null; // the system's permission dialog: shown below, answered by allow or deny
     }
-    if (next != null && next.getComponent() == null) {
+    if (next != null && (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName()))) {
       System.out.println("(opens outside the app: " + next.getAction() + " " + next.getDataString() + ")");
     } else if (next != null) {
       show();
@@ -293,6 +292,10 @@ public class StartDriver {
 
   private void show() throws Exception {
     Activity activity = top();
+    if (!state(stack.peek()).isAtLeast(Lifecycle.State.STARTED)) {
+      System.out.println("== (the app is in the background; resume brings it back)");
+      return;
+    }
     System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : ""));
     List<View> views = new ArrayList<>();
     for (View window : windows()) collect(window, views);
@@ -374,8 +377,9 @@ public class StartDriver {
   /** The view shown under that text or id (NAME#N: the Nth of them, as printed) that a touch reaches, topmost window first. */
   private View find(String key) {
     int hash = key.lastIndexOf('#');
-    int index = hash > 0 && key.substring(hash + 1).matches("\\d+") ? Integer.parseInt(key.substring(hash + 1)) : 1;
-    String name = index > 1 || key.endsWith("#1") ? key.substring(0, hash) : key;
+    boolean numbered = hash > 0 && key.substring(hash + 1).matches("\\d+");
+    int index = numbered ? Integer.parseInt(key.substring(hash + 1)) : 1;
+    String name = numbered ? key.substring(0, hash) : key;
     List<View> views = new ArrayList<>();
     for (View window : windows()) {
       collect(window, views);
