@@ -21,6 +21,9 @@ for aar in "$target"/aars/*.aar; do
     rm -f "$dir"/res/layout*/material_clock_* "$dir"/res/layout*/material_time* "$dir"/res/layout*/material_*timepicker*
     if [ -d "$dir/res" ]; then
       grep -rl '<id name=' "$dir/res" 2>/dev/null | xargs -r sed -i -E 's#<id name="([^"]*)" */>#<item type="id" name="\1"/>#g' || true
+      # core 1.8's ColorStateListItem names android:lStar (API 31), which aapt v1 cannot find: an
+      # own attribute under the same R field name (ColorStateListItem_android_lStar) stands in
+      grep -rl 'name="android:lStar"' "$dir/res" 2>/dev/null | xargs -r sed -i 's#<attr name="android:lStar"/>#<attr format="float" name="android_lStar"/>#' || true
     fi
   fi
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do

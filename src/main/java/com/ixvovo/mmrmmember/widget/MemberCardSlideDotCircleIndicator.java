@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import me.relex.circleindicator.BaseCircleIndicator;
+import me.relex.circleindicator.CircleIndicator;
 
-import indicator.IndicatorBackgrounds;
+import app.drawables.DrawableFactory;
 
 /**
  * Dot indicator whose dots are reused and restyled in place rather than rebuilt on every call.
  */
-public class MemberCardSlideDotCircleIndicator extends BaseCircleIndicator {
+public class MemberCardSlideDotCircleIndicator extends CircleIndicator {
     public MemberCardSlideDotCircleIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -47,14 +47,14 @@ public class MemberCardSlideDotCircleIndicator extends BaseCircleIndicator {
         for (int i = 0; i < count; i++) {
             View indicator = getChildAt(i);
             if (currentItem == i) {
-                indicator.setBackground(IndicatorBackgrounds.getInstance().getActiveBackground());
+                indicator.setBackground(DrawableFactory.getInstance().createIndicatorActiveDrawable());
                 mImmediateAnimatorOut.setTarget(indicator);
                 // Calling end() right after start() jumps the dot to the animation's final state
                 // with no visible transition.
                 mImmediateAnimatorOut.start();
                 mImmediateAnimatorOut.end();
             } else {
-                indicator.setBackground(IndicatorBackgrounds.getInstance().getInactiveBackground());
+                indicator.setBackground(DrawableFactory.getInstance().createIndicatorInactiveDrawable());
                 mImmediateAnimatorIn.setTarget(indicator);
                 mImmediateAnimatorIn.start();
                 mImmediateAnimatorIn.end();
