@@ -1,0 +1,117 @@
+package com.ixvovo.mmrmmember;
+
+import static com.ixvovo.mmrmmember.MemberTestSupport.all;
+import static com.ixvovo.mmrmmember.MemberTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.canhub.cropper.CropImageView;
+import com.ixvovo.lakaffaapp.view.CustomMemberVoidActivity;
+import com.ixvovo.lakaffaapp.view.WalletInitActivity;
+import com.ixvovo.mmrmlevel.MemberLevelInformationActivity;
+import com.ixvovo.mmrmtransaction.TransactionHistoryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import stubs.backend.BackendServer;
+import stubs.robolectric.DevicePhotos;
+
+@RunWith(RobolectricTestRunner.class)
+public class MemberHomeActivityTest {
+    private BackendServer server;
+    private Application app;
+    private MemberHomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MemberTestSupport.startServer();
+        app = RuntimeEnvironment.getApplication();
+        MemberTestSupport.login(app, "0912345678", "Passw0rd");
+        home = MemberTestSupport.open(app, "/member/MemberHomeActivity", MemberHomeActivity.class);
+        assertTrue(idleUntil(() -> texts(home.getWindow().getDecorView()).contains("1200pt")));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static List<String> texts(View root) {
+        return all(root, TextView.class).stream().filter(View::isShown).map(v -> v.getText().toString()).collect(Collectors.toList());
+    }
+
+    /** The card shows the member's level and points from the summary, and the configured buttons. */
+    @Test
+    public void showsLevelPointsAndButtons() {
+        List<String> shown = texts(home.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Level", "一般會員", "Points", "1200pt",
+                "Member profile", "Change password", "Change mobile number", "E-invoice carrier", "Referral code",
+                "Transactions", "Member level", "Wallet", "Member void")));
+    }
+
+    /** Each button opens its screen; the wallet button goes through the app's interceptor. */
+    @Test
+    public void eachButtonOpensItsScreen() {
+        Map<String, Class<?>> screens = new LinkedHashMap<>();
+        screens.put("Member profile", MemberProfileActivity.class);
+        screens.put("Change password", MemberProfileUpdatingPasswordActivity.class);
+        screens.put("Change mobile number", MemberProfileUpdatingMobileActivity.class);
+        screens.put("E-invoice carrier", EinvoiceCarrierActivity.class);
+        screens.put("Referral code", MemberReferralCodeActivity.class);
+        screens.put("Transactions", TransactionHistoryActivity.class);
+        screens.put("Member level", MemberLevelInformationActivity.class);
+        screens.put("Wallet", WalletInitActivity.class);
+        screens.put("Member void", CustomMemberVoidActivity.class);
+        for (Map.Entry<String, Class<?>> screen : screens.entrySet()) {
+            MemberTestSupport.tap(home.getWindow().getDecorView(), screen.getKey());
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(screen.getKey(), screen.getValue().getName(), started.getComponent().getClassName());
+        }
+    }
+
+    /** The avatar: a photo from the device's picker is cropped and uploaded as the member's photo. */
+    @Test
+    public void pickedPhotoIsCroppedAndUploaded() throws Exception {
+        home.findViewById(R.id.member_card_header_photo).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        all(picker, NumberPicker.class).get(0).setValue(1);
+        // the picker's submit button, last in its title bar (its text is the blank string the code names)
+        List<TextView> buttons = all(picker, TextView.class).stream().filter(View::hasOnClickListeners).collect(Collectors.toList());
+        buttons.get(buttons.size() - 1).performClick();
+        assertTrue(DevicePhotos.answer(home, shadowOf(app).getNextStartedActivity()));
+
+        Intent cropIntent = shadowOf(app).getNextStartedActivity();
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
+        CropImageView cropView = crop.findViewById(R.id.crop_image_view);
+        assertTrue(idleUntil(() -> cropView.getWholeImageRect() != null));
+        crop.findViewById(R.id.crop_image_confirm_button).performClick();
+        assertTrue(idleUntil(crop::isFinishing));
+        shadowOf(home).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        String photo = null;
+        for (int i = 0; i < 50 && (photo == null || !photo.startsWith("data:image/jpeg")); i++) {
+            idleUntil(() -> false);
+            photo = MemberTestSupport.profile(app).getPhoto().getUrl();
+        }
+        assertTrue(photo, photo.startsWith("data:image/jpeg;base64,"));
+    }
+}
