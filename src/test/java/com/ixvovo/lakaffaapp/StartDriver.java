@@ -29,6 +29,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 import stubs.backend.BackendServer;
+import stubs.robolectric.DevicePhotos;
 
 /**
  * The README's start: plays the device (Robolectric) and the user. It launches the launcher activity
@@ -49,6 +50,8 @@ public class StartDriver {
     BackendServer backend = "off".equals(System.getProperty("backend")) ? null : BackendServer.start(8080);
     // the device's user has allowed notifications
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    // the device has a camera app (its photos, like the photo picker's, are stand-in images)
+    DevicePhotos.installCamera(RuntimeEnvironment.getApplication());
     Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     open(launcher);
@@ -97,6 +100,11 @@ public class StartDriver {
     }
     Intent next = shadowOf(top()).getNextStartedActivity();
     if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    // the device's photo picker, gallery and camera answer with a stand-in image
+    if (next != null && next.getComponent() == null && DevicePhotos.answer(top(), next)) {
+      settle();
+      return;
+    }
     if (next != null && next.getComponent() != null) {
       show();
       open(next);

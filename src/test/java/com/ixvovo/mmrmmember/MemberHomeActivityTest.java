@@ -13,6 +13,10 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.canhub.cropper.CropImageView;
+import com.ixvovo.mmrmbase.buttonid.InformationButtonIdManager;
+import com.ixvovo.mmrmbase.helper.SchemeHelper;
+import com.ixvovo.mmrmbase.model.local.ButtonBean;
+import com.ixvovo.mmrmbase.model.local.InformationModel;
 import com.ixvovo.lakaffaapp.view.CustomMemberVoidActivity;
 import com.ixvovo.lakaffaapp.view.WalletInitActivity;
 import com.ixvovo.mmrmlevel.MemberLevelInformationActivity;
@@ -113,5 +117,18 @@ public class MemberHomeActivityTest {
             photo = MemberTestSupport.profile(app).getPhoto().getUrl();
         }
         assertTrue(photo, photo.startsWith("data:image/jpeg;base64,"));
+    }
+
+    /** Member home is where the app's link host member_home and information button 3 lead. */
+    @Test
+    public void linkAndInformationButtonOpenMemberHome() {
+        SchemeHelper.openScheme(home, "mmrm://member_home", null);
+        assertEquals(MemberHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        InformationModel information = new InformationModel();
+        ButtonBean button = new ButtonBean();
+        button.setButton_id(InformationButtonIdManager.INFORMATION_BUTTON_ID_MEMBER_HOME);
+        information.setButton(button);
+        InformationButtonIdManager.informationItemClick(home, information, null);
+        assertEquals(MemberHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
