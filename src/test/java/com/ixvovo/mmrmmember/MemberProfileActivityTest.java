@@ -3,9 +3,11 @@ package com.ixvovo.mmrmmember;
 import static com.ixvovo.mmrmmember.MemberTestSupport.all;
 import static com.ixvovo.mmrmmember.MemberTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -64,5 +66,24 @@ public class MemberProfileActivityTest {
             name = MemberTestSupport.profile(app).getName();
         }
         assertEquals("王大明", name);
+    }
+
+    /** An emptied required field is refused with a message, and nothing is saved. */
+    @Test
+    public void emptiedNameIsRefused() throws Exception {
+        MemberTestSupport.login(app, "0912345678", "Passw0rd");
+        MemberProfileActivity activity = MemberTestSupport.open(app, "/member/MemberProfileActivity", MemberProfileActivity.class);
+        View passwordDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        all(passwordDialog, EditText.class).get(0).setText("Passw0rd");
+        MemberTestSupport.tap(passwordDialog, activity.getString(R.string.g_ok));
+        View form = activity.findViewById(R.id.formView);
+        assertTrue(idleUntil(() -> all(form, EditText.class).stream().anyMatch(field -> field.getText().toString().equals("王小明"))));
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        all(form, EditText.class).get(1).setText("");
+        activity.findViewById(R.id.submitButton).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != before);
+        assertNotSame(before, ShadowDialog.getLatestDialog());
+        assertEquals("王小明", MemberTestSupport.profile(app).getName());
     }
 }
