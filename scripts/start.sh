@@ -9,7 +9,7 @@ cd "$(dirname "$0")/.."
 # an argument that is no -D option is a link to start with (as the system opens it: AppLinkActivity)
 args=()
 for arg in "$@"; do case "$arg" in -*) args+=("$arg") ;; *) args+=("-Dlink=$arg") ;; esac; done
-exec java "${args[@]}" -Djdk.net.hosts.file=stubs/hosts -Djavax.net.ssl.trustStore=target/lig-trust.p12 \
+exec java "${args[@]}" --add-opens java.base/java.io=ALL-UNNAMED -Djdk.net.hosts.file=stubs/hosts -Djavax.net.ssl.trustStore=target/lig-trust.p12 \
   -Djavax.net.ssl.trustStorePassword=stand-in -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr \
   -cp "target/test-classes:target/classes:$(cat target/test-cp.txt)" \
   org.junit.runner.JUnitCore com.ixvovo.lakaffaapp.StartDriver

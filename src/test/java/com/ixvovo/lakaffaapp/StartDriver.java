@@ -58,6 +58,7 @@ import java.util.Map;
 
 import stubs.backend.BackendServer;
 import stubs.lig.LightIdServer;
+import stubs.robolectric.DevicePhotos;
 
 /**
  * The README's start: plays the device (Robolectric) and the user. It launches the launcher activity
@@ -99,6 +100,8 @@ public class StartDriver {
       if (found == null) throw new IllegalArgumentException("no activity of the app takes " + link);
       start.setClassName(found.activityInfo.packageName, found.activityInfo.name);
     }
+    // the device has a camera app (its photos, like the photo picker's, are stand-in images)
+    DevicePhotos.installCamera(RuntimeEnvironment.getApplication());
     open(start);
     BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
     for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
@@ -242,6 +245,11 @@ public class StartDriver {
     Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
       next = null; // the system's permission dialog: shown below, answered by allow or deny
+    }
+    // the device's photo picker, gallery and camera answer with a stand-in image
+    if (next != null && next.getComponent() == null && DevicePhotos.answer(top(), next)) {
+      settle();
+      return;
     }
     if (next != null && (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName()))) {
       System.out.println("(opens outside the app: " + next.getAction() + " " + next.getDataString() + ")");
