@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.template.IInterceptor
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixvovo.mmrmbase.BaseMyApplication
 import com.ixvovo.mmrmbase.LoginChecker
+import com.ixvovo.lakaffaapp.view.LightGenerationPortalActivity
 
 @Interceptor(name = "/app/HomeButtonInterceptor", priority = 101)
 class ButtonIdInterceptor : IInterceptor {
@@ -43,6 +44,10 @@ class ButtonIdInterceptor : IInterceptor {
                 if(interceptRouteCode == 2 &&
                     this.getInt("home_interceptor_main_drawer_button_id") == DRAWER_BUTTON_WALLET){
                     onClickOpenWallet(activity, false)
+                }
+                if(interceptRouteCode == 2 &&
+                    this.getInt("home_interceptor_main_drawer_button_id") == DRAWER_BUTTON_LIGHT_GENERATION){
+                    LightGenerationPortalActivity.launch(activity)
                 }
                 if(interceptRouteCode == 3 &&
                     this.getInt("home_interceptor_main_navigation_button_id") == NAVIGATION_BUTTON_WALLET){

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import androidx.core.content.IntentCompat
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixvovo.lakaffaapp.viewmodel.LightGenerationViewModel
 import com.ixvovo.mmrmbase.BaseActivity
@@ -33,7 +32,7 @@ class LightGenerationARActivity : BaseActivity() {
     private fun readLightId() {
         // The `!!` throws if the intent has no LightID under "light_id", so this screen must be
         // opened through start() or with that extra set.
-        lightId = IntentCompat.getParcelableExtra(intent, "light_id", LightID::class.java)!!
+        lightId = intent.getParcelableExtra("light_id", LightID::class.java)!!
     }
 
     private fun bindClickListeners() {

@@ -13,12 +13,12 @@ class GameActionListener constructor(private val game: Game, private val gameRes
 
     override fun takeCustomAction() {
         super.takeCustomAction()
-        Timber.a("Game.StatusListener tokeCustomAction")
+        Timber.d("Game.StatusListener tokeCustomAction")
         // Forwards action_name only when the game has data. The name may be null.
-        val gameData = game.data
+        val gameData = game.getData()
         if (gameData != null) {
             val listener = gameResultListener
-            Timber.a("Game.StatusListener tokeCustomAction: $gameData")
+            Timber.d("Game.StatusListener tokeCustomAction: $gameData")
             listener?.onAction(gameData.action_name)
         }
     }
@@ -41,11 +41,11 @@ class GameActionListener constructor(private val game: Game, private val gameRes
 
     override fun takeNoAction() {
         super.takeNoAction()
-        Timber.a("Game.StatusListener takeNoAction")
+        Timber.d("Game.StatusListener takeNoAction")
     }
 
     override fun takeVoucherAction() {
         super.takeVoucherAction()
-        Timber.a("Game.StatusListener takeVoucherAction")
+        Timber.d("Game.StatusListener takeVoucherAction")
     }
 }

@@ -10,22 +10,22 @@ class GameStatusListener constructor(private val game: Game, private val gameRes
 
     override fun onDone() {
         super.onDone()
-        Timber.a("Game.StatusListener onDone")
+        Timber.d("Game.StatusListener onDone")
     }
 
     override fun onFailure() {
         super.onFailure()
-        Timber.a("Game.StatusListener onFailure")
+        Timber.d("Game.StatusListener onFailure")
     }
 
     override fun onSuccess() {
         super.onSuccess()
-        Timber.a("Game.StatusListener onSuccess")
+        Timber.d("Game.StatusListener onSuccess")
         // Progress is reported only when the game has data. A null listener is skipped.
-        val gameData = game.data
+        val gameData = game.getData()
         if (gameData != null) {
             val listener = gameResultListener
-            Timber.a("Game.StatusListener onSuccess: $gameData")
+            Timber.d("Game.StatusListener onSuccess: $gameData")
             listener?.onProgress(gameData.count, gameData.total)
         }
     }

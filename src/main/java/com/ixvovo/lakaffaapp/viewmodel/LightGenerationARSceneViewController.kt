@@ -8,6 +8,7 @@ import com.google.ar.core.TrackingState
 import com.google.ar.sceneform.ArSceneView
 import com.google.ar.sceneform.FrameTime
 import com.google.ar.sceneform.Scene
+import com.google.ar.sceneform.math.Matrix
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -143,7 +144,7 @@ class LightGenerationARSceneViewController constructor(private val activity: App
         /**
          * Place the scene origin at the light tag.
          */
-        LiGCoordinateSystem.getLightTagTransform(lightID.deviceId, t8.b_2(lightTransform.data)) { position, rotation ->
+        LiGCoordinateSystem.getLightTagTransform(lightID.deviceId, Matrix(lightTransform.data)) { position, rotation ->
             MainScope().launch {
 
                 // Setup an anchor.
@@ -158,28 +159,28 @@ class LightGenerationARSceneViewController constructor(private val activity: App
         /**
          * Get the accessToken.
          */
-        val accessToken = LiGScanner.accessToken
+        val accessToken = LiGScanner.INSTANCE.accessToken
 
         /**
          * Register this memberNo with the player.
          */
-        Timber.a("memberNo: $memberNo")
+        Timber.d("memberNo: $memberNo")
         // memberNo is non-empty here because onUpdate checks it before calling initPlayer().
-        val ligPlayer = LiGPlayer
+        val ligPlayer = LiGPlayer.INSTANCE
         ligPlayer.context.registerUser(memberNo!!, accessToken)
 
         /**
          * Log the AR actions.
          */
         ligPlayer.context.actionListener = { node, actionModel ->
-            Timber.a("LiGPlayer.context.actionListener: $node + $actionModel")
+            Timber.d("LiGPlayer.context.actionListener: $node + $actionModel")
         }
 
         /**
          * Load the LiG CMS data for this light tag.
          */
         ligPlayer.context.load(lightID.deviceId, accessToken) { ligCMS ->
-            Timber.a("LiGPlayer.context.load")
+            Timber.d("LiGPlayer.context.load")
             // The load callback is switched to the main thread before touching the scene.
             MainScope().launch {
 
@@ -206,16 +207,16 @@ class LightGenerationARSceneViewController constructor(private val activity: App
          * Set a game listener to handle all events for the game.
          */
         ligPlayer.context.gameListener = { game ->
-            Timber.a("gameListener game: $game")
-            val type = GameTypeEnum.fromInt(game.type)
+            Timber.d("gameListener game: $game")
+            val type = GameTypeEnum.fromInt(game.getType())
             when (type) {
                 // Only Collector games get result listeners. Every game type is still executed
                 // below.
                 GameTypeEnum.Collector -> {
-                    Timber.a("GameTypeEnum.Collector")
+                    Timber.d("GameTypeEnum.Collector")
                     attachGameListeners(game, gameResultListener)
                 } else -> {
-                    Timber.a("GameTypeEnum else")
+                    Timber.d("GameTypeEnum else")
                 }
             }
             game.execute()

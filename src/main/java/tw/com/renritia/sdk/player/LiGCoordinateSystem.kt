@@ -27,7 +27,7 @@ object LiGCoordinateSystem {
      * lightIdTransform combined with its inverse to result. On a network failure the
      * position and rotation of lightIdTransform itself are passed.
      */
-    fun getLightTagTransform(lightId: Long, lightIdTransform: Matrix, result: Function2<Vector3, Quaternion, Unit>) {
+    fun getLightTagTransform(lightId: Long, lightIdTransform: Matrix, result: (Vector3, Quaternion) -> Unit) {
         // The light id is the last path segment, so each tag's matrix is fetched on its own.
         val req = Request.Builder().url("https://api.vendor.example/api/v1/light_position/${lightId}")
             .header("Accept", "application/json").header("Content-type", "application/json")

@@ -9,14 +9,14 @@ open class BaseGame(private val game: Game) {
     /**
      * Taken from the game once, at construction.
      */
-    val data = game.data
+    val data = game.getData()
     var context:Context? = null
     companion object {
         /**
          * Only Collector games get a wrapper; every other type returns null.
          */
         fun prepareWith(game: Game): BaseGame? {
-            val gte = GameTypeEnum.fromInt(game.type)
+            val gte = GameTypeEnum.fromInt(game.getType())
 
             if(gte == GameTypeEnum.Collector) {
                 return GameCollector(game)
