@@ -75,6 +75,7 @@ public class StartDriver {
       } else if (words[0].equals("type") && words.length > 2) {
         View view = find(top.getWindow().getDecorView(), words[1]);
         if (view instanceof EditText) ((EditText) view).setText(words[2]); else System.out.println("no such field");
+      } else if (words[0].equals("light") && words.length > 2) { stubs.robolectric.ShadowLiGScanner.showLightId(Long.parseLong(words[2])); // light ID N: a light showing ID N before the camera
       } else {
         System.out.println("commands: tap TEXT-or-ID | swipe PAGER-ID | type ID TEXT | back | quit");
       }
