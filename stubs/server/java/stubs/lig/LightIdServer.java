@@ -6,7 +6,8 @@
 // Beside it, over HTTPS, the SDK's file and log server (its Retrofit APIService): the scanner's
 // config files from the data's "files" (304 when the SDK's copy is current, 404 for a device the
 // data has no file for), run-log and scan-log uploads (kept), and image uploads (answered with
-// their SHA-256). The TLS key is made at start by the JDK's keytool, for the hosts the data names
+// their SHA-256); and the AR player's content and game services (a light's AR content, player
+// sign-up, a collector game from the data's "games"). The TLS key is made at start by the JDK's keytool, for the hosts the data names
 // and 127.0.0.1; its certificate goes into the trust store the JVM's javax.net.ssl.trustStore
 // names, if one is named.
 package stubs.lig;
@@ -70,6 +71,9 @@ public class LightIdServer extends DecodeServiceGrpc.DecodeServiceImplBase {
     public final List<String> httpLogs = new ArrayList<>();
     private final JsonObject files;
     private final String filesModified;
+    private final com.google.gson.JsonArray games;
+    /** AR objects each player (by the token the service signed them up with) has collected. */
+    private final Map<String, java.util.Set<Integer>> collected = new HashMap<>();
     private Server server;
     private HttpsServer http;
 
@@ -83,6 +87,7 @@ public class LightIdServer extends DecodeServiceGrpc.DecodeServiceImplBase {
         }
         files = data.getAsJsonObject("files");
         filesModified = data.get("filesModified").getAsString();
+        games = data.getAsJsonArray("games");
     }
 
     /** Starts the decode server on host:port (port 0 = any free port), answering from stubs/server/lig.json. */
@@ -170,6 +175,12 @@ public class LightIdServer extends DecodeServiceGrpc.DecodeServiceImplBase {
             } catch (java.security.NoSuchAlgorithmException e) {
                 throw new IOException(e);
             }
+        } else if (path.startsWith("api/")) {
+            out = serveContent(path, ex.getRequestURI().getQuery(), new String(body, StandardCharsets.UTF_8),
+                    ex.getRequestHeaders().getFirst("Authorization"));
+            code = out == null ? 404 : 200;
+            out = out == null ? new byte[0] : out;
+            ex.getResponseHeaders().set("Content-Type", "application/json");
         } else {
             code = 404;
             out = new byte[0];
@@ -180,6 +191,57 @@ public class LightIdServer extends DecodeServiceGrpc.DecodeServiceImplBase {
                 o.write(out);
             }
         }
+    }
+
+    /**
+     * The AR player's content and game services (hosts api.content.example, api.service.example):
+     * a light's AR content from the data, sign-up of a player (a token for the reference key), and
+     * a collector game: each call collects one of the game's objects for the calling player, answered
+     * "Success" with the count while some remain and "Done" with the game's action when all are in.
+     */
+    private byte[] serveContent(String path, String query, String form, String auth) {
+        JsonObject answer = new JsonObject();
+        if (path.equals("api/v3/ar_objects/") && query != null && query.startsWith("light_id=")) {
+            JsonObject light = lights.get(Long.parseLong(query.substring("light_id=".length())));
+            if (light == null) {
+                return null;
+            }
+            answer.add("coordinate_system", light.get("content"));
+        } else if (path.equals("api/v3/ext_sign_up")) {
+            answer.addProperty("token", "player-" + form.replaceFirst("^reference_key=", ""));
+        } else if (path.equals("api/v3/games")) {
+            int objectId = Integer.parseInt(form.replaceFirst("^ar_object_id=", ""));
+            for (JsonElement element : games) {
+                JsonObject game = element.getAsJsonObject();
+                List<Integer> objects = new ArrayList<>();
+                game.getAsJsonArray("objects").forEach(o -> objects.add(o.getAsInt()));
+                if (!objects.contains(objectId)) {
+                    continue;
+                }
+                java.util.Set<Integer> mine;
+                synchronized (collected) {
+                    mine = collected.computeIfAbsent(auth + "/" + game.get("game_id").getAsInt(), k -> new java.util.HashSet<>());
+                    mine.add(objectId);
+                }
+                boolean done = mine.size() == objects.size();
+                answer.addProperty("status", done ? "Done" : "Success");
+                answer.addProperty("action", done ? game.get("action").getAsInt() : 0);
+                answer.add("game_type", game.get("game_type"));
+                answer.add("game_id", game.get("game_id"));
+                answer.add("game_name", game.get("game_name"));
+                JsonObject data = new JsonObject();
+                data.addProperty("count", mine.size());
+                data.addProperty("total", objects.size());
+                data.addProperty("collected", mine.size());
+                data.add("action_name", game.get("action_name"));
+                answer.add("data", data);
+                return answer.toString().getBytes(StandardCharsets.UTF_8);
+            }
+            return null;
+        } else {
+            return null;
+        }
+        return answer.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     @Override

@@ -92,6 +92,8 @@ public class ArSceneView extends SurfaceView implements Choreographer.FrameCallb
             scene.getCamera().setWorldRotation(new Quaternion(pose.qx(), pose.qy(), pose.qz(), pose.qw()));
         }
         scene.dispatchUpdate(new FrameTime(frameTimeNanos, delta));
-        Choreographer.getInstance().postFrameCallback(this);
+        // the next frame a display frame later: a host whose vsync comes at once (Robolectric) would
+        // otherwise run frames without end at one instant
+        Choreographer.getInstance().postFrameCallbackDelayed(this, 16);
     }
 }
