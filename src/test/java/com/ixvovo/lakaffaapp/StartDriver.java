@@ -73,7 +73,7 @@ import stubs.robolectric.DevicePhotos;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartDriver {
   private static final String HELP = "commands: tap NAME | type NAME TEXT | swipe PAGER-or-PICKER | scroll LIST | refresh NAME"
-      + " | date NAME YYYY-MM-DD | allow | deny | back | home | resume | quit";
+      + " | date NAME YYYY-MM-DD | light ID N | allow | deny | back | home | resume | quit";
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private ShadowActivity.PermissionsRequest answered;
   private int shot;
@@ -118,6 +118,9 @@ public class StartDriver {
         up(stack.peek());
       } else if (words[0].equals("allow") || words[0].equals("deny")) {
         answer(words[0].equals("allow"));
+      } else if (words[0].equals("light") && words.length > 2) {
+        // light ID N: a light showing ID N before the camera
+        stubs.robolectric.ShadowLiGScanner.showLightId(Long.parseLong(words[2]));
       } else if (view == null) {
         System.out.println(words.length == 1 ? HELP : "no such view");
       } else if (words[0].equals("tap")) {
