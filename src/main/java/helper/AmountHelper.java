@@ -10,12 +10,14 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * Amounts and dates as the server sends them: amounts are decimal text such as "120" or "-5.5",
- * and date-times are text in SERVER_DATE_TIME_PATTERN.
+ * Amounts and dates: amounts are decimal text such as "120" or "-5.5"; date-times the server sends
+ * are text in SERVER_DATE_TIME_PATTERN, those the app writes (search drawer, query bodies) and the
+ * wallet's records are text in DATE_TIME_PATTERN, the one SearchDrawer parses.
  */
 public abstract class AmountHelper {
 
     private static final String SERVER_DATE_TIME_PATTERN = "yyyy-MM-dd HH:mm:ss";
+    private static final String DATE_TIME_PATTERN = "yyyy/MM/dd HH:mm:ss";
 
     /**
      * The whole part of a decimal amount, e.g. "12.9" gives 12 and "-5.5" gives -5. Empty or
@@ -33,7 +35,7 @@ public abstract class AmountHelper {
      * A new format on each call, since SimpleDateFormat is not thread-safe.
      */
     public static SimpleDateFormat getDateFormat(Context context) {
-        return new SimpleDateFormat(SERVER_DATE_TIME_PATTERN, Locale.getDefault());
+        return new SimpleDateFormat(DATE_TIME_PATTERN, Locale.getDefault());
     }
 
     public static SimpleDateFormat getDateTimeFormat(Context context) {
@@ -41,7 +43,7 @@ public abstract class AmountHelper {
     }
 
     public static SimpleDateFormat getServerDateFormat(Context context) {
-        return getDateFormat(context);
+        return new SimpleDateFormat(SERVER_DATE_TIME_PATTERN, Locale.getDefault());
     }
 
     /**

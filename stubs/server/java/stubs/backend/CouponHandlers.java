@@ -30,20 +30,17 @@ final class CouponHandlers {
             JsonArray out = new JsonArray();
             for (JsonObject c : mine(s, m)) {
                 if (type == null || type.equals(listType(c))) {
-                    out.add(strip(c));
+                    out.add(withDefinition(s, c));
                 }
             }
             return req.page(out);
         });
         r.put("coupon/my_coupon_detail", req -> {
             JsonObject c = myCoupon(s, req.member(), req.required("my_coupon_id"));
-            JsonObject out = strip(c);
+            JsonObject out = withDefinition(s, c);
             JsonObject def = Json.find(s.arr("coupons"), "coupon_id", Json.str(c, "coupon_id", null));
             if (def != null) {
                 out.add("external_meta", def.get("external_meta"));
-                // units left to use: the coupon's total until it is used or gone
-                out.addProperty("amount", "valid".equals(listType(c)) ? Json.str(def, "total", "1") : "0");
-                out.addProperty("duration", Json.str(def, "duration", ""));
             }
             return out;
         });
@@ -262,6 +259,17 @@ final class CouponHandlers {
             }
         }
         throw new ApiError("MY_COUPON_IS_NOT_EXIST", "票券不存在");
+    }
+
+    /** The member's coupon with its kind's duration and the units left to use (the total until it is used or gone). */
+    static JsonObject withDefinition(State s, JsonObject c) {
+        JsonObject out = strip(c);
+        JsonObject def = Json.find(s.arr("coupons"), "coupon_id", Json.str(c, "coupon_id", null));
+        if (def != null) {
+            out.addProperty("amount", "valid".equals(listType(c)) ? Json.str(def, "total", "1") : "0");
+            out.addProperty("duration", Json.str(def, "duration", ""));
+        }
+        return out;
     }
 
     static JsonObject strip(JsonObject c) {

@@ -338,9 +338,11 @@ final class MemberHandlers {
 
     /** {point_summary: {current_point}, coupon_summary: {valid_coupon_amount}, level_summary: {...}} */
     static JsonObject summary(State s, JsonObject m) {
+        // every point kind, with the member's balance (zero for a kind the member has not earned yet)
         JsonArray current = new JsonArray();
-        for (JsonObject pt : Json.objects(m.getAsJsonArray("points"))) {
-            current.add(Json.of("point_id", pt.get("point_id"), "amount", Json.str(pt, "amount", "0")));
+        for (JsonObject def : Json.objects(s.arr("points"))) {
+            JsonObject pt = Json.find(m.getAsJsonArray("points"), "point_id", Json.str(def, "point_id", ""));
+            current.add(Json.of("point_id", def.get("point_id"), "amount", pt == null ? "0" : Json.str(pt, "amount", "0")));
         }
         int valid = CouponHandlers.validCoupons(s, m).size();
         int levelId = Json.integer(m, "level_id", 1);

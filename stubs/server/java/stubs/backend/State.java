@@ -90,9 +90,10 @@ public class State {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(millis));
     }
 
+    /** A date-time as the server writes it, or as the app writes it in requests (yyyy/MM/dd HH:mm:ss). */
     static long parse(String datetime) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(datetime).getTime();
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(datetime.replace('/', '-')).getTime();
         } catch (Exception e) {
             return 0;
         }
