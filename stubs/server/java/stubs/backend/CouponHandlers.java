@@ -62,6 +62,7 @@ final class CouponHandlers {
             c.addProperty("status", "redeemed");
             c.addProperty("redeemed_datetime", State.now());
             c.addProperty("redeem_store_code", req.str("store_code"));
+            MissionRewardHandlers.memberDid(s, m, "coupon_redeem");
             return JsonNull.INSTANCE;
         };
         r.put("coupon/redeem", redeem);
@@ -135,6 +136,7 @@ final class CouponHandlers {
             for (JsonElement id : a.getAsJsonArray("coupon_ids")) {
                 myCouponIds.add(issue(s, m, id.getAsInt()).get("my_coupon_id"));
             }
+            MissionRewardHandlers.memberDid(s, m, "coupon_activity_redeem");
             return Json.of("my_coupon_ids", myCouponIds, "voucher_ids", a.has("voucher_ids") ? a.get("voucher_ids") : new JsonArray());
         });
     }

@@ -27,6 +27,7 @@ final class MemberHandlers {
                 s.newVerifyCode("login", temp);
                 return Json.of("member_access_token", "", "two_factor_auth", true, "temp_access_token", temp);
             }
+            MissionRewardHandlers.memberDid(s, m, "login");
             return Json.of("member_access_token", s.issueToken(m, "member"), "two_factor_auth", false, "temp_access_token", "");
         });
         r.put("member/login_verify", req -> {
@@ -34,6 +35,7 @@ final class MemberHandlers {
             JsonObject m = s.memberByToken(temp, "login");
             s.checkVerifyCode("login", temp, req.str("verify_code"));
             s.revokeToken(temp);
+            MissionRewardHandlers.memberDid(s, m, "login");
             return new JsonPrimitive(s.issueToken(m, "member"));
         });
         r.put("member/resend_login_verify", req -> resend(s, req, "login"));

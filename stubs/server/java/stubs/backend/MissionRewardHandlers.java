@@ -78,10 +78,12 @@ final class MissionRewardHandlers {
                 for (JsonObject ms : Json.objects(Json.filter(s.arr("milestones"), x -> missionId.equals(Json.str(x, "mission_id", null))))) {
                     JsonArray progress = new JsonArray();
                     int done = Integer.MAX_VALUE;
+                    int tasksDone = 0;
                     for (JsonElement taskId : ms.getAsJsonArray("task_ids")) {
                         JsonObject task = Json.find(s.arr("tasks"), "task_id", taskId.getAsString());
                         JsonObject p = progress(m, taskId.getAsInt());
                         done = Math.min(done, Json.integer(p, "complete_count", 0));
+                        tasksDone += Json.integer(p, "complete_count", 0) >= Json.integer(task, "max_complete_amount", 1) ? 1 : 0;
                         progress.add(Json.of("task_id", taskId, "progress_amount", Json.str(p, "progress_amount", "0"),
                                 "max_progress_amount", Json.str(task, "max_progress_amount", "1"),
                                 "complete_count", Json.str(p, "complete_count", "0"),
@@ -89,7 +91,7 @@ final class MissionRewardHandlers {
                     }
                     int count = done == Integer.MAX_VALUE ? 0 : done;
                     milestones.add(Json.of("milestone_id", ms.get("milestone_id"), "complete_count", String.valueOf(count),
-                            "tasks", Json.of("amount", String.valueOf(progress.size()), "complete_count", String.valueOf(count), "progress", progress)));
+                            "tasks", Json.of("amount", String.valueOf(progress.size()), "complete_count", String.valueOf(tasksDone), "progress", progress)));
                 }
                 out.add(Json.of("mission_id", Integer.parseInt(missionId), "milestones", milestones));
             }
@@ -206,6 +208,20 @@ final class MissionRewardHandlers {
             throw new ApiError("MY_REWARD_IS_NOT_EXIST", "獎勵不存在");
         }
         return rw;
+    }
+
+    /**
+     * The member did what tasks of this type name (login, coupon_redeem, coupon_activity_redeem): each
+     * such task of a running mission that the member has not completed yet progresses by one.
+     */
+    static void memberDid(State s, JsonObject m, String taskType) {
+        for (JsonObject task : Json.objects(s.arr("tasks"))) {
+            JsonObject mission = Json.find(s.arr("missions"), "mission_id", Json.str(task, "mission_id", ""));
+            if (taskType.equals(Json.str(task, "type", null)) && mission != null && CouponHandlers.running(mission)
+                    && Json.integer(progress(m, Json.integer(task, "task_id", 0)), "complete_count", 0) < Json.integer(task, "max_complete_amount", 1)) {
+                advance(s, m, task, 1);
+            }
+        }
     }
 
     /** Adds amount to the task's progress; a full task counts one completion; completed milestones give rewards. */
