@@ -71,7 +71,7 @@ public class MyRewardDetailActivityTest {
         TextView action = activity.findViewById(R.id.my_reward_detail_action_button);
         ModuleTestSupport.await(() -> title.getText().length() > 0);
 
-        assertEquals("新手上路", title.getText().toString());
+        assertEquals("開幕慶任務", title.getText().toString());
         assertEquals(app.getString(R.string.myrewarddetail_b_redeem), action.getText().toString());
     }
 }

@@ -75,7 +75,8 @@ public class MyRewardListActivityTest {
 
         TextView title = list.getChildAt(0).findViewById(R.id.my_reward_title);
         TextView action = list.getChildAt(0).findViewById(R.id.my_reward_action_button);
-        assertEquals("新手上路", title.getText().toString());
+        // the seeded reward the member has not redeemed yet comes first
+        assertEquals("開幕慶任務", title.getText().toString());
         assertEquals(app.getString(R.string.myrewardlist_b_redeem), action.getText().toString());
     }
 }

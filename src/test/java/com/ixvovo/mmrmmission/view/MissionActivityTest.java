@@ -55,16 +55,16 @@ public class MissionActivityTest {
     public void missionButtonShowsMissionsByCategory() throws Exception {
         MissionHelper.getInstance().openMissionList(app);
         MissionActivity activity = follow();
-        ModuleTestSupport.await(() -> rows(activity).size() == 1);
+        ModuleTestSupport.await(() -> rows(activity).size() == 2);
 
-        assertEquals(List.of("探索App"), titles(rows(activity)));
+        assertEquals(List.of("探索App", "會員日常"), titles(rows(activity)));
         TabLayout categories = activity.findViewById(IdIds.tl_tablayout);
         assertEquals(3, categories.getTabCount());
 
-        // the second category has no missions
-        categories.getTabAt(2).select();
-        ModuleTestSupport.await(() -> rows(activity).isEmpty());
-        assertTrue(rows(activity).isEmpty());
+        // the first category holds only the first mission
+        categories.getTabAt(1).select();
+        ModuleTestSupport.await(() -> rows(activity).size() == 1);
+        assertEquals(List.of("探索App"), titles(rows(activity)));
     }
 
     /** After the member does a task, "my missions" lists that mission with the member's progress. */
@@ -75,7 +75,8 @@ public class MissionActivityTest {
 
         MissionHelper.getInstance().openMyMission(app);
         MissionActivity activity = follow();
-        ModuleTestSupport.await(() -> rows(activity).size() == 1);
+        // the login also put the second mission into progress
+        ModuleTestSupport.await(() -> rows(activity).size() == 2);
 
         MyMissionListData row = (MyMissionListData) rows(activity).get(0);
         assertEquals("探索App", row.getMissionTitle());
@@ -91,9 +92,11 @@ public class MissionActivityTest {
 
         MissionHelper.getInstance().openMyAchievement(app);
         MissionActivity activity = follow();
-        ModuleTestSupport.await(() -> badges(activity).size() == 1);
+        // the login completed the second mission's first milestone
+        ModuleTestSupport.await(() -> badges(activity).size() == 2);
 
-        assertEquals("新手上路", badges(activity).get(0).getTitle());
+        assertEquals("每日登入", badges(activity).get(0).getTitle());
+        assertEquals("新手上路", badges(activity).get(1).getTitle());
         RecyclerView list = activity.findViewById(IdIds.myAchievementRecyclerView);
         ModuleTestSupport.await(() -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();

@@ -75,7 +75,8 @@ public class MissionProgressRewardActivityTest {
 
         MissionActivityTest.completeTask(app);
         RewardRedeemBody.Params params = new RewardRedeemBody.Params();
-        params.setMy_reward_id(1);
+        // the reward after the two seeded ones and the login's
+        params.setMy_reward_id(4);
         boolean[] done = new boolean[1];
         RewardAPI.getInstance().rewardRedeem(new RewardRedeemBody(params), new ApiSubscriber(app, new RequestCallback() {
             @Override
