@@ -50,7 +50,7 @@ public class MyCouponActivityTest {
         return activity;
     }
 
-    /** The my-coupon route opens the list on its first tab, which shows the member's valid coupons. */
+    /** The my-coupon route opens the list on its first tab, which shows the member's valid coupons with duration and amount. */
     @Test
     public void routeOpensListWithValidCoupons() {
         MyCouponActivity activity = openList();
@@ -59,6 +59,8 @@ public class MyCouponActivityTest {
         MyCouponData first = (MyCouponData) activity.loadedCoupons.get(0);
         assertEquals("中杯拿鐵兌換券", first.getTitle());
         assertEquals(1, first.getMyCouponId());
+        assertEquals("Valid: 領取後30天內有效", first.getDuration());
+        assertEquals("1", first.getCouponAmount());
     }
 
     /** A transfer moves the coupon to the other member: success dialog, then the list no longer holds it. */

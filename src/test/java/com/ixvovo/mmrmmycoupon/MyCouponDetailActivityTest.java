@@ -81,6 +81,17 @@ public class MyCouponDetailActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.transferButton).getVisibility());
     }
 
+    /** Transfer first shows the coupon transfer terms the stand-in holds. */
+    @Test
+    public void transferOpensTransferTerms() {
+        MyCouponDetailActivity activity = tapFirstCoupon();
+
+        activity.findViewById(R.id.transferButton).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent terms = shadowOf(activity).getNextStartedActivity();
+        assertTrue(terms.getStringExtra("term_term"), terms.getStringExtra("term_term").contains("票券轉贈須知"));
+    }
+
     /** Using an in-app coupon: confirm, the stand-in marks it used, and the screen leaves for the list. */
     @Test
     public void useRedeemsCouponInApp() {

@@ -9,15 +9,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmpoint.model.local.MyPointDetailData;
-import com.ixvovo.mmrmpointapi.model.backend.PointHistoryBody;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 
 import org.junit.AfterClass;
@@ -135,19 +134,15 @@ public class MyPointDetailActivityTest {
         assertEquals("紅利點數", title.getText().toString());
     }
 
-    /** A period search shows only that period's history, grouped by month. */
+    /** A period picked in the search drawer shows only that period's history, grouped by month. */
     @Test
     public void searchResultKeepsOnlyThePeriod() throws Exception {
-        PointHistoryBody.Params params = new PointHistoryBody.Params();
-        Calendar start = Calendar.getInstance();
-        start.set(2025, Calendar.FEBRUARY, 1, 0, 0, 0);
-        Calendar end = Calendar.getInstance();
-        params.setQuery_start_datetime(app, start);
-        params.setQuery_end_datetime(app, end);
-        ARouter.getInstance().build(app.getString(R.string.route_point_search_result))
-                .withInt("point_search_result_point_id", 1)
-                .withString("point_search_result_request_body", new Gson().toJson(params))
-                .navigation(app);
+        MyPointDetailActivity detail = openDetailFromMyPoint();
+        List<DatePicker> dates = new ArrayList<>();
+        collectDatePickers(detail.getWindow().getDecorView(), dates);
+        dates.get(0).updateDate(2025, Calendar.FEBRUARY, 1);
+        dates.get(1).updateDate(2025, Calendar.DECEMBER, 31);
+        detail.findViewById(R.id.drawerOk).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         PointSearchResultActivity result = Robolectric.buildActivity(PointSearchResultActivity.class, intent).setup().get();
         RecyclerView list = result.findViewById(R.id.point_search_result_list);
@@ -160,6 +155,16 @@ public class MyPointDetailActivityTest {
             shown.add(item.getViewType() + ":" + item.getTitle());
         }
         assertEquals("[10:2025/03, 12:兌換票券, 10:2025/02, 12:活動贈點]", shown.toString());
+    }
+
+    private static void collectDatePickers(View view, List<DatePicker> out) {
+        if (view instanceof DatePicker) {
+            out.add((DatePicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectDatePickers(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     private MyPointDetailActivity openDetailFromMyPoint() throws Exception {

@@ -79,6 +79,20 @@ public class StoreActivityTest {
         assertTrue(texts(detail.getWindow().getDecorView()).contains("烘焙坊 信義店"));
     }
 
+    /** From the route alone, the map stand-in becomes ready and the list fills with the stores. */
+    @Test
+    public void storeListFillsOnceTheMapIsReady() throws Exception {
+        ARouter.getInstance().build("/store/StoreActivity").navigation(app);
+        StoreActivity stores = Robolectric.buildActivity(StoreActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(stores).getLastRequestedPermission();
+        stores.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        RecyclerView list = stores.findViewById(R.id.recycler_view);
+        ModuleTestSupport.await(() -> rowTitles(list).size() == 3);
+        assertEquals(List.of("咖啡館 大安店", "咖啡館 中山店", "烘焙坊 信義店"), rowTitles(list));
+    }
+
     /** A brand preselected by the caller limits the first search to that brand's stores. */
     @Test
     public void preselectedBrandListsOnlyItsStores() throws Exception {
@@ -120,9 +134,9 @@ public class StoreActivityTest {
     }
 
     /**
-     * The user refuses the location permission the screen asks for, and the map reports it is
-     * ready, as it does on a device with Play services (here the map never loads); the list is
-     * filled once both the stores and the map are ready.
+     * The user refuses the location permission the screen asks for, and the map's ready callback is
+     * answered here too (the map stand-in answers it as well); the list is filled once both the
+     * stores and the map are ready.
      */
     private static void mapReady(FragmentActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();

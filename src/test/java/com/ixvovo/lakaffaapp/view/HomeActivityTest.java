@@ -59,7 +59,8 @@ import stubs.backend.BackendServer;
 /**
  * The app's own home, opened through the route the splash screen follows (route_home), against the
  * backend stand-in. Its data has three more running news items than the seed (six in all) and a
- * home ad of a brand the brand search does not return.
+ * home ad of a brand the brand search does not return; its second member has earned no points yet,
+ * as a new member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -70,6 +71,7 @@ public class HomeActivityTest {
     public void setUp() throws Exception {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
+        data.getAsJsonArray("members").get(1).getAsJsonObject().add("points", new JsonArray());
         JsonArray items = data.getAsJsonArray("cms_items");
         items.add(cmsItem(901, "home_ad", 3, "other brand ad"));
         items.add(cmsItem(902, "news", 2, "news 5"));
@@ -135,14 +137,14 @@ public class HomeActivityTest {
         assertTrue(Integer.parseInt(coupons.getText().toString()) > 0);
     }
 
-    /** A member with no points due to expire gets no badge. */
+    /** A member without points (a new member) sees 0 points and no badge. */
     @Test
     public void noBadgeWithoutPointsDueToExpire() throws Exception {
         login("member-token-0002");
         HomeActivity home = openHome(new Intent());
         HomeVM vm = home.getViewModelProvider().get(HomeVM.class);
         assertTrue(idleUntil(() -> Boolean.FALSE.equals(vm.getPointExpired().getValue())));
-        assertEquals("50", ((TextView) home.findViewById(R.id.points_amount_text)).getText().toString());
+        assertEquals("0", ((TextView) home.findViewById(R.id.points_amount_text)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.point_expired_badge).getVisibility());
     }
 

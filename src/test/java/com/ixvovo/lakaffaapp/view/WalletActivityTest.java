@@ -142,6 +142,10 @@ public class WalletActivityTest {
         ModuleTestSupport.await(() -> historyRows.getDataList().size() == 2);
         assertEquals("2026/12", historyRows.getData(0).getTitle());
         assertEquals("Paid", historyRows.getData(1).getMeta().get(2).getValue());
+        // the nav bar shows the screen's title, and its back button leaves
+        assertEquals(app.getString(R.string.wallethistory_title), ((TextView) history.findViewById(R.id.navTitle)).getText().toString());
+        history.findViewById(R.id.navBackButton).performClick();
+        assertTrue(history.isFinishing());
     }
 
     /**

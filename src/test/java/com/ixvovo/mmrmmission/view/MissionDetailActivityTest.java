@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import adapters.MissionListAdapter;
 
@@ -59,7 +60,7 @@ public class MissionDetailActivityTest {
         MissionHelper.getInstance().openMissionList(app);
         MissionActivity list = follow(app, MissionActivity.class);
         RecyclerView rows = list.findViewById(IdIds.rv_recyclerview);
-        ModuleTestSupport.await(() -> ((MissionListAdapter) rows.getAdapter()).getDataList().size() == 1 && rows.getChildCount() == 1);
+        ModuleTestSupport.await(() -> ((MissionListAdapter) rows.getAdapter()).getDataList().size() == 2 && rows.getChildCount() == 2);
         rows.getChildAt(0).performClick();
 
         MissionDetailActivity detail = follow(app, MissionDetailActivity.class);
@@ -71,6 +72,41 @@ public class MissionDetailActivityTest {
         ModuleTestSupport.await(() -> tab(detail) instanceof MissionInformationFragment);
         WebView web = tab(detail).getView().findViewById(IdIds.informationWebView);
         assertEquals("<p>開啟品牌頁與最新消息即可完成。</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+    }
+
+    /** After a login, the second mission's milestone overview opens a milestone's progress: its tasks with the member's progress. */
+    @Test
+    public void overviewOpensMilestoneProgressWithItsTasks() throws Exception {
+        ModuleTestSupport.login(app, server.baseUrl());
+        MissionHelper.getInstance().openMissionDetail(app, 2);
+        MissionDetailActivity detail = follow(app, MissionDetailActivity.class);
+        ModuleTestSupport.await(() -> tab(detail) instanceof MissionDetailFragment
+                && tab(detail).getView().findViewById(IdIds.overviewButton).getVisibility() == View.VISIBLE);
+        tab(detail).getView().findViewById(IdIds.overviewButton).performClick();
+        ModuleTestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
+        View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "每日登入");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+
+        MilestoneProgressDetailActivity milestone = follow(app, MilestoneProgressDetailActivity.class);
+        ModuleTestSupport.await(() -> texts(milestone.getWindow().getDecorView()).contains("登入App"));
+        List<String> texts = texts(milestone.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Milestone progress", "每日登入", "Finished 1/1", "登入App", "1/1")));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The screen the app started last, created and resumed; it must be of the given type (the other tests here use it too). */
