@@ -163,15 +163,23 @@ final class MissionRewardHandlers {
             for (JsonObject c : Json.objects(rw.getAsJsonArray("obtain_coupons"))) {
                 for (int i = 0; i < Math.max(1, Json.integer(c, "amount", 1)); i++) {
                     JsonObject issued = CouponHandlers.issue(s, m, Json.integer(c, "coupon_id", 0));
-                    coupons.add(Json.of("coupon_id", c.get("coupon_id"), "my_coupon_id", issued.get("my_coupon_id"), "amount", 1));
+                    JsonObject def = Json.find(s.arr("coupons"), "coupon_id", Json.str(c, "coupon_id", ""));
+                    coupons.add(Json.of("coupon_id", c.get("coupon_id"), "my_coupon_id", issued.get("my_coupon_id"), "amount", 1,
+                            "title", def == null ? "" : Json.str(def, "title", "")));
                 }
             }
+            // each point given, with its kind's title
+            JsonArray points = new JsonArray();
             for (JsonObject p : Json.objects(rw.getAsJsonArray("obtain_points"))) {
                 PointHandlers.change(s, m, Json.integer(p, "point_id", 0), Json.integer(p, "amount", 0), "reward", Json.str(rw, "title", ""));
+                JsonObject def = Json.find(s.arr("points"), "point_id", Json.str(p, "point_id", ""));
+                JsonObject given = p.deepCopy();
+                given.addProperty("title", def == null ? "" : Json.str(def, "title", ""));
+                points.add(given);
             }
             rw.addProperty("status", "redeemed");
             rw.addProperty("redeem_datetime", State.now());
-            return Json.of("obtain_coupons", coupons, "obtain_points", rw.get("obtain_points"));
+            return Json.of("obtain_coupons", coupons, "obtain_points", points);
         });
     }
 
