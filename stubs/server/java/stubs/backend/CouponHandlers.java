@@ -30,20 +30,17 @@ final class CouponHandlers {
             JsonArray out = new JsonArray();
             for (JsonObject c : mine(s, m)) {
                 if (type == null || type.equals(listType(c))) {
-                    out.add(strip(c));
+                    out.add(withDefinition(s, c));
                 }
             }
             return req.page(out);
         });
         r.put("coupon/my_coupon_detail", req -> {
             JsonObject c = myCoupon(s, req.member(), req.required("my_coupon_id"));
-            JsonObject out = strip(c);
+            JsonObject out = withDefinition(s, c);
             JsonObject def = Json.find(s.arr("coupons"), "coupon_id", Json.str(c, "coupon_id", null));
             if (def != null) {
                 out.add("external_meta", def.get("external_meta"));
-                // units left to use: the coupon's total until it is used or gone
-                out.addProperty("amount", "valid".equals(listType(c)) ? Json.str(def, "total", "1") : "0");
-                out.addProperty("duration", Json.str(def, "duration", ""));
             }
             return out;
         });
@@ -65,6 +62,7 @@ final class CouponHandlers {
             c.addProperty("status", "redeemed");
             c.addProperty("redeemed_datetime", State.now());
             c.addProperty("redeem_store_code", req.str("store_code"));
+            MissionRewardHandlers.memberDid(s, m, "coupon_redeem");
             return JsonNull.INSTANCE;
         };
         r.put("coupon/redeem", redeem);
@@ -138,6 +136,7 @@ final class CouponHandlers {
             for (JsonElement id : a.getAsJsonArray("coupon_ids")) {
                 myCouponIds.add(issue(s, m, id.getAsInt()).get("my_coupon_id"));
             }
+            MissionRewardHandlers.memberDid(s, m, "coupon_activity_redeem");
             return Json.of("my_coupon_ids", myCouponIds, "voucher_ids", a.has("voucher_ids") ? a.get("voucher_ids") : new JsonArray());
         });
     }
@@ -262,6 +261,17 @@ final class CouponHandlers {
             }
         }
         throw new ApiError("MY_COUPON_IS_NOT_EXIST", "票券不存在");
+    }
+
+    /** The member's coupon with its kind's duration and the units left to use (the total until it is used or gone). */
+    static JsonObject withDefinition(State s, JsonObject c) {
+        JsonObject out = strip(c);
+        JsonObject def = Json.find(s.arr("coupons"), "coupon_id", Json.str(c, "coupon_id", null));
+        if (def != null) {
+            out.addProperty("amount", "valid".equals(listType(c)) ? Json.str(def, "total", "1") : "0");
+            out.addProperty("duration", Json.str(def, "duration", ""));
+        }
+        return out;
     }
 
     static JsonObject strip(JsonObject c) {

@@ -27,6 +27,7 @@ final class MemberHandlers {
                 s.newVerifyCode("login", temp);
                 return Json.of("member_access_token", "", "two_factor_auth", true, "temp_access_token", temp);
             }
+            MissionRewardHandlers.memberDid(s, m, "login");
             return Json.of("member_access_token", s.issueToken(m, "member"), "two_factor_auth", false, "temp_access_token", "");
         });
         r.put("member/login_verify", req -> {
@@ -34,6 +35,7 @@ final class MemberHandlers {
             JsonObject m = s.memberByToken(temp, "login");
             s.checkVerifyCode("login", temp, req.str("verify_code"));
             s.revokeToken(temp);
+            MissionRewardHandlers.memberDid(s, m, "login");
             return new JsonPrimitive(s.issueToken(m, "member"));
         });
         r.put("member/resend_login_verify", req -> resend(s, req, "login"));
@@ -338,9 +340,11 @@ final class MemberHandlers {
 
     /** {point_summary: {current_point}, coupon_summary: {valid_coupon_amount}, level_summary: {...}} */
     static JsonObject summary(State s, JsonObject m) {
+        // every point kind, with the member's balance (zero for a kind the member has not earned yet)
         JsonArray current = new JsonArray();
-        for (JsonObject pt : Json.objects(m.getAsJsonArray("points"))) {
-            current.add(Json.of("point_id", pt.get("point_id"), "amount", Json.str(pt, "amount", "0")));
+        for (JsonObject def : Json.objects(s.arr("points"))) {
+            JsonObject pt = Json.find(m.getAsJsonArray("points"), "point_id", Json.str(def, "point_id", ""));
+            current.add(Json.of("point_id", def.get("point_id"), "amount", pt == null ? "0" : Json.str(pt, "amount", "0")));
         }
         int valid = CouponHandlers.validCoupons(s, m).size();
         int levelId = Json.integer(m, "level_id", 1);
