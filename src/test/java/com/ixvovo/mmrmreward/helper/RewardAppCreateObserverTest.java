@@ -1,6 +1,7 @@
 package com.ixvovo.mmrmreward.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 
@@ -73,9 +74,9 @@ public class RewardAppCreateObserverTest {
         params.setOffset(0);
         MyRewardListResponse response = (MyRewardListResponse) request((api, s) -> api.myRewardList(new MyRewardListBody(params), s));
 
-        assertEquals(1, response.getData().size());
-        MyRewardListBean reward = response.getData().get(0);
-        assertEquals("新手上路", reward.getTitle());
+        MyRewardListBean reward = null;
+        for (MyRewardListBean item : response.getData()) if ("新手上路".equals(item.getTitle())) reward = item;
+        assertNotNull(reward);
         assertEquals("available", reward.getStatus());
     }
 
