@@ -48,8 +48,6 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter
     private Map           buttonTexts     = new HashMap<>();
     private boolean       footerLoadFinished;
     private CouponActionListener actionListener;
-    private Map pointInfoMap;
-    private Map externalPointInfoMap;
     private List<CountDownTimer> countdownTimers = new ArrayList<>();
     /**
      * 設定要看的style
@@ -329,12 +327,12 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter
 
     public void setPointInfoMap(Map pointInfoMap)
     {
-        this.pointInfoMap = pointInfoMap;
+        this.statusTexts = pointInfoMap;
     }
 
     public void setExternalPointInfoMap(Map externalPointInfoMap)
     {
-        this.externalPointInfoMap = externalPointInfoMap;
+        this.buttonTexts = externalPointInfoMap;
     }
 
     public void setActionListener(CouponActionListener listener)

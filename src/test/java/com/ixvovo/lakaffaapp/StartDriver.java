@@ -297,11 +297,20 @@ public class StartDriver {
   private List<View> windows() {
     List<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
     List<View> shown = new ArrayList<>();
+    View decor = top().getWindow().getDecorView();
     for (int i = all.size() - 1; i >= 0; i--) {
+      // a dialog shown while the activity was created is added before the activity's own window, and shows over it
+      for (int j = i - 1; all.get(i) == decor && j >= 0; j--) {
+        if (all.get(j).getVisibility() == View.VISIBLE && token(all.get(j)) != null && token(all.get(j)) == token(decor)) shown.add(all.get(j));
+      }
       if (all.get(i).getVisibility() == View.VISIBLE) shown.add(all.get(i));
-      if (all.get(i) == top().getWindow().getDecorView()) break;
+      if (all.get(i) == decor) break;
     }
     return shown;
+  }
+
+  private static Object token(View window) {
+    return ((WindowManager.LayoutParams) window.getLayoutParams()).token;
   }
 
   private void show() throws Exception {

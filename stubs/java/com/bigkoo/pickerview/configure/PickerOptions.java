@@ -1,5 +1,6 @@
 // Stand-in for Android-PickerView (com.contrarywind:Android-PickerView, not served by any registry
-// here): the settings a picker builder fills in and the picker view reads. Text sizes are in sp.
+// here): the settings a picker builder fills in and the picker view reads. Text sizes are in
+// pixels, as the callers read them (getDimensionPixelSize).
 package com.bigkoo.pickerview.configure;
 
 import android.content.Context;

@@ -72,11 +72,11 @@ public class BasePickerView {
         });
     }
 
-    private static TextView titleButton(Context context, String text, int color, int sizeSp, int padding) {
+    private static TextView titleButton(Context context, String text, int color, int sizePx, int padding) {
         TextView view = new TextView(context);
         view.setText(text);
         view.setTextColor(color);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizePx);
         view.setPadding(padding, padding, padding, padding);
         return view;
     }

@@ -4,7 +4,6 @@
 package com.bigkoo.pickerview.view;
 
 import android.os.Build;
-import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
@@ -42,8 +41,7 @@ public class OptionsPickerView<T> extends BasePickerView {
         wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         wheel.setWrapSelectorWheel(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, mPickerOptions.textSizeContent,
-                    mPickerOptions.context.getResources().getDisplayMetrics()));
+            wheel.setTextSize(mPickerOptions.textSizeContent);
         }
         return wheel;
     }
