@@ -118,6 +118,8 @@ public class StartDriver {
         up(stack.peek());
       } else if (words[0].equals("allow") || words[0].equals("deny")) {
         answer(words[0].equals("allow"));
+      } else if (words.length > 1 && asked() != null) {
+        System.out.println("the system's permission dialog is over the screen: allow | deny");
       } else if (view == null) {
         System.out.println(words.length == 1 ? HELP : "no such view");
       } else if (words[0].equals("tap")) {
@@ -171,8 +173,8 @@ public class StartDriver {
 
   /** The system's permission dialog: the user allows or denies what the screen asked for. */
   private void answer(boolean allow) {
-    ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
-    if (request == null || request == answered) {
+    ShadowActivity.PermissionsRequest request = asked();
+    if (request == null) {
       System.out.println("no permission request");
       return;
     }
@@ -182,6 +184,12 @@ public class StartDriver {
     if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
     else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(request.requestedPermissions);
     top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+  }
+
+  /** The request that the system's permission dialog shows over the screen until the user answers it. */
+  private ShadowActivity.PermissionsRequest asked() {
+    ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+    return request == answered ? null : request;
   }
 
   /**
@@ -339,8 +347,8 @@ public class StartDriver {
       toasts = ShadowToast.shownToastCount();
       System.out.println("(toast: " + ShadowToast.getTextOfLatestToast() + ")");
     }
-    ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-    if (request != null && request != answered) {
+    ShadowActivity.PermissionsRequest request = asked();
+    if (request != null) {
       System.out.println("(asks for permission " + Arrays.toString(request.requestedPermissions) + ": allow | deny)");
     }
     View root = activity.getWindow().getDecorView();

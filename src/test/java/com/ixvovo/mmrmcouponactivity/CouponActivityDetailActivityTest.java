@@ -85,6 +85,8 @@ public class CouponActivityDetailActivityTest {
         assertTrue(started[0].getStringExtra("coupon_activity_redeem_result_json").contains("\"my_coupon_ids\":[4]"));
         CouponRedeemResultActivity result = Robolectric.buildActivity(CouponRedeemResultActivity.class, started[0]).setup().get();
         assertEquals(android.view.View.VISIBLE, result.findViewById(ViewResourceIds.formViewId).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(result.findViewById(ViewResourceIds.resultContentLayoutId).getHeight() > 0);
     }
 
     /** The redeem result's buttons: my coupons, use (the one new coupon's detail) and back to the activities. */

@@ -105,6 +105,8 @@ public class PointActivityDetailActivityTest {
     public void redeemResultButtonsOpenTheirScreens() {
         redeem(openDetail(2), null);
         PointRedeemResultActivity result = Robolectric.buildActivity(PointRedeemResultActivity.class, awaitStarted()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(result.findViewById(ViewResIds.viewMessageLabel).getHeight() > 0);
 
         result.findViewById(ViewResIds.viewHeaderBadge).performClick();
         assertEquals(CouponActivityListActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());

@@ -13,7 +13,6 @@ import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixvovo.lakaffaapp.helper.WalletHelper;
 import com.ixvovo.mmrmbase.R;
-import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 import com.ixvovo.mmrmsetting.SettingHomeActivity;
 
@@ -114,10 +112,9 @@ public class WalletActivityTest {
 
         WalletTermsActivity terms = follow(WalletTermsActivity.class).get();
         ModuleTestSupport.await(() -> terms.findViewById(R.id.wallet_term_button).getVisibility() == View.VISIBLE);
-        // the page's script reports its height, as the device's web view would
-        WebView web = terms.findViewById(R.id.wallet_term_web_view);
-        ((Utility.WebAppInterface) shadowOf(web).getJavascriptInterface("AndroidFunction")).resize(1f);
+        // the loaded page has a height (the web engine stand-in): the terms fit, so they can be agreed
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(terms.findViewById(R.id.wallet_term_button).isEnabled());
         tap(terms.getWindow().getDecorView(), "I agree");
         Intent agreed = shadowOf(app).getNextStartedActivity();
         assertTrue(agreed.getBooleanExtra("wallet_terms_agree", false));
