@@ -83,7 +83,8 @@ public class CouponActivityListActivityTest {
         assertEquals(1, find(activity, "100點換拿鐵").getActivityId());
         assertEquals(2, find(activity, "序號兌換麵包券").getActivityId());
         // the first card's footer, which opens its detail, shows the points it costs
-        await(() -> ((TextView) activity.findViewById(ViewResourceIds.footerText)).getText().toString().contains("100"));
+        await(() -> ((TextView) activity.findViewById(ViewResourceIds.footerText)).length() > 0);
+        assertTrue(((TextView) activity.findViewById(ViewResourceIds.footerText)).getText().toString().contains("100"));
     }
 
     /** The "My coupons" link opens the member's coupons. */

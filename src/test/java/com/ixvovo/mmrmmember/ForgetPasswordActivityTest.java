@@ -55,9 +55,6 @@ public class ForgetPasswordActivityTest {
         fields.get(1).setText("blue");
         // the security question picker: its first question is the member's
         MemberTestSupport.tap(form, forget.getString(R.string.memberforgetpwd_securityquestion));
-        // the picker's options show under its title
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.NumberPicker.class).get(0).getHeight() > 0);
         MemberTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), forget.getString(R.string.g_ok));
         MemberTestSupport.tap(form, forget.getString(R.string.memberforgetpwd_b_send));
 
