@@ -121,6 +121,8 @@ public class StartDriver {
       } else if (words[0].equals("light") && words.length > 2) {
         // light ID N: a light showing ID N before the camera
         stubs.robolectric.ShadowLiGScanner.showLightId(Long.parseLong(words[2]));
+      } else if (words.length > 1 && asked() != null) {
+        System.out.println("the system's permission dialog is over the screen: allow | deny");
       } else if (view == null) {
         System.out.println(words.length == 1 ? HELP : "no such view");
       } else if (words[0].equals("tap")) {
@@ -174,8 +176,8 @@ public class StartDriver {
 
   /** The system's permission dialog: the user allows or denies what the screen asked for. */
   private void answer(boolean allow) {
-    ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
-    if (request == null || request == answered) {
+    ShadowActivity.PermissionsRequest request = asked();
+    if (request == null) {
       System.out.println("no permission request");
       return;
     }
@@ -185,6 +187,12 @@ public class StartDriver {
     if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
     else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(request.requestedPermissions);
     top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+  }
+
+  /** The request that the system's permission dialog shows over the screen until the user answers it. */
+  private ShadowActivity.PermissionsRequest asked() {
+    ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+    return request == answered ? null : request;
   }
 
   /**
@@ -300,11 +308,20 @@ public class StartDriver {
   private List<View> windows() {
     List<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
     List<View> shown = new ArrayList<>();
+    View decor = top().getWindow().getDecorView();
     for (int i = all.size() - 1; i >= 0; i--) {
+      // a dialog shown while the activity was created is added before the activity's own window, and shows over it
+      for (int j = i - 1; all.get(i) == decor && j >= 0; j--) {
+        if (all.get(j).getVisibility() == View.VISIBLE && token(all.get(j)) != null && token(all.get(j)) == token(decor)) shown.add(all.get(j));
+      }
       if (all.get(i).getVisibility() == View.VISIBLE) shown.add(all.get(i));
-      if (all.get(i) == top().getWindow().getDecorView()) break;
+      if (all.get(i) == decor) break;
     }
     return shown;
+  }
+
+  private static Object token(View window) {
+    return ((WindowManager.LayoutParams) window.getLayoutParams()).token;
   }
 
   private void show() throws Exception {
@@ -333,8 +350,8 @@ public class StartDriver {
       toasts = ShadowToast.shownToastCount();
       System.out.println("(toast: " + ShadowToast.getTextOfLatestToast() + ")");
     }
-    ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-    if (request != null && request != answered) {
+    ShadowActivity.PermissionsRequest request = asked();
+    if (request != null) {
       System.out.println("(asks for permission " + Arrays.toString(request.requestedPermissions) + ": allow | deny)");
     }
     View root = activity.getWindow().getDecorView();
