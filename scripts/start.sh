@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # The app's start: builds it if needed, then runs the launcher activity under Robolectric (the host
 # here), printing what the user sees and taking commands from standard input (see StartDriver).
-# Usage: bash scripts/start.sh [-Dbackend=off] [LINK]
+# Usage: bash scripts/start.sh [-Dbackend=off] [-Ddebug=true] [LINK]  (-Ddebug=true: as the debug build starts)
 set -euo pipefail
 cd "$(dirname "$0")/.."
 [ -f target/test-classes/com/ixvovo/lakaffaapp/StartDriver.class ] || mvn -B -q -DskipTests test-compile

@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -11,8 +14,12 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.hardware.biometrics.BiometricManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -53,8 +60,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import stubs.backend.BackendServer;
 import stubs.lig.LightIdServer;
@@ -73,11 +82,12 @@ import stubs.robolectric.DevicePhotos;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartDriver {
   private static final String HELP = "commands: tap NAME | type NAME TEXT | swipe PAGER-or-PICKER | scroll LIST | refresh NAME"
-      + " | date NAME YYYY-MM-DD | light ID N | allow | deny | back | home | resume | quit";
+      + " | date NAME YYYY-MM-DD | light ID N | push TITLE|BODY|LINK | fingers N | allow | deny | back | home | resume | quit";
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private ShadowActivity.PermissionsRequest answered;
   private int shot;
   private int toasts;
+  private final Set<Integer> notified = new HashSet<>();
 
   @Test
   public void run() throws Exception {
@@ -88,8 +98,10 @@ public class StartDriver {
     // the device's user has allowed notifications; the device has no biometrics enrolled
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class))).setCanAuthenticate(false);
-    // the device creates the manifest's content providers as the app starts (Firebase's start-up provider)
-    DebugAppStart.createProviders(RuntimeEnvironment.getApplication());
+    // the device creates the manifest's content providers as the app starts (Firebase's start-up provider);
+    // -Ddebug=true starts the app as its debug build does (the build values that turn the debug toolkit on)
+    if (Boolean.getBoolean("debug")) DebugAppStart.start(RuntimeEnvironment.getApplication());
+    else DebugAppStart.createProviders(RuntimeEnvironment.getApplication());
     PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
     String link = System.getProperty("link");
     Intent start = packages.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -121,8 +133,17 @@ public class StartDriver {
       } else if (words[0].equals("light") && words.length > 2) {
         // light ID N: a light showing ID N before the camera
         stubs.robolectric.ShadowLiGScanner.showLightId(Long.parseLong(words[2]));
+      } else if (words[0].equals("push") && words.length > 1) {
+        push(arg.split("\\|", 3));
       } else if (words.length > 1 && asked() != null) {
         System.out.println("the system's permission dialog is over the screen: allow | deny");
+      } else if (words[0].equals("fingers") && arg.matches("[1-9]")) {
+        fingers(Integer.parseInt(arg));
+      } else if (view == null && words[0].equals("tap") && notification(arg) != null) {
+        // the user opens the notification from the shade; the system clears an auto-cancel one
+        StatusBarNotification posted = notification(arg);
+        posted.getNotification().contentIntent.send();
+        if ((posted.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) notifications().cancel(posted.getTag(), posted.getId());
       } else if (view == null) {
         System.out.println(words.length == 1 ? HELP : "no such view");
       } else if (words[0].equals("tap")) {
@@ -172,6 +193,67 @@ public class StartDriver {
     if (!target.isClickable() && view instanceof ViewGroup) target = firstTappable((ViewGroup) view);
     if (target == null) System.out.println("nothing to tap there");
     else System.out.println(target.isEnabled() ? "tapped: " + target.performClick() : "disabled: takes no tap");
+  }
+
+  /**
+   * The push service hands the device a message (data TITLE|BODY|LINK): Firebase's receiver takes it
+   * and starts the messaging service the manifest names, as the device does.
+   */
+  private static void push(String[] data) throws Exception {
+    android.app.Application app = RuntimeEnvironment.getApplication();
+    Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+        .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("google.message_id", "0:" + System.currentTimeMillis())
+        .putExtra("from", app.getString(R.string.gcm_defaultSenderId));
+    String[] keys = {"title", "body", "link"};
+    for (int i = 0; i < data.length; i++) message.putExtra(keys[i], data[i]);
+    app.sendBroadcast(message);
+    // the receiver starts the app's service (other apps' services, e.g. Play services', are not on this device)
+    Intent start = null;
+    for (int i = 0; i < 250 && start == null; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+      for (Intent next; start == null && (next = shadowOf(app).getNextStartedService()) != null; ) {
+        if (app.getPackageName().equals(next.getPackage()) || next.getComponent() != null && app.getPackageName().equals(next.getComponent().getPackageName())) start = next;
+      }
+    }
+    if (start == null) {
+      System.out.println("(the message started no service)");
+      return;
+    }
+    String name = start.getComponent() != null ? start.getComponent().getClassName() : app.getPackageManager().resolveService(start, 0).serviceInfo.name;
+    @SuppressWarnings("unchecked")
+    Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
+    Robolectric.buildService(type, start).create().startCommand(0, 1);
+  }
+
+  /** N fingers land on the screen one after another (the top window gets them); the gesture then ends cancelled, tapping nothing. */
+  private void fingers(int count) {
+    View window = windows().get(0);
+    MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+    MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+    long time = SystemClock.uptimeMillis();
+    for (int i = 0; i < count; i++) {
+      properties[i] = new MotionEvent.PointerProperties();
+      properties[i].id = i;
+      coords[i] = new MotionEvent.PointerCoords();
+      coords[i].x = window.getWidth() * (i + 1) / (count + 1f);
+      coords[i].y = window.getHeight() / 2f;
+      int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_POINTER_DOWN | (i << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+      window.dispatchTouchEvent(MotionEvent.obtain(time, time, action, i + 1, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+    window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_CANCEL, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+  }
+
+  private static NotificationManager notifications() {
+    return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+  }
+
+  /** The posted notification with that title (the notification shade). */
+  private static StatusBarNotification notification(String title) {
+    for (StatusBarNotification posted : notifications().getActiveNotifications()) {
+      if (title.equals(String.valueOf(posted.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)))) return posted;
+    }
+    return null;
   }
 
   /** The system's permission dialog: the user allows or denies what the screen asked for. */
@@ -325,6 +407,10 @@ public class StartDriver {
   }
 
   private void show() throws Exception {
+    for (StatusBarNotification posted : notifications().getActiveNotifications()) {
+      Bundle extras = posted.getNotification().extras;
+      if (notified.add(posted.getId())) System.out.println("(notification: " + extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + extras.getCharSequence(Notification.EXTRA_TEXT) + ")");
+    }
     Activity activity = top();
     if (!state(stack.peek()).isAtLeast(Lifecycle.State.STARTED)) {
       System.out.println("== (the app is in the background; resume brings it back)");
