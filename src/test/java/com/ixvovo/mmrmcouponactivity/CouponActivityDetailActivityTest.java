@@ -18,7 +18,7 @@ import com.ixvovo.mmrmbase.ViewIds;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmcouponactivity.model.local.CouponActivityData;
 import com.ixvovo.mmrmmycoupon.MyCouponActivity;
-import com.ixvovo.mmrmmycoupon.MyCouponDetailActivity;
+import com.ixvovo.lakaffaapp.view.CustomMyCouponDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,7 +101,7 @@ public class CouponActivityDetailActivityTest {
         assertEquals(MyCouponActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
         result.findViewById(ViewResourceIds.tabMidImageId).performClick();
         Intent use = shadowOf(result).getNextStartedActivity();
-        assertEquals(MyCouponDetailActivity.class.getName(), use.getComponent().getClassName());
+        assertEquals(CustomMyCouponDetailActivity.class.getName(), use.getComponent().getClassName());
         assertEquals(4, use.getIntExtra("my_coupon_detail_coupon_id", 0));
         result.findViewById(ViewResourceIds.tabRightImageId).performClick();
         assertEquals(CouponActivityListActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());

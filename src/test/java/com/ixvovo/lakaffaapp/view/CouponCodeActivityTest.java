@@ -48,10 +48,12 @@ public class CouponCodeActivityTest {
         server.stop();
     }
 
-    /** Opens my coupon 2 (redeemed at the till) through the given detail route and taps use. */
+    /** Opens my coupon 2 (redeemed at the till) through the given detail route (the screen it opens checked) and taps use. */
     private Intent useCoupon(String detailRoute, Class<? extends MyCouponDetailActivity> detailClass) throws Exception {
         ARouter.getInstance().build(detailRoute).withInt("my_coupon_detail_coupon_id", 2).navigation(app);
-        MyCouponDetailActivity detail = Robolectric.buildActivity(detailClass, shadowOf(app).getNextStartedActivity()).setup().get();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(detailClass.getName(), opened.getComponent().getClassName());
+        MyCouponDetailActivity detail = Robolectric.buildActivity(detailClass, opened).setup().get();
         View bottom = detail.findViewById(R.id.bottomLayout);
         ModuleTestSupport.await(() -> bottom.getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.useButton).performClick();
@@ -62,7 +64,7 @@ public class CouponCodeActivityTest {
     /** Use on a till coupon opens the code screen: its title, the coupon number and the member card as barcodes. */
     @Test
     public void useShowsCouponCode() throws Exception {
-        Intent intent = useCoupon(app.getString(R.string.route_my_coupon_detail), MyCouponDetailActivity.class);
+        Intent intent = useCoupon("/mycoupon/MyCouponDetailActivity", MyCouponDetailActivity.class);
         assertEquals(CustomCouponCodeActivity.class.getName(), intent.getComponent().getClassName());
 
         CustomCouponCodeActivity code = Robolectric.buildActivity(CustomCouponCodeActivity.class, intent).setup().get();
@@ -72,10 +74,10 @@ public class CouponCodeActivityTest {
         assertNotNull(find(code.getWindow().getDecorView(), "M00000001"));
     }
 
-    /** A coupon with brand and store codes redeems itself from the code screen; the stand-in marks it used. */
+    /** The app's coupon detail (the route my coupons opens): a coupon with brand and store codes redeems itself from the code screen; the stand-in marks it used. */
     @Test
     public void selfRedeemMarksCouponUsed() throws Exception {
-        Intent intent = useCoupon("/app/CustomMyCouponDetailActivity", CustomMyCouponDetailActivity.class);
+        Intent intent = useCoupon(app.getString(R.string.route_my_coupon_detail), CustomMyCouponDetailActivity.class);
         assertEquals(SelfRedeemCouponCodeActivity.class.getName(), intent.getComponent().getClassName());
 
         SelfRedeemCouponCodeActivity code = Robolectric.buildActivity(SelfRedeemCouponCodeActivity.class, intent).setup().get();
