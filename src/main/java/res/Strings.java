@@ -7,7 +7,11 @@ package res;
 public abstract class Strings {
     public static int newsListScreen = R.string.screen_news_list;
     public static int route_main = R.string.route_home;
-    public static int route_term = R.string.route_term;
+    /**
+     * The term screen the setting home's member void entry hands the member void term to: the
+     * member void screen (a term screen that voids on agreement), in the app's own version.
+     */
+    public static int route_term = R.string.member_route_member_button_18;
     public static int route_intercept = R.string.route_intercept;
     public static int route_service_term_list = R.string.route_service_term_list;
     public static int route_wallet_payment_password = R.string.route_wallet_payment_password;

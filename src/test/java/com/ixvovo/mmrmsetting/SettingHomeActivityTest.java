@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.ixvovo.mmrmbase.TermActivity;
+import com.ixvovo.lakaffaapp.view.CustomMemberVoidActivity;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 
 import org.junit.After;
@@ -69,7 +69,7 @@ public class SettingHomeActivityTest {
 
     /**
      * With a member logged in, the login-only buttons and the member void entry show, and the entry
-     * opens the stand-in's member void term.
+     * opens the member void screen (the app's) with the stand-in's member void term.
      */
     @Test
     public void memberSeesMemberButtonsAndOpensTheVoidTerm() throws Exception {
@@ -82,7 +82,7 @@ public class SettingHomeActivityTest {
         activity.findViewById(Ids.setting_member_void).performClick();
         ModuleTestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent term = shadowOf(app).getNextStartedActivity();
-        assertEquals(TermActivity.class.getName(), term.getComponent().getClassName());
+        assertEquals(CustomMemberVoidActivity.class.getName(), term.getComponent().getClassName());
         assertTrue(term.getStringExtra("term_term"), term.getStringExtra("term_term").contains("會員註銷須知"));
     }
 
