@@ -576,7 +576,8 @@ object WalletHelper {
     ) {
 
         // The list is emptied before the request is sent. So cardList reads empty while the sync
-        // is in flight, and stays empty if the request fails or returns no cards.
+        // is in flight, and stays empty if the request fails or returns no cards. A reply empties
+        // it again before refilling it, so two syncs in flight don't both add their cards.
         mCardDataList.clear()
 
         val body = CathayPaySyncDataBody(CathayPaySyncDataBody.RequestBody(payload))
@@ -587,6 +588,7 @@ object WalletHelper {
 
                 override fun onRequestSuccess(response: CathayPaySyncDataResponse?) {
                     if (response?.isPayloadEmpty() == false) {
+                        mCardDataList.clear()
                         // The isNullOrEmpty check means cardList is non-null here, which the !!
                         // below relies on.
                         if (!response.payload?.sdk_response?.cardList.isNullOrEmpty()) {

@@ -24,6 +24,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixvovo.lakaffaapp.helper.WalletHelper;
+import com.ixvovo.lakaffaapp.model.local.WalletHelperListener;
 import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 import com.ixvovo.mmrmsetting.SettingHomeActivity;
@@ -46,7 +47,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import my.com.elnefen.SSMobileUtilEngine.exception.SSError;
+import my.com.elnefen.SSMobileWalletKit.vo.SSResponseVO;
 import stubs.backend.BackendServer;
 
 /**
@@ -71,6 +75,9 @@ public class WalletActivityTest {
         context.set(null, app);
         WalletHelper.INSTANCE.setWalletInit(false);
         WalletHelper.INSTANCE.setMemberId("");
+        Field cards = WalletHelper.class.getDeclaredField("mCardDataList");
+        cards.setAccessible(true);
+        ((List<?>) cards.get(null)).clear();
         // a device without biometrics: the wallet stores biometrics as disabled and goes on
         ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(false);
     }
@@ -143,6 +150,43 @@ public class WalletActivityTest {
         assertEquals(app.getString(R.string.wallethistory_title), ((TextView) history.findViewById(R.id.navTitle)).getText().toString());
         history.findViewById(R.id.navBackButton).performClick();
         assertTrue(history.isFinishing());
+    }
+
+    /**
+     * Two card syncs in flight at once (after the terms, the bind's and the resumed list's) list
+     * the bound card once.
+     */
+    @Test
+    public void overlappingSyncsListTheCardOnce() throws Exception {
+        start(true);
+        open("/app/WalletInitActivity");
+        WalletCardListActivity list = follow(WalletCardListActivity.class).get();
+        follow(WalletTermsActivity.class);
+        AtomicInteger synced = new AtomicInteger();
+        WalletHelperListener counted = new WalletHelperListener() {
+            @Override
+            public void onSuccess(SSResponseVO response) {
+                synced.incrementAndGet();
+            }
+
+            @Override
+            public void onAPIFailure(boolean isApiFailure, String code, String message) {
+                throw new AssertionError(message);
+            }
+
+            @Override
+            public void onSDKFailure(SSError error) {
+                throw new AssertionError(error);
+            }
+        };
+        String member = WalletHelper.INSTANCE.getMemberId();
+        WalletHelper.INSTANCE.bindCard(list, member, counted);
+        ModuleTestSupport.await(() -> synced.get() == 1);
+
+        WalletHelper.INSTANCE.syncData(list, member, counted);
+        WalletHelper.INSTANCE.syncData(list, member, counted);
+        ModuleTestSupport.await(() -> synced.get() == 3);
+        assertEquals(1, WalletHelper.INSTANCE.getCardList().size());
     }
 
     /**
