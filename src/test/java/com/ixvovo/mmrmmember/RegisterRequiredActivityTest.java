@@ -7,19 +7,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmstore.RecommendStoreActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -42,9 +50,10 @@ public class RegisterRequiredActivityTest {
     }
 
     /**
-     * Registration through its three screens (required fields, optional fields, verify code)
-     * creates the member: the new member's token is stored, its profile holds the given name, and
-     * it logs in with the chosen password.
+     * Registration through its three screens (required fields, optional fields with a store
+     * picked as the recommended store, verify code) creates the member: the new member's token is
+     * stored, its profile holds the given name and the store's code, and it logs in with the
+     * chosen password.
      */
     @Test
     public void registerCreatesAMember() throws Exception {
@@ -65,6 +74,26 @@ public class RegisterRequiredActivityTest {
         RegisterOptionalActivity optional = MemberTestSupport.follow(app, RegisterOptionalActivity.class);
         View skip = optional.findViewById(R.id.register_optional_skip_layout);
         assertTrue(idleUntil(() -> skip.getVisibility() == View.VISIBLE));
+        MemberTestSupport.tap(optional.getWindow().getDecorView(), "Recommended store");
+        ShadowActivity.IntentForResult pick = shadowOf(optional).getNextStartedActivityForResult();
+        assertEquals(RecommendStoreActivity.class.getName(), pick.intent.getComponent().getClassName());
+        RecommendStoreActivity picker = Robolectric.buildActivity(RecommendStoreActivity.class, pick.intent).setup().get();
+        idleUntil(() -> shadowOf(picker).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest location = shadowOf(picker).getLastRequestedPermission();
+        picker.onRequestPermissionsResult(location.requestCode, location.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        RecyclerView stores = picker.findViewById(R.id.recycler_view);
+        assertTrue(idleUntil(() -> {
+            stores.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            stores.layout(0, 0, 1080, 4000);
+            return stores.getChildCount() == 3;
+        }));
+        MemberTestSupport.tap(stores, "咖啡館 中山店");
+        picker.findViewById(R.id.select_button).performClick();
+        shadowOf(optional).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(all(optional.getWindow().getDecorView(), TextView.class).stream()
+                .anyMatch(text -> "咖啡館 中山店".contentEquals(text.getText())));
         skip.performClick();
 
         assertTrue(idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
@@ -74,6 +103,7 @@ public class RegisterRequiredActivityTest {
 
         assertTrue(idleUntil(() -> MemberHelper.isLogin(app)));
         assertEquals("New Member", MemberTestSupport.profile(app).getName());
+        assertEquals("S002", MemberTestSupport.profile(app).getMemberProfileMap().get("recommend_store"));
         MemberHelper.logout(app);
         MemberTestSupport.login(app, "0955000111", "Abc12345");
     }
