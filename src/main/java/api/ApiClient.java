@@ -1,22 +1,19 @@
 package api;
 
-import android.content.Context;
+import termconfig.AppNetworkConfigAPI;
+
 import android.text.TextUtils;
 
-import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmmemberdataapi.model.backend.ForgetPasswordSMSBody;
 import com.ixvovo.mmrmmemberdataapi.model.backend.GetMemberProfileBody;
 import com.ixvovo.mmrmmemberdataapi.model.backend.MemberSummaryBody;
-import com.ixvovo.mmrmnetwork.network.Base_API;
 import com.ixvovo.wmaapikit.network.ApiSubscriber;
-
-import apisetup.ApiSetup;
 
 /**
  * The member data API (profile, summary, forgotten-password SMS), a singleton. Its settings come
  * from ApiSetup, like MemberAPI's.
  */
-public class ApiClient extends Base_API {
+public class ApiClient extends AppNetworkConfigAPI {
 
     private static volatile ApiClient instance = null;
     private MemberDataService service;
@@ -38,33 +35,6 @@ public class ApiClient extends Base_API {
         if (!TextUtils.isEmpty(getServerUrl())) {
             service = retrofitBuilder().build().create(MemberDataService.class);
         }
-    }
-
-    @Override
-    protected Context getContext() {
-        return BaseMyApplication.getContext();
-    }
-
-    @Override
-    protected String getNetworkReflectClassName() {
-        return ApiSetup.getNetworkReflectClassName();
-    }
-
-    @Override
-    protected String getServerUrl() {
-        return ApiSetup.getBaseUrl();
-    }
-
-    @Override
-    protected void handleResponseCode(String rc, String rm) {
-        if (ApiSetup.getResponseCodeHandler() != null) {
-            ApiSetup.getResponseCodeHandler().onHandleSpecialRC(rc, rm);
-        }
-    }
-
-    @Override
-    protected boolean isDebug() {
-        return ApiSetup.isDebug();
     }
 
     @Override

@@ -1,18 +1,18 @@
 package api;
 
-import android.content.Context;
+import termconfig.AppNetworkConfigAPI;
+
 import android.text.TextUtils;
 
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBody;
 import com.ixvovo.mmrmnetwork.model.brand.SearchBrandBody;
-import com.ixvovo.mmrmnetwork.network.Base_API;
 import com.ixvovo.wmaapikit.network.ApiSubscriber;
 
 /**
  * A singleton API for brand search and brand information. Context, URL, debug flag and
  * response-code handling all come from MMRMApiClient.
  */
-public class BrandApi extends Base_API {
+public class BrandApi extends AppNetworkConfigAPI {
 
     private static volatile BrandApi instance = null;
     private BrandService service;
@@ -33,33 +33,6 @@ public class BrandApi extends Base_API {
         if (!TextUtils.isEmpty(getServerUrl())) {
             service = retrofitBuilder().build().create(BrandService.class);
         }
-    }
-
-    @Override
-    protected Context getContext() {
-        return MMRMApiClient.getContext();
-    }
-
-    @Override
-    protected String getNetworkReflectClassName() {
-        return MMRMApiClient.getNetworkReflectClassName();
-    }
-
-    @Override
-    protected String getServerUrl() {
-        return MMRMApiClient.getServerUrl();
-    }
-
-    @Override
-    protected void handleResponseCode(String rc, String rs) {
-        if (MMRMApiClient.getResponseCodeHandler() != null) {
-            MMRMApiClient.getResponseCodeHandler().onHandleSpecialRC(rc, rs);
-        }
-    }
-
-    @Override
-    protected boolean isDebug() {
-        return MMRMApiClient.isDebug();
     }
 
     @Override

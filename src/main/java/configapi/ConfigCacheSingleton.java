@@ -1,21 +1,19 @@
 package configapi;
 
-import android.content.Context;
+import termconfig.AppNetworkConfigAPI;
+
 import android.text.TextUtils;
 
 import com.ixvovo.mmrmconfigapi.model.backend.BriefConfigBody;
 import com.ixvovo.mmrmconfigapi.model.backend.BriefCopywritingConfigBody;
 import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
-import com.ixvovo.mmrmnetwork.network.Base_API;
 import com.ixvovo.wmaapikit.network.ApiSubscriber;
-
-import termconfig.AppNetworkConfig;
 
 /**
  * The config API as a singleton. Context, URL, debug flag and response-code handling come from
  * AppNetworkConfig, like TermApi.
  */
-public class ConfigCacheSingleton extends Base_API {
+public class ConfigCacheSingleton extends AppNetworkConfigAPI {
 
     private static volatile ConfigCacheSingleton instance = null;
     private ConfigService service;
@@ -37,33 +35,6 @@ public class ConfigCacheSingleton extends Base_API {
         if (!TextUtils.isEmpty(getServerUrl())) {
             service = retrofitBuilder().build().create(ConfigService.class);
         }
-    }
-
-    @Override
-    protected Context getContext() {
-        return AppNetworkConfig.getContext();
-    }
-
-    @Override
-    protected String getNetworkReflectClassName() {
-        return AppNetworkConfig.getNetworkReflectClassName();
-    }
-
-    @Override
-    protected String getServerUrl() {
-        return AppNetworkConfig.getServerUrl();
-    }
-
-    @Override
-    protected void handleResponseCode(String rc, String rm) {
-        if (AppNetworkConfig.getResponseCodeHandler() != null) {
-            AppNetworkConfig.getResponseCodeHandler().onHandleSpecialRC(rc, rm);
-        }
-    }
-
-    @Override
-    protected boolean isDebug() {
-        return AppNetworkConfig.isDebug();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package couponapi;
 
-import android.content.Context;
+import termconfig.AppNetworkConfigAPI;
+
 import android.text.TextUtils;
 
 import com.ixvovo.mmrmmycouponapi.model.backend.CouponInformationBody;
@@ -8,16 +9,13 @@ import com.ixvovo.mmrmmycouponapi.model.backend.CouponRedeemBody;
 import com.ixvovo.mmrmmycouponapi.model.backend.MyCouponListBody;
 import com.ixvovo.mmrmmycouponapi.model.backend.TransferMyCouponBody;
 import com.ixvovo.mmrmnetwork.model.mycoupon.MyCouponDetailBody;
-import com.ixvovo.mmrmnetwork.network.Base_API;
 import com.ixvovo.wmaapikit.network.ApiSubscriber;
-
-import apisetup.MyCouponApiSetup;
 
 /**
  * A singleton API for coupons and the member's coupons. Context, URL, debug flag and
  * response-code handling all come from MyCouponApiSetup.
  */
-public class CouponApiClient extends Base_API {
+public class CouponApiClient extends AppNetworkConfigAPI {
 
     private static volatile CouponApiClient instance = null;
     private CouponService service;
@@ -38,33 +36,6 @@ public class CouponApiClient extends Base_API {
         if (!TextUtils.isEmpty(getServerUrl())) {
             service = retrofitBuilder().build().create(CouponService.class);
         }
-    }
-
-    @Override
-    protected Context getContext() {
-        return MyCouponApiSetup.getContext();
-    }
-
-    @Override
-    protected String getNetworkReflectClassName() {
-        return MyCouponApiSetup.getNetworkReflectClassName();
-    }
-
-    @Override
-    protected String getServerUrl() {
-        return MyCouponApiSetup.getServerUrl();
-    }
-
-    @Override
-    protected void handleResponseCode(String rc, String rs) {
-        if (MyCouponApiSetup.getResponseCodeHandler() != null) {
-            MyCouponApiSetup.getResponseCodeHandler().onHandleSpecialRC(rc, rs);
-        }
-    }
-
-    @Override
-    protected boolean isDebug() {
-        return MyCouponApiSetup.isDebug();
     }
 
     @Override

@@ -1,22 +1,20 @@
 package pointapi;
 
-import android.content.Context;
+import termconfig.AppNetworkConfigAPI;
+
 import android.text.TextUtils;
 
 import com.ixvovo.mmrmnetwork.model.point.PointDueToExpireBody;
-import com.ixvovo.mmrmnetwork.network.Base_API;
 import com.ixvovo.mmrmpointapi.model.backend.ExternalPointInformationBody;
 import com.ixvovo.mmrmpointapi.model.backend.PointHistoryBody;
 import com.ixvovo.mmrmpointapi.model.backend.PointInformationBody;
 import com.ixvovo.wmaapikit.network.ApiSubscriber;
 
-import bootstrap.AppBootstrap;
-
 /**
  * A singleton API for point information, the member's point history and points due to expire.
  * Context, URL, debug flag and response-code handling all come from AppBootstrap.
  */
-public class PointInfoApiClient extends Base_API {
+public class PointInfoApiClient extends AppNetworkConfigAPI {
 
     private static volatile PointInfoApiClient instance = null;
     private PointInfoService service;
@@ -37,33 +35,6 @@ public class PointInfoApiClient extends Base_API {
         if (!TextUtils.isEmpty(getServerUrl())) {
             service = retrofitBuilder().build().create(PointInfoService.class);
         }
-    }
-
-    @Override
-    protected Context getContext() {
-        return AppBootstrap.getContext();
-    }
-
-    @Override
-    protected String getNetworkReflectClassName() {
-        return AppBootstrap.getNetworkReflectClassName();
-    }
-
-    @Override
-    protected String getServerUrl() {
-        return AppBootstrap.getServerUrl();
-    }
-
-    @Override
-    protected void handleResponseCode(String rc, String rs) {
-        if (AppBootstrap.getResponseCodeHandler() != null) {
-            AppBootstrap.getResponseCodeHandler().onHandleSpecialRC(rc, rs);
-        }
-    }
-
-    @Override
-    protected boolean isDebug() {
-        return AppBootstrap.isDebug();
     }
 
     @Override

@@ -1,19 +1,17 @@
 package app.levelapi;
 
-import android.content.Context;
+import termconfig.AppNetworkConfigAPI;
+
 import android.text.TextUtils;
 
 import com.ixvovo.mmrmlevelapi.model.backend.LevelInformationBody;
-import com.ixvovo.mmrmnetwork.network.Base_API;
 import com.ixvovo.wmaapikit.network.ApiSubscriber;
-
-import levelapi.AppInitializer;
 
 /**
  * The level API as a singleton. Context, URL, debug flag and response-code handling come from
  * AppInitializer; LevelAppCreateObserver resets the instance when the API config changes.
  */
-public class LevelInstanceHolder extends Base_API {
+public class LevelInstanceHolder extends AppNetworkConfigAPI {
 
     private static volatile LevelInstanceHolder instance = null;
     private LevelService service;
@@ -33,33 +31,6 @@ public class LevelInstanceHolder extends Base_API {
         if (!TextUtils.isEmpty(getServerUrl())) {
             service = retrofitBuilder().build().create(LevelService.class);
         }
-    }
-
-    @Override
-    protected Context getContext() {
-        return AppInitializer.getContext();
-    }
-
-    @Override
-    protected String getNetworkReflectClassName() {
-        return AppInitializer.getNetworkReflectClassName();
-    }
-
-    @Override
-    protected String getServerUrl() {
-        return AppInitializer.getServerUrl();
-    }
-
-    @Override
-    protected void handleResponseCode(String rc, String rm) {
-        if (AppInitializer.getResponseCodeHandler() != null) {
-            AppInitializer.getResponseCodeHandler().onHandleSpecialRC(rc, rm);
-        }
-    }
-
-    @Override
-    protected boolean isDebug() {
-        return AppInitializer.isDebug();
     }
 
     @Override

@@ -1,19 +1,16 @@
 package com.ixvovo.mmrmmember.network;
 
-import android.content.Context;
+import termconfig.AppNetworkConfigAPI;
+
 import android.text.TextUtils;
 
-import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmmember.model.backend.VerifyMobileBarcodeBody;
-import com.ixvovo.mmrmnetwork.network.Base_API;
 import com.ixvovo.wmaapikit.network.ApiSubscriber;
-
-import apisetup.ApiSetup;
 
 /**
  * The e-invoice carrier API, a singleton with the same settings as MemberAPI (from ApiSetup).
  */
-public class EinvoiceCarrierAPI extends Base_API {
+public class EinvoiceCarrierAPI extends AppNetworkConfigAPI {
 
     private static volatile EinvoiceCarrierAPI instance = null;
     private EinvoiceCarrierService service;
@@ -35,33 +32,6 @@ public class EinvoiceCarrierAPI extends Base_API {
         if (!TextUtils.isEmpty(getServerUrl())) {
             service = retrofitBuilder().build().create(EinvoiceCarrierService.class);
         }
-    }
-
-    @Override
-    protected Context getContext() {
-        return BaseMyApplication.getContext();
-    }
-
-    @Override
-    protected String getNetworkReflectClassName() {
-        return ApiSetup.getNetworkReflectClassName();
-    }
-
-    @Override
-    protected String getServerUrl() {
-        return ApiSetup.getBaseUrl();
-    }
-
-    @Override
-    protected void handleResponseCode(String rc, String rm) {
-        if (ApiSetup.getResponseCodeHandler() != null) {
-            ApiSetup.getResponseCodeHandler().onHandleSpecialRC(rc, rm);
-        }
-    }
-
-    @Override
-    protected boolean isDebug() {
-        return ApiSetup.isDebug();
     }
 
     @Override

@@ -1,10 +1,9 @@
 package com.ixvovo.mmrmmember.network;
 
-import android.content.Context;
+import termconfig.AppNetworkConfigAPI;
+
 import android.text.TextUtils;
 
-import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmnetwork.network.Base_API;
 import com.ixvovo.wmaapikit.network.ApiSubscriber;
 import com.ixvovo.mmrmmember.model.backend.BindThirdPartyBody;
 import com.ixvovo.mmrmmember.model.backend.CheckPaymentPasswordBody;
@@ -40,13 +39,11 @@ import com.ixvovo.mmrmmember.model.backend.data.UpdateMemberPhotoBody;
 import com.ixvovo.mmrmmember.model.backend.data.UpdateMemberProfileBody;
 import com.ixvovo.mmrmmember.model.backend.data.VerifyMemberPasswordBody;
 
-import apisetup.ApiSetup;
-
 /**
  * The member API, a singleton. URL, debug flag, network reflect class and response-code handling
  * come from ApiSetup; every request body is signed with encrypt before it is posted.
  */
-public class MemberAPI extends Base_API {
+public class MemberAPI extends AppNetworkConfigAPI {
 
     private static volatile MemberAPI instance = null;
     private MemberService service;
@@ -68,33 +65,6 @@ public class MemberAPI extends Base_API {
         if (!TextUtils.isEmpty(getServerUrl())) {
             service = retrofitBuilder().build().create(MemberService.class);
         }
-    }
-
-    @Override
-    protected Context getContext() {
-        return BaseMyApplication.getContext();
-    }
-
-    @Override
-    protected String getNetworkReflectClassName() {
-        return ApiSetup.getNetworkReflectClassName();
-    }
-
-    @Override
-    protected String getServerUrl() {
-        return ApiSetup.getBaseUrl();
-    }
-
-    @Override
-    protected void handleResponseCode(String rc, String rm) {
-        if (ApiSetup.getResponseCodeHandler() != null) {
-            ApiSetup.getResponseCodeHandler().onHandleSpecialRC(rc, rm);
-        }
-    }
-
-    @Override
-    protected boolean isDebug() {
-        return ApiSetup.isDebug();
     }
 
     @Override
