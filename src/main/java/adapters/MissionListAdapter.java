@@ -20,34 +20,35 @@ import com.ixvovo.mmrmmission.model.local.MissionListData;
 
 /**
  * Mission rows: feature image, title and duration. A tap hands the row's data to the listener.
+ * The member's mission rows extend it.
  */
-public class MissionListAdapter extends RecyclerViewBaseAdapter<MissionListData> {
+public class MissionListAdapter<T extends MissionListData> extends RecyclerViewBaseAdapter<T> {
 
-    public interface OnItemClickListener {
-        void onItemClick(MissionListData data);
+    public interface OnItemClickListener<T extends MissionListData> {
+        void onItemClick(T data);
     }
 
-    private OnItemClickListener onItemClickListener;
+    private OnItemClickListener<T> onItemClickListener;
 
     public MissionListAdapter(Context context) {
         super(context);
     }
 
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener<T> onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 
     @Override
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(Layouts.missionListItem, parent, false);
-        MissionViewHolder holder = new MissionViewHolder(view);
+        MissionViewHolder holder = newViewHolder(view);
         holder.title.setTextColor(AppConfigManager.getInstance().getColor("common_list_main_text"));
         holder.duration.setTextColor(AppConfigManager.getInstance().getColor("common_list_second_text"));
         return holder;
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder recyclerHolder, MissionListData data, int viewType) {
+    public void onBindData(RecyclerView.ViewHolder recyclerHolder, T data, int viewType) {
         MissionViewHolder holder = (MissionViewHolder) recyclerHolder;
         holder.title.setText(data.getMissionTitle());
         holder.duration.setText(data.getMissionDuration());
@@ -58,10 +59,14 @@ public class MissionListAdapter extends RecyclerViewBaseAdapter<MissionListData>
     /**
      * With no listener set, taps are ignored.
      */
-    private void onItemClick(MissionListData data) {
+    private void onItemClick(T data) {
         if (onItemClickListener != null) {
             onItemClickListener.onItemClick(data);
         }
+    }
+
+    protected MissionViewHolder newViewHolder(View view) {
+        return new MissionViewHolder(view);
     }
 
     /** A mission row's views; the member's mission rows add their progress to it. */

@@ -2,16 +2,16 @@ package ui;
 
 import config.AppConfigManager;
 
+import res.Ids;
 import res.Layouts;
-
-import adapter.MilestoneRewardAdapter.TextViewHolder;
-import adapter.MilestoneRewardAdapter.TicketViewHolder;
 
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +21,9 @@ import com.ixvovo.mmrmmission.model.local.TaskRewardListData;
 
 /**
  * Rows of the task reward screen: a task type's title (1), a task's description (2), a coupon or
- * point it gives (3), and a divider (4).
+ * point it gives (3), and a divider (4). The milestone reward screen's adapter extends it.
  */
-public class RewardListAdapter extends RecyclerViewBaseAdapter<TaskRewardListData> {
+public class RewardListAdapter<T extends TaskRewardListData> extends RecyclerViewBaseAdapter<T> {
 
     public RewardListAdapter(Context context) {
         super(context);
@@ -61,7 +61,7 @@ public class RewardListAdapter extends RecyclerViewBaseAdapter<TaskRewardListDat
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder recyclerHolder, TaskRewardListData data, int viewType) {
+    public void onBindData(RecyclerView.ViewHolder recyclerHolder, T data, int viewType) {
         if (viewType == 3) {
             TicketViewHolder holder = (TicketViewHolder) recyclerHolder;
             holder.title.setText(data.getTitle());
@@ -71,6 +71,36 @@ public class RewardListAdapter extends RecyclerViewBaseAdapter<TaskRewardListDat
             ImageHelper.loadImage(mContext, holder.image, TextUtils.isEmpty(data.getBrandImageUrl()) ? data.getImageUrl() : data.getBrandImageUrl());
         } else if (viewType != 4) {
             ((TextViewHolder) recyclerHolder).text.setText(data.getTitle());
+        }
+    }
+
+    /** A row of one text; the milestone reward list uses it too. */
+    public static class TextViewHolder extends RecyclerView.ViewHolder {
+        public final TextView text;
+
+        public TextViewHolder(View itemView) {
+            super(itemView);
+            text = itemView.findViewById(Ids.missionRewardRowText);
+        }
+    }
+
+    /** A coupon or point row; the milestone reward list uses it too. */
+    public static class TicketViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView image;
+        public final TextView title;
+        public final TextView duration;
+        public final TextView description;
+        public final TextView brandName;
+        public final TextView state;
+
+        public TicketViewHolder(View itemView) {
+            super(itemView);
+            image = itemView.findViewById(Ids.missionRewardTicketImage);
+            title = itemView.findViewById(Ids.missionRewardTicketTitle);
+            duration = itemView.findViewById(Ids.missionRewardTicketDuration);
+            description = itemView.findViewById(Ids.missionRewardTicketDescription);
+            brandName = itemView.findViewById(Ids.missionRewardTicketBrand);
+            state = itemView.findViewById(Ids.missionRewardTicketState);
         }
     }
 }

@@ -6,28 +6,17 @@ import android.text.TextUtils;
  * A row of the milestone reward screen. View type 1 is the reward's requirement, 2 the member's
  * progress towards it, 3 one coupon (ticket type 1) or point (ticket type 2) the reward gives.
  */
-public class MilestoneRewardListData {
-    private final int viewType;
+public class MilestoneRewardListData extends TaskRewardListData {
     private int ticketType;
     private int id;
-    private CharSequence title;
-    private String description;
-    private String usageDuration;
-    private String imageUrl;
     private int brandId;
-    private String brandName;
-    private String brandImageUrl;
     private String redeemStatus;
     private boolean hasLimit;
     private boolean rewardStock;
     private boolean complete;
 
     public MilestoneRewardListData(int viewType) {
-        this.viewType = viewType;
-    }
-
-    public int getViewType() {
-        return viewType;
+        super(viewType);
     }
 
     public int getTicketType() {
@@ -46,56 +35,8 @@ public class MilestoneRewardListData {
         this.id = id;
     }
 
-    public CharSequence getTitle() {
-        return title;
-    }
-
-    public void setTitle(CharSequence title) {
-        this.title = title;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public String getUsageDuration() {
-        return usageDuration;
-    }
-
-    public void setUsageDuration(String usageDuration) {
-        this.usageDuration = usageDuration;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
     public void setBrandId(int brandId) {
         this.brandId = brandId;
-    }
-
-    public String getBrandName() {
-        return brandName;
-    }
-
-    public void setBrandName(String brandName) {
-        this.brandName = brandName;
-    }
-
-    public String getBrandImageUrl() {
-        return brandImageUrl;
-    }
-
-    public void setBrandImageUrl(String brandImageUrl) {
-        this.brandImageUrl = brandImageUrl;
     }
 
     public String getRedeemStatus() {

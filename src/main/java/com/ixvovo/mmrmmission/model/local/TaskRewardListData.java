@@ -2,11 +2,12 @@ package com.ixvovo.mmrmmission.model.local;
 
 /**
  * A row of the task reward screen. View type 1 is a task type's title, 2 a task's description,
- * 3 one coupon or point the task gives, 4 the divider between task types.
+ * 3 one coupon or point the task gives, 4 the divider between task types. A milestone reward
+ * row extends it.
  */
 public class TaskRewardListData {
     private final int viewType;
-    private String title;
+    private CharSequence title;
     private String description;
     private String usageDuration;
     private String imageUrl;
@@ -21,11 +22,11 @@ public class TaskRewardListData {
         return viewType;
     }
 
-    public String getTitle() {
+    public CharSequence getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
+    public void setTitle(CharSequence title) {
         this.title = title;
     }
 
