@@ -1,25 +1,12 @@
 package com.ixvovo.mmrm3rdlogin.model.backend;
 
-import com.ixvovo.mmrmnetwork.model.base.BaseParameterBody;
-
-import java.util.Map;
-
 /**
  * The member type and its verify data, for member/login_with_third_party_crm_data.
+ * Its parameters are LoginWithExternalMemberBody's.
  */
-public class LoginWithThirdCRMDataBody extends BaseParameterBody<LoginWithThirdCRMDataBody.Params> {
+public class LoginWithThirdCRMDataBody extends LoginWithExternalMemberBody {
 
     public LoginWithThirdCRMDataBody(Params params) {
-        setRequestParameter(params);
-    }
-
-    public static class Params {
-        private String source;
-        private Map<String, Object> verify_data;
-
-        public Params(String source, Map<String, Object> verifyData) {
-            this.source = source;
-            this.verify_data = verifyData;
-        }
+        super(params);
     }
 }

@@ -1,13 +1,15 @@
 package com.ixvovo.mmrmcouponactivity.model.backend;
 
 import com.ixvovo.mmrmnetwork.model.base.BaseParameterBody;
+import com.ixvovo.mmrmpointactivity.model.backend.SearchPointActivityBody;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Searches the running coupon activities of the given brands and redeem types (for "point", of
- * the given points), one page from offset.
+ * the given points), one page from offset. Its parameters are the point activity search's and
+ * the points.
  */
 public class SearchCouponActivityBody extends BaseParameterBody<SearchCouponActivityBody.Params> {
 
@@ -15,28 +17,9 @@ public class SearchCouponActivityBody extends BaseParameterBody<SearchCouponActi
         setRequestParameter(params);
     }
 
-    public static class Params {
-        private List<Integer> brand_ids;
-        private List<String> redeem_types;
+    public static class Params extends SearchPointActivityBody.Params {
         private List<Integer> point_ids;
         private List<Integer> external_point_ids;
-        private int offset;
-
-        public List<Integer> getBrand_ids() {
-            return brand_ids == null ? new ArrayList<>() : brand_ids;
-        }
-
-        public void setBrand_ids(List<Integer> brand_ids) {
-            this.brand_ids = brand_ids;
-        }
-
-        public List<String> getRedeem_types() {
-            return redeem_types == null ? new ArrayList<>() : redeem_types;
-        }
-
-        public void setRedeem_types(List<String> redeem_types) {
-            this.redeem_types = redeem_types;
-        }
 
         public List<Integer> getPoint_ids() {
             return point_ids == null ? new ArrayList<>() : point_ids;
@@ -52,10 +35,6 @@ public class SearchCouponActivityBody extends BaseParameterBody<SearchCouponActi
 
         public void setExternal_point_ids(List<Integer> external_point_ids) {
             this.external_point_ids = external_point_ids;
-        }
-
-        public void setOffset(int offset) {
-            this.offset = offset;
         }
     }
 }
