@@ -10,30 +10,10 @@ import java.util.List;
  * "in_progress" for the first milestone and for one whose previous milestone is finished, and
  * stays "locked" otherwise; a locked milestone names the previous one it waits for.
  */
-public class MissionDetailMilestoneOverviewData {
-    private int milestoneId;
-    private String milestoneTitle;
+public class MissionDetailMilestoneOverviewData extends MissionMilestoneData {
     private String previousTitle;
     private String status = "locked";
-    private int milestoneTaskProgressCount;
-    private int milestoneTaskCompleteAmount;
     private List<MyMissionTaskProgressBean> milestoneTaskProgress = new ArrayList<>();
-
-    public int getMilestoneId() {
-        return milestoneId;
-    }
-
-    public void setMilestoneId(int milestoneId) {
-        this.milestoneId = milestoneId;
-    }
-
-    public String getMilestoneTitle() {
-        return milestoneTitle;
-    }
-
-    public void setMilestoneTitle(String milestoneTitle) {
-        this.milestoneTitle = milestoneTitle;
-    }
 
     public String getPreviousTitle() {
         return previousTitle;
@@ -49,22 +29,6 @@ public class MissionDetailMilestoneOverviewData {
 
     public void setStatus(String status) {
         this.status = status;
-    }
-
-    public int getMilestoneTaskProgressCount() {
-        return milestoneTaskProgressCount;
-    }
-
-    public void setMilestoneTaskProgressCount(int milestoneTaskProgressCount) {
-        this.milestoneTaskProgressCount = milestoneTaskProgressCount;
-    }
-
-    public int getMilestoneTaskCompleteAmount() {
-        return milestoneTaskCompleteAmount;
-    }
-
-    public void setMilestoneTaskCompleteAmount(int milestoneTaskCompleteAmount) {
-        this.milestoneTaskCompleteAmount = milestoneTaskCompleteAmount;
     }
 
     public List<MyMissionTaskProgressBean> getMilestoneTaskProgress() {
