@@ -1,24 +1,14 @@
 package com.ixvovo.mmrmmember.model.backend.data;
 
-import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmbase.helper.MemberHelper;
-import com.ixvovo.mmrmnetwork.model.base.BaseParameterBody;
+import com.ixvovo.mmrmmember.model.backend.InitPaymentPasswordBody;
 
 /**
  * Checks the member password (member/verify_member_password).
+ * Its parameters are InitPaymentPasswordBody's.
  */
-public class VerifyMemberPasswordBody extends BaseParameterBody<VerifyMemberPasswordBody.Params> {
+public class VerifyMemberPasswordBody extends InitPaymentPasswordBody {
 
     public VerifyMemberPasswordBody(Params params) {
-        setRequestParameter(params);
-        setMemberAccessToken(MemberHelper.getMemberAccessToken(BaseMyApplication.getContext()));
-    }
-
-    public static class Params {
-        private String password;
-
-        public void setPassword(String password) {
-            this.password = password;
-        }
+        super(params);
     }
 }
