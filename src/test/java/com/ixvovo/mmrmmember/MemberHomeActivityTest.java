@@ -131,4 +131,13 @@ public class MemberHomeActivityTest {
         InformationButtonIdManager.informationItemClick(home, information, null);
         assertEquals(MemberHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** "More" opens the member portal, whose configured buttons lead to the login screen. */
+    @Test
+    public void moreOpensThePortalAndItsLogin() {
+        home.findViewById(R.id.member_card_header_more).performClick();
+        MemberPortalActivity portal = MemberTestSupport.follow(app, MemberPortalActivity.class);
+        MemberTestSupport.tap(portal.getWindow().getDecorView(), "Log in");
+        assertEquals(MemberLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
 }
