@@ -4,31 +4,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixvovo.mmrmbase.R;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
 
 import config.AppConfigManager;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Test support: the app as a debug build starts it on a device. MyApplication hands
- * AppConfigManager the release build's values; a debug build hands it true and "debug", which
+ * Test support: the app as a debug build starts it on a device (a test class extending this one
+ * gets it for each test, after the stand-in backend has started). MyApplication hands AppConfigManager
+ * the release build's values; a debug build hands it true and "debug", which
  * turns the debug toolkit on (HTTP log, notification log, debug menu). The device also creates the
  * manifest's content providers (Firebase's start-up provider among them), which Robolectric does not.
  */
-public final class DebugAppStart {
-    private DebugAppStart() {
+public abstract class DebugAppStart extends ModuleTestSupport {
+    @Before
+    public void startDebugApp() throws Exception {
+        start(app);
     }
 
     public static void start(Application app) throws Exception {
@@ -66,23 +67,7 @@ public final class DebugAppStart {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_secondary).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        click(menu.getWindow().getDecorView(), item);
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.ixvovo.mmrmreward.ModuleTestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +30,7 @@ public class AppLinkActivityTest {
   /** An incoming link is handed to home, which becomes the task's root; the link screen closes. */
   @Test
   public void linkOpensHomeWithTheLink() {
-    Class<?> home = Waits.routeDestination(RuntimeEnvironment.getApplication().getString(R.string.route_home));
+    Class<?> home = ModuleTestSupport.routeDestination(RuntimeEnvironment.getApplication().getString(R.string.route_home));
     Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mmrm://home_ad?id=1"));
 
     AppLinkActivity activity = Robolectric.buildActivity(AppLinkActivity.class, link).setup().get();

@@ -5,42 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubs.backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class BaseMyApplicationTest {
-  private final Application app = RuntimeEnvironment.getApplication();
-  private BackendServer server;
-
-  @Before
-  public void setUp() {
-    server = BackendServer.start(8080);
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
-
+public class BaseMyApplicationTest extends ModuleTestSupport {
   /**
    * A screen coming to the foreground runs the version check, then the terms check: the stand-in
    * has terms of the config's checked types that this member (seeded session) has never read, so
@@ -52,7 +34,7 @@ public class BaseMyApplicationTest {
 
     Activity screen = Robolectric.buildActivity(WebContentActivity.class).setup().get();
 
-    assertTrue(Waits.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null));
+    assertTrue(idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null));
     Intent intent = shadowOf(screen).getNextStartedActivity();
     assertEquals(TermsUpdateActivity.class.getName(), intent.getComponent().getClassName());
     List<Integer> ids = new ArrayList<>();

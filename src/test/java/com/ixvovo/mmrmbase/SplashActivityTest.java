@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -21,14 +20,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.ixvovo.mmrmbase.prefs.WalkthroughPrefs;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -39,19 +37,10 @@ import config.AppConfigManager;
 import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-  private final Application app = RuntimeEnvironment.getApplication();
-  private BackendServer server;
-
+public class SplashActivityTest extends ModuleTestSupport {
   @Before
-  public void setUp() {
+  public void grantNotifications() {
     shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-    server = BackendServer.start(8080);
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
   }
 
   /** The launcher, as the manifest declares it, shows the splash layout with its loading text. */
@@ -72,11 +61,11 @@ public class SplashActivityTest {
   public void opensHomeWithTheServersCmsLists() throws Exception {
     Integer configVersion = AppConfigManager.getInstance().getConfig().getWalkthroughVersion();
     WalkthroughPrefs.setWalkthroughVersion(app, configVersion == null ? 0 : configVersion);
-    Class<?> home = Waits.routeDestination(app.getString(R.string.route_home));
+    Class<?> home = routeDestination(app.getString(R.string.route_home));
 
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-    assertTrue(Waits.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
+    assertTrue(idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
     Intent intent = shadowOf(splash).getNextStartedActivity();
     assertEquals(home.getName(), intent.getComponent().getClassName());
     assertEquals(Arrays.asList("新品上市", "買一送一"), titles(intent.getStringExtra("home_cms_list")));
@@ -93,11 +82,11 @@ public class SplashActivityTest {
   public void firstLaunchShowsTheWalkthroughThenHome() throws Exception {
     int configVersion = AppConfigManager.getInstance().getConfig().getWalkthroughVersion();
     assertTrue(configVersion > WalkthroughPrefs.getWalkthroughVersion(app));
-    Class<?> home = Waits.routeDestination(app.getString(R.string.route_home));
+    Class<?> home = routeDestination(app.getString(R.string.route_home));
 
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-    assertTrue(Waits.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
+    assertTrue(idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
     Intent walkIntent = shadowOf(splash).getNextStartedActivity();
     assertEquals(WalkthroughActivity.class.getName(), walkIntent.getComponent().getClassName());
     WalkthroughActivity walkthrough = Robolectric.buildActivity(WalkthroughActivity.class, walkIntent).setup().get();
@@ -107,12 +96,12 @@ public class SplashActivityTest {
 
     for (int i = 0; i < pages - 1; i++) {
       pager.setCurrentItem(i, false);
-      Waits.idleUntil(() -> true);
+      idleUntil(() -> true);
       shownPage(pager).performClick();
       assertFalse(walkthrough.isFinishing());
     }
     pager.setCurrentItem(pages - 1, false);
-    Waits.idleUntil(() -> true);
+    idleUntil(() -> true);
     assertTrue(shownPage(pager) instanceof ImageView);
     shownPage(pager).performClick();
 
@@ -120,7 +109,7 @@ public class SplashActivityTest {
     assertEquals(Activity.RESULT_OK, shadowOf(walkthrough).getResultCode());
     assertEquals(configVersion, WalkthroughPrefs.getWalkthroughVersion(app));
     shadowOf(splash).receiveResult(walkIntent, Activity.RESULT_OK, null);
-    assertTrue(Waits.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
+    assertTrue(idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
     assertEquals(home.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
   }
 
@@ -133,7 +122,7 @@ public class SplashActivityTest {
     shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
 
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-    Waits.idleUntil(() -> true);
+    idleUntil(() -> true);
 
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertTrue(dialog.isShowing());
@@ -154,14 +143,14 @@ public class SplashActivityTest {
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
     TextView loading = splash.findViewById(R.id.splash_loading_text);
 
-    assertTrue(Waits.idleUntil(() -> splash.pendingRequests.isEmpty()));
+    assertTrue(idleUntil(() -> splash.pendingRequests.isEmpty()));
     assertEquals(splash.getString(R.string.init_retry), loading.getText().toString());
 
     server = BackendServer.start(8080);
     splash.findViewById(R.id.splash_image).performClick();
 
     assertEquals(splash.getString(R.string.init_loading), loading.getText().toString());
-    assertTrue(Waits.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
+    assertTrue(idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
   }
 
   /** The page the pager shows: the child laid out where the pager has scrolled to. */

@@ -5,36 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class TermActivityTest {
-  private final Application app = RuntimeEnvironment.getApplication();
-  private BackendServer server;
-
-  @Before
-  public void setUp() {
-    server = BackendServer.start(8080);
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
-
+public class TermActivityTest extends ModuleTestSupport {
   /** Agreeing to a term opened from the terms update marks it read at the server and on the device. */
   @Test
   public void agreeingMarksTheTermRead() throws Exception {
@@ -46,7 +28,7 @@ public class TermActivityTest {
 
     term.findViewById(R.id.term_agree_button).performClick();
 
-    assertTrue(Waits.idleUntil(term::isFinishing));
+    assertTrue(idleUntil(term::isFinishing));
     assertEquals(Activity.RESULT_OK, shadowOf(term).getResultCode());
     assertEquals("1.1", MemberHelper.getMemberAlreadyReadTerm(app).get("2").getVersion());
   }

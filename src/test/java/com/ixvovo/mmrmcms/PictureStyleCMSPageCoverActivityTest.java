@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,41 +14,21 @@ import com.ixvovo.mmrmbase.helper.CMSIdDirectHelper;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.cms.IdIds;
 import config.AppConfigManager;
-import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PictureStyleCMSPageCoverActivityTest {
-    private BackendServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.start(8080);
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class PictureStyleCMSPageCoverActivityTest extends ModuleTestSupport {
     private PictureStyleCMSPageCoverActivity openCover() throws Exception {
         // An EDM book opens in the style the app's local config names for EDM (picture).
         CMSIdDirectHelper.getInstance().handleCMSBookId(app, 3, AppConfigManager.getInstance().getConfig().getEDMStyle(), null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(PictureStyleCMSPageCoverActivity.class.getName(), intent.getComponent().getClassName());
-        PictureStyleCMSPageCoverActivity cover = Robolectric.buildActivity(PictureStyleCMSPageCoverActivity.class, intent).setup().get();
-        ModuleTestSupport.await(() -> cover.pageViewPager.getAdapter() != null);
+        PictureStyleCMSPageCoverActivity cover = follow(app, PictureStyleCMSPageCoverActivity.class);
+        idleUntil(() -> cover.pageViewPager.getAdapter() != null);
         return cover;
     }
 
@@ -61,12 +40,12 @@ public class PictureStyleCMSPageCoverActivityTest {
         assertEquals("1 / 3", cover.toolbar.getCenterText().getText().toString());
 
         cover.toolbar.getNextPageButton().performClick();
-        ModuleTestSupport.await(() -> false);
+        idleUntil(() -> false);
         assertEquals(1, cover.pageViewPager.getCurrentItem());
         assertEquals("2 / 3", cover.toolbar.getCenterText().getText().toString());
 
         cover.pageViewPager.setCurrentItem(0);
-        ModuleTestSupport.await(() -> false);
+        idleUntil(() -> false);
         View firstPage = cover.pageViewPager.getChildAt(0);
         View detail = firstPage.findViewById(IdIds.detailButton);
         assertEquals(View.VISIBLE, detail.getVisibility());
@@ -77,7 +56,7 @@ public class PictureStyleCMSPageCoverActivityTest {
 
         PictureStyleCMSPageActivity page = Robolectric.buildActivity(PictureStyleCMSPageActivity.class, pageIntent).setup().get();
         WebView web = page.findViewById(IdIds.contentWebView);
-        ModuleTestSupport.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("櫻花拿鐵"));
         assertEquals(View.GONE, page.bottomButton.getVisibility());
     }

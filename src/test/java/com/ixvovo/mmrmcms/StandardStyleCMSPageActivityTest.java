@@ -1,10 +1,7 @@
 package com.ixvovo.mmrmcms;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,59 +11,33 @@ import com.ixvovo.mmrmbase.helper.CMSIdDirectHelper;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.cms.IdIds;
-import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class StandardStyleCMSPageActivityTest {
-    private BackendServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.start(8080);
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class StandardStyleCMSPageActivityTest extends ModuleTestSupport {
     /** A standard-style book lists its pages; a page opens in the page screen and steps to the previous one. */
     @Test
     public void bookListOpensPageThatStepsToPreviousPage() throws Exception {
         CMSIdDirectHelper.getInstance().handleCMSBookId(app, 1, "standard", null);
-        ModuleTestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(StandardStyleCMSPageListActivity.class.getName(), intent.getComponent().getClassName());
-
-        StandardStyleCMSPageListActivity list = Robolectric.buildActivity(StandardStyleCMSPageListActivity.class, intent).setup().get();
-        ModuleTestSupport.await(() -> false);
+        StandardStyleCMSPageListActivity list = follow(app, StandardStyleCMSPageListActivity.class);
+        idleUntil(() -> false);
         assertEquals(3, list.recyclerView.getAdapter().getItemCount());
         RecyclerView.ViewHolder secondPage = list.recyclerView.findViewHolderForAdapterPosition(2);
         assertEquals("P.2", ((TextView) secondPage.itemView.findViewById(IdIds.pageNumber)).getText().toString());
         secondPage.itemView.performClick();
-        Intent pageIntent = shadowOf(app).getNextStartedActivity();
-        assertEquals(StandardStyleCMSPageActivity.class.getName(), pageIntent.getComponent().getClassName());
-
-        StandardStyleCMSPageActivity page = Robolectric.buildActivity(StandardStyleCMSPageActivity.class, pageIntent).setup().get();
+        StandardStyleCMSPageActivity page = follow(app, StandardStyleCMSPageActivity.class);
         CMSPageToolbar toolbar = page.findViewById(IdIds.pageToolbar);
-        ModuleTestSupport.await(() -> toolbar.getCurrentPageId() == 2);
+        idleUntil(() -> toolbar.getCurrentPageId() == 2);
         assertEquals("2 / 2", toolbar.getCenterText().getText().toString());
         assertEquals("理念", ((TextView) page.findViewById(IdIds.idE0)).getText().toString());
 
         toolbar.getPreviousPageButton().performClick();
-        ModuleTestSupport.await(() -> toolbar.getCurrentPageId() == 1);
-        ModuleTestSupport.await(() -> "起源".equals(((TextView) page.findViewById(IdIds.idE0)).getText().toString()));
+        idleUntil(() -> toolbar.getCurrentPageId() == 1);
+        idleUntil(() -> "起源".equals(((TextView) page.findViewById(IdIds.idE0)).getText().toString()));
         assertEquals("起源", ((TextView) page.findViewById(IdIds.idE0)).getText().toString());
         assertEquals("1 / 2", toolbar.getCenterText().getText().toString());
     }
@@ -75,10 +46,8 @@ public class StandardStyleCMSPageActivityTest {
     @Test
     public void chapterSearchScrollsToFirstPageOfChapter() throws Exception {
         CMSIdDirectHelper.getInstance().handleCMSBookId(app, 3, "standard", null);
-        ModuleTestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        StandardStyleCMSPageListActivity list = Robolectric.buildActivity(StandardStyleCMSPageListActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        ModuleTestSupport.await(() -> false);
+        StandardStyleCMSPageListActivity list = follow(app, StandardStyleCMSPageListActivity.class);
+        idleUntil(() -> false);
         // rows: 春季, page 4, 夏季, page 5, page 6
         assertEquals(5, list.items.size());
 

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,44 +16,29 @@ import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
 import com.ixvovo.mmrmcouponactivity.helper.CouponActivityController;
 import com.ixvovo.mmrmcouponactivity.model.local.CouponActivityData;
 import com.ixvovo.mmrmmycoupon.MyCouponActivity;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
-import stubs.backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class CouponActivityListActivityTest {
-    private BackendServer server;
-    private final Application app = RuntimeEnvironment.getApplication();
-
+public class CouponActivityListActivityTest extends ModuleTestSupport {
     @Before
     public void setUp() {
-        server = BackendServer.start(8080);
         MemberHelper.setMemberAccessToken(app, "member-token-0001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private ActivityController<CouponActivityListActivity> openList() {
         ARouter.getInstance().build(app.getString(R.string.route_coupon_activity)).navigation(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<CouponActivityListActivity> controller =
-                Robolectric.buildActivity(CouponActivityListActivity.class, intent).setup();
+                Robolectric.buildActivity(CouponActivityListActivity.class, next(app)).setup();
         CouponActivityListActivity activity = controller.get();
-        await(() -> activity.adapter.getDataList().size() == 3 && pointText(activity).contains("1200"));
+        idleUntil(() -> activity.adapter.getDataList().size() == 3 && pointText(activity).contains("1200"));
         return controller;
     }
 
@@ -83,7 +65,7 @@ public class CouponActivityListActivityTest {
         assertEquals(1, find(activity, "100點換拿鐵").getActivityId());
         assertEquals(2, find(activity, "序號兌換麵包券").getActivityId());
         // the first card's footer, which opens its detail, shows the points it costs
-        await(() -> ((TextView) activity.findViewById(ViewResourceIds.footerText)).length() > 0);
+        idleUntil(() -> ((TextView) activity.findViewById(ViewResourceIds.footerText)).length() > 0);
         assertTrue(((TextView) activity.findViewById(ViewResourceIds.footerText)).getText().toString().contains("100"));
     }
 
@@ -104,37 +86,16 @@ public class CouponActivityListActivityTest {
         CouponActivityListActivity activity = controller.get();
 
         activity.redeemHelper.redeemCouponActivity(find(activity, "100點換拿鐵"));
-        clickPositive();
+        clickDialogButton(ViewIds.dialogPositiveButton);
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         CouponActivityController.COUPON_ACTIVITY_LIST_REFRESH = true;
         controller.pause().resume();
-        await(() -> pointText(activity).contains("1100"));
+        idleUntil(() -> pointText(activity).contains("1100"));
         assertTrue(pointText(activity), pointText(activity).contains("1100"));
 
-        ARouter.getInstance().build(app.getString(R.string.route_my_coupon)).navigation(app);
-        MyCouponActivity myCoupons = Robolectric.buildActivity(MyCouponActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        MyCouponActivity myCoupons = open(app, app.getString(R.string.route_my_coupon), MyCouponActivity.class);
         RecyclerView list = myCoupons.findViewById(resources.IdRes.recyclerView);
-        await(() -> ((RecyclerViewBaseAdapter) list.getAdapter()).getDataList().size() == 3);
+        idleUntil(() -> ((RecyclerViewBaseAdapter) list.getAdapter()).getDataList().size() == 3);
         assertEquals(3, ((RecyclerViewBaseAdapter) list.getAdapter()).getDataList().size());
-    }
-
-    private void clickPositive() {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(ViewIds.dialogPositiveButton) != null);
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.dialogPositiveButton).performClick();
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,17 +2,11 @@ package com.ixvovo.mmrmhome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixvovo.mmrmbase.R;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -21,6 +15,7 @@ import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBean;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBody;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemResponse;
 import com.ixvovo.mmrmcms.network.CMSAPI;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
 import com.ixvovo.wmaapikit.network.ApiSubscriber;
 import com.ixvovo.wmaapikit.network.RequestCallback;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
@@ -30,34 +25,19 @@ import com.ixvovo.mmrmhome.buttonid.HomeButtonIdManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Supplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import stubs.backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-  private BackendServer server;
-  private Application app;
-
+public class MainActivityTest extends ModuleTestSupport {
   @Before
   public void setUp() {
-    server = BackendServer.start(8080);
-    app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
   }
 
   /**
@@ -85,17 +65,13 @@ public class MainActivityTest {
           public void onRequestDone(String requestName) {
           }
         }));
-    waitFor(() -> ads.isEmpty() ? null : ads);
+    idleUntil(() -> !ads.isEmpty());
 
     ARouter.getInstance().build("/home/MainActivity")
         .withString("home_cms_list", new Gson().toJson(ads))
         .withString("home_modal_ad", "[]")
         .navigation(app);
-    Intent home = shadowOf(app).getNextStartedActivity();
-    assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-
-    MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
-    shadowOf(Looper.getMainLooper()).idle();
+    MainActivity main = follow(app, MainActivity.class);
 
     List<String> texts = texts(main.getWindow().getDecorView());
     assertTrue(texts.toString(), texts.containsAll(Arrays.asList("新品上市", "買一送一", "/ 2")));
@@ -109,7 +85,7 @@ public class MainActivityTest {
   public void homeWithoutAdsFetchesThemOnResume() throws Exception {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-    assertNotNull(waitFor(() -> texts(main.getWindow().getDecorView()).contains("買一送一") ? "" : null));
+    assertTrue(idleUntil(() -> texts(main.getWindow().getDecorView()).contains("買一送一")));
   }
 
   /** The information bar's login cover shows while logged out and hides once logged in. */
@@ -131,7 +107,7 @@ public class MainActivityTest {
     MemberHelper.setMemberAccessToken(app, "member-token-0001");
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-    assertNotNull(waitFor(() -> texts(main.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("1200")) ? "" : null));
+    assertTrue(idleUntil(() -> texts(main.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("1200"))));
   }
 
   /**
@@ -159,31 +135,6 @@ public class MainActivityTest {
     ButtonBean bean = new ButtonBean();
     bean.setButton_id(id);
     return bean;
-  }
-
-  private static <T> T waitFor(Supplier<T> condition) throws InterruptedException {
-    for (int i = 0; i < 500; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      T value = condition.get();
-      if (value != null) {
-        return value;
-      }
-      Thread.sleep(20);
-    }
-    return null;
-  }
-
-  private static List<String> texts(View view) {
-    List<String> texts = new ArrayList<>();
-    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-      texts.add(((TextView) view).getText().toString());
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-      }
-    }
-    return texts;
   }
 
   private static class Recorder implements HomeButtonIdManager.MainButtonItemClickListener,

@@ -1,17 +1,13 @@
 package com.ixvovo.mmrmmember;
 
-import static com.ixvovo.mmrmmember.MemberTestSupport.all;
-import static com.ixvovo.mmrmmember.MemberTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,33 +15,25 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.lang.reflect.Method;
-import java.util.List;
-
-import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MemberCardTest {
-    private BackendServer server;
-    private Application app;
+public class MemberCardTest extends ModuleTestSupport {
     private SensorManager sensorManager;
     private Sensor accelerometer;
 
     @Before
     public void setUp() throws Exception {
-        server = MemberTestSupport.startServer();
-        app = RuntimeEnvironment.getApplication();
         // Robolectric's device has no accelerometer until one is added, and the app looked for it
         // when it was created: with the sensor in place, the app sets up its shake detection again.
         sensorManager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
@@ -56,19 +44,10 @@ public class MemberCardTest {
         initSensor.invoke(app);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     /** A logged-in member shakes the device: the member card opens with the member's name and code. */
     @Test
     public void shakeOpensTheMemberCard() throws Exception {
-        MemberLoginActivity activity = MemberTestSupport.open(app, "/member/MemberLoginActivity", MemberLoginActivity.class);
-        List<EditText> fields = all(activity.findViewById(R.id.formView), EditText.class);
-        fields.get(0).setText("0912345678");
-        fields.get(1).setText("Passw0rd");
-        MemberTestSupport.tap(activity.findViewById(R.id.formView), activity.getString(R.string.memberlogin_b_login));
+        MemberTestSupport.loginOnScreen(app, "0912345678", "Passw0rd");
         assertTrue(idleUntil(() -> MemberHelper.isLogin(app)));
 
         shadowOf(sensorManager).sendSensorEventToListeners(

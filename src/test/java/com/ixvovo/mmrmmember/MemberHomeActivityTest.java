@@ -1,12 +1,9 @@
 package com.ixvovo.mmrmmember;
 
-import static com.ixvovo.mmrmmember.MemberTestSupport.all;
-import static com.ixvovo.mmrmmember.MemberTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -20,15 +17,14 @@ import com.ixvovo.mmrmbase.model.local.InformationModel;
 import com.ixvovo.lakaffaapp.view.CustomMemberVoidActivity;
 import com.ixvovo.lakaffaapp.view.WalletInitActivity;
 import com.ixvovo.mmrmlevel.MemberLevelInformationActivity;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
 import com.ixvovo.mmrmtransaction.TransactionHistoryActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
@@ -36,31 +32,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import stubs.backend.BackendServer;
 import stubs.robolectric.DevicePhotos;
 
 @RunWith(RobolectricTestRunner.class)
-public class MemberHomeActivityTest {
-    private BackendServer server;
-    private Application app;
+public class MemberHomeActivityTest extends ModuleTestSupport {
     private MemberHomeActivity home;
 
     @Before
     public void setUp() throws Exception {
-        server = MemberTestSupport.startServer();
-        app = RuntimeEnvironment.getApplication();
         MemberTestSupport.login(app, "0912345678", "Passw0rd");
-        home = MemberTestSupport.open(app, "/member/MemberHomeActivity", MemberHomeActivity.class);
+        home = open(app, "/member/MemberHomeActivity", MemberHomeActivity.class);
         assertTrue(idleUntil(() -> texts(home.getWindow().getDecorView()).contains("1200pt")));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static List<String> texts(View root) {
-        return all(root, TextView.class).stream().filter(View::isShown).map(v -> v.getText().toString()).collect(Collectors.toList());
     }
 
     /** The card shows the member's level and points from the summary, and the configured buttons. */
@@ -86,7 +68,7 @@ public class MemberHomeActivityTest {
         screens.put("Wallet", WalletInitActivity.class);
         screens.put("Member void", CustomMemberVoidActivity.class);
         for (Map.Entry<String, Class<?>> screen : screens.entrySet()) {
-            MemberTestSupport.tap(home.getWindow().getDecorView(), screen.getKey());
+            tap(home.getWindow().getDecorView(), screen.getKey());
             Intent started = shadowOf(app).getNextStartedActivity();
             assertEquals(screen.getKey(), screen.getValue().getName(), started.getComponent().getClassName());
         }

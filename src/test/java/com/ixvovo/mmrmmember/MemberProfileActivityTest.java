@@ -1,42 +1,33 @@
 package com.ixvovo.mmrmmember;
 
-import static com.ixvovo.mmrmmember.MemberTestSupport.all;
-import static com.ixvovo.mmrmmember.MemberTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import stubs.backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MemberProfileActivityTest {
-    private BackendServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = MemberTestSupport.startServer();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+public class MemberProfileActivityTest extends ModuleTestSupport {
+    /** Logs the member in and opens the profile, confirming the password; returns it once it shows the member's data. */
+    private MemberProfileActivity openProfile() {
+        MemberTestSupport.login(app, "0912345678", "Passw0rd");
+        MemberProfileActivity activity = open(app, "/member/MemberProfileActivity", MemberProfileActivity.class);
+        View passwordDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        all(passwordDialog, EditText.class).get(0).setText("Passw0rd");
+        tap(passwordDialog, activity.getString(R.string.g_ok));
+        View form = activity.findViewById(R.id.formView);
+        assertTrue(idleUntil(() -> all(form, EditText.class).stream().anyMatch(field -> field.getText().toString().equals("王小明"))));
+        return activity;
     }
 
     /**
@@ -45,16 +36,8 @@ public class MemberProfileActivityTest {
      */
     @Test
     public void profileShowsAfterThePasswordAndSavesAChange() throws Exception {
-        MemberTestSupport.login(app, "0912345678", "Passw0rd");
-        MemberProfileActivity activity = MemberTestSupport.open(app, "/member/MemberProfileActivity", MemberProfileActivity.class);
-
-        View passwordDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        all(passwordDialog, EditText.class).get(0).setText("Passw0rd");
-        MemberTestSupport.tap(passwordDialog, activity.getString(R.string.g_ok));
-
-        View form = activity.findViewById(R.id.formView);
-        assertTrue(idleUntil(() -> all(form, EditText.class).stream().anyMatch(field -> field.getText().toString().equals("王小明"))));
-        List<EditText> fields = all(form, EditText.class);
+        MemberProfileActivity activity = openProfile();
+        List<EditText> fields = all(activity.findViewById(R.id.formView), EditText.class);
         assertEquals("0912345678", fields.get(0).getText().toString());
         fields.get(1).setText("王大明");
         activity.findViewById(R.id.submitButton).performClick();
@@ -71,16 +54,10 @@ public class MemberProfileActivityTest {
     /** An emptied required field is refused with a message, and nothing is saved. */
     @Test
     public void emptiedNameIsRefused() throws Exception {
-        MemberTestSupport.login(app, "0912345678", "Passw0rd");
-        MemberProfileActivity activity = MemberTestSupport.open(app, "/member/MemberProfileActivity", MemberProfileActivity.class);
-        View passwordDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        all(passwordDialog, EditText.class).get(0).setText("Passw0rd");
-        MemberTestSupport.tap(passwordDialog, activity.getString(R.string.g_ok));
-        View form = activity.findViewById(R.id.formView);
-        assertTrue(idleUntil(() -> all(form, EditText.class).stream().anyMatch(field -> field.getText().toString().equals("王小明"))));
+        MemberProfileActivity activity = openProfile();
         Dialog before = ShadowDialog.getLatestDialog();
 
-        all(form, EditText.class).get(1).setText("");
+        all(activity.findViewById(R.id.formView), EditText.class).get(1).setText("");
         activity.findViewById(R.id.submitButton).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != before);
         assertNotSame(before, ShadowDialog.getLatestDialog());

@@ -1,12 +1,9 @@
 package com.ixvovo.mmrmmember;
 
-import static com.ixvovo.mmrmmember.MemberTestSupport.all;
-import static com.ixvovo.mmrmmember.MemberTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -14,34 +11,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.ixvovo.mmrmbase.model.local.ButtonBean;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import member.button.MemberButtonDispatcher;
-import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MemberReferralCodeActivityTest {
-    private BackendServer server;
-    private Application app;
-
+public class MemberReferralCodeActivityTest extends ModuleTestSupport {
     @Before
-    public void setUp() throws Exception {
-        server = MemberTestSupport.startServer();
-        app = RuntimeEnvironment.getApplication();
-        MemberTestSupport.useApplication(app);
+    public void setUp() {
         MemberTestSupport.login(app, "0912345678", "Passw0rd");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /**
@@ -51,10 +32,7 @@ public class MemberReferralCodeActivityTest {
      */
     @Test
     public void referralCodeIsShownCopiedAndShared() throws Exception {
-        ButtonBean button = new ButtonBean();
-        button.setButton_id(11);
-        MemberButtonDispatcher.dispatchButton(app, button, null);
-        MemberReferralCodeActivity activity = MemberTestSupport.follow(app, MemberReferralCodeActivity.class);
+        MemberReferralCodeActivity activity = MemberTestSupport.openMemberButton(app, 11, MemberReferralCodeActivity.class);
         View form = activity.findViewById(R.id.referral_form_view);
         assertTrue(idleUntil(() -> "R000001".equals(all(form, EditText.class).get(0).getText().toString())
                 && activity.findViewById(R.id.referral_rewards_container).getVisibility() == View.VISIBLE));

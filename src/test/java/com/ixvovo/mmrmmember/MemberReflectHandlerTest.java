@@ -2,43 +2,21 @@ package com.ixvovo.mmrmmember;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.os.Looper;
 
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper;
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper;
 import com.ixvovo.mmrmnetwork.model.member.MemberProfileDataBean;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MemberReflectHandlerTest {
-    private BackendServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = MemberTestSupport.startServer();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class MemberReflectHandlerTest extends ModuleTestSupport {
     /** A rejected login reaches the listener as a failure with the server's code and message. */
     @Test
     public void rejectedLoginReportsTheServerError() throws Exception {
@@ -65,11 +43,7 @@ public class MemberReflectHandlerTest {
             }
         });
 
-        long end = System.currentTimeMillis() + 10_000;
-        while (!events.contains("done") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        assertTrue(idleUntil(() -> events.contains("done")));
         assertEquals(List.of("start", "failure true MEMBER_ACCOUNT_OR_PASSWORD_ERROR 帳號或密碼錯誤", "done"), events);
     }
 
@@ -102,7 +76,7 @@ public class MemberReflectHandlerTest {
             }
         });
 
-        assertTrue(MemberTestSupport.idleUntil(() -> events.contains("done")));
+        assertTrue(idleUntil(() -> events.contains("done")));
         assertEquals(List.of("failure MEMBER_MOBILE_IS_EXIST", "done"), events);
     }
 }

@@ -1,46 +1,24 @@
 package com.ixvovo.mmrmmember;
 
-import static com.ixvovo.mmrmmember.MemberTestSupport.all;
-import static com.ixvovo.mmrmmember.MemberTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import stubs.backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class RegisterRequiredActivityTest {
-    private BackendServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = MemberTestSupport.startServer();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class RegisterRequiredActivityTest extends ModuleTestSupport {
     /**
      * Registration through its three screens (required fields, optional fields, verify code)
      * creates the member: the new member's token is stored, its profile holds the given name, and
@@ -48,7 +26,7 @@ public class RegisterRequiredActivityTest {
      */
     @Test
     public void registerCreatesAMember() throws Exception {
-        RegisterRequiredActivity required = MemberTestSupport.open(app, "/member/RegisterRequiredActivity", RegisterRequiredActivity.class);
+        RegisterRequiredActivity required = open(app, "/member/RegisterRequiredActivity", RegisterRequiredActivity.class);
         View requiredForm = required.findViewById(R.id.register_required_form_view);
         assertTrue(idleUntil(() -> all(requiredForm, EditText.class).size() == 4 && !all(requiredForm, CheckBox.class).isEmpty()));
         List<EditText> fields = all(requiredForm, EditText.class);
@@ -62,15 +40,15 @@ public class RegisterRequiredActivityTest {
         required.findViewById(R.id.register_required_check_button).performClick();
 
         assertTrue(idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
-        RegisterOptionalActivity optional = MemberTestSupport.follow(app, RegisterOptionalActivity.class);
+        RegisterOptionalActivity optional = follow(app, RegisterOptionalActivity.class);
         View skip = optional.findViewById(R.id.register_optional_skip_layout);
         assertTrue(idleUntil(() -> skip.getVisibility() == View.VISIBLE));
         skip.performClick();
 
         assertTrue(idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
-        RegisterVerifyActivity verify = MemberTestSupport.follow(app, RegisterVerifyActivity.class);
+        RegisterVerifyActivity verify = follow(app, RegisterVerifyActivity.class);
         all(verify.findViewById(R.id.register_verify_form), EditText.class).get(0).setText("123456");
-        MemberTestSupport.tap(verify.findViewById(R.id.register_verify_form), verify.getString(R.string.memberregisterverify_b_verify));
+        tap(verify.findViewById(R.id.register_verify_form), verify.getString(R.string.memberregisterverify_b_verify));
 
         assertTrue(idleUntil(() -> MemberHelper.isLogin(app)));
         assertEquals("New Member", MemberTestSupport.profile(app).getName());

@@ -3,9 +3,7 @@ package com.ixvovo.mmrmmenu;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,58 +13,32 @@ import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmmenu.model.local.MenuCategoryListData;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.menu.adapter.MenuCategoryAdapter;
 import app.menu.adapter.MenuItemAdapter;
-import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MenuCategoryListActivityTest {
-    private BackendServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.start(8080);
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void layout(RecyclerView recycler) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 4000);
-    }
-
+public class MenuCategoryListActivityTest extends ModuleTestSupport {
     /** The discrete menu lists a store menu's categories; a category lists its products, which open their detail. */
     @Test
     public void categoryListOpensProductListThenDetail() throws Exception {
         // As the store's menu button opens it in the "discrete" menu style.
         ARouter.getInstance().build(app.getString(R.string.route_home_menu_discrete))
                 .withInt("menu_list_menu_id", 1).withInt("menu_list_brand_id", 1).navigation(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(MenuCategoryListActivity.class.getName(), intent.getComponent().getClassName());
-
-        MenuCategoryListActivity categories = Robolectric.buildActivity(MenuCategoryListActivity.class, intent).setup().get();
+        MenuCategoryListActivity categories = follow(app, MenuCategoryListActivity.class);
         RecyclerView recycler = categories.findViewById(MenuViewResources.recyclerView);
         MenuCategoryAdapter adapter = (MenuCategoryAdapter) recycler.getAdapter();
-        ModuleTestSupport.await(() -> adapter.getDataList().size() == 2);
+        idleUntil(() -> adapter.getDataList().size() == 2);
         MenuCategoryListData tea = (MenuCategoryListData) adapter.getDataList().get(1);
         assertEquals("茶飲", tea.getTitle());
         assertEquals(3, tea.getMenuItemId());
         assertEquals("https://example.com/img/menu3.png", tea.getFeatureImage().getUrl());
 
-        layout(recycler);
+        layOut(recycler);
         // adapter position 0 is the brand/menu header row
         recycler.findViewHolderForAdapterPosition(2).itemView.findViewById(MenuViewResources.itemRoot).performClick();
         Intent productsIntent = shadowOf(app).getNextStartedActivity();
@@ -77,8 +49,8 @@ public class MenuCategoryListActivityTest {
         assertEquals("茶飲", ((TextView) products.findViewById(MenuViewResources.categoryPathTextId)).getText().toString());
         RecyclerView productList = products.findViewById(MenuViewResources.productRecyclerViewId);
         MenuItemAdapter productAdapter = (MenuItemAdapter) productList.getAdapter();
-        ModuleTestSupport.await(() -> !productAdapter.getDataList().isEmpty());
-        layout(productList);
+        idleUntil(() -> !productAdapter.getDataList().isEmpty());
+        layOut(productList);
         RecyclerView.ViewHolder earlGrey = productList.findViewHolderForAdapterPosition(0);
         assertEquals("伯爵紅茶", ((TextView) earlGrey.itemView.findViewById(MenuViewResources.menuItemTitle)).getText().toString());
         earlGrey.itemView.findViewById(MenuViewResources.itemRoot).performClick();

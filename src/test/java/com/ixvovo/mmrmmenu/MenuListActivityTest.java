@@ -3,9 +3,7 @@ package com.ixvovo.mmrmmenu;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,36 +14,18 @@ import com.ixvovo.mmrmhome.buttonid.HomeButtonIdManager;
 import com.ixvovo.mmrmmenu.model.local.MenuListData;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.menu.adapter.MenuListAdapter;
-import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MenuListActivityTest {
-    private BackendServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.start(8080);
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class MenuListActivityTest extends ModuleTestSupport {
     private static List<String> rows(MenuListAdapter adapter) {
         List<String> titles = new ArrayList<>();
         for (Object row : adapter.getDataList()) {
@@ -63,19 +43,15 @@ public class MenuListActivityTest {
         ButtonBean menuButton = new ButtonBean();
         menuButton.setButton_id(11);
         HomeButtonIdManager.bottomButtonsItemClick(app, menuButton, null, null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(MenuListActivity.class.getName(), intent.getComponent().getClassName());
-
-        MenuListActivity list = Robolectric.buildActivity(MenuListActivity.class, intent).setup().get();
+        MenuListActivity list = follow(app, MenuListActivity.class);
         RecyclerView recycler = list.findViewById(MenuViewResources.menuListRecyclerView);
         MenuListAdapter adapter = (MenuListAdapter) recycler.getAdapter();
-        ModuleTestSupport.await(() -> !adapter.getDataList().isEmpty());
+        idleUntil(() -> !adapter.getDataList().isEmpty());
         assertEquals(List.of("咖啡", "拿鐵", "美式咖啡", "茶飲", "伯爵紅茶"), rows(adapter));
 
         MenuListData latte = (MenuListData) adapter.getDataList().get(1);
         assertEquals("120", latte.getPrice());
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 4000);
+        layOut(recycler);
         // adapter position 0 is the brand/menu header row
         RecyclerView.ViewHolder latteRow = recycler.findViewHolderForAdapterPosition(2);
         latteRow.itemView.findViewById(MenuViewResources.itemRoot).performClick();
@@ -85,7 +61,7 @@ public class MenuListActivityTest {
 
         MenuDetailActivity detail = Robolectric.buildActivity(MenuDetailActivity.class, detailIntent).setup().get();
         TextView price = detail.findViewById(MenuViewResources.txt_price);
-        ModuleTestSupport.await(() -> price != null && "120".contentEquals(price.getText()));
+        idleUntil(() -> price != null && "120".contentEquals(price.getText()));
         assertEquals("拿鐵", ((TextView) detail.findViewById(MenuViewResources.txt_title)).getText().toString());
         assertEquals("120", price.getText().toString());
         assertEquals(1, ((ViewPager) detail.findViewById(MenuViewResources.pager_image)).getAdapter().getCount());

@@ -1,10 +1,6 @@
 package com.ixvovo.mmrmmission;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,36 +9,17 @@ import com.ixvovo.mmrmmember.StringIds;
 import com.ixvovo.mmrmmission.model.local.TaskRewardListData;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
-import stubs.backend.BackendServer;
 import ui.RewardListAdapter;
 
 @RunWith(RobolectricTestRunner.class)
-public class TaskRewardActivityTest {
-    private BackendServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.start(8080);
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class TaskRewardActivityTest extends ModuleTestSupport {
     /** The registration's reward button (type "referee") lists the task, its description and the points it gives. */
     @Test
     public void refereeRewardListsTaskAndPoints() throws Exception {
@@ -60,15 +37,13 @@ public class TaskRewardActivityTest {
         assertEquals(true, activity.isEmptyStatus());
     }
 
-    private TaskRewardActivity open(String types) throws InterruptedException {
+    private TaskRewardActivity open(String types) {
         ARouter.getInstance().build(app.getString(StringIds.taskRewardRoute))
                 .withString("task_reward_title", "Rewards")
                 .withString("task_reward_type_list", types)
                 .navigation(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(TaskRewardActivity.class.getName(), intent.getComponent().getClassName());
-        TaskRewardActivity activity = Robolectric.buildActivity(TaskRewardActivity.class, intent).setup().get();
-        ModuleTestSupport.await(() -> activity.pendingRequests.isEmpty());
+        TaskRewardActivity activity = follow(app, TaskRewardActivity.class);
+        idleUntil(() -> activity.pendingRequests.isEmpty());
         return activity;
     }
 

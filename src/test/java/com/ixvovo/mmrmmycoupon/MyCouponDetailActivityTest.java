@@ -5,60 +5,37 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.ViewIds;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
-
-import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyCouponDetailActivityTest {
-    private BackendServer server;
-    private final Application app = RuntimeEnvironment.getApplication();
-
+public class MyCouponDetailActivityTest extends ModuleTestSupport {
     @Before
     public void setUp() {
-        server = BackendServer.start(8080);
         MemberHelper.setMemberAccessToken(app, "member-token-0001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Opens the coupon list and taps its first coupon; returns the detail screen once it is bound. */
     private MyCouponDetailActivity tapFirstCoupon() {
-        ARouter.getInstance().build(app.getString(R.string.route_my_coupon)).navigation(app);
-        MyCouponActivity list = Robolectric.buildActivity(MyCouponActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        await(() -> !list.loadedCoupons.isEmpty());
+        MyCouponActivity list = open(app, app.getString(R.string.route_my_coupon), MyCouponActivity.class);
+        idleUntil(() -> !list.loadedCoupons.isEmpty());
         RecyclerView recycler = list.findViewById(resources.IdRes.recyclerView);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
-        clickable(recycler.getChildAt(0)).performClick();
+        layOut(recycler);
+        clickFirstClickable(recycler.getChildAt(0));
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(1, detail.getIntExtra("my_coupon_detail_coupon_id", 0));
         return openDetail(detail);
@@ -67,7 +44,7 @@ public class MyCouponDetailActivityTest {
     private MyCouponDetailActivity openDetail(Intent intent) {
         MyCouponDetailActivity activity = Robolectric.buildActivity(MyCouponDetailActivity.class, intent).setup().get();
         View bottom = activity.findViewById(R.id.bottomLayout);
-        await(() -> bottom.getVisibility() == View.VISIBLE);
+        idleUntil(() -> bottom.getVisibility() == View.VISIBLE);
         return activity;
     }
 
@@ -87,7 +64,7 @@ public class MyCouponDetailActivityTest {
         MyCouponDetailActivity activity = tapFirstCoupon();
 
         activity.findViewById(R.id.transferButton).performClick();
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent terms = shadowOf(activity).getNextStartedActivity();
         assertTrue(terms.getStringExtra("term_term"), terms.getStringExtra("term_term").contains("票券轉贈須知"));
     }
@@ -98,8 +75,8 @@ public class MyCouponDetailActivityTest {
         MyCouponDetailActivity activity = tapFirstCoupon();
 
         activity.findViewById(R.id.useButton).performClick();
-        click(ViewIds.dialogPositiveButton);
-        click(ViewIds.dialogButton);
+        clickDialogButton(ViewIds.dialogPositiveButton);
+        clickDialogButton(ViewIds.dialogButton);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals("invalid", next.getStringExtra("coupon_list_tab"));
         assertTrue(activity.isFinishing());
@@ -109,40 +86,5 @@ public class MyCouponDetailActivityTest {
                 .putExtra("my_coupon_detail_coupon_id", 1));
         assertFalse(again.findViewById(R.id.useButton).isEnabled());
         assertEquals(View.GONE, again.findViewById(R.id.transferButton).getVisibility());
-    }
-
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void click(int buttonId) {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(buttonId) != null);
-        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

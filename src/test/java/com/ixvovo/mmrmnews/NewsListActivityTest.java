@@ -1,11 +1,6 @@
 package com.ixvovo.mmrmnews;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,44 +8,25 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
 import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmnews.model.local.NewsListData;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
 
 import adapters.NewsAdapter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import res.Ids;
-import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewsListActivityTest {
-    private BackendServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.start(8080);
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class NewsListActivityTest extends ModuleTestSupport {
     /** The news route opens the news list, which shows the stand-in's running news with their brands. */
     @Test
     public void newsRouteShowsTheStandInNews() throws Exception {
-        NewsListActivity activity = open(null);
+        NewsListActivity activity = openNews(null);
 
         List<NewsListData> news = news(activity);
         assertEquals(List.of("門市營業時間調整", "烘焙教室開課", "集點活動開跑"), titles(news));
@@ -60,11 +36,11 @@ public class NewsListActivityTest {
     /** A category tab reloads the list with that category's news only. */
     @Test
     public void categoryTabLimitsTheList() throws Exception {
-        NewsListActivity activity = open(null);
+        NewsListActivity activity = openNews(null);
         TabLayout tabs = activity.findViewById(Ids.tabLayout);
 
         tabs.getTabAt(2).select();
-        await(() -> activity.pendingRequests.isEmpty() && news(activity).size() == 2);
+        idleUntil(() -> activity.pendingRequests.isEmpty() && news(activity).size() == 2);
 
         assertEquals(List.of("烘焙教室開課", "集點活動開跑"), titles(news(activity)));
     }
@@ -72,21 +48,19 @@ public class NewsListActivityTest {
     /** A brand given to the screen limits its first load to that brand. */
     @Test
     public void brandExtraLimitsTheFirstLoad() throws Exception {
-        NewsListActivity activity = open(2);
+        NewsListActivity activity = openNews(2);
 
         assertEquals(List.of("烘焙教室開課"), titles(news(activity)));
     }
 
-    private NewsListActivity open(Integer brandId) throws Exception {
+    private NewsListActivity openNews(Integer brandId) {
         com.alibaba.android.arouter.facade.Postcard postcard = ARouter.getInstance().build(app.getString(R.string.route_news));
         if (brandId != null) {
             postcard.withInt("news_brand_id", brandId);
         }
         postcard.navigation(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(NewsListActivity.class.getName(), intent.getComponent().getClassName());
-        NewsListActivity activity = Robolectric.buildActivity(NewsListActivity.class, intent).setup().get();
-        await(() -> activity.pendingRequests.isEmpty() && !news(activity).isEmpty());
+        NewsListActivity activity = follow(app, NewsListActivity.class);
+        idleUntil(() -> activity.pendingRequests.isEmpty() && !news(activity).isEmpty());
         return activity;
     }
 
@@ -97,14 +71,5 @@ public class NewsListActivityTest {
 
     private static List<String> titles(List<NewsListData> news) {
         return news.stream().map(NewsListData::getNewsTitle).collect(Collectors.toList());
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

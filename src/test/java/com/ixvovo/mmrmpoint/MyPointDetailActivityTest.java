@@ -1,5 +1,15 @@
 package com.ixvovo.mmrmpoint;
 
+import static com.ixvovo.mmrmreward.ModuleTestSupport.all;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.follow;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.idleUntil;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.layOut;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.login;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.open;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.startServer;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.tap;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.texts;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.useApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +24,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmpoint.model.local.MyPointDetailData;
-import com.ixvovo.mmrmreward.ModuleTestSupport;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -47,22 +55,20 @@ public class MyPointDetailActivityTest {
     public void setUp() throws Exception {
         // ARouter keeps the first test's application and the providers it made with it; the tests
         // of this class share the JVM, so both are pointed at this test's application
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        useApplication(app);
         Field providers = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers");
         providers.setAccessible(true);
         ((Map<?, ?>) providers.get(null)).clear();
-        ModuleTestSupport.login(app, server.baseUrl());
+        login(app, server.baseUrl());
     }
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(8080);
+    public static void startBackend() {
+        server = startServer();
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopBackend() {
         server.stop();
     }
 
@@ -91,7 +97,7 @@ public class MyPointDetailActivityTest {
     public void expiringPopupShowsDueRowsAndRemainder() throws Exception {
         MyPointDetailActivity detail = openDetailFromMyPoint();
         detail.findViewById(R.id.point_detail_expiring_layout).performClick();
-        ModuleTestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
@@ -109,11 +115,11 @@ public class MyPointDetailActivityTest {
         RecyclerView list = detail.findViewById(R.id.point_detail_history_list);
         // position 1 is the March spending row
         list.getChildAt(1).findViewById(R.id.point_list_item_layout).performClick();
-        ModuleTestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("兌換票券", text(dialog, R.id.res_7f090211));
         assertEquals("-100", text(dialog, R.id.point_popup_subtitle));
-        String keys = allText(dialog.findViewById(R.id.point_popup_form));
+        String keys = texts(dialog.findViewById(R.id.point_popup_form)).toString();
         assertTrue(keys, keys.contains("Transaction ID") && keys.contains("3") && keys.contains("2025/03/05 18:30"));
 
         detail.onBackPressed();
@@ -124,13 +130,10 @@ public class MyPointDetailActivityTest {
     @Test
     public void bottomButtonOpensPointInformation() throws Exception {
         MyPointDetailActivity detail = openDetailFromMyPoint();
-        clickText(detail.findViewById(R.id.point_detail_bottom_form), "Point information");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(PointInformationActivity.class.getName(), intent.getComponent().getClassName());
-
-        PointInformationActivity info = Robolectric.buildActivity(PointInformationActivity.class, intent).setup().get();
+        tap(detail.findViewById(R.id.point_detail_bottom_form), "Point information");
+        PointInformationActivity info = follow(app, PointInformationActivity.class);
         TextView title = info.findViewById(R.id.point_list_title);
-        ModuleTestSupport.await(() -> title.getText().length() > 0);
+        idleUntil(() -> title.getText().length() > 0);
         assertEquals("紅利點數", title.getText().toString());
     }
 
@@ -138,8 +141,7 @@ public class MyPointDetailActivityTest {
     @Test
     public void searchResultKeepsOnlyThePeriod() throws Exception {
         MyPointDetailActivity detail = openDetailFromMyPoint();
-        List<DatePicker> dates = new ArrayList<>();
-        collectDatePickers(detail.getWindow().getDecorView(), dates);
+        List<DatePicker> dates = all(detail.getWindow().getDecorView(), DatePicker.class);
         dates.get(0).updateDate(2025, Calendar.FEBRUARY, 1);
         dates.get(1).updateDate(2025, Calendar.DECEMBER, 31);
         detail.findViewById(R.id.drawerOk).performClick();
@@ -147,7 +149,7 @@ public class MyPointDetailActivityTest {
         PointSearchResultActivity result = Robolectric.buildActivity(PointSearchResultActivity.class, intent).setup().get();
         RecyclerView list = result.findViewById(R.id.point_search_result_list);
         PointDetailSimpleAdapter adapter = (PointDetailSimpleAdapter) list.getAdapter();
-        ModuleTestSupport.await(() -> adapter.getDataList().size() >= 4);
+        idleUntil(() -> adapter.getDataList().size() >= 4);
 
         List<String> shown = new ArrayList<>();
         for (Object o : adapter.getDataList()) {
@@ -157,36 +159,17 @@ public class MyPointDetailActivityTest {
         assertEquals("[10:2025/03, 12:兌換票券, 10:2025/02, 12:活動贈點]", shown.toString());
     }
 
-    private static void collectDatePickers(View view, List<DatePicker> out) {
-        if (view instanceof DatePicker) {
-            out.add((DatePicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectDatePickers(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     private MyPointDetailActivity openDetailFromMyPoint() throws Exception {
-        ARouter.getInstance().build(app.getString(R.string.route_my_point)).navigation(app);
-        MyPointActivity myPoint = Robolectric.buildActivity(MyPointActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().get();
+        MyPointActivity myPoint = open(app, app.getString(R.string.route_my_point), MyPointActivity.class);
         RecyclerView list = myPoint.findViewById(R.id.my_point_list);
-        ModuleTestSupport.await(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
+        idleUntil(() -> {
+            layOut(list);
             return list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.point_list_item_layout) != null;
         });
         list.getChildAt(0).findViewById(R.id.point_list_item_layout).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(MyPointDetailActivity.class.getName(), intent.getComponent().getClassName());
-
-        MyPointDetailActivity detail = Robolectric.buildActivity(MyPointDetailActivity.class, intent).setup().get();
-        ModuleTestSupport.await(() -> historyOf(detail).size() >= 6 && detail.pendingRequests.isEmpty());
-        View root = detail.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
+        MyPointDetailActivity detail = follow(app, MyPointDetailActivity.class);
+        idleUntil(() -> historyOf(detail).size() >= 6 && detail.pendingRequests.isEmpty());
+        layOut(detail.getWindow().getDecorView());
         return detail;
     }
 
@@ -211,36 +194,5 @@ public class MyPointDetailActivityTest {
                 collectRows(((ViewGroup) view).getChildAt(i), rows);
             }
         }
-    }
-
-    private static String allText(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(allText(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            View target = view;
-            while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
-                target = (View) target.getParent();
-            }
-            return target.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

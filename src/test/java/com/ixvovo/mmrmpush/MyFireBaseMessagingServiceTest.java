@@ -4,51 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixvovo.lakaffaapp.DebugAppStart;
 import com.ixvovo.mmrmedm.EdmListActivity;
 import com.ixvovo.mmrmnews.NewsListActivity;
 import com.ixvovo.wmadebugtoolkit.view.WMADebugNotificationListActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.function.BooleanSupplier;
-
-import stubs.backend.BackendServer;
 
 /** A message the push service delivers to the app's messaging service, on the app started as a debug build. */
 @RunWith(RobolectricTestRunner.class)
-public class MyFireBaseMessagingServiceTest {
-    private BackendServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start(8080);
-        app = RuntimeEnvironment.getApplication();
-        DebugAppStart.start(app);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class MyFireBaseMessagingServiceTest extends DebugAppStart {
     /** A message shows its notification, is listed in the debug notification list, and a tap opens its link. */
     @Test
     public void messageShowsNotificationListedAndTapOpensLink() throws Exception {
@@ -70,36 +43,13 @@ public class MyFireBaseMessagingServiceTest {
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Weekend offer", notification.extras.getString(Notification.EXTRA_TITLE));
 
-        Intent listIntent = DebugAppStart.openDebugMenuItem(current.get(), "Notifications");
+        Intent listIntent = openDebugMenuItem(current.get(), "Notifications");
         WMADebugNotificationListActivity list = Robolectric.buildActivity(WMADebugNotificationListActivity.class, listIntent).setup().get();
-        assertTrue(shows(list.getWindow().getDecorView(), "Weekend offer"));
+        assertTrue(texts(list.getWindow().getDecorView()).contains("Weekend offer"));
 
         notification.contentIntent.send();
         current.newIntent(shadowOf(app).getNextStartedActivity());
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(NewsListActivity.class.getName(), opened.getComponent().getClassName());
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
     }
 }

@@ -3,16 +3,11 @@ package com.ixvovo.lakaffaapp.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.R;
@@ -20,43 +15,21 @@ import com.ixvovo.mmrmbase.ViewIds;
 import com.ixvovo.mmrmmycoupon.MyCouponDetailActivity;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CouponCodeActivityTest {
-    private BackendServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start(8080);
-        app = RuntimeEnvironment.getApplication();
-        ModuleTestSupport.login(app, server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class CouponCodeActivityTest extends ModuleTestSupport.LoggedIn {
     /** Opens my coupon 2 (redeemed at the till) through the given detail route and taps use. */
     private Intent useCoupon(String detailRoute, Class<? extends MyCouponDetailActivity> detailClass) throws Exception {
         ARouter.getInstance().build(detailRoute).withInt("my_coupon_detail_coupon_id", 2).navigation(app);
         MyCouponDetailActivity detail = Robolectric.buildActivity(detailClass, shadowOf(app).getNextStartedActivity()).setup().get();
         View bottom = detail.findViewById(R.id.bottomLayout);
-        ModuleTestSupport.await(() -> bottom.getVisibility() == View.VISIBLE);
+        idleUntil(() -> bottom.getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.useButton).performClick();
-        ModuleTestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
+        return next(app);
     }
 
     /** Use on a till coupon opens the code screen: its title, the coupon number and the member card as barcodes. */
@@ -66,7 +39,7 @@ public class CouponCodeActivityTest {
         assertEquals(CustomCouponCodeActivity.class.getName(), intent.getComponent().getClassName());
 
         CustomCouponCodeActivity code = Robolectric.buildActivity(CustomCouponCodeActivity.class, intent).setup().get();
-        ModuleTestSupport.await(() -> find(code.getWindow().getDecorView(), "CP0000000002") != null);
+        idleUntil(() -> find(code.getWindow().getDecorView(), "CP0000000002") != null);
         assertNotNull(find(code.getWindow().getDecorView(), "CP0000000002"));
         assertNotNull(find(code.getWindow().getDecorView(), "麵包9折券"));
         assertNotNull(find(code.getWindow().getDecorView(), "M00000001"));
@@ -79,34 +52,18 @@ public class CouponCodeActivityTest {
         assertEquals(SelfRedeemCouponCodeActivity.class.getName(), intent.getComponent().getClassName());
 
         SelfRedeemCouponCodeActivity code = Robolectric.buildActivity(SelfRedeemCouponCodeActivity.class, intent).setup().get();
-        ModuleTestSupport.await(() -> find(code.getWindow().getDecorView(), "CP0000000002") != null);
+        idleUntil(() -> find(code.getWindow().getDecorView(), "CP0000000002") != null);
         Button redeem = code.findViewById(R.id.redeemButton);
         redeem.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.dialogPositiveButton).performClick();
-        ModuleTestSupport.await(() -> !redeem.isEnabled());
+        clickDialogButton(ViewIds.dialogPositiveButton);
+        idleUntil(() -> !redeem.isEnabled());
         assertEquals(app.getString(resources.R.string.self_redeemed_already), redeem.getText().toString());
 
         // redeeming again is refused: the coupon is used
         MyCouponDetailActivity again = Robolectric.buildActivity(MyCouponDetailActivity.class,
                 new Intent(app, MyCouponDetailActivity.class).putExtra("my_coupon_detail_coupon_id", 2)).setup().get();
         View bottom = again.findViewById(R.id.bottomLayout);
-        ModuleTestSupport.await(() -> bottom.getVisibility() == View.VISIBLE);
+        idleUntil(() -> bottom.getVisibility() == View.VISIBLE);
         assertFalse(again.findViewById(R.id.useButton).isEnabled());
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

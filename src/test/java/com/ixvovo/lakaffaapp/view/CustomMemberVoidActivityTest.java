@@ -3,46 +3,23 @@ package com.ixvovo.lakaffaapp.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-import stubs.backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class CustomMemberVoidActivityTest {
-    private BackendServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start(8080);
-        app = RuntimeEnvironment.getApplication();
-        ModuleTestSupport.login(app, server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class CustomMemberVoidActivityTest extends ModuleTestSupport.LoggedIn {
     /**
      * Agreeing to the void terms writes the void email (configured address and subject, the
      * member's name and card number) and, once confirmed, voids the member and goes back home.
@@ -52,8 +29,7 @@ public class CustomMemberVoidActivityTest {
         CustomMemberVoidActivity activity = Robolectric.buildActivity(CustomMemberVoidActivity.class).setup().get();
         activity.findViewById(resources.R.id.term_agree_button).performClick();
 
-        ModuleTestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent email = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent email = next(app).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertEquals(Arrays.asList("void@example.com"), Arrays.asList(email.getStringArrayExtra(Intent.EXTRA_EMAIL)));
         assertEquals("會員註銷申請", email.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -62,31 +38,16 @@ public class CustomMemberVoidActivityTest {
 
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tap(dialog, activity.getString(resources.R.string.common_dialog_confirm));
-        ModuleTestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), next(app).getComponent().getClassName());
         // the member is logged out, and the account no longer logs in
         assertFalse(MemberHelper.isLogin(app));
         boolean loggedIn;
         try {
-            ModuleTestSupport.login(app, server.baseUrl());
+            login(app, server.baseUrl());
             loggedIn = true;
         } catch (RuntimeException refused) {
             loggedIn = false;
         }
         assertFalse(loggedIn);
-    }
-
-    private static void tap(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            View target = root;
-            while (!target.hasOnClickListeners()) {
-                target = (View) target.getParent();
-            }
-            target.performClick();
-        } else if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                tap(((android.view.ViewGroup) root).getChildAt(i), text);
-            }
-        }
     }
 }

@@ -1,5 +1,9 @@
 package com.ixvovo.lakaffaapp.view;
 
+import static com.ixvovo.mmrmreward.ModuleTestSupport.all;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.idleUntil;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.routeDestination;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,16 +27,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import app.brand.cache.ScenarioBrandInfoCache;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixvovo.lakaffaapp.model.local.NewsInfoData;
 import com.ixvovo.lakaffaapp.viewmodel.HomeVM;
 import com.ixvovo.mmrmbase.R;
@@ -47,12 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
 
@@ -69,19 +65,14 @@ public class HomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        data.getAsJsonArray("members").get(1).getAsJsonObject().add("points", new JsonArray());
-        JsonArray items = data.getAsJsonArray("cms_items");
-        items.add(cmsItem(901, "home_ad", 3, "other brand ad"));
-        items.add(cmsItem(902, "news", 2, "news 5"));
-        items.add(cmsItem(903, "news", 1, "news 6"));
-        items.add(cmsItem(904, "news", 2, "news 7"));
-        File file = File.createTempFile("home-data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("stubs.backend.data", file.getPath());
-        server = BackendServer.start(8080);
+        server = startServer(data -> {
+            data.getAsJsonArray("members").get(1).getAsJsonObject().add("points", new JsonArray());
+            JsonArray items = data.getAsJsonArray("cms_items");
+            items.add(cmsItem(901, "home_ad", 3, "other brand ad"));
+            items.add(cmsItem(902, "news", 2, "news 5"));
+            items.add(cmsItem(903, "news", 1, "news 6"));
+            items.add(cmsItem(904, "news", 2, "news 7"));
+        });
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
@@ -187,7 +178,7 @@ public class HomeActivityTest {
     @Test
     public void menuButtonOpensTheDrawerAndBackClosesIt() throws Exception {
         HomeActivity home = openHome(new Intent());
-        DrawerLayout drawer = findDrawer(home.getWindow().getDecorView());
+        DrawerLayout drawer = all(home.getWindow().getDecorView(), DrawerLayout.class).get(0);
         home.getWindow().getDecorView().findViewWithTag("1").performClick();
         settle(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
@@ -223,7 +214,7 @@ public class HomeActivityTest {
     public void drawerEntriesOpenTheirScreens() throws Exception {
         login("member-token-0001");
         HomeActivity home = openHome(new Intent());
-        DrawerLayout drawer = findDrawer(home.getWindow().getDecorView());
+        DrawerLayout drawer = all(home.getWindow().getDecorView(), DrawerLayout.class).get(0);
         ViewGroup menu = (ViewGroup) drawer.getChildAt(drawer.getChildCount() - 1);
         String[][] entries = {{"Member home", "/member/MemberHomeActivity"},
                 {"Member level", "/level/MemberLevelInformationActivity"}, {"Transactions", "/transaction/TransactionHistoryActivity"},
@@ -238,7 +229,7 @@ public class HomeActivityTest {
     }
 
     /** Taps the view showing the text under the group; the screen of the path opens (from home or the app). */
-    private void assertTapOpens(Activity home, ViewGroup group, String text, String path) throws InterruptedException {
+    private void assertTapOpens(Activity home, ViewGroup group, String text, String path) {
         Class<?> destination = routeDestination(path);
         ArrayList<View> found = new ArrayList<>();
         group.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -263,7 +254,6 @@ public class HomeActivityTest {
         assertTrue(idleUntil(HomeActivityTest::plainDialogShowing));
     }
 
-
     /** Plays the frames of the drawer's slide: Robolectric draws none, and the slide advances on each. */
     private static void settle(DrawerLayout drawer) {
         for (int i = 0; i < 50; i++) {
@@ -272,22 +262,7 @@ public class HomeActivityTest {
         }
     }
 
-    private static DrawerLayout findDrawer(View view) {
-        if (view instanceof DrawerLayout) {
-            return (DrawerLayout) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                DrawerLayout found = findDrawer(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private String nextViewUrl(Activity activity) throws InterruptedException {
+    private String nextViewUrl(Activity activity) {
         assertTrue(idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
@@ -337,30 +312,5 @@ public class HomeActivityTest {
         item.add("feature_image", image);
         return item;
     }
-
-    /** The class ARouter opens for the path; a screen not in this build gets a bare Activity. */
-    private static Class<?> routeDestination(String path) {
-        try {
-            Postcard postcard = ARouter.getInstance().build(path);
-            LogisticsCenter.completion(postcard);
-            return postcard.getDestination();
-        } catch (NoRouteFoundException e) {
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
-                    RouteMeta.build(RouteType.ACTIVITY, Activity.class, path, path.split("/")[1], -1, Integer.MIN_VALUE)));
-            return Activity.class;
-        }
-    }
-
-    /** Runs the paused main looper until the condition holds (at most 10 s). */
-    private static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return condition.getAsBoolean();
-    }
 }
-
 

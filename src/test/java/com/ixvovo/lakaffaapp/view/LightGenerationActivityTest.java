@@ -8,36 +8,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmhome.buttonid.HomeButtonIdManager;
 import com.ixvovo.mmrmmember.MemberLoginActivity;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 import com.lakaffaapp.app.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import stubs.backend.BackendServer;
 import stubs.lig.LightIdServer;
 import stubs.robolectric.ShadowLiGScanner;
 import tw.com.renritia.sdk.player.LiGPlayer;
@@ -49,34 +38,19 @@ import tw.com.renritia.sdk.scanner.LightID;
  * light's content and whose game reports its award.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LightGenerationActivityTest {
-    private BackendServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.start(8080);
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class LightGenerationActivityTest extends ModuleTestSupport {
     /** Drawer button 101 asks a guest to log in, and opens the portal for a member. */
     @Test
     public void drawerEntryOpensThePortalAfterLogin() throws Exception {
-        ARouter.getInstance().build("/app/HomeActivity").navigation(app);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        HomeActivity home = open(app, "/app/HomeActivity", HomeActivity.class);
         ButtonBean button = new ButtonBean();
         button.setButton_id(101);
         HomeButtonIdManager.homeDrawerItemClick(home, button, null, null);
-        assertEquals(MemberLoginActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(MemberLoginActivity.class.getName(), next(app).getComponent().getClassName());
 
-        ModuleTestSupport.login(app, server.baseUrl());
+        login(app, server.baseUrl());
         HomeButtonIdManager.homeDrawerItemClick(home, button, null, null);
-        assertEquals(LightGenerationPortalActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(LightGenerationPortalActivity.class.getName(), next(app).getComponent().getClassName());
     }
 
     /** Without the camera the portal asks for it; a refusal shows the dialog that leads to settings. */
@@ -119,7 +93,7 @@ public class LightGenerationActivityTest {
     public void arSceneShowsTheLightsContentAndItsGameReportsTheAward() throws Exception {
         LightIdServer lig = LightIdServer.start("127.0.0.1", 0, "127.0.0.2", 443);
         try {
-            ModuleTestSupport.login(app, server.baseUrl());
+            login(app, server.baseUrl());
             // the AR screen opens from the portal, which has set the scanner up
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
             Robolectric.buildActivity(LightGenerationPortalActivity.class).setup();
@@ -146,33 +120,5 @@ public class LightGenerationActivityTest {
             Thread.sleep(10);
         }
         return condition.getAsBoolean();
-    }
-
-    private Intent next() throws InterruptedException {
-        ModuleTestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        if (intent == null) {
-            throw new AssertionError("no activity started");
-        }
-        return intent;
-    }
-
-    private static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && has(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static boolean has(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (has(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -17,19 +16,14 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.lakaffaapp.helper.OrderTableHelper;
 import com.ixvovo.mmrmbase.ViewIds;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 import com.ixvovo.wmabarcodescanner.BarcodeCameraScanner;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -44,31 +38,13 @@ import javax.crypto.spec.SecretKeySpec;
 import resources.R;
 import resources.ScannerViewId;
 import scan.BarcodeCallback;
-import stubs.backend.BackendServer;
 import stubs.backend.StubSecurity;
 
 @RunWith(RobolectricTestRunner.class)
-public class TableOrderActivityTest {
-    private BackendServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.start(8080);
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class TableOrderActivityTest extends ModuleTestSupport {
     /** Opens the screen through its route. */
-    private TableOrderActivity open() {
-        ARouter.getInstance().build("/app/TableOrderActivity").navigation(app);
-        TableOrderActivity activity = Robolectric.buildActivity(TableOrderActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    private TableOrderActivity openScanner() {
+        TableOrderActivity activity = open(app, "/app/TableOrderActivity", TableOrderActivity.class);
         // the system's permission dialog it asks for is no page this screen opens
         shadowOf(app).clearNextStartedActivities();
         return activity;
@@ -95,14 +71,12 @@ public class TableOrderActivityTest {
     /** A member scans a table code: the order page opens with the member's mobile, encrypted. */
     @Test
     public void scannedTableCodeOpensOrderPage() throws Exception {
-        ModuleTestSupport.login(app, server.baseUrl());
+        login(app, server.baseUrl());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        TableOrderActivity activity = open();
+        TableOrderActivity activity = openScanner();
 
         scan(activity, "https://order.example.test/menu?table=12", "https://order.example.test/menu?table=12");
-        ModuleTestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = next(app);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         Uri uri = intent.getData();
         assertTrue(uri.toString().startsWith("https://order.example.test/menu?table=12&mobile="));
@@ -113,14 +87,13 @@ public class TableOrderActivityTest {
     @Test
     public void orderUrlRules() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        TableOrderActivity activity = open();
+        TableOrderActivity activity = openScanner();
         scan(activity, "https://order.example.test/menu");
         assertEquals("https://order.example.test/menu", shadowOf(app).getNextStartedActivity().getDataString());
 
-        ModuleTestSupport.login(app, server.baseUrl());
+        login(app, server.baseUrl());
         OrderTableHelper.openUrl(activity, "https://order.example.test/menu");
-        ModuleTestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        String url = shadowOf(app).getNextStartedActivity().getDataString();
+        String url = next(app).getDataString();
         assertTrue(url, url.startsWith("https://order.example.test/menu?mobile="));
     }
 
@@ -128,7 +101,7 @@ public class TableOrderActivityTest {
     @Test
     public void invalidCodeShowsErrorAndResumesScanning() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        TableOrderActivity activity = open();
+        TableOrderActivity activity = openScanner();
         View placeholder = activity.findViewById(ScannerViewId.placeholder);
         assertEquals(View.GONE, placeholder.getVisibility());
 
@@ -147,7 +120,7 @@ public class TableOrderActivityTest {
     /** Camera denied: the dialog offers the app's settings page, or cancel back to the home screen. */
     @Test
     public void deniedCameraOffersSettings() throws Exception {
-        TableOrderActivity activity = open();
+        TableOrderActivity activity = openScanner();
         String[] camera = {Manifest.permission.CAMERA};
         int[] denied = {PackageManager.PERMISSION_DENIED};
 

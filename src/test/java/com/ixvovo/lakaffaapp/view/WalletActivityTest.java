@@ -1,5 +1,16 @@
 package com.ixvovo.lakaffaapp.view;
 
+import static com.ixvovo.mmrmreward.ModuleTestSupport.all;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.follow;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.idleUntil;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.layOut;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.login;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.next;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.open;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.startServer;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.tap;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.texts;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.useApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,20 +23,16 @@ import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixvovo.lakaffaapp.helper.WalletHelper;
 import com.ixvovo.mmrmbase.R;
-import com.ixvovo.mmrmreward.ModuleTestSupport;
 import com.ixvovo.mmrmsetting.SettingHomeActivity;
 
 import org.junit.After;
@@ -40,11 +47,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import stubs.backend.BackendServer;
@@ -66,9 +69,7 @@ public class WalletActivityTest {
         // the wallet helper is an object: a fresh wallet for each test
         // ARouter inits once per JVM and keeps the first test's application for navigation without
         // a context; the tests of this class share the JVM, so it is pointed at this test's
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        useApplication(app);
         WalletHelper.INSTANCE.setWalletInit(false);
         WalletHelper.INSTANCE.setMemberId("");
         // a device without biometrics: the wallet stores biometrics as disabled and goes on
@@ -88,8 +89,8 @@ public class WalletActivityTest {
     @Test
     public void walletStartSetsAPaymentPasswordFirst() throws Exception {
         start(false);
-        open("/app/WalletInitActivity");
-        WalletSettingPasswordActivity setting = follow(WalletSettingPasswordActivity.class).get();
+        open(app, "/app/WalletInitActivity", WalletInitActivity.class);
+        WalletSettingPasswordActivity setting = follow(app, WalletSettingPasswordActivity.class);
 
         fill(setting, "12ab", "12ab");
         tap(setting.getWindow().getDecorView(), "Confirm");
@@ -97,7 +98,7 @@ public class WalletActivityTest {
 
         fill(setting, "135790", "135790");
         tap(setting.getWindow().getDecorView(), "Confirm");
-        follow(WalletCardListActivity.class);
+        follow(app, WalletCardListActivity.class);
     }
 
     /**
@@ -107,11 +108,13 @@ public class WalletActivityTest {
     @Test
     public void cardListBindsACardAfterTheTermsAndShowsItsHistory() throws Exception {
         start(true);
-        open("/app/WalletInitActivity");
-        ActivityController<WalletCardListActivity> list = follow(WalletCardListActivity.class);
+        open(app, "/app/WalletInitActivity", WalletInitActivity.class);
+        Intent listIntent = next(app);
+        assertEquals(WalletCardListActivity.class.getName(), listIntent.getComponent().getClassName());
+        ActivityController<WalletCardListActivity> list = Robolectric.buildActivity(WalletCardListActivity.class, listIntent).setup();
 
-        WalletTermsActivity terms = follow(WalletTermsActivity.class).get();
-        ModuleTestSupport.await(() -> terms.findViewById(R.id.wallet_term_button).getVisibility() == View.VISIBLE);
+        WalletTermsActivity terms = follow(app, WalletTermsActivity.class);
+        idleUntil(() -> terms.findViewById(R.id.wallet_term_button).getVisibility() == View.VISIBLE);
         // the loaded page has a height (the web engine stand-in): the terms fit, so they can be agreed
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(terms.findViewById(R.id.wallet_term_button).isEnabled());
@@ -122,7 +125,7 @@ public class WalletActivityTest {
 
         RecyclerView cards = list.get().findViewById(R.id.wallet_card_list_recycler);
         CardListAdapter cardRows = (CardListAdapter) cards.getAdapter();
-        ModuleTestSupport.await(() -> cardRows.getDataList().size() == 1);
+        idleUntil(() -> cardRows.getDataList().size() == 1);
         assertEquals(1, cardRows.getDataList().size());
         layOut(cards);
         assertEquals("4311-95**-****-1000", cardRows.getData(0).getMaskedPan());
@@ -136,7 +139,7 @@ public class WalletActivityTest {
         refreshListener(refresh).onRefresh();
         RecyclerView rows = history.findViewById(R.id.wallet_history_recycler);
         WalletHistoryAdapter historyRows = (WalletHistoryAdapter) rows.getAdapter();
-        ModuleTestSupport.await(() -> historyRows.getDataList().size() == 2);
+        idleUntil(() -> historyRows.getDataList().size() == 2);
         assertEquals("2026/12", historyRows.getData(0).getTitle());
         assertEquals("Paid", historyRows.getData(1).getMeta().get(2).getValue());
         // the nav bar shows the screen's title, and its back button leaves
@@ -152,31 +155,31 @@ public class WalletActivityTest {
     @Test
     public void paymentPasswordUpdateResetAndCheck() throws Exception {
         start(true);
-        WalletUpdatePasswordActivity update = openAndFollow("/app/WalletUpdatePasswordActivity", WalletUpdatePasswordActivity.class);
+        WalletUpdatePasswordActivity update = open(app, "/app/WalletUpdatePasswordActivity", WalletUpdatePasswordActivity.class);
         fill(update, "123456", "246810", "246810");
         tap(update.getWindow().getDecorView(), "Confirm");
-        follow(SettingHomeActivity.class);
+        follow(app, SettingHomeActivity.class);
 
-        WalletResetPasswordActivity reset = openAndFollow("/app/WalletResetPasswordActivity", WalletResetPasswordActivity.class);
+        WalletResetPasswordActivity reset = open(app, "/app/WalletResetPasswordActivity", WalletResetPasswordActivity.class);
         fill(reset, "Passw0rd", "135791", "135791");
         tap(reset.getWindow().getDecorView(), "Reset");
-        Intent afterReset = next();
+        Intent afterReset = next(app);
         assertEquals(WalletCardListActivity.class.getName(), afterReset.getComponent().getClassName());
 
-        WalletAuthPassword auth = openAndFollow("/app/WalletAuthPassword", WalletAuthPassword.class);
+        WalletAuthPassword auth = open(app, "/app/WalletAuthPassword", WalletAuthPassword.class);
         fill(auth, "246810");
         tap(auth.getWindow().getDecorView(), "Confirm");
-        ModuleTestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(shadowOf(app).peekNextStartedActivity() == null);
 
         fill(auth, "135791");
         tap(auth.getWindow().getDecorView(), "Confirm");
-        Intent verified = next();
+        Intent verified = next(app);
         assertTrue(verified.getBooleanExtra("verify_payment_password", false));
         ActivityController<WalletCardListActivity> list = Robolectric.buildActivity(WalletCardListActivity.class, verified).setup();
         ShadowDialog.reset();
         list.newIntent(verified);
-        ModuleTestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Barcode unavailable"));
     }
 
@@ -205,59 +208,25 @@ public class WalletActivityTest {
     /** Starts the stand-in, the seed member with or without a payment password and with one card transaction, logged in. */
     private void start(boolean withPaymentPassword) {
         try {
-            JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-            JsonObject member = data.getAsJsonArray("members").get(0).getAsJsonObject();
-            if (!withPaymentPassword) {
-                member.remove("payment_password");
-            }
-            JsonObject record = new JsonObject();
-            record.addProperty("action", "charge");
-            record.addProperty("merchantTradeDateTime", "2026/12/01 10:00:00");
-            record.addProperty("amount", 120);
-            record.addProperty("merchantTradeNo", "T0001");
-            record.addProperty("isSuccess", true);
-            JsonArray records = new JsonArray();
-            records.add(record);
-            member.add("wallet_records", records);
-            File file = File.createTempFile("wallet-data", ".json");
-            file.deleteOnExit();
-            Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-            System.setProperty("stubs.backend.data", file.getPath());
-            server = BackendServer.start(8080);
-            ModuleTestSupport.login(app, server.baseUrl());
+            server = startServer(data -> {
+                JsonObject member = data.getAsJsonArray("members").get(0).getAsJsonObject();
+                if (!withPaymentPassword) {
+                    member.remove("payment_password");
+                }
+                JsonObject record = new JsonObject();
+                record.addProperty("action", "charge");
+                record.addProperty("merchantTradeDateTime", "2026/12/01 10:00:00");
+                record.addProperty("amount", 120);
+                record.addProperty("merchantTradeNo", "T0001");
+                record.addProperty("isSuccess", true);
+                JsonArray records = new JsonArray();
+                records.add(record);
+                member.add("wallet_records", records);
+            });
+            login(app, server.baseUrl());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Opens the wallet start screen by its route, as the interceptor does. */
-    private void open(String path) {
-        ARouter.getInstance().build(path).navigation(app);
-        Robolectric.buildActivity(WalletInitActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-    }
-
-    private <T extends Activity> T openAndFollow(String path, Class<T> type) throws InterruptedException {
-        ARouter.getInstance().build(path).navigation(app);
-        return follow(type).get();
-    }
-
-    private Intent next() throws InterruptedException {
-        ModuleTestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        if (intent == null) {
-            throw new AssertionError("no activity started");
-        }
-        return intent;
-    }
-
-    /** Waits for the next activity the app starts, which must be of the given type, and creates it. */
-    private <T extends Activity> ActivityController<T> follow(Class<T> type) throws InterruptedException {
-        Intent intent = next();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller;
     }
 
     private static void fill(Activity activity, String... values) {
@@ -278,52 +247,8 @@ public class WalletActivityTest {
         return texts(dialog.getWindow().getDecorView()).toString();
     }
 
-    /** Lays the list out on a 1080x1920 screen, so it binds its rows. */
-    private static void layOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     private static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout layout) throws Exception {
         Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
         field.setAccessible(true);
         return (SwipeRefreshLayout.OnRefreshListener) field.get(layout);
-    }
-
-    private static void tap(View root, String text) {
-        for (TextView view : all(root, TextView.class)) {
-            if (view.isShown() && text.contentEquals(view.getText())) {
-                View target = view;
-                while (!target.hasOnClickListeners()) {
-                    target = (View) target.getParent();
-                }
-                target.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no view with text " + text + " in " + texts(root));
-    }
-
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        for (TextView view : all(root, TextView.class)) {
-            out.add(view.getText().toString());
-        }
-        return out;
-    }
-
-    private static <T extends View> List<T> all(View view, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(view)) {
-            out.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(all(((ViewGroup) view).getChildAt(i), type));
-            }
-        }
-        return out;
-    }
-}
+    }}

@@ -2,47 +2,28 @@ package com.ixvovo.mmrmmission.helper;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
-
 import com.ixvovo.mmrmbase.RequestCallback;
 import com.ixvovo.mmrmbase.helper.MissionHelper;
 import com.ixvovo.mmrmbase.model.backend.mission.TaskInformationBean;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MissionHandlerTest {
-    private BackendServer server;
-    private final Context app = RuntimeEnvironment.getApplication();
+public class MissionHandlerTest extends ModuleTestSupport {
     private final List<String> events = new ArrayList<>();
     private Object result;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.start(8080);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** MissionHelper reaches the handler named in the strings, which asks the backend for the tasks of a type. */
     @Test
     public void searchTaskByTypeThroughMissionHelper() throws Exception {
         MissionHelper.getInstance().searchTask(app, "app", false, callback());
-        ModuleTestSupport.await(() -> events.contains("done"));
+        idleUntil(() -> events.contains("done"));
 
         assertEquals("start", events.get(0));
         List<TaskInformationBean> tasks = (List<TaskInformationBean>) result;

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,58 +14,38 @@ import com.google.android.material.tabs.TabLayout;
 import com.ixvovo.mmrmbase.helper.MissionHelper;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import adapters.MissionListAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import cynofen.IdIds;
 import mission.ui.MissionDetailFragment;
 import mission.ui.MissionInformationFragment;
 import res.R;
-import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MissionDetailActivityTest {
-    private BackendServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.start(8080);
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class MissionDetailActivityTest extends ModuleTestSupport {
     /** A tapped mission row opens its detail: the milestone, its task and reward; the second tab shows the content. */
     @Test
     public void missionRowOpensDetailWithMilestoneTaskAndReward() throws Exception {
         MissionHelper.getInstance().openMissionList(app);
         MissionActivity list = follow(app, MissionActivity.class);
         RecyclerView rows = list.findViewById(IdIds.rv_recyclerview);
-        ModuleTestSupport.await(() -> ((MissionListAdapter) rows.getAdapter()).getDataList().size() == 2 && rows.getChildCount() == 2);
+        idleUntil(() -> ((MissionListAdapter) rows.getAdapter()).getDataList().size() == 2 && rows.getChildCount() == 2);
         rows.getChildAt(0).performClick();
 
         MissionDetailActivity detail = follow(app, MissionDetailActivity.class);
-        ModuleTestSupport.await(() -> tab(detail) instanceof MissionDetailFragment);
+        idleUntil(() -> tab(detail) instanceof MissionDetailFragment);
         List<String> texts = texts(tab(detail).getView());
         assertTrue(texts.toString(), texts.containsAll(List.of("新手上路", "0/1", "開啟最新消息", "Complete 1 tasks")));
 
         ((TabLayout) detail.findViewById(R.id.activity_tab_tl_tab)).getTabAt(1).select();
-        ModuleTestSupport.await(() -> tab(detail) instanceof MissionInformationFragment);
+        idleUntil(() -> tab(detail) instanceof MissionInformationFragment);
         WebView web = tab(detail).getView().findViewById(IdIds.informationWebView);
         assertEquals("<p>開啟品牌頁與最新消息即可完成。</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
@@ -77,13 +53,13 @@ public class MissionDetailActivityTest {
     /** After a login, the second mission's milestone overview opens a milestone's progress: its tasks with the member's progress. */
     @Test
     public void overviewOpensMilestoneProgressWithItsTasks() throws Exception {
-        ModuleTestSupport.login(app, server.baseUrl());
+        login(app, server.baseUrl());
         MissionHelper.getInstance().openMissionDetail(app, 2);
         MissionDetailActivity detail = follow(app, MissionDetailActivity.class);
-        ModuleTestSupport.await(() -> tab(detail) instanceof MissionDetailFragment
+        idleUntil(() -> tab(detail) instanceof MissionDetailFragment
                 && tab(detail).getView().findViewById(IdIds.overviewButton).getVisibility() == View.VISIBLE);
         tab(detail).getView().findViewById(IdIds.overviewButton).performClick();
-        ModuleTestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "每日登入");
         while (!row.isClickable()) {
             row = (View) row.getParent();
@@ -91,62 +67,13 @@ public class MissionDetailActivityTest {
         row.performClick();
 
         MilestoneProgressDetailActivity milestone = follow(app, MilestoneProgressDetailActivity.class);
-        ModuleTestSupport.await(() -> texts(milestone.getWindow().getDecorView()).contains("登入App"));
+        idleUntil(() -> texts(milestone.getWindow().getDecorView()).contains("登入App"));
         List<String> texts = texts(milestone.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Milestone progress", "每日登入", "Finished 1/1", "登入App", "1/1")));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The screen the app started last, created and resumed; it must be of the given type (the other tests here use it too). */
-    static <T> T follow(Application app, Class<T> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return (T) Robolectric.buildActivity((Class) type, intent).setup().get();
     }
 
     private static Fragment tab(MissionDetailActivity detail) {
         Fragment f = detail.getSupportFragmentManager().findFragmentById(R.id.activity_tab_fl_tab_container);
         return f != null && f.getView() != null ? f : null;
-    }
-
-    /** The texts shown under the view, in order. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    /** Taps the first view under the given one that takes clicks. */
-    static boolean clickFirstClickable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickFirstClickable(((ViewGroup) view).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

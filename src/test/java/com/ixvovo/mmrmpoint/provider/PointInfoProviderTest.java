@@ -1,10 +1,6 @@
 package com.ixvovo.mmrmpoint.provider;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.R;
@@ -12,37 +8,20 @@ import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.provider.BasePointInfoProvider;
 import com.ixvovo.mmrmnetwork.model.point.PointDueToExpireBody;
 import com.ixvovo.mmrmnetwork.model.point.PointDueToExpireResponse;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
 import com.ixvovo.wmaapikit.network.RequestCallback;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import stubs.backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class PointInfoProviderTest {
-    private BackendServer server;
-
-    @Before
-    public void startBackend() {
-        server = BackendServer.start(8080);
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
-
+public class PointInfoProviderTest extends ModuleTestSupport {
     /** With the member's token, the provider found by its route answers the member's points due to expire from the stand-in. */
     @Test
     public void providerLoadsMembersExpiringPoints() {
-        Application app = RuntimeEnvironment.getApplication();
         MemberHelper.setMemberAccessToken(app, "member-token-0001");
         BasePointInfoProvider provider = (BasePointInfoProvider) ARouter.getInstance()
                 .build(app.getString(R.string.route_point_info_provider)).navigation();
@@ -70,18 +49,5 @@ public class PointInfoProviderTest {
         idleUntil(() -> answer.get() != null);
 
         assertEquals("200 by 2026-12-31 23:59:59", answer.get());
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,48 +1,27 @@
 package com.ixvovo.mmrmpointactivity.provider;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.model.backend.PointActivityInfoDataCallback;
 import com.ixvovo.mmrmbase.model.backend.pointactivity.PointActivityInformationBean;
 import com.ixvovo.mmrmbase.provider.BasePointActivityInfoProvider;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import stubs.backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class PointActivityInfoProviderTest {
-    private BackendServer server;
-
-    @Before
-    public void startBackend() {
-        server = BackendServer.start(8080);
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
-
+public class PointActivityInfoProviderTest extends ModuleTestSupport {
     /** Types, search and information requests chain into the stand-in's running point activities of a brand. */
     @Test
     public void providerLoadsActivitiesOfBrand() {
-        Application app = RuntimeEnvironment.getApplication();
         BasePointActivityInfoProvider provider = (BasePointActivityInfoProvider) ARouter.getInstance()
                 .build(app.getString(R.string.route_point_activity_info_provider)).navigation();
 
@@ -75,18 +54,5 @@ public class PointActivityInfoProviderTest {
         idleUntil(finished::get);
 
         assertEquals("[序號換點數, 每日簽到]", titles.toString());
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

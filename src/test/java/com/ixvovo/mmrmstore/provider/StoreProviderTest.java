@@ -1,45 +1,26 @@
 package com.ixvovo.mmrmstore.provider;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.provider.BaseStoreProvider;
 import com.ixvovo.mmrmnetwork.model.store.StoreInformationBean;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class StoreProviderTest {
-    private BackendServer server;
-
-    @Before
-    public void startBackend() {
-        server = BackendServer.start(8080);
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
-
+public class StoreProviderTest extends ModuleTestSupport {
     /** The app start sets up the store API; the provider found by its route loads a store from the stand-in. */
     @Test
     public void providerLoadsStoreFromBackend() {
-        Application app = RuntimeEnvironment.getApplication();
         BaseStoreProvider provider = (BaseStoreProvider) ARouter.getInstance()
                 .build(app.getString(R.string.route_store_provider)).navigation();
 
@@ -53,7 +34,6 @@ public class StoreProviderTest {
     /** A store once loaded in full is answered from the cache, with the stand-in gone. */
     @Test
     public void loadedStoreIsServedFromCacheAfterwards() {
-        Application app = RuntimeEnvironment.getApplication();
         BaseStoreProvider provider = (BaseStoreProvider) ARouter.getInstance()
                 .build(app.getString(R.string.route_store_provider)).navigation();
         AtomicReference<StoreInformationBean> first = new AtomicReference<>();
@@ -66,18 +46,5 @@ public class StoreProviderTest {
         provider.storeInformation(2, "all", again::set);
 
         assertEquals("咖啡館 中山店", again.get().getTitle());
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

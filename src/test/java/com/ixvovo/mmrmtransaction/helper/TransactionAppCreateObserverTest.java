@@ -3,44 +3,23 @@ package com.ixvovo.mmrmtransaction.helper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Context;
-
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 import com.ixvovo.mmrmtransactionapi.model.backend.TransactionDetailBody;
 import com.ixvovo.mmrmtransactionapi.model.backend.TransactionHistoryBody;
 import com.ixvovo.mmrmtransactionapi.model.backend.TransactionHistoryResponse;
 import com.ixvovo.wmaapikit.network.ApiSubscriber;
-import com.ixvovo.wmaapikit.network.RequestCallback;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.transaction.TransactionApi;
-import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class TransactionAppCreateObserverTest {
-    private BackendServer server;
-    private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start(8080);
-        ModuleTestSupport.login(app, server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class TransactionAppCreateObserverTest extends ModuleTestSupport.LoggedIn {
     /** The app start sets the transaction API up, so a signed history request lists the member's transactions. */
     @Test
     public void appStartSetsUpTransactionApi() throws Exception {
@@ -48,8 +27,8 @@ public class TransactionAppCreateObserverTest {
         TransactionHistoryBody.Params params = new TransactionHistoryBody.Params();
         params.setOffset(0);
         TransactionApi.getInstance().fetchTransactionHistory(new TransactionHistoryBody(params, MemberHelper.getMemberAccessToken(app)),
-                new ApiSubscriber(app, callback(result)));
-        ModuleTestSupport.await(() -> result.get() != null);
+                new ApiSubscriber(app, resultInto(result)));
+        idleUntil(() -> result.get() != null);
 
         TransactionHistoryResponse response = (TransactionHistoryResponse) result.get();
         assertEquals(2, response.getData().size());
@@ -63,28 +42,10 @@ public class TransactionAppCreateObserverTest {
         TransactionDetailBody.Params params = new TransactionDetailBody.Params();
         params.setTransaction_id(999);
         TransactionApi.getInstance().fetchTransactionDetail(new TransactionDetailBody(params, MemberHelper.getMemberAccessToken(app)),
-                new ApiSubscriber(app, callback(result)));
-        ModuleTestSupport.await(() -> result.get() != null);
+                new ApiSubscriber(app, resultInto(result)));
+        idleUntil(() -> result.get() != null);
 
         assertNotNull(result.get());
         assertEquals("TRANSACTION_IS_NOT_EXIST", result.get());
-    }
-
-    private static RequestCallback callback(AtomicReference<Object> result) {
-        return new RequestCallback() {
-            @Override
-            public void onRequestSuccess(Object response) {
-                result.set(response);
-            }
-
-            @Override
-            public void onRequestFailure(boolean isApiError, String code, String message) {
-                result.set(code);
-            }
-
-            @Override
-            public void onRequestDone(String tag) {
-            }
-        };
     }
 }
