@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixvovo.mmrmbase.R;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -25,6 +26,7 @@ import com.ixvovo.mmrmhome.buttonid.HomeButtonIdManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,7 +75,7 @@ public class MainActivityTest extends ModuleTestSupport {
         .navigation(app);
     MainActivity main = follow(app, MainActivity.class);
 
-    List<String> texts = texts(main.getWindow().getDecorView());
+    List<String> texts = allTexts(main.getWindow().getDecorView());
     assertTrue(texts.toString(), texts.containsAll(Arrays.asList("新品上市", "買一送一", "/ 2")));
     assertTrue(texts.toString(), texts.containsAll(Arrays.asList("My points", "My coupons", "Transactions", "Missions")));
     assertFalse(texts.toString(), texts.contains("Unknown button"));
@@ -85,7 +87,7 @@ public class MainActivityTest extends ModuleTestSupport {
   public void homeWithoutAdsFetchesThemOnResume() throws Exception {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-    assertTrue(idleUntil(() -> texts(main.getWindow().getDecorView()).contains("買一送一")));
+    assertTrue(idleUntil(() -> allTexts(main.getWindow().getDecorView()).contains("買一送一")));
   }
 
   /** The information bar's login cover shows while logged out and hides once logged in. */
@@ -107,7 +109,7 @@ public class MainActivityTest extends ModuleTestSupport {
     MemberHelper.setMemberAccessToken(app, "member-token-0001");
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-    assertTrue(idleUntil(() -> texts(main.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("1200"))));
+    assertTrue(idleUntil(() -> allTexts(main.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("1200"))));
   }
 
   /**
@@ -129,6 +131,11 @@ public class MainActivityTest extends ModuleTestSupport {
 
     assertEquals(Arrays.asList("drawer", "memberCard", "pointDetail",
         "memberCard", "pointDetail", "config1", "config2", "config3", "faq"), calls);
+  }
+
+  /** The texts of all text views under the root, those of the closed side menu included. */
+  private static List<String> allTexts(View root) {
+    return all(root, TextView.class).stream().map(view -> view.getText().toString()).collect(Collectors.toList());
   }
 
   private static ButtonBean button(int id) {

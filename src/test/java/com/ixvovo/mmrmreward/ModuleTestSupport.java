@@ -168,10 +168,14 @@ public abstract class ModuleTestSupport {
         };
     }
 
-    /** Idles the main looper until the condition holds, for at most 10 s; returns the condition. */
+    /**
+     * Idles the main looper until the condition holds, for at most 10 s; returns whether it held.
+     * Once it holds it is not asked again, so it may take what it looks for (a started activity).
+     */
     public static boolean idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        boolean held;
+        while (!(held = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
@@ -181,7 +185,7 @@ public abstract class ModuleTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        return condition.getAsBoolean();
+        return held || condition.getAsBoolean();
     }
 
     /** The next activity started (waiting for it: ARouter may start it from its interceptor thread). */
