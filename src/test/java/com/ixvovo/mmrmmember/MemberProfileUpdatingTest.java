@@ -35,6 +35,14 @@ public class MemberProfileUpdatingTest extends ModuleTestSupport {
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(shown -> shown.contains(text));
     }
 
+    /** Fills the mobile form with the new mobile and the member's password and sends it. */
+    private static void sendMobile(MemberProfileUpdatingMobileActivity update, String mobile) {
+        List<EditText> fields = all(update.findViewById(R.id.formView), EditText.class);
+        fields.get(0).setText(mobile);
+        fields.get(1).setText("Passw0rd");
+        tap(update.findViewById(R.id.formView), update.getString(R.string.memberprofileupdatemobile_b_update));
+    }
+
     /** Fills the password form with the current, new and confirmed password and sends it. */
     private static void sendPasswords(MemberProfileUpdatingPasswordActivity update, String current, String changed, String confirmed) {
         View form = update.findViewById(R.id.password_form);
@@ -53,11 +61,7 @@ public class MemberProfileUpdatingTest extends ModuleTestSupport {
     /** A new mobile, confirmed with the code sent to it, is the member's mobile afterwards. */
     @Test
     public void newMobileIsVerifiedAndShownInTheProfile() throws Exception {
-        MemberProfileUpdatingMobileActivity update = MemberTestSupport.openMemberButton(app, 8, MemberProfileUpdatingMobileActivity.class);
-        List<EditText> fields = all(update.findViewById(R.id.formView), EditText.class);
-        fields.get(0).setText("0922333444");
-        fields.get(1).setText("Passw0rd");
-        tap(update.findViewById(R.id.formView), update.getString(R.string.memberprofileupdatemobile_b_update));
+        sendMobile(MemberTestSupport.openMemberButton(app, 8, MemberProfileUpdatingMobileActivity.class), "0922333444");
 
         assertTrue(idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
         MemberProfileUpdatingMobileVerifyActivity verify = follow(app, MemberProfileUpdatingMobileVerifyActivity.class);
@@ -78,15 +82,11 @@ public class MemberProfileUpdatingTest extends ModuleTestSupport {
     @Test
     public void wrongMobileFormatAndWrongCodeAreRefused() throws Exception {
         MemberProfileUpdatingMobileActivity update = MemberTestSupport.openMemberButton(app, 8, MemberProfileUpdatingMobileActivity.class);
-        List<EditText> fields = all(update.findViewById(R.id.formView), EditText.class);
-        fields.get(0).setText("09223");
-        fields.get(1).setText("Passw0rd");
-        tap(update.findViewById(R.id.formView), update.getString(R.string.memberprofileupdatemobile_b_update));
+        sendMobile(update, "09223");
         assertTrue(idleUntil(() -> dialogHolds(update.getString(R.string.g_e_formincorrectmobileformat))));
         assertNull(shadowOf(app).peekNextStartedActivity());
 
-        fields.get(0).setText("0922333444");
-        tap(update.findViewById(R.id.formView), update.getString(R.string.memberprofileupdatemobile_b_update));
+        sendMobile(update, "0922333444");
         assertTrue(idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
         MemberProfileUpdatingMobileVerifyActivity verify = follow(app, MemberProfileUpdatingMobileVerifyActivity.class);
         View form = verify.findViewById(R.id.mobile_verify_form);

@@ -53,7 +53,7 @@ import stubs.backend.StubSecurity;
 /**
  * Test support: a test class extending it gets the stand-in backend on 8080 for each test (and
  * ARouter pointed at the test's Application); one extending {@link LoggedIn} also gets the
- * stand-in's member logged in. The static helpers play the app's steps the tests take: logging in,
+ * stand-in's member logged in, one extending {@link TaskDone} the member's task done as well. The static helpers play the app's steps the tests take: logging in,
  * completing the in-app task, waiting for io-thread requests while idling the main looper, opening
  * and following screens, finding and tapping views.
  */
@@ -77,6 +77,14 @@ public abstract class ModuleTestSupport {
         @Before
         public void logIn() throws Exception {
             login(app, server.baseUrl());
+        }
+    }
+
+    /** The logged-in member has done mission 1's task before each test, which gives its milestone's reward. */
+    public abstract static class TaskDone extends LoggedIn {
+        @Before
+        public void doTask() throws Exception {
+            completeTask(app);
         }
     }
 

@@ -7,20 +7,13 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyRewardDetailActivityTest extends ModuleTestSupport.LoggedIn {
-    /** Completing the in-app task "open_news" gives the member reward 1. */
-    @Before
-    public void completeOpenNews() throws Exception {
-        completeTask(app);
-    }
-
-    /** The reward-detail route opens the member's reward with its title and the redeem button. */
+public class MyRewardDetailActivityTest extends ModuleTestSupport.TaskDone {
+    /** The reward-detail route opens the member's reward (reward 1, from the task done) with its title and the redeem button. */
     @Test
     public void routeShowsRewardWithRedeemButton() throws Exception {
         ARouter.getInstance().build(app.getString(R.string.route_my_reward_detail))

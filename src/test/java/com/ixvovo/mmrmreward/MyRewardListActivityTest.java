@@ -8,19 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvovo.mmrmbase.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyRewardListActivityTest extends ModuleTestSupport.LoggedIn {
-    /** Completing the in-app task "open_news" completes milestone 1, whose reward the member gets. */
-    @Before
-    public void completeOpenNews() throws Exception {
-        completeTask(app);
-    }
-
+public class MyRewardListActivityTest extends ModuleTestSupport.TaskDone {
     /** The my-reward route opens the list, which shows the member's reward with its redeem button. */
     @Test
     public void routeOpensListWithReward() throws Exception {

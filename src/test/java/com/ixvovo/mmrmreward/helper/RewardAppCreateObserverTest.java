@@ -12,7 +12,6 @@ import com.ixvovo.mmrmreward.model.backend.RewardRedeemResponse;
 import com.ixvovo.mmrmreward.network.RewardAPI;
 import com.ixvovo.wmaapikit.network.ApiSubscriber;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,13 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
-public class RewardAppCreateObserverTest extends ModuleTestSupport.LoggedIn {
-    /** The member completes the in-app task "open_news" through the mission handler the app names. */
-    @Before
-    public void completeOpenNews() throws Exception {
-        completeTask(app);
-    }
-
+public class RewardAppCreateObserverTest extends ModuleTestSupport.TaskDone {
     /** The completed milestone's reward is in the member's reward list, ready to redeem. */
     @Test
     public void completedMilestoneRewardIsListed() throws Exception {
