@@ -53,9 +53,10 @@ import stubs.backend.StubSecurity;
 /**
  * Test support: a test class extending it gets the stand-in backend on 8080 for each test (and
  * ARouter pointed at the test's Application); one extending {@link LoggedIn} also gets the
- * stand-in's member logged in, one extending {@link TaskDone} the member's task done as well. The static helpers play the app's steps the tests take: logging in,
- * completing the in-app task, waiting for io-thread requests while idling the main looper, opening
- * and following screens, finding and tapping views.
+ * stand-in's member logged in, one extending {@link TaskDone} the member's task done as well. The
+ * static helpers play the app's steps the tests take: logging in, completing the in-app task,
+ * waiting for io-thread requests while idling the main looper, opening and following screens,
+ * finding and tapping views.
  */
 public abstract class ModuleTestSupport {
     protected final Application app = RuntimeEnvironment.getApplication();
