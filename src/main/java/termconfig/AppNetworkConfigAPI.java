@@ -28,6 +28,7 @@ public abstract class AppNetworkConfigAPI extends Base_API {
 
     @Override
     protected void handleResponseCode(String rc, String rm) {
+        // The handler is optional. Without one, special response codes are ignored here.
         if (AppNetworkConfig.getResponseCodeHandler() != null) {
             AppNetworkConfig.getResponseCodeHandler().onHandleSpecialRC(rc, rm);
         }

@@ -1,22 +1,20 @@
 package term.api;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
-import com.ixvovo.mmrmnetwork.network.Base_API;
 import com.ixvovo.mmrmtermapi.model.BriefTermBody;
 import com.ixvovo.mmrmtermapi.model.MyReadTermBody;
 import com.ixvovo.mmrmtermapi.model.ReadTermBody;
 import com.ixvovo.wmaapikit.network.ApiSubscriber;
 
-import termconfig.AppNetworkConfig;
+import termconfig.AppNetworkConfigAPI;
 
 /**
  * A singleton API. Context, URL, debug flag and response-code handling all come from
  * AppNetworkConfig.
  */
-public class TermApi extends Base_API {
+public class TermApi extends AppNetworkConfigAPI {
 
     private static volatile TermApi instance = null;
     private TermService service;
@@ -43,34 +41,6 @@ public class TermApi extends Base_API {
         if (!TextUtils.isEmpty(getServerUrl())) {
             service = retrofitBuilder().build().create(TermService.class);
         }
-    }
-
-    @Override
-    protected Context getContext() {
-        return AppNetworkConfig.getContext();
-    }
-
-    @Override
-    protected String getNetworkReflectClassName() {
-        return AppNetworkConfig.getNetworkReflectClassName();
-    }
-
-    @Override
-    protected String getServerUrl() {
-        return AppNetworkConfig.getServerUrl();
-    }
-
-    @Override
-    protected void handleResponseCode(String rc, String rs) {
-        // The handler is optional. Without one, special response codes are ignored here.
-        if (AppNetworkConfig.getResponseCodeHandler() != null) {
-            AppNetworkConfig.getResponseCodeHandler().onHandleSpecialRC(rc, rs);
-        }
-    }
-
-    @Override
-    protected boolean isDebug() {
-        return AppNetworkConfig.isDebug();
     }
 
     @Override
