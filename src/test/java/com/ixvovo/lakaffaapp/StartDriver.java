@@ -16,10 +16,8 @@ import android.hardware.biometrics.BiometricManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -138,7 +136,7 @@ public class StartDriver {
       } else if (words.length > 1 && asked() != null) {
         System.out.println("the system's permission dialog is over the screen: allow | deny");
       } else if (words[0].equals("fingers") && arg.matches("[1-9]")) {
-        fingers(Integer.parseInt(arg));
+        DebugAppStart.fingers(windows().get(0), Integer.parseInt(arg));
       } else if (view == null && words[0].equals("tap") && notification(arg) != null) {
         // the user opens the notification from the shade; the system clears an auto-cancel one
         StatusBarNotification posted = notification(arg);
@@ -201,12 +199,7 @@ public class StartDriver {
    */
   private static void push(String[] data) throws Exception {
     android.app.Application app = RuntimeEnvironment.getApplication();
-    Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
-        .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("google.message_id", "0:" + System.currentTimeMillis())
-        .putExtra("from", app.getString(R.string.gcm_defaultSenderId));
-    String[] keys = {"title", "body", "link"};
-    for (int i = 0; i < data.length; i++) message.putExtra(keys[i], data[i]);
-    app.sendBroadcast(message);
+    DebugAppStart.sendPush(app, data);
     // the receiver starts the app's service (other apps' services, e.g. Play services', are not on this device)
     Intent start = null;
     for (int i = 0; i < 250 && start == null; i++) {
@@ -224,24 +217,6 @@ public class StartDriver {
     @SuppressWarnings("unchecked")
     Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
     Robolectric.buildService(type, start).create().startCommand(0, 1);
-  }
-
-  /** N fingers land on the screen one after another (the top window gets them); the gesture then ends cancelled, tapping nothing. */
-  private void fingers(int count) {
-    View window = windows().get(0);
-    MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-    MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-    long time = SystemClock.uptimeMillis();
-    for (int i = 0; i < count; i++) {
-      properties[i] = new MotionEvent.PointerProperties();
-      properties[i].id = i;
-      coords[i] = new MotionEvent.PointerCoords();
-      coords[i].x = window.getWidth() * (i + 1) / (count + 1f);
-      coords[i].y = window.getHeight() / 2f;
-      int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_POINTER_DOWN | (i << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
-      window.dispatchTouchEvent(MotionEvent.obtain(time, time, action, i + 1, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
-    }
-    window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_CANCEL, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
   }
 
   private static NotificationManager notifications() {

@@ -27,14 +27,7 @@ public class MyFireBaseMessagingServiceTest extends DebugAppStart {
     public void messageShowsNotificationListedAndTapOpensLink() throws Exception {
         ActivityController<EdmListActivity> current = Robolectric.buildActivity(EdmListActivity.class).setup();
         // the push service delivers a high-priority message; the device starts the service FCM names
-        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
-                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
-        message.putExtra("google.message_id", "0:1");
-        message.putExtra("from", "100000000000");
-        message.putExtra("title", "Weekend offer");
-        message.putExtra("body", "Two drinks for one");
-        message.putExtra("link", "mmrm://news");
-        app.sendBroadcast(message);
+        sendPush(app, "Weekend offer", "Two drinks for one", "mmrm://news");
         assertTrue(idleUntil(() -> shadowOf(app).peekNextStartedService() != null));
         Robolectric.buildService(MyFireBaseMessagingService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
 
