@@ -1,6 +1,6 @@
 package V4;
 
-import M6.BaseField;
+import app.ui.form.BaseField;
 
 import android.content.Context;
 import android.widget.RelativeLayout;

@@ -2,7 +2,7 @@ package flags;
 
 import android.os.IInterface;
 
-import remote.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface for IFlagProvider. Looks up flag values by name, returning the given default
@@ -10,7 +10,7 @@ import remote.RemoteObject;
  */
 public interface FlagProvider extends IInterface {
 
-    void init(RemoteObject context);
+    void init(IObjectWrapper context);
 
     /**
      * Through the proxy, each getter is a synchronous Binder transaction, so the caller waits on

@@ -2,17 +2,17 @@ package crypto.api;
 
 import java.util.Enumeration;
 
-import org.bouncycastle.asn1.K_2;
-import org.bouncycastle.asn1.Y_2;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 /**
  * Attributes are set and read back by an oid key of the same type; getBagAttributeKeys enumerates
  * the keys.
  */
 public interface BagAttributeHolder {
-    K_2 getBagAttribute(Y_2 oid);
+    ASN1Encodable getBagAttribute(ASN1ObjectIdentifier oid);
 
     Enumeration getBagAttributeKeys();
 
-    void setBagAttribute(Y_2 oid, K_2 attribute);
+    void setBagAttribute(ASN1ObjectIdentifier oid, ASN1Encodable attribute);
 }

@@ -3,8 +3,8 @@ package crypto.keyspec;
 import java.math.BigInteger;
 import java.security.spec.AlgorithmParameterSpec;
 
-import curve.CurveParams;
-import curve.FieldParams;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECPoint;
 
 /**
  * AlgorithmParameterSpec for holding domain parameters.
@@ -15,15 +15,15 @@ public class DomainParameterSpec
     /**
      * Fields are set once in the constructor and have no setters.
      */
-    private FieldParams algorithmId;
-    private CurveParams paramSet;
+    private ECCurve algorithmId;
+    private ECPoint paramSet;
     private BigInteger order;
     private BigInteger cofactor;
     private byte[] seed;
 
     public DomainParameterSpec(
-        FieldParams algorithmId,
-        CurveParams paramSet,
+        ECCurve algorithmId,
+        ECPoint paramSet,
         BigInteger order,
         BigInteger cofactor,
         byte[] seed)
@@ -36,11 +36,11 @@ public class DomainParameterSpec
         this.seed = seed;
     }
 
-    public FieldParams getAlgorithmId() {
+    public ECCurve getAlgorithmId() {
         return algorithmId;
     }
 
-    public CurveParams getParamSet() {
+    public ECPoint getParamSet() {
         return paramSet;
     }
 

@@ -1,17 +1,17 @@
 package crypto.params;
 
-import crypto.domain.CurveParams;
-import crypto.domain.DomainParameters;
-import crypto.domain.FieldParams;
+import org.bouncycastle.math.ec.ECConstants;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECPoint;
 
 import java.math.BigInteger;
 
 /**
  * Only the constructor sets fields; cofactor starts as the domain default and seed as null.
  */
-public class DhParameters implements DomainParameters {
-    FieldParams curve;
-    CurveParams generator;
+public class DhParameters implements ECConstants {
+    ECCurve curve;
+    ECPoint generator;
     BigInteger secret;
     BigInteger cofactor;
     byte[] seed;
@@ -19,18 +19,18 @@ public class DhParameters implements DomainParameters {
     /**
      * Arguments are stored as given, with no null or range checks.
      */
-    public DhParameters(FieldParams curve, CurveParams generator, BigInteger secret) {
+    public DhParameters(ECCurve curve, ECPoint generator, BigInteger secret) {
         this.curve = curve;
         this.generator = generator;
         this.secret = secret;
-        this.cofactor = DomainParameters.defaultCofactor;
+        this.cofactor = ECConstants.ONE;
         this.seed = null;
     }
 
-    public FieldParams getCurve() {
+    public ECCurve getCurve() {
         return curve;
     }
-    public CurveParams getGenerator() {
+    public ECPoint getGenerator() {
         return generator;
     }
     public BigInteger getCofactor() {

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import app.wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Turns a Bitmap into a wrapped descriptor object across a binder.
  */
 public interface BitmapDescriptorFactoryDelegate extends IInterface {
-    WrappedObject toBitmapDescriptor(Bitmap bitmap) throws RemoteException;
+    IObjectWrapper toBitmapDescriptor(Bitmap bitmap) throws RemoteException;
 }

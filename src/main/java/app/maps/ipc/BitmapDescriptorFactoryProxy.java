@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class BitmapDescriptorFactoryProxy extends BaseProxy
         implements BitmapDescriptorFactoryDelegate {
@@ -14,14 +14,18 @@ public final class BitmapDescriptorFactoryProxy extends BaseProxy
     }
 
     @Override
-    public final WrappedObject toBitmapDescriptor(Bitmap bitmap) throws RemoteException {
+    public final IObjectWrapper toBitmapDescriptor(Bitmap bitmap) throws RemoteException {
         Parcel request = createRequest();
-        ParcelHelper.writeParcelable(request, bitmap);
+        // Written as Play services writes a parcelable: 0 for none, else 1 and the bitmap.
+        request.writeInt(bitmap == null ? 0 : 1);
+        if (bitmap != null) {
+            bitmap.writeToParcel(request, 0);
+        }
         // Transaction code 6 must match the code the remote side dispatches this call on.
         Parcel reply = transactForReply(6, request);
-        // The reply carries a binder that is wrapped as a WrappedObject. The reply is recycled
+        // The reply carries a binder that is wrapped as an IObjectWrapper. The reply is recycled
         // only after it has been read.
-        WrappedObject value = WrappedObject.Stub.asInterface(reply.readStrongBinder());
+        IObjectWrapper value = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return value;
     }

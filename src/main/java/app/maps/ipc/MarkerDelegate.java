@@ -3,7 +3,7 @@ package app.maps.ipc;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import app.wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Marker operations exposed over binder. Every call may throw RemoteException when the remote side
@@ -12,13 +12,13 @@ import app.wrapper.WrappedObject;
 public interface MarkerDelegate extends IInterface {
     void setFloatValue(float value) throws RemoteException;
 
-    void setWrappedObject(WrappedObject obj) throws RemoteException;
+    void setWrappedObject(IObjectWrapper obj) throws RemoteException;
 
     int getIndex() throws RemoteException;
 
-    void setOtherWrappedObject(WrappedObject obj) throws RemoteException;
+    void setOtherWrappedObject(IObjectWrapper obj) throws RemoteException;
 
     boolean isEqualTo(MarkerDelegate other) throws RemoteException;
 
-    WrappedObject getTag() throws RemoteException;
+    IObjectWrapper getTag() throws RemoteException;
 }

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Each call writes its arguments after the interface token and uses a fixed transaction code.
@@ -24,9 +24,9 @@ public final class MarkerProxy extends BaseProxy implements MarkerDelegate {
     }
 
     @Override
-    public final void setWrappedObject(WrappedObject obj) throws RemoteException {
+    public final void setWrappedObject(IObjectWrapper obj) throws RemoteException {
         Parcel request = createRequest();
-        ParcelHelper.writeStrongInterface(request, obj);
+        request.writeStrongInterface(obj);
         transactVoid(18, request);
     }
 
@@ -41,9 +41,9 @@ public final class MarkerProxy extends BaseProxy implements MarkerDelegate {
     }
 
     @Override
-    public final void setOtherWrappedObject(WrappedObject obj) throws RemoteException {
+    public final void setOtherWrappedObject(IObjectWrapper obj) throws RemoteException {
         Parcel request = createRequest();
-        ParcelHelper.writeStrongInterface(request, obj);
+        request.writeStrongInterface(obj);
         transactVoid(29, request);
     }
 
@@ -51,18 +51,18 @@ public final class MarkerProxy extends BaseProxy implements MarkerDelegate {
     public final boolean isEqualTo(MarkerDelegate other) throws RemoteException {
         Parcel request = createRequest();
         // The other delegate is sent as a binder so the remote side can compare against it.
-        ParcelHelper.writeStrongInterface(request, other);
+        request.writeStrongInterface(other);
         Parcel reply = transactForReply(16, request);
-        boolean equals = ParcelHelper.readBoolean(reply);
+        boolean equals = reply.readInt() != 0;
         reply.recycle();
         return equals;
     }
 
     @Override
-    public final WrappedObject getTag() throws RemoteException {
+    public final IObjectWrapper getTag() throws RemoteException {
         Parcel reply = transactForReply(30, createRequest());
         // The binder must be read before the reply is recycled.
-        WrappedObject value = WrappedObject.Stub.asInterface(reply.readStrongBinder());
+        IObjectWrapper value = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return value;
     }

@@ -12,5 +12,7 @@ public abstract class ResourceIds2 {
      */
     public static int firstId = 2130903059;
     public static int secondId = 2130903060;
+    public static int imageResourceArray = firstId;
+    public static int stringResourceArray = secondId;
 
 }

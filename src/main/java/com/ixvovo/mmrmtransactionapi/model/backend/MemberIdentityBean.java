@@ -16,9 +16,9 @@ public class MemberIdentityBean {
      * The identity is AES-encrypted with the configured key here, so getIdentity returns
      * ciphertext, not the plain value.
      */
-    public MemberIdentityBean(@MemberIdentityTypeEnum.MemberIdentityType String type, String identity) {
+    public MemberIdentityBean(String type, String identity) {
         this.type = type;
-        this.identity = EncryptHelper.encryptParamsAES(AppConfig.getEncryptKey(), identity);
+        this.identity = EncryptHelper.encryptParamsAES(AppConfig.getContext(), identity);
     }
 
     public String getIdentity() {
@@ -36,7 +36,7 @@ public class MemberIdentityBean {
         this.identity = identity;
     }
 
-    public void setType(@MemberIdentityTypeEnum.MemberIdentityType String type) {
+    public void setType(String type) {
         this.type = type;
     }
 }
