@@ -28,7 +28,12 @@ public class MyCouponTransactionBody extends BaseParameterBody<MyCouponTransacti
     private Integer offset;
     private List<String> store_codes;
 
-    public void setTransaction_type(String transaction_type) {
+    /**
+     * The annotation limits callers to the MyCouponTransactionType values at lint time only;
+     * nothing is checked at runtime.
+     */
+    public void setTransaction_type(
+        @MyCouponTransactionType.MyCouponTransactionTypeDef String transaction_type) {
       this.transaction_type = transaction_type;
     }
 

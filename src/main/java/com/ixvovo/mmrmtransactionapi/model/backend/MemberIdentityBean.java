@@ -16,7 +16,7 @@ public class MemberIdentityBean {
      * The identity is AES-encrypted with the configured key here, so getIdentity returns
      * ciphertext, not the plain value.
      */
-    public MemberIdentityBean(String type, String identity) {
+    public MemberIdentityBean(@MemberIdentityTypeEnum.MemberIdentityType String type, String identity) {
         this.type = type;
         this.identity = EncryptHelper.encryptParamsAES(AppConfig.getContext(), identity);
     }
@@ -36,7 +36,7 @@ public class MemberIdentityBean {
         this.identity = identity;
     }
 
-    public void setType(String type) {
+    public void setType(@MemberIdentityTypeEnum.MemberIdentityType String type) {
         this.type = type;
     }
 }
