@@ -10,13 +10,13 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * Amounts and dates: amounts are decimal text such as "120" or "-5.5"; date-times the server sends
- * are text in SERVER_DATE_TIME_PATTERN, those the app writes (search drawer, query bodies) and the
- * wallet's records are text in DATE_TIME_PATTERN, the one SearchDrawer parses.
+ * Amounts and dates: amounts are decimal text such as "120" or "-5.5"; date-times, those the server
+ * sends (the same fields are read through both getDateFormat and getServerDateFormat), those the
+ * app writes (search drawer, query bodies) and the wallet's records, are text in DATE_TIME_PATTERN,
+ * the one SearchDrawer parses.
  */
 public abstract class AmountHelper {
 
-    private static final String SERVER_DATE_TIME_PATTERN = "yyyy-MM-dd HH:mm:ss";
     private static final String DATE_TIME_PATTERN = "yyyy/MM/dd HH:mm:ss";
 
     /**
@@ -43,7 +43,7 @@ public abstract class AmountHelper {
     }
 
     public static SimpleDateFormat getServerDateFormat(Context context) {
-        return new SimpleDateFormat(SERVER_DATE_TIME_PATTERN, Locale.getDefault());
+        return getDateFormat(context);
     }
 
     /**

@@ -51,7 +51,7 @@ public class MissionDetailFragmentTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Bundle bundle = new Bundle();
         bundle.putString("mission_detail_mission_information",
-                "{\"startDatetime\":\"2024-01-01 00:00:00\",\"endDatetime\":\"2030-12-31 23:59:59\"," + fields + "}");
+                "{\"startDatetime\":\"2024/01/01 00:00:00\",\"endDatetime\":\"2030/12/31 23:59:59\"," + fields + "}");
         MissionDetailFragment fragment = (MissionDetailFragment) ARouter.getInstance()
                 .build("/mission/MissionDetailFragment").with(bundle).navigation(activity);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

@@ -86,8 +86,9 @@ public class State {
         return format(System.currentTimeMillis());
     }
 
+    /** A date-time as the app reads it (yyyy/MM/dd HH:mm:ss). */
     static String format(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(millis));
+        return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US).format(new Date(millis));
     }
 
     /** A date-time as the server writes it, or as the app writes it in requests (yyyy/MM/dd HH:mm:ss). */

@@ -10,14 +10,18 @@ import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransactionHistoryActivityTest extends ModuleTestSupport.LoggedIn {
     /**
-     * The member page's history route opens the list: a month header, then the newest transaction
-     * with its brand and amount; a tap on it opens its record, headed by the same brand.
+     * The member page's history route opens the list: each transaction under its own month's header
+     * (2025/03, then 2025/01), the newest with its brand and amount; a tap on it opens its record,
+     * headed by the same brand.
      */
     @Test
     public void routeShowsMembersTransactions() throws Exception {
@@ -31,6 +35,13 @@ public class TransactionHistoryActivityTest extends ModuleTestSupport.LoggedIn {
         TextView amount = list.getChildAt(1).findViewById(R.id.item_transaction_history_amount_text_view);
         assertEquals("烘焙坊", title.getText().toString());
         assertEquals("+350", amount.getText().toString());
+        List<String> months = new ArrayList<>();
+        for (TextView header : all(list, TextView.class)) {
+            if (header.getId() == R.id.sectionHeader) {
+                months.add(header.getText().toString());
+            }
+        }
+        assertEquals(List.of("2025/03", "2025/01"), months);
 
         clickFirstClickable(list.getChildAt(1));
         TransactionRecordActivity record = follow(app, TransactionRecordActivity.class);

@@ -305,8 +305,8 @@ public class HomeActivityTest {
         item.addProperty("type", type);
         item.addProperty("brand_id", brandId);
         item.addProperty("title", title);
-        item.addProperty("start_datetime", "2024-01-01 00:00:00");
-        item.addProperty("end_datetime", "2030-12-31 23:59:59");
+        item.addProperty("start_datetime", "2024/01/01 00:00:00");
+        item.addProperty("end_datetime", "2030/12/31 23:59:59");
         JsonObject image = new JsonObject();
         image.addProperty("url", "https://example.com/img/" + type + ".png");
         item.add("feature_image", image);

@@ -48,6 +48,6 @@ public class PointInfoProviderTest extends ModuleTestSupport {
         });
         idleUntil(() -> answer.get() != null);
 
-        assertEquals("200 by 2026-12-31 23:59:59", answer.get());
+        assertEquals("200 by 2026/12/31 23:59:59", answer.get());
     }
 }
