@@ -81,6 +81,20 @@ public class BrandHomeActivityTest extends ModuleTestSupport {
         assertEquals(1, menu.getIntExtra("menu_list_brand_id", 0));
     }
 
+    /** Next and Previous move the carousel between the two brands (wrapping round), and the brand home shows the one centred. */
+    @Test
+    public void nextAndPreviousMoveBetweenBrands() throws Exception {
+        BrandHomeActivity home = openWithPopup();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "咖啡館");
+        idleUntil(() -> texts(home.getWindow().getDecorView()).contains("每天一杯好咖啡"));
+        home.findViewById(res.ViewIds.btn_next).performClick();
+        assertTrue(idleUntil(() -> texts(home.getWindow().getDecorView()).contains("新鮮出爐")));
+        home.findViewById(res.ViewIds.btn_previous).performClick();
+        assertTrue(idleUntil(() -> texts(home.getWindow().getDecorView()).contains("每天一杯好咖啡")));
+        home.findViewById(res.ViewIds.btn_previous).performClick();
+        assertTrue(idleUntil(() -> texts(home.getWindow().getDecorView()).contains("新鮮出爐")));
+    }
+
     /** The contact block of a brand with phone, e-mail and location offers all three; calling asks to confirm the number. */
     @Test
     public void contactOffersEachChannel() throws Exception {
