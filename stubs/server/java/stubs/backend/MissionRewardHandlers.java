@@ -4,7 +4,6 @@ package stubs.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -112,10 +111,6 @@ final class MissionRewardHandlers {
                 throw new ApiError("TASK_IS_NOT_EXIST", "任務不存在");
             }
             return advance(s, m, task, 1);
-        });
-        r.put("mission/transaction_check", req -> {
-            req.member();
-            return JsonNull.INSTANCE;
         });
         r.put("mission/my_task_history", req -> {
             JsonObject p = progress(req.member(), Integer.parseInt(req.required("task_id")));
