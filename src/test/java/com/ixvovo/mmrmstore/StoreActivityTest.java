@@ -70,6 +70,20 @@ public class StoreActivityTest extends ModuleTestSupport {
         assertEquals(List.of("咖啡館 大安店", "咖啡館 中山店", "烘焙坊 信義店"), rowTitles(list));
     }
 
+    /** With location allowed, the device's position (the stand-in's default) gives each store its distance, nearest first. */
+    @Test
+    public void allowedLocationSortsStoresByDistance() throws Exception {
+        StoreActivity stores = open(app, "/store/StoreActivity", StoreActivity.class);
+        ShadowActivity.PermissionsRequest request = shadowOf(stores).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        stores.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        RecyclerView list = stores.findViewById(R.id.recycler_view);
+        idleUntil(() -> rowTitles(list).size() == 3);
+        assertEquals(List.of("烘焙坊 信義店", "咖啡館 大安店", "咖啡館 中山店"), rowTitles(list));
+        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("423.4 m", "2.4 km", "4.1 km")));
+    }
+
     /** A brand preselected by the caller limits the first search to that brand's stores. */
     @Test
     public void preselectedBrandListsOnlyItsStores() throws Exception {
