@@ -1,12 +1,16 @@
 package com.ixvovo.mmrmcms;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
 
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvovo.mmrmbase.ViewIds;
 import com.ixvovo.mmrmbase.helper.CMSIdDirectHelper;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
@@ -19,7 +23,7 @@ import app.cms.IdIds;
 
 @RunWith(RobolectricTestRunner.class)
 public class StandardStyleCMSPageActivityTest extends ModuleTestSupport {
-    /** A standard-style book lists its pages; a page opens in the page screen and steps to the previous one. */
+    /** A standard-style book lists its pages; a page opens in the page screen, its video opens the YouTube screen, and it steps to the previous page. */
     @Test
     public void bookListOpensPageThatStepsToPreviousPage() throws Exception {
         CMSIdDirectHelper.getInstance().handleCMSBookId(app, 1, "standard", null);
@@ -34,6 +38,11 @@ public class StandardStyleCMSPageActivityTest extends ModuleTestSupport {
         idleUntil(() -> toolbar.getCurrentPageId() == 2);
         assertEquals("2 / 2", toolbar.getCenterText().getText().toString());
         assertEquals("理念", ((TextView) page.findViewById(IdIds.idE0)).getText().toString());
+
+        // page 2's feature image is a video: a tap opens the YouTube screen on its link
+        clickFirstClickable(page.findViewById(IdIds.idCapY));
+        CMSDefaultYoutubeWebActivity video = follow(app, CMSDefaultYoutubeWebActivity.class);
+        assertEquals("https://www.youtube.com/embed/lakaffa-beans", shadowOf((WebView) video.findViewById(ViewIds.webView)).getLastLoadedUrl());
 
         toolbar.getPreviousPageButton().performClick();
         idleUntil(() -> toolbar.getCurrentPageId() == 1);

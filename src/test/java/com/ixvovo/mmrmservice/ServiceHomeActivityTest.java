@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.ixvovo.mmrmbase.TermActivity;
+import com.ixvovo.mmrmcms.SimpleStyleCMSPageActivity;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 
 import org.junit.Test;
@@ -26,6 +27,17 @@ public class ServiceHomeActivityTest extends ModuleTestSupport {
         List<String> texts = texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("FAQ", "Terms", "Online shop")));
         assertFalse(texts.toString(), texts.contains("Unknown button"));
+    }
+
+    /** FAQ opens the first FAQ entry's book (the stand-in's one-page book) in the style the local config picks: simple. */
+    @Test
+    public void faqButtonOpensSimpleStylePage() {
+        ServiceHomeActivity activity = open(app, "/service/ServiceHomeActivity", ServiceHomeActivity.class);
+
+        tap(activity.getWindow().getDecorView(), "FAQ");
+        SimpleStyleCMSPageActivity page = follow(app, SimpleStyleCMSPageActivity.class);
+        idleUntil(() -> texts(page.getWindow().getDecorView()).contains("會員權益"));
+        assertTrue(texts(page.getWindow().getDecorView()).contains("會員權益"));
     }
 
     /** The terms button opens the term list, which shows the stand-in's register terms. */
