@@ -214,8 +214,9 @@ final class MissionRewardHandlers {
     }
 
     /**
-     * The member did what tasks of this type name (login, coupon_redeem, coupon_activity_redeem): each
-     * such task of a running mission that the member has not completed yet progresses by one.
+     * The member did what tasks of this type name (login, coupon_redeem, coupon_activity_redeem,
+     * point_activity_redeem): each such task of a running mission that the member has not completed
+     * yet progresses by one.
      */
     static void memberDid(State s, JsonObject m, String taskType) {
         for (JsonObject task : Json.objects(s.arr("tasks"))) {

@@ -96,6 +96,7 @@ final class PointHandlers {
                 JsonObject def = Json.find(s.arr("points"), "point_id", Json.str(o, "point_id", ""));
                 meta.add(Json.of("key", def == null ? "" : Json.str(def, "title", ""), "value", "+" + Json.str(o, "amount", "0")));
             }
+            MissionRewardHandlers.memberDid(s, m, "point_activity_redeem");
             return Json.of("obtain_points", obtained, "meta", meta);
         });
     }

@@ -22,17 +22,16 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ixvovo.mmrmbase.RequestCallback;
-import com.ixvovo.mmrmbase.StringIds;
-import com.ixvovo.mmrmbase.helper.BaseMissionHandler;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmpointactivity.model.backend.RedeemPointActivityBody;
+import com.ixvovo.mmrmpointactivity.network.PointActivityAPI;
+import com.ixvovo.wmaapikit.network.ApiSubscriber;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -54,7 +53,7 @@ import stubs.backend.StubSecurity;
  * Test support: a test class extending it gets the stand-in backend on 8080 for each test (and
  * ARouter pointed at the test's Application); one extending {@link LoggedIn} also gets the
  * stand-in's member logged in, one extending {@link TaskDone} the member's task done as well. The
- * static helpers play the app's steps the tests take: logging in, completing the in-app task,
+ * static helpers play the app's steps the tests take: logging in, completing mission 1's task,
  * waiting for io-thread requests while idling the main looper, opening and following screens,
  * finding and tapping views.
  */
@@ -135,27 +134,15 @@ public abstract class ModuleTestSupport {
     }
 
     /**
-     * The member does mission 1's one task, the in-app task "open_news" (which completes its
-     * milestone and gives its reward), through the mission handler the app's strings name.
+     * The member does mission 1's one task, a point activity redeem (which completes its milestone
+     * and gives its reward): the free activity 2 redeemed through the app's point activity API.
      */
     public static void completeTask(Context app) throws Exception {
-        AtomicBoolean done = new AtomicBoolean();
-        BaseMissionHandler handler = (BaseMissionHandler) Class.forName(app.getString(StringIds.mission_handler)).newInstance();
-        handler.thirdPartyMissionComplete(app, "", "open_news", 1, 0, new RequestCallback() {
-            public void onStart() {
-            }
-
-            public void onFailure(boolean isResultError, String code, String message) {
-            }
-
-            public void onSuccess(Object result) {
-            }
-
-            public void onRequestDone() {
-                done.set(true);
-            }
-        });
-        idleUntil(done::get);
+        AtomicReference<Object> done = new AtomicReference<>();
+        RedeemPointActivityBody.Params params = new RedeemPointActivityBody.Params();
+        params.setPoint_activity_id(2);
+        PointActivityAPI.getInstance().redeemPointActivity(new RedeemPointActivityBody(params), new ApiSubscriber<>(app, resultInto(done)));
+        idleUntil(() -> done.get() != null);
     }
 
     /** A request callback that keeps the response, or on failure the error code, in the given reference. */

@@ -22,13 +22,13 @@ public class MissionHandlerTest extends ModuleTestSupport {
     /** MissionHelper reaches the handler named in the strings, which asks the backend for the tasks of a type. */
     @Test
     public void searchTaskByTypeThroughMissionHelper() throws Exception {
-        MissionHelper.getInstance().searchTask(app, "app", false, callback());
+        MissionHelper.getInstance().searchTask(app, "point_activity_redeem", false, callback());
         idleUntil(() -> events.contains("done"));
 
         assertEquals("start", events.get(0));
         List<TaskInformationBean> tasks = (List<TaskInformationBean>) result;
         assertEquals(1, tasks.size());
-        assertEquals("open_news", tasks.get(0).getThird_party_mission_code());
+        assertEquals("兌換點數活動", tasks.get(0).getTitle());
     }
 
     private RequestCallback callback() {

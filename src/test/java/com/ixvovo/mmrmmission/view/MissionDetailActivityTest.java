@@ -42,12 +42,12 @@ public class MissionDetailActivityTest extends ModuleTestSupport {
         MissionDetailActivity detail = follow(app, MissionDetailActivity.class);
         idleUntil(() -> tab(detail) instanceof MissionDetailFragment);
         List<String> texts = texts(tab(detail).getView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("新手上路", "0/1", "開啟最新消息", "Complete 1 tasks")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("新手上路", "0/1", "兌換點數活動", "Complete 1 tasks")));
 
         ((TabLayout) detail.findViewById(R.id.activity_tab_tl_tab)).getTabAt(1).select();
         idleUntil(() -> tab(detail) instanceof MissionInformationFragment);
         WebView web = tab(detail).getView().findViewById(IdIds.informationWebView);
-        assertEquals("<p>開啟品牌頁與最新消息即可完成。</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+        assertEquals("<p>在點數活動中兌換一次即可完成。</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 
     /** After a login, the second mission's milestone overview opens a milestone's progress: its tasks with the member's progress. */

@@ -31,7 +31,7 @@ public class TaskDetailActivityTest extends ModuleTestSupport {
         completeTask(app);
         TaskDetailActivity task = openTask();
 
-        assertTrue(texts(tab(task).getView()).contains("開啟最新消息"));
+        assertTrue(texts(tab(task).getView()).contains("兌換點數活動"));
         ((TabLayout) task.findViewById(IdIds.tabLayout)).getTabAt(1).select();
         idleUntil(() -> tab(task) instanceof TaskProgressFragment);
         List<String> texts = texts(tab(task).getView());
