@@ -99,11 +99,25 @@ final class MiscHandlers {
                 case "api/cathay_pay/card_transaction_records":
                     payload = Json.of("sdk_response", m.has("wallet_records") ? m.get("wallet_records") : new JsonArray());
                     break;
-                case "api/cathay_pay/bind_card": {
+                // a bind asks for an SMS code first; the card is bound once verify_otp brings that code
+                case "api/cathay_pay/bind_card":
+                case "api/cathay_pay/resend_otp":
+                    s.newVerifyCode("bind_card", Json.str(m, "member_id", ""));
+                    payload = sdk("0000", "OK", cards, Json.of("status", "OTP_REQUIRED", "message",
+                            api.endsWith("resend_otp") ? "驗證碼已重新發送" : "驗證碼已發送至您的手機"));
+                    break;
+                case "api/cathay_pay/verify_otp": {
+                    JsonObject sdkRequest = JsonParser.parseString(Json.str(in, "sdk_payload", "{}")).getAsJsonObject();
+                    try {
+                        s.checkVerifyCode("bind_card", Json.str(m, "member_id", ""), Json.str(sdkRequest, "otp", ""));
+                    } catch (ApiError refused) {
+                        payload = sdk(refused.rc, refused.getMessage(), cards, Json.of("status", "OTP_REFUSED", "message", refused.getMessage()));
+                        break;
+                    }
                     JsonObject card = Json.of("cardId", "C" + (cards.size() + 1), "maskedPan", "4311-95**-****-" + String.format("%04d", 1000 + cards.size()),
                             "issuerName", "Stub Bank", "expiryDate", "12/30", "status", "active", "barcodeList", new JsonArray());
                     cards.add(card);
-                    payload = sdk("0000", "OK", cards);
+                    payload = sdk("0000", "OK", cards, Json.of("status", "BOUND"));
                     break;
                 }
                 case "api/cathay_pay/remove_card": {
@@ -115,14 +129,12 @@ final class MiscHandlers {
                     if (card != null) {
                         cards.remove(card);
                     }
-                    payload = sdk("0000", "OK", cards);
+                    payload = sdk("0000", "OK", cards, null);
                     break;
                 }
                 case "api/cathay_pay/init":
                 case "api/cathay_pay/sync_data":
-                case "api/cathay_pay/verify_otp":
-                case "api/cathay_pay/resend_otp":
-                    payload = sdk("0000", "OK", cards);
+                    payload = sdk("0000", "OK", cards, null);
                     break;
                 default:
                     throw new ApiError("API_NOT_FOUND", "no such relay api: " + api);
@@ -131,8 +143,10 @@ final class MiscHandlers {
         });
     }
 
-    static JsonObject sdk(String code, String message, JsonArray cards) {
-        return Json.of("sdk_response", Json.of("statusCode", code, "statusMessage", message, "cardList", cards, "payload", ""));
+    /** The bank's answer for the SDK: its status, the member's cards, and a payload for the SDK itself (none: ""). */
+    static JsonObject sdk(String code, String message, JsonArray cards, JsonObject sdkPayload) {
+        return Json.of("sdk_response", Json.of("statusCode", code, "statusMessage", message, "cardList", cards,
+                "payload", sdkPayload == null ? "" : sdkPayload.toString()));
     }
 
     static JsonArray wallet(JsonObject m) {

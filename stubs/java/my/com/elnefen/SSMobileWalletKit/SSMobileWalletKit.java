@@ -1,8 +1,9 @@
 // Stand-in for the wallet SDK's entry point my.com.elnefen.SSMobileWalletKit.SSMobileWalletKit (a bank
-// payment SDK, not served). It has no bank connection and no screens of its own: it builds the request
-// payloads the app relays to its server, hands back what the server's replies carry, and asks the
-// app to sync after a bind. It has no card-entry or OTP screen, so a bind is submitted as it is,
-// with no card details. It issues no payment barcode: requestBarcodeData is refused.
+// payment SDK, not served). It has no bank connection: it builds the request payloads the app relays
+// to its server and hands back what the server's replies carry. It has no card-entry screen, so a
+// bind is submitted as it is, with no card details; when the bank's reply asks for the SMS code, its
+// own OTP screen (SSOTPActivity) takes the code (or a resend) and submits it, and once the bank has
+// bound the card it asks the app to sync. It issues no payment barcode: requestBarcodeData is refused.
 package my.com.elnefen.SSMobileWalletKit;
 
 import android.app.Activity;
@@ -25,8 +26,10 @@ public final class SSMobileWalletKit {
     public static final String ERROR_PAYMENT_UNAVAILABLE = "SS-2001";
 
     private static String initialisedMemberId;
-    /** The bind in progress: told to sync once the server's reply to it has been processed. */
-    private static SSMobileWalletBindCardListener pendingBind;
+    /** The bind in progress: its OTP screen submits through it, and it is told to sync once bound. */
+    static SSMobileWalletBindCardListener pendingBind;
+    static SSDesignVO pendingDesign;
+    static String pendingMemberId;
 
     private SSMobileWalletKit() {
     }
@@ -63,6 +66,8 @@ public final class SSMobileWalletKit {
             return;
         }
         pendingBind = listener;
+        pendingDesign = designVO;
+        pendingMemberId = memberId;
         listener.SSMobileWalletKitDidSubmitBindCard(request(SSMobileWalletKitPayloadType.BIND_CARD, memberId, null));
     }
 
@@ -86,7 +91,9 @@ public final class SSMobileWalletKit {
     }
 
     /**
-     * Takes the payload of a server reply. A bind in progress is told to sync afterwards.
+     * Takes the payload of a server reply. For a bind in progress, a bank payload with a status
+     * ({"status", "message"}) opens or updates the OTP screen with its message, or (BOUND) closes it
+     * and tells the bind to sync.
      */
     public static void processPayload(Activity activity, String payload, String memberId, SSMobileWalletKitListener listener)
             throws NullArgumentException {
@@ -96,9 +103,51 @@ public final class SSMobileWalletKit {
         requireNonNull(listener, "listener");
         listener.onResponseCompletion(new SSResponseVO(SSMobileWalletKitPayloadType.RESPONSE, payload));
         SSMobileWalletBindCardListener bind = pendingBind;
-        if (bind != null) {
+        JSONObject bank = parse(payload);
+        if (bind == null || !bank.has("status")) {
+            return;
+        }
+        if ("BOUND".equals(bank.optString("status"))) {
             pendingBind = null;
+            SSOTPActivity.close();
             bind.SSMobileWalletKitShouldSyncData();
+        } else {
+            SSOTPActivity.show(activity, bank.optString("message"));
+        }
+    }
+
+    /** The OTP screen's code, or (null) its resend, for the bind in progress. */
+    static void submitOTP(String otp) {
+        SSMobileWalletBindCardListener bind = pendingBind;
+        if (bind == null) {
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(request(SSMobileWalletKitPayloadType.BIND_CARD, pendingMemberId, null));
+            if (otp == null) {
+                bind.SSMobileWalletKitDidResendOTP(json.toString());
+            } else {
+                bind.SSMobileWalletKitDidSubmitOTP(json.put("otp", otp).toString());
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The OTP screen was left: the bind is cancelled. */
+    static void cancelBind() {
+        SSMobileWalletBindCardListener bind = pendingBind;
+        pendingBind = null;
+        if (bind != null) {
+            bind.SSMobileWalletKitDidCancelBindCard();
+        }
+    }
+
+    private static JSONObject parse(String json) {
+        try {
+            return new JSONObject(json);
+        } catch (JSONException e) {
+            return new JSONObject();
         }
     }
 

@@ -53,6 +53,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import my.com.elnefen.SSMobileUtilEngine.exception.SSError;
+import my.com.elnefen.SSMobileWalletKit.SSOTPActivity;
 import my.com.elnefen.SSMobileWalletKit.vo.SSResponseVO;
 import stubs.backend.BackendServer;
 
@@ -110,7 +111,8 @@ public class WalletActivityTest {
 
     /**
      * The empty card list shows the wallet terms; once they are agreed the SDK's bind goes through
-     * the relay, the bound card is listed, and its transactions open from the card's menu.
+     * the relay and the SDK's OTP screen asks for the SMS code: a wrong one is refused and binds
+     * nothing, 123456 binds the card, which is listed, and its transactions open from the card's menu.
      */
     @Test
     public void cardListBindsACardAfterTheTermsAndShowsItsHistory() throws Exception {
@@ -129,6 +131,13 @@ public class WalletActivityTest {
         Intent agreed = shadowOf(app).getNextStartedActivity();
         assertTrue(agreed.getBooleanExtra("wallet_terms_agree", false));
         list.newIntent(agreed);
+
+        SSOTPActivity otp = follow(app, SSOTPActivity.class);
+        enterCode(otp, "000000");
+        assertTrue(idleUntil(() -> texts(otp.getWindow().getDecorView()).contains("驗證碼錯誤")));
+        assertTrue(WalletHelper.INSTANCE.getCardList().isEmpty());
+        enterCode(otp, "123456");
+        assertTrue(idleUntil(otp::isFinishing));
 
         RecyclerView cards = list.get().findViewById(R.id.wallet_card_list_recycler);
         CardListAdapter cardRows = (CardListAdapter) cards.getAdapter();
@@ -184,6 +193,7 @@ public class WalletActivityTest {
         };
         String member = WalletHelper.INSTANCE.getMemberId();
         WalletHelper.INSTANCE.bindCard(list, member, counted);
+        enterCode(follow(app, SSOTPActivity.class), "123456");
         idleUntil(() -> synced.get() == 1);
 
         WalletHelper.INSTANCE.syncData(list, member, counted);
@@ -271,6 +281,12 @@ public class WalletActivityTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Types the code into the SDK's OTP screen and submits it. */
+    private static void enterCode(SSOTPActivity otp, String code) {
+        fill(otp, code);
+        tap(otp.getWindow().getDecorView(), "下一步");
     }
 
     private static void fill(Activity activity, String... values) {
