@@ -4,7 +4,6 @@ package stubs.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -113,10 +112,6 @@ final class MissionRewardHandlers {
             }
             return advance(s, m, task, 1);
         });
-        r.put("mission/transaction_check", req -> {
-            req.member();
-            return JsonNull.INSTANCE;
-        });
         r.put("mission/my_task_history", req -> {
             JsonObject p = progress(req.member(), Integer.parseInt(req.required("task_id")));
             return Json.of("my_task_history", p.has("history") ? p.get("history") : new JsonArray(),
@@ -219,8 +214,9 @@ final class MissionRewardHandlers {
     }
 
     /**
-     * The member did what tasks of this type name (login, coupon_redeem, coupon_activity_redeem): each
-     * such task of a running mission that the member has not completed yet progresses by one.
+     * The member did what tasks of this type name (login, coupon_redeem, coupon_activity_redeem,
+     * point_activity_redeem): each such task of a running mission that the member has not completed
+     * yet progresses by one.
      */
     static void memberDid(State s, JsonObject m, String taskType) {
         for (JsonObject task : Json.objects(s.arr("tasks"))) {
