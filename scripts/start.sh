@@ -9,7 +9,11 @@ cd "$(dirname "$0")/.."
 # an argument that is no -D option is a link to start with (as the system opens it: AppLinkActivity)
 args=()
 for arg in "$@"; do case "$arg" in -*) args+=("$arg") ;; *) args+=("-Dlink=$arg") ;; esac; done
-exec java "${args[@]}" --add-opens java.base/java.io=ALL-UNNAMED -Djdk.net.hosts.file=stubs/hosts -Djavax.net.ssl.trustStore=target/lig-trust.p12 \
+# each start its own trust store (the light-ID stand-in writes its certificate there), so that starts
+# side by side, or beside the tests (target/lig-trust.p12), keep theirs
+trust=target/lig-trust-$$.p12
+trap 'rm -f "$trust"' EXIT
+java "${args[@]}" --add-opens java.base/java.io=ALL-UNNAMED -Djdk.net.hosts.file=stubs/hosts -Djavax.net.ssl.trustStore="$trust" \
   -Djavax.net.ssl.trustStorePassword=stand-in -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr \
   -cp "target/test-classes:target/classes:$(cat target/test-cp.txt)" \
   org.junit.runner.JUnitCore com.ixvovo.lakaffaapp.StartDriver
