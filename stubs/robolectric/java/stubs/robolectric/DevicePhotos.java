@@ -40,14 +40,14 @@ public final class DevicePhotos {
 
     /**
      * Answers an intent the activity started for a result outside the app: the photo picker and
-     * the gallery hand back the stand-in image's uri, the camera writes it where the app asked.
-     * Returns false for any other intent.
+     * the gallery (or a chooser of them) hand back the stand-in image's uri, the camera writes it
+     * where the app asked. Returns false for any other intent (a share or e-mail chooser).
      */
     public static boolean answer(Activity activity, Intent intent) throws IOException {
         gpuTextureSize(2048);
-        String action = intent.getAction();
-        if (MediaStore.ACTION_PICK_IMAGES.equals(action) || Intent.ACTION_GET_CONTENT.equals(action)
-                || Intent.ACTION_CHOOSER.equals(action)) {
+        Intent chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        String action = Intent.ACTION_CHOOSER.equals(intent.getAction()) && chosen != null ? chosen.getAction() : intent.getAction();
+        if (MediaStore.ACTION_PICK_IMAGES.equals(action) || Intent.ACTION_GET_CONTENT.equals(action)) {
             File file = new File(activity.getCacheDir(), "picked-" + System.nanoTime() + ".png");
             try (OutputStream out = new FileOutputStream(file)) {
                 draw(out);

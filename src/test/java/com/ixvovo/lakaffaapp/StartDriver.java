@@ -11,12 +11,17 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.hardware.biometrics.BiometricManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,8 +46,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowToast;
@@ -66,21 +73,23 @@ import java.util.Set;
 import stubs.backend.BackendServer;
 import stubs.lig.LightIdServer;
 import stubs.robolectric.DevicePhotos;
+import stubs.robolectric.ShadowAccelerometer;
 
 /**
  * The README's start: plays the device (Robolectric) and the user. It launches the launcher activity
  * as the manifest declares it (or, given -Dlink=URI, the activity the manifest names for that link),
  * prints what the screen shows (the topmost window first: dialogs and popups over the screen), saves a
  * screenshot, and reads commands from standard input (see HELP). A view is named by its text or id;
- * NAME#N is the Nth of that name, as printed. An activity that the app opens is followed; the main
- * looper runs for a second after each command. It starts the backend stand-in first. Run through
- * scripts/start.sh, not as part of the test suite.
+ * NAME#N is the Nth of that name, as printed. An activity that the app opens is followed; after each
+ * command the app runs until it is idle. It starts the backend stand-in first. The device is a phone
+ * (411x891 dp screen, an accelerometer). Run through scripts/start.sh, not as part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp", shadows = ShadowAccelerometer.class)
 public class StartDriver {
-  private static final String HELP = "commands: tap NAME | type NAME TEXT | swipe PAGER-or-PICKER | scroll LIST | refresh NAME"
-      + " | date NAME YYYY-MM-DD | light ID N | push TITLE|BODY|LINK | fingers N | allow | deny | back | home | resume | quit";
+  private static final String HELP = "commands: tap NAME | press NAME | type NAME TEXT | swipe PAGER-or-PICKER | scroll LIST | refresh NAME"
+      + " | date NAME YYYY-MM-DD | light ID N | push TITLE|BODY|LINK | fingers N | shake | allow | deny | back | home | resume | quit";
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private ShadowActivity.PermissionsRequest answered;
   private int shot;
@@ -117,7 +126,7 @@ public class StartDriver {
     for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
       String[] words = line.trim().split(" ", 3);
       String arg = line.trim().substring(words[0].length()).trim();
-      View view = words.length > 1 ? find(words[0].equals("tap") ? arg : words[1]) : null;
+      View view = words.length > 1 ? find(words[0].equals("tap") || words[0].equals("press") ? arg : words[1]) : null;
       if (words[0].equals("back")) {
         View window = windows().get(0);
         if (window == top().getWindow().getDecorView()) top().onBackPressed();
@@ -126,6 +135,11 @@ public class StartDriver {
         down(stack.peek());
       } else if (words[0].equals("resume")) {
         up(stack.peek());
+      } else if (words[0].equals("shake")) {
+        // the user shakes the phone: the accelerometer reads well beyond gravity
+        SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+            .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {30f, 0f, 9.8f}).build());
       } else if (words[0].equals("allow") || words[0].equals("deny")) {
         answer(words[0].equals("allow"));
       } else if (words[0].equals("light") && words.length > 2) {
@@ -146,6 +160,8 @@ public class StartDriver {
         System.out.println(words.length == 1 ? HELP : "no such view");
       } else if (words[0].equals("tap")) {
         tap(view);
+      } else if (words[0].equals("press")) {
+        press(view);
       } else if (words[0].equals("swipe") && view instanceof ViewPager) {
         ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1, false);
       } else if (words[0].equals("swipe") && view instanceof ViewPager2) {
@@ -191,6 +207,14 @@ public class StartDriver {
     if (!target.isClickable() && view instanceof ViewGroup) target = firstTappable((ViewGroup) view);
     if (target == null) System.out.println("nothing to tap there");
     else System.out.println(target.isEnabled() ? "tapped: " + target.performClick() : "disabled: takes no tap");
+  }
+
+  /** A long press on a label goes to the nearest view holding it that takes one. */
+  private static void press(View view) {
+    View target = view;
+    while (!target.isLongClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+    if (!target.isLongClickable()) System.out.println("nothing to press there");
+    else System.out.println(target.isEnabled() ? "pressed: " + target.performLongClick() : "disabled: takes no press");
   }
 
   /**
@@ -255,26 +279,28 @@ public class StartDriver {
   /**
    * Opens an activity as the system does, on its flags: a new task clears the others; CLEAR_TOP to a
    * screen already open closes those over it, and it gets the intent (onNewIntent) with SINGLE_TOP.
+   * The shown screen pauses first; the screens closed stop once the opened one shows.
    */
   private void open(Intent intent) throws Exception {
     String name = intent.getComponent().getClassName();
     int flags = intent.getFlags();
     boolean clearTask = (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
     boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && stack.stream().anyMatch(c -> c.get().getClass().getName().equals(name));
-    while (!stack.isEmpty() && (clearTask || (clearTop && !top().getClass().getName().equals(name)))) close(stack.pop());
+    if (!stack.isEmpty() && state(stack.peek()).isAtLeast(Lifecycle.State.RESUMED)) stack.peek().pause();
+    List<ActivityController<? extends Activity>> closing = new ArrayList<>();
+    while (!stack.isEmpty() && (clearTask || (clearTop && !top().getClass().getName().equals(name)))) closing.add(stack.pop());
     boolean same = !stack.isEmpty() && top().getClass().getName().equals(name);
     if (same && (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
-      if (state(stack.peek()).isAtLeast(Lifecycle.State.RESUMED)) stack.peek().pause();
       up(stack.peek().newIntent(intent));
     } else {
-      if (same && clearTop) close(stack.pop());
+      if (same && clearTop) closing.add(stack.pop());
       ActivityController<? extends Activity> below = stack.peek();
-      if (below != null && state(below).isAtLeast(Lifecycle.State.RESUMED)) below.pause();
       @SuppressWarnings("unchecked")
       Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
       stack.push(Robolectric.buildActivity(type, intent).setup());
       if (below != null) down(below);
     }
+    for (ActivityController<? extends Activity> controller : closing) close(controller);
     settle();
   }
 
@@ -294,21 +320,30 @@ public class StartDriver {
     if (!state(controller).isAtLeast(Lifecycle.State.RESUMED)) controller.resume();
   }
 
+  /** Finishes the activity through the states between; its windows (a dialog left showing) go with it. */
   private static Activity close(ActivityController<? extends Activity> controller) {
     controller.get().finish();
-    return down(controller).destroy().get();
+    Activity activity = down(controller).destroy().get();
+    WindowManagerGlobal.getInstance().closeAll(activity.getActivityToken(), null, null);
+    return activity;
   }
 
   private Activity top() {
     return stack.peek().get();
   }
 
-  /** Lets the app run a second (frames drawn), follows an activity it opened, drops finished ones, then shows the screen. */
+  /**
+   * Lets the app run (frames drawn) a second, and on until it is idle (nothing due on the main looper,
+   * no request in flight) for at most ten more; follows an activity it opened, drops finished ones,
+   * then shows the screen.
+   */
   private void settle() throws Exception {
-    for (int i = 0; i < 50; i++) {
+    long end = System.currentTimeMillis() + 11_000;
+    for (int i = 0, idle = 0; i < 50 || idle < 5 && System.currentTimeMillis() < end; i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
       for (View window : windows()) frame(window);
       Thread.sleep(20);
+      idle = shadowOf(Looper.getMainLooper()).isIdle() && !working() ? idle + 1 : 0;
     }
     Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
@@ -320,7 +355,14 @@ public class StartDriver {
       return;
     }
     if (next != null && (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName()))) {
-      System.out.println("(opens outside the app: " + next.getAction() + " " + next.getDataString() + ")");
+      // a chooser (share, e-mail) shows what it offers to send
+      Intent sent = next.getParcelableExtra(Intent.EXTRA_INTENT) != null ? next.getParcelableExtra(Intent.EXTRA_INTENT) : next;
+      StringBuilder text = new StringBuilder();
+      for (String key : new String[] {Intent.EXTRA_EMAIL, Intent.EXTRA_SUBJECT, Intent.EXTRA_TEXT}) {
+        Object value = sent.getExtras() == null ? null : sent.getExtras().get(key);
+        if (value != null) text.append(" | ").append(value instanceof String[] ? String.join(", ", (String[]) value) : value);
+      }
+      System.out.println("(opens outside the app: " + sent.getAction() + (sent.getData() == null ? "" : " " + sent.getDataString()) + text + ")");
     } else if (next != null) {
       show();
       open(next);
@@ -329,7 +371,10 @@ public class StartDriver {
     // an activity that finished under the top one (the splash) goes away
     stack.removeIf(c -> c != stack.peek() && c.get().isFinishing() && close(c) != null);
     if (stack.size() > 1 && top().isFinishing()) {
-      Activity finished = close(stack.pop());
+      // as the system does: the finished screen pauses, the one below resumes, then the finished one stops
+      ActivityController<? extends Activity> closing = stack.pop();
+      if (state(closing).isAtLeast(Lifecycle.State.RESUMED)) closing.pause();
+      Activity finished = closing.get();
       try {
         // hands a result to the activity that started this one for a result
         shadowOf(top()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
@@ -337,11 +382,26 @@ public class StartDriver {
         // started without a result
       }
       up(stack.peek());
+      close(closing);
       // the activity below may open another one on that result
       settle();
       return;
     }
     show();
+  }
+
+  /**
+   * Whether the app is at work off the main thread: a thread is in an HTTP call (a request in flight,
+   * OkHttp's, which Retrofit makes) or running code (not waiting, not blocked in a native call).
+   */
+  private static boolean working() {
+    for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+      StackTraceElement[] stack = thread.getValue();
+      if (thread.getKey() == Thread.currentThread() || stack.length == 0) continue;
+      if (thread.getKey().getState() == Thread.State.RUNNABLE && !stack[0].isNativeMethod()) return true;
+      for (StackTraceElement frame : stack) if (frame.getClassName().equals("okhttp3.internal.connection.RealCall")) return true;
+    }
+    return false;
   }
 
   /** What drawing a frame does besides drawing: scrolls and slides (a drawer) move on. */
@@ -418,7 +478,20 @@ public class StartDriver {
     View root = activity.getWindow().getDecorView();
     if (root.getWidth() > 0 && root.getHeight() > 0) {
       Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-      root.draw(new android.graphics.Canvas(bitmap));
+      Canvas canvas = new Canvas(bitmap);
+      // the screen, then the windows over it where the window manager puts them (a dialog dims what is under it)
+      List<View> shown = windows();
+      for (int i = shown.size() - 1; i >= 0; i--) {
+        View over = shown.get(i);
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) over.getLayoutParams();
+        if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+        Rect frame = new Rect();
+        Gravity.apply(params.gravity, over.getWidth(), over.getHeight(), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), params.x, params.y, frame);
+        canvas.save();
+        canvas.translate(frame.left, frame.top);
+        over.draw(canvas);
+        canvas.restore();
+      }
       File file = new File("target/screen-" + (++shot) + ".png");
       try (FileOutputStream out = new FileOutputStream(file)) {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -446,7 +519,7 @@ public class StartDriver {
     if (view instanceof SwipeRefreshLayout) return "refreshable";
     if (view instanceof ViewPager || view instanceof ViewPager2) return "pager";
     if (view.canScrollVertically(1) || view.canScrollVertically(-1) || view.canScrollHorizontally(1)) return "list";
-    return view.isClickable() ? "tappable" : null;
+    return view.isClickable() || view.isLongClickable() ? "tappable" : null;
   }
 
   private static String text(View view) {
