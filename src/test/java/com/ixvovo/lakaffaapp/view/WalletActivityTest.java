@@ -136,6 +136,9 @@ public class WalletActivityTest {
         assertEquals(1, cardRows.getDataList().size());
         layOut(cards);
         assertEquals("4311-95**-****-1000", cardRows.getData(0).getMaskedPan());
+        // a long press on the card asks for the payment password before its barcode
+        cards.getChildAt(0).performLongClick();
+        assertEquals(WalletAuthPassword.class.getName(), next(app).getComponent().getClassName());
 
         cards.getChildAt(0).performClick();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Transactions");
