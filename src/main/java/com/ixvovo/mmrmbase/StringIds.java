@@ -151,7 +151,7 @@ public abstract class StringIds {
   public static int routeWalletManageCard = com.ixvovo.mmrmbase.R.string.route_wallet_manage_card;
   public static int walletManageCardPath = com.ixvovo.mmrmbase.R.string.route_wallet_manage_card;
   public static int homeRoute = com.ixvovo.mmrmbase.R.string.route_home;
-  public static int loginRoute = com.ixvovo.mmrmbase.R.string.route_login;
+  public static int loginRoute = com.ixvovo.mmrmbase.R.string.b2_route_member_portal;
   public static int memberHomeRoute = com.ixvovo.mmrmbase.R.string.route_member_home;
   public static int member_home_route = com.ixvovo.mmrmbase.R.string.route_member_home;
   public static int level_up_route = com.ixvovo.mmrmbase.R.string.route_level_up;

@@ -440,8 +440,8 @@ public class MemberLoginActivity extends BaseActivity {
             getFirebaseAnalytics().logEvent("login", new Bundle());
         }
 
-        // CLEAR_TOP together with SINGLE_TOP reuses an existing home activity and finishes the
-        // activities above it, instead of stacking a new home.
+        // CLEAR_TOP together with SINGLE_TOP reuses the member portal (router_path_home) that opened
+        // this screen and finishes the activities above it; the portal hands the login's target back.
         ARouter.getInstance().build(getString(R.string.router_path_home)).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(mContext);
     }

@@ -6,16 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.EditText;
 
+import com.ixvovo.lakaffaapp.view.HomeActivity;
+import com.ixvovo.lakaffaapp.view.LightGenerationPortalActivity;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmbase.model.local.ButtonBean;
+import com.ixvovo.mmrmhome.buttonid.HomeButtonIdManager;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,14 +30,36 @@ public class MemberLoginActivityTest extends ModuleTestSupport {
     /** The stand-in's member logs in on the login screen: the access token the server issues is stored. */
     @Test
     public void loginStoresTheMemberToken() throws Exception {
-        MemberLoginActivity activity = MemberTestSupport.loginOnScreen(app, "0912345678", "Passw0rd");
+        MemberTestSupport.loginOnScreen(app, "0912345678", "Passw0rd");
 
         assertTrue(idleUntil(() -> MemberHelper.isLogin(app)));
         assertFalse(MemberHelper.getMemberAccessToken(app).isEmpty());
-        // and lands on the app's own home
-        assertTrue(idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
-        assertEquals(com.ixvovo.lakaffaapp.view.HomeActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * A screen that needs a member (drawer "Light generation") opens the member portal for a result;
+     * the login lands back on that portal, which hands the target back, and the screen opens.
+     */
+    @Test
+    public void loginReturnsToTheScreenThatAskedForIt() throws Exception {
+        HomeActivity home = open(app, "/app/HomeActivity", HomeActivity.class);
+        ButtonBean lightGeneration = new ButtonBean();
+        lightGeneration.setButton_id(101);
+        HomeButtonIdManager.homeDrawerItemClick(home, lightGeneration, null, null);
+        Intent asked = next(app);
+        assertEquals(MemberPortalActivity.class.getName(), asked.getComponent().getClassName());
+        int requestCode = shadowOf(home).getNextStartedActivityForResult().requestCode;
+        ActivityController<MemberPortalActivity> portal = Robolectric.buildActivity(MemberPortalActivity.class, asked).setup();
+
+        MemberTestSupport.loginOnScreen(app, "0912345678", "Passw0rd");
+        Intent back = next(app);
+        assertEquals(MemberPortalActivity.class.getName(), back.getComponent().getClassName());
+        int reuse = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(reuse, back.getFlags() & reuse);
+        portal.newIntent(back);
+        assertTrue(portal.get().isFinishing());
+        shadowOf(home).callOnActivityResult(requestCode, shadowOf(portal.get()).getResultCode(), shadowOf(portal.get()).getResultIntent());
+        assertEquals(LightGenerationPortalActivity.class.getName(), next(app).getComponent().getClassName());
     }
 
     /**

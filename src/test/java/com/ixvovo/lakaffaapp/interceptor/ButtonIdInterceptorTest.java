@@ -10,7 +10,7 @@ import com.ixvovo.lakaffaapp.view.HomeActivity;
 import com.ixvovo.lakaffaapp.view.WalletInitActivity;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmhome.buttonid.HomeButtonIdManager;
-import com.ixvovo.mmrmmember.MemberLoginActivity;
+import com.ixvovo.mmrmmember.MemberPortalActivity;
 import com.ixvovo.mmrmmember.MemberProfileActivity;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 import com.ixvovo.mmrmsetting.SettingHomeActivity;
@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ButtonIdInterceptorTest extends ModuleTestSupport {
     /**
-     * Drawer wallet button (code 2) opens the login screen without a member; with one, setting
+     * Drawer wallet button (code 2) opens the member portal without a member; with one, setting
      * home's "Member profile" (code 10) opens the profile, its "Wallet" the wallet in its settings
      * mode, and the drawer button the wallet.
      */
@@ -37,7 +37,7 @@ public class ButtonIdInterceptorTest extends ModuleTestSupport {
         ButtonBean wallet = new ButtonBean();
         wallet.setButton_id(100);
         HomeButtonIdManager.homeDrawerItemClick(home, wallet, null, null);
-        assertEquals(MemberLoginActivity.class.getName(), next(app).getComponent().getClassName());
+        assertEquals(MemberPortalActivity.class.getName(), next(app).getComponent().getClassName());
 
         login(app, server.baseUrl());
         SettingHomeActivity setting = open(app, "/setting/SettingHomeActivity", SettingHomeActivity.class);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmhome.buttonid.HomeButtonIdManager;
-import com.ixvovo.mmrmmember.MemberLoginActivity;
+import com.ixvovo.mmrmmember.MemberPortalActivity;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 import com.lakaffaapp.app.R;
 
@@ -39,14 +39,14 @@ import tw.com.renritia.sdk.scanner.LightID;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LightGenerationActivityTest extends ModuleTestSupport {
-    /** Drawer button 101 asks a guest to log in, and opens the portal for a member. */
+    /** Drawer button 101 opens the member portal for a guest, and the light-generation portal for a member. */
     @Test
     public void drawerEntryOpensThePortalAfterLogin() throws Exception {
         HomeActivity home = open(app, "/app/HomeActivity", HomeActivity.class);
         ButtonBean button = new ButtonBean();
         button.setButton_id(101);
         HomeButtonIdManager.homeDrawerItemClick(home, button, null, null);
-        assertEquals(MemberLoginActivity.class.getName(), next(app).getComponent().getClassName());
+        assertEquals(MemberPortalActivity.class.getName(), next(app).getComponent().getClassName());
 
         login(app, server.baseUrl());
         HomeButtonIdManager.homeDrawerItemClick(home, button, null, null);
