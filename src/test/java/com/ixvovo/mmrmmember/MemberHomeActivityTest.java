@@ -54,7 +54,7 @@ public class MemberHomeActivityTest extends ModuleTestSupport {
                 "Transactions", "Member level", "Wallet", "Member void")));
     }
 
-    /** Each button opens its screen; the wallet button goes through the app's interceptor. */
+    /** Each button opens its screen; the wallet button goes through the wallet handler (tswallet_reflect_class). */
     @Test
     public void eachButtonOpensItsScreen() {
         Map<String, Class<?>> screens = new LinkedHashMap<>();
