@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -231,8 +232,22 @@ public class AppConfigManager {
      ==============================
      */
 
+    /**
+     * The server_url setting; a debug build goes to the URL saved in the debug menu, if any.
+     */
     public String getServerUrl() {
-        return context.getString(getStringId("server_url"));
+        String override = BuildConfigManager.isDebug() ? OverrideStore.get(context) : null;
+        return TextUtils.isEmpty(override) ? context.getString(getStringId("server_url")) : override;
+    }
+
+    /**
+     * Hands the server settings to the config listeners, which re-point their API clients.
+     */
+    public void notifyConfigChange() {
+        ConfigEvent event = new ConfigEvent(getServerUrl(), getSystemPrefix(), getAppKey());
+        for (OnConfigChangeListener listener : new ArrayList<>(configChangeListeners)) {
+            listener.onConfigChange(event);
+        }
     }
 
     public String getBaseUrl() {
