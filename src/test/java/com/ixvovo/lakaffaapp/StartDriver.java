@@ -95,6 +95,8 @@ public class StartDriver {
   private int shot;
   private int toasts;
   private final Set<Integer> notified = new HashSet<>();
+  // the request code each screen was opened for, kept with it as the system does (-1: no result asked)
+  private final Map<Activity, Integer> requestCodes = new HashMap<>();
 
   @Test
   public void run() throws Exception {
@@ -297,7 +299,15 @@ public class StartDriver {
       ActivityController<? extends Activity> below = stack.peek();
       @SuppressWarnings("unchecked")
       Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+      int requestCode = -1;
+      try {
+        Object instrumentation = Shadow.extract(((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+        requestCode = ReflectionHelpers.getField(ReflectionHelpers.callInstanceMethod(instrumentation, "getTargetAndRequestCodeForIntent", ReflectionHelpers.ClassParameter.from(Intent.class, intent)), "requestCode");
+      } catch (RuntimeException notStartedByTheApp) {
+        // the launcher's or a link's start
+      }
       stack.push(Robolectric.buildActivity(type, intent).setup());
+      requestCodes.put(top(), requestCode);
       if (below != null) down(below);
     }
     for (ActivityController<? extends Activity> controller : closing) close(controller);
@@ -377,7 +387,8 @@ public class StartDriver {
       Activity finished = closing.get();
       try {
         // hands a result to the activity that started this one for a result
-        shadowOf(top()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        Integer requestCode = requestCodes.remove(finished);
+        if (requestCode != null && requestCode >= 0) shadowOf(top()).callOnActivityResult(requestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
       } catch (RuntimeException notForResult) {
         // started without a result
       }
