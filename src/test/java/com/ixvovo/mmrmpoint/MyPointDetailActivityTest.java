@@ -6,6 +6,7 @@ import static com.ixvovo.mmrmreward.ModuleTestSupport.idleUntil;
 import static com.ixvovo.mmrmreward.ModuleTestSupport.layOut;
 import static com.ixvovo.mmrmreward.ModuleTestSupport.login;
 import static com.ixvovo.mmrmreward.ModuleTestSupport.open;
+import static com.ixvovo.mmrmreward.ModuleTestSupport.settle;
 import static com.ixvovo.mmrmreward.ModuleTestSupport.startServer;
 import static com.ixvovo.mmrmreward.ModuleTestSupport.tap;
 import static com.ixvovo.mmrmreward.ModuleTestSupport.texts;
@@ -132,19 +133,24 @@ public class MyPointDetailActivityTest {
         MyPointDetailActivity detail = openDetailFromMyPoint();
         tap(detail.findViewById(R.id.point_detail_bottom_form), "Point information");
         PointInformationActivity info = follow(app, PointInformationActivity.class);
-        TextView title = info.findViewById(R.id.point_list_title);
-        idleUntil(() -> title.getText().length() > 0);
-        assertEquals("紅利點數", title.getText().toString());
+        // the title is shown at a readable size
+        assertTrue(idleUntil(() -> texts(info.getWindow().getDecorView()).contains("紅利點數")));
     }
 
-    /** A period picked in the search drawer shows only that period's history, grouped by month. */
+    /**
+     * A period picked in the search drawer shows only that period's history, grouped by month, each
+     * row with its title and time.
+     */
     @Test
     public void searchResultKeepsOnlyThePeriod() throws Exception {
         MyPointDetailActivity detail = openDetailFromMyPoint();
+        // the nav bar's search button opens the drawer
+        ((ViewGroup) detail.findViewById(R.id.navRightContainer)).getChildAt(0).performClick();
+        settle(detail.getWindow().getDecorView());
         List<DatePicker> dates = all(detail.getWindow().getDecorView(), DatePicker.class);
         dates.get(0).updateDate(2025, Calendar.FEBRUARY, 1);
         dates.get(1).updateDate(2025, Calendar.DECEMBER, 31);
-        detail.findViewById(R.id.drawerOk).performClick();
+        tap(detail.getWindow().getDecorView(), "Search");
         Intent intent = shadowOf(app).getNextStartedActivity();
         PointSearchResultActivity result = Robolectric.buildActivity(PointSearchResultActivity.class, intent).setup().get();
         RecyclerView list = result.findViewById(R.id.point_search_result_list);
@@ -157,6 +163,9 @@ public class MyPointDetailActivityTest {
             shown.add(item.getViewType() + ":" + item.getTitle());
         }
         assertEquals("[10:2025/03, 12:兌換票券, 10:2025/02, 12:活動贈點]", shown.toString());
+        layOut(list);
+        List<String> rows = texts(list);
+        assertTrue(rows.toString(), rows.containsAll(List.of("活動贈點", "Date", "2025/02/01 09:00")));
     }
 
     private MyPointDetailActivity openDetailFromMyPoint() throws Exception {

@@ -30,6 +30,7 @@ import com.ixvovo.mmrmbase.helper.MemberHelper;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -272,7 +273,10 @@ public abstract class ModuleTestSupport {
         }
     }
 
-    /** The texts shown under the root (hidden views and what they hold left out), in order. */
+    /**
+     * The texts shown under the root (hidden views, what they hold and texts of no size left out),
+     * in order.
+     */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         for (TextView view : shownTextViews(root, new ArrayList<>())) {
@@ -285,7 +289,7 @@ public abstract class ModuleTestSupport {
         if (view.getVisibility() != View.VISIBLE) {
             return out;
         }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && ((TextView) view).getTextSize() > 0) {
             out.add((TextView) view);
         }
         if (view instanceof ViewGroup) {
@@ -348,6 +352,23 @@ public abstract class ModuleTestSupport {
         dialog.findViewById(buttonId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
+    }
+
+    /** Lets the app run a second with frames drawn, so a sliding view (a drawer) settles. */
+    public static void settle(View root) {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            computeScroll(root);
+        }
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Lays the view out on a 1080 px wide, 4000 px high screen, so a list binds its rows. */
