@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,6 +92,58 @@ public class StoreActivityTest extends ModuleTestSupport {
         assertTrue(rowTitles(stores.findViewById(R.id.recycler_view)).isEmpty());
     }
 
+    /** The brand button opens the brand options alone; their OK narrows the list to the brands kept. */
+    @Test
+    public void brandOptionsNarrowTheList() throws Exception {
+        StoreActivity stores = open(new Intent());
+        RecyclerView list = stores.findViewById(R.id.recycler_view);
+        idleUntil(() -> rowTitles(list).size() == 3);
+        tap(stores.getWindow().getDecorView(), "All brands");
+        settle(stores.getWindow().getDecorView());
+        tap(stores.getWindow().getDecorView(), "烘焙坊");
+        stores.findViewById(R.id.btnRight).performClick();
+        idleUntil(() -> rowTitles(list).size() == 2);
+        assertEquals(List.of("咖啡館 大安店", "咖啡館 中山店"), rowTitles(list));
+    }
+
+    /** The filter's area (a city and a district) narrows the list to the stores there. */
+    @Test
+    public void areaFilterNarrowsTheList() throws Exception {
+        StoreActivity stores = open(new Intent());
+        RecyclerView list = stores.findViewById(R.id.recycler_view);
+        idleUntil(() -> rowTitles(list).size() == 3);
+        tap(stores.getWindow().getDecorView(), "Filter");
+        settle(stores.getWindow().getDecorView());
+        tap(stores.getWindow().getDecorView(), "Area");
+        // 台北市, then its third district after "all districts": 中正區, 大同區, 中山區
+        List<NumberPicker> area = new ArrayList<>();
+        for (NumberPicker picker : all(stores.getWindow().getDecorView(), NumberPicker.class)) {
+            boolean option = picker.getId() == R.id.option1Picker || picker.getId() == R.id.option2Picker;
+            if (option && picker.getDisplayedValues() != null) {
+                area.add(picker);
+            }
+        }
+        turn(area.get(0), 1);
+        turn(area.get(1), 3);
+        tap(stores.getWindow().getDecorView(), "OK");
+        idleUntil(() -> rowTitles(list).size() == 1);
+        assertEquals(List.of("咖啡館 中山店"), rowTitles(list));
+    }
+
+    /** Contact us, then Call, asks to call the store's number. */
+    @Test
+    public void callAsksWithTheStoresNumber() throws Exception {
+        StoreActivity stores = open(new Intent());
+        RecyclerView list = stores.findViewById(R.id.recycler_view);
+        idleUntil(() -> rowTitles(list).size() == 3);
+        list.getChildAt(2).performClick();
+        StandardStyleStoreDetailActivity detail = follow(app, StandardStyleStoreDetailActivity.class);
+        idleUntil(() -> texts(detail.getWindow().getDecorView()).contains("Contact us"));
+        tap(detail.getWindow().getDecorView(), "Contact us");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Call");
+        assertTrue(dialogShows("Call customer service at 02-2700-2001?"));
+    }
+
     /** The coupon's applicable-store list shows only the stores the coupon names. */
     @Test
     public void couponApplicableStoresListsTheCouponsStores() throws Exception {
@@ -123,6 +178,13 @@ public class StoreActivityTest extends ModuleTestSupport {
                 ((StoreMapFragment) fragment).listener.onReady();
             }
         }
+    }
+
+    /** The user turns the picker on by the given number of options. */
+    private static void turn(NumberPicker picker, int steps) {
+        ReflectionHelpers.callInstanceMethod(picker, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, picker.getValue() + steps),
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
     }
 
     private static List<String> rowTitles(RecyclerView list) {

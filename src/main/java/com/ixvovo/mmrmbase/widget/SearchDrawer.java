@@ -607,7 +607,7 @@ public class SearchDrawer {
                         mIsOnlySearchOptionDrawer = true;
                         mSearchOptionDrawerItemId = searchItemId;
                         item.getSearchOptionDrawer().show();
-                        openDrawer();
+                        openDrawerFromEnd();
                     }
                 });
     }

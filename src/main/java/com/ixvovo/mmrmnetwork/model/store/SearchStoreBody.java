@@ -6,7 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Searches the stores of the given brands.
+ * Searches the stores of the given brands, in the city and district the search drawer's area
+ * picker writes (its option request keys "city" and "district").
  */
 public class SearchStoreBody extends BaseParameterBody<SearchStoreBody.Params> {
 
@@ -16,6 +17,8 @@ public class SearchStoreBody extends BaseParameterBody<SearchStoreBody.Params> {
 
     public static class Params {
         private List<Integer> brand_ids;
+        private String city;
+        private String district;
 
         public List<Integer> getBrand_ids() {
             return brand_ids == null ? new ArrayList<>() : brand_ids;
