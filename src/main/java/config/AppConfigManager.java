@@ -26,8 +26,8 @@ import theme.AppColors;
  * App-wide configuration, set up once by the Application through initialize.
  *
  * Resources are looked up by name in the app's package: strings, colors, and images (which are
- * mipmap resources). A name without a resource gives id 0; a blank string name gives the empty
- * string resource "blank_text". Server values are the string resources
+ * mipmap resources, else drawables). A name without a resource gives id 0; a blank string name
+ * gives the empty string resource "blank_text". Server values are the string resources
  * "server_url" and "system_prefix". The app's settings and its button, form, image, information
  * and search setups are JSON assets, each read on first use; a missing asset leaves the defaults.
  *
@@ -372,7 +372,8 @@ public class AppConfigManager {
     }
 
     public int getDrawableId(String name) {
-        return getIdentifier(name, "mipmap");
+        int mipmapId = getIdentifier(name, "mipmap");
+        return mipmapId != 0 ? mipmapId : getIdentifier(name, "drawable");
     }
 
     public int getDrawableResId(String name) {

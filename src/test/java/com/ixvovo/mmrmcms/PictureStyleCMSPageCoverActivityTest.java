@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
@@ -59,6 +60,15 @@ public class PictureStyleCMSPageCoverActivityTest extends ModuleTestSupport {
         idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("櫻花拿鐵"));
         assertEquals(View.GONE, page.bottomButton.getVisibility());
+    }
+
+    /** The cover's first nav button (its index art is a drawable) opens the book's page list. */
+    @Test
+    public void indexButtonOpensThePageList() throws Exception {
+        PictureStyleCMSPageCoverActivity cover = openCover();
+        ((ViewGroup) cover.findViewById(com.ixvovo.mmrmbase.R.id.navRightContainer)).getChildAt(0).performClick();
+        Intent list = shadowOf(cover).getNextStartedActivityForResult().intent;
+        assertEquals(PictureStyleCMSPageListActivity.class.getName(), list.getComponent().getClassName());
     }
 
     /** Chapter search on the cover and on the page index both lead to the chapter's first page. */

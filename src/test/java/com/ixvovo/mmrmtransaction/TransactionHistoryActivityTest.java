@@ -1,7 +1,11 @@
 package com.ixvovo.mmrmtransaction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +16,9 @@ import com.ixvovo.mmrmreward.ModuleTestSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransactionHistoryActivityTest extends ModuleTestSupport.LoggedIn {
@@ -37,5 +44,25 @@ public class TransactionHistoryActivityTest extends ModuleTestSupport.LoggedIn {
         TextView recordTitle = record.findViewById(R.id.recordTitle);
         idleUntil(() -> recordTitle.getText().length() > 0);
         assertEquals("烘焙坊", recordTitle.getText().toString());
+    }
+
+    /** The nav bar's search takes a period; the result lists only that period's transactions. */
+    @Test
+    public void searchByDateListsOnlyThePeriod() throws Exception {
+        TransactionHistoryActivity activity = open(app, app.getString(R.string.member_route_member_button_4), TransactionHistoryActivity.class);
+        ((ViewGroup) activity.findViewById(R.id.navRightContainer)).getChildAt(0).performClick();
+        settle(activity.getWindow().getDecorView());
+        List<DatePicker> dates = all(activity.getWindow().getDecorView(), DatePicker.class);
+        dates.get(0).updateDate(2025, Calendar.FEBRUARY, 1);
+        dates.get(1).updateDate(2025, Calendar.MARCH, 31);
+        tap(activity.getWindow().getDecorView(), "確定");
+
+        TransactionSearchResultActivity result = follow(app, TransactionSearchResultActivity.class);
+        RecyclerView list = result.findViewById(R.id.activity_transaction_history_result_list);
+        idleUntil(() -> list.getAdapter().getItemCount() > 1);
+        layOut(result.getWindow().getDecorView());
+        List<String> shown = texts(result.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("搜尋結果", "烘焙坊", "+350")));
+        assertFalse(shown.toString(), shown.contains("咖啡館"));
     }
 }
