@@ -114,6 +114,40 @@ public class WalletActivityTest {
      */
     @Test
     public void cardListBindsACardAfterTheTermsAndShowsItsHistory() throws Exception {
+        RecyclerView cards = cardListWithTheBoundCard().findViewById(R.id.wallet_card_list_recycler);
+        CardListAdapter cardRows = (CardListAdapter) cards.getAdapter();
+        assertEquals("4311-95**-****-1000", cardRows.getData(0).getMaskedPan());
+
+        cards.getChildAt(0).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Transactions");
+        Intent historyIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals("C1", historyIntent.getStringExtra("pay_card_id"));
+        WalletHistoryActivity history = Robolectric.buildActivity(WalletHistoryActivity.class, historyIntent).setup().get();
+        SwipeRefreshLayout refresh = history.findViewById(R.id.wallet_history_refresh);
+        refreshListener(refresh).onRefresh();
+        RecyclerView rows = history.findViewById(R.id.wallet_history_recycler);
+        WalletHistoryAdapter historyRows = (WalletHistoryAdapter) rows.getAdapter();
+        idleUntil(() -> historyRows.getDataList().size() == 2);
+        assertEquals("2026/12", historyRows.getData(0).getTitle());
+        assertEquals("Paid", historyRows.getData(1).getMeta().get(2).getValue());
+        // the nav bar shows the screen's title, and its back button leaves
+        assertEquals(app.getString(R.string.wallethistory_title), ((TextView) history.findViewById(R.id.navTitle)).getText().toString());
+        history.findViewById(R.id.navBackButton).performClick();
+        assertTrue(history.isFinishing());
+    }
+
+    /** Unbinding the last card leaves the card list showing its empty state. */
+    @Test
+    public void unbindingTheLastCardShowsTheEmptyState() throws Exception {
+        WalletCardListActivity list = cardListWithTheBoundCard();
+        ((RecyclerView) list.findViewById(R.id.wallet_card_list_recycler)).getChildAt(0).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unbind");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveButton).performClick();
+        assertTrue(idleUntil(() -> texts(list.getWindow().getDecorView()).contains("No cards in the wallet")));
+    }
+
+    /** The card list after its terms are agreed, with the card the SDK stand-in binds. */
+    private WalletCardListActivity cardListWithTheBoundCard() {
         start(true);
         open(app, "/app/WalletInitActivity", WalletInitActivity.class);
         Intent listIntent = next(app);
@@ -135,24 +169,7 @@ public class WalletActivityTest {
         idleUntil(() -> cardRows.getDataList().size() == 1);
         assertEquals(1, cardRows.getDataList().size());
         layOut(cards);
-        assertEquals("4311-95**-****-1000", cardRows.getData(0).getMaskedPan());
-
-        cards.getChildAt(0).performClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Transactions");
-        Intent historyIntent = shadowOf(app).getNextStartedActivity();
-        assertEquals("C1", historyIntent.getStringExtra("pay_card_id"));
-        WalletHistoryActivity history = Robolectric.buildActivity(WalletHistoryActivity.class, historyIntent).setup().get();
-        SwipeRefreshLayout refresh = history.findViewById(R.id.wallet_history_refresh);
-        refreshListener(refresh).onRefresh();
-        RecyclerView rows = history.findViewById(R.id.wallet_history_recycler);
-        WalletHistoryAdapter historyRows = (WalletHistoryAdapter) rows.getAdapter();
-        idleUntil(() -> historyRows.getDataList().size() == 2);
-        assertEquals("2026/12", historyRows.getData(0).getTitle());
-        assertEquals("Paid", historyRows.getData(1).getMeta().get(2).getValue());
-        // the nav bar shows the screen's title, and its back button leaves
-        assertEquals(app.getString(R.string.wallethistory_title), ((TextView) history.findViewById(R.id.navTitle)).getText().toString());
-        history.findViewById(R.id.navBackButton).performClick();
-        assertTrue(history.isFinishing());
+        return list.get();
     }
 
     /**
