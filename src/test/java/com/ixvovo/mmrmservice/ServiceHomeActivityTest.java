@@ -14,11 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceHomeActivityTest extends ModuleTestSupport {
-    /** The service home shows the configured main buttons whose ids it knows. */
+    /** The service home shows the configured main buttons whose ids it knows, each once. */
     @Test
     public void serviceHomeShowsTheKnownButtons() {
         ServiceHomeActivity activity = open(app, "/service/ServiceHomeActivity", ServiceHomeActivity.class);
@@ -26,6 +27,7 @@ public class ServiceHomeActivityTest extends ModuleTestSupport {
         List<String> texts = texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("FAQ", "Terms", "Online shop")));
         assertFalse(texts.toString(), texts.contains("Unknown button"));
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "FAQ"));
     }
 
     /** The terms button opens the term list, which shows the stand-in's register terms. */
