@@ -102,6 +102,11 @@ public class BackendServer {
             }
             JsonObject body = decode(readAll(ex.getRequestBody()));
             Req req = new Req(path, body, state);
+            // a date range query is refused when it starts after it ends
+            String from = req.str("query_start_datetime"), to = req.str("query_end_datetime");
+            if (from != null && to != null && State.parse(from) > State.parse(to)) {
+                throw new ApiError("PARAMETER_ERROR", "查詢起日不可晚於迄日");
+            }
             JsonElement results;
             synchronized (state) {
                 results = endpoint.handle(req);
