@@ -15,11 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceHomeActivityTest extends ModuleTestSupport {
-    /** The service home shows the configured main buttons whose ids it knows. */
+    /** The service home shows the configured main buttons whose ids it knows, each once. */
     @Test
     public void serviceHomeShowsTheKnownButtons() {
         ServiceHomeActivity activity = open(app, "/service/ServiceHomeActivity", ServiceHomeActivity.class);
@@ -27,6 +28,7 @@ public class ServiceHomeActivityTest extends ModuleTestSupport {
         List<String> texts = texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("FAQ", "Terms", "Online shop")));
         assertFalse(texts.toString(), texts.contains("Unknown button"));
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "FAQ"));
     }
 
     /** FAQ opens the first FAQ entry's book (the stand-in's one-page book) in the style the local config picks: simple. */
