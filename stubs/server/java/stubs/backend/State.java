@@ -86,15 +86,16 @@ public class State {
         return format(System.currentTimeMillis());
     }
 
-    /** A date-time as the app reads it (yyyy/MM/dd HH:mm:ss). */
+    /** Date-times as the app reads and writes them, in answers and requests alike. */
+    private static final String DATE_TIME_PATTERN = "yyyy/MM/dd HH:mm:ss";
+
     static String format(long millis) {
-        return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US).format(new Date(millis));
+        return new SimpleDateFormat(DATE_TIME_PATTERN, Locale.US).format(new Date(millis));
     }
 
-    /** A date-time as the server writes it, or as the app writes it in requests (yyyy/MM/dd HH:mm:ss). */
     static long parse(String datetime) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(datetime.replace('/', '-')).getTime();
+            return new SimpleDateFormat(DATE_TIME_PATTERN, Locale.US).parse(datetime).getTime();
         } catch (Exception e) {
             return 0;
         }
