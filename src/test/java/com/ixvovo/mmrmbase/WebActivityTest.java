@@ -1,12 +1,15 @@
 package com.ixvovo.mmrmbase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.helper.SchemeHelper;
@@ -26,7 +29,7 @@ import stubs.backend.StubSecurity;
 public class WebActivityTest {
   private final Application app = RuntimeEnvironment.getApplication();
 
-  /** The app's hyperlink scheme, through SchemeHelper and the CMS link handler, opens the page. */
+  /** The app's hyperlink scheme, through SchemeHelper and the CMS link handler, opens the page; its back button closes it. */
   @Test
   public void hyperlinkSchemeOpensTheWebPage() {
     Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -37,20 +40,23 @@ public class WebActivityTest {
     assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
     WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
     assertEquals("https://example.com/new", shadowOf(web.webView).getLastLoadedUrl());
+    ((ViewGroup) web.findViewById(R.id.navLeftContainer)).getChildAt(0).performClick();
+    assertTrue(web.isFinishing());
   }
 
-  /** An OAuth page is loaded with the app id, the device and the member's encrypted token. */
+  /** An OAuth page, under its title, is loaded with the app id, the device and the member's encrypted token. */
   @Test
   public void oauthPageSendsTheMemberHeaders() {
     MemberHelper.setMemberAccessToken(app, "member-token-0002");
     Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 
-    new WebActivitySettingHelper(from, "https://example.com/oauth").setOAuth(true).build();
+    new WebActivitySettingHelper(from, "https://example.com/oauth").setTitle("Member page").setOAuth(true).build();
 
     Intent intent = shadowOf(from).getNextStartedActivity();
     assertEquals(OAuthWebActivity.class.getName(), intent.getComponent().getClassName());
     OAuthWebActivity web = Robolectric.buildActivity(OAuthWebActivity.class, intent).setup().get();
     assertEquals("https://example.com/oauth", shadowOf(web.webView).getLastLoadedUrl());
+    assertEquals("Member page", ((TextView) web.findViewById(R.id.navTitle)).getText().toString());
     Map<String, String> headers = shadowOf(web.webView).getLastAdditionalHttpHeaders();
     assertEquals(app.getString(R.string.app_id), headers.get("app-id"));
     assertEquals("member-token-0002", StubSecurity.decrypt(StubSecurity.PARAMS_KEY, headers.get("X-MMRM-TOKEN")));

@@ -1,10 +1,12 @@
 package com.ixvovo.mmrmcms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -22,7 +24,7 @@ import app.cms.StringIds;
 @RunWith(RobolectricTestRunner.class)
 public class CMSDefaultYoutubeWebActivityTest {
 
-    /** A CMS page video link is saved, then its route opens the web page on that video with scripts on. */
+    /** A CMS page video link is saved, then its route opens the web page on that video with scripts on, closed by its close button. */
     @Test
     public void videoRouteOpensSavedVideoUrl() {
         Application app = RuntimeEnvironment.getApplication();
@@ -36,5 +38,9 @@ public class CMSDefaultYoutubeWebActivityTest {
         WebView webView = activity.findViewById(ViewIds.webView);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         assertEquals(true, webView.getSettings().getJavaScriptEnabled());
+        ViewGroup navLeft = activity.findViewById(ViewIds.navLeftContainer);
+        assertEquals(2, navLeft.getChildCount());
+        navLeft.getChildAt(1).performClick();
+        assertTrue(activity.isFinishing());
     }
 }

@@ -1,10 +1,12 @@
 package com.ixvovo.mmrmmember;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -114,11 +116,14 @@ public class MemberHomeActivityTest extends ModuleTestSupport {
         assertEquals(MemberHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** "More" opens the member portal, whose configured buttons lead to the login screen. */
+    /** "More" opens the member portal, whose configured buttons (text unlike the card) lead to the login screen. */
     @Test
     public void moreOpensThePortalAndItsLogin() {
         home.findViewById(R.id.member_card_header_more).performClick();
         MemberPortalActivity portal = follow(app, MemberPortalActivity.class);
+        TextView label = (TextView) find(portal.getWindow().getDecorView(), "Log in");
+        GradientDrawable card = (GradientDrawable) ((View) label.getParent()).getBackground();
+        assertNotEquals(card.getColor().getDefaultColor(), label.getCurrentTextColor());
         tap(portal.getWindow().getDecorView(), "Log in");
         assertEquals(MemberLoginActivity.class.getName(), next(app).getComponent().getClassName());
     }
