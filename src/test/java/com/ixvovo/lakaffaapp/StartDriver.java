@@ -39,6 +39,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -207,6 +208,11 @@ public class StartDriver {
     }
     // a container that takes no tap of its own hands it to its first tappable child (a pager's page)
     if (!target.isClickable() && view instanceof ViewGroup) target = firstTappable((ViewGroup) view);
+    // a label that no tappable view holds lets the finger through to the view under it (a tab's image)
+    else if (!target.isClickable()) {
+      System.out.println("tapped: " + ModuleTestSupport.touch(view));
+      return;
+    }
     if (target == null) System.out.println("nothing to tap there");
     else System.out.println(target.isEnabled() ? "tapped: " + target.performClick() : "disabled: takes no tap");
   }

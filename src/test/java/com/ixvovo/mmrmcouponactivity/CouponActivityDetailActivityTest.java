@@ -59,7 +59,7 @@ public class CouponActivityDetailActivityTest extends ModuleTestSupport {
         assertTrue(result.findViewById(ViewResourceIds.resultContentLayoutId).getHeight() > 0);
     }
 
-    /** The redeem result's buttons: my coupons, use (the one new coupon's detail) and back to the activities. */
+    /** The redeem result's buttons: my coupons, use (the one new coupon's detail) and back to the activities (its label tapped). */
     @Test
     public void redeemResultButtonsOpenTheirScreens() {
         redeemPointActivityAs("member-token-0001");
@@ -71,7 +71,7 @@ public class CouponActivityDetailActivityTest extends ModuleTestSupport {
         Intent use = shadowOf(result).getNextStartedActivity();
         assertEquals(CustomMyCouponDetailActivity.class.getName(), use.getComponent().getClassName());
         assertEquals(4, use.getIntExtra("my_coupon_detail_coupon_id", 0));
-        result.findViewById(ViewResourceIds.tabRightImageId).performClick();
+        tap(result.getWindow().getDecorView(), "Back to activities");
         assertEquals(CouponActivityListActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 

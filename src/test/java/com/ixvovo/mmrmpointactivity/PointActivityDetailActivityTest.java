@@ -74,7 +74,7 @@ public class PointActivityDetailActivityTest extends ModuleTestSupport {
         Robolectric.buildActivity(PointRedeemResultActivity.class, result).setup();
     }
 
-    /** The redeem result's "Use points" opens the coupon activities, "Back to activities" the point activities. */
+    /** The redeem result's "Use points" opens the coupon activities, "Back to activities" (its label tapped) the point activities. */
     @Test
     public void redeemResultButtonsOpenTheirScreens() {
         redeem(openDetail(2), null);
@@ -84,7 +84,7 @@ public class PointActivityDetailActivityTest extends ModuleTestSupport {
 
         result.findViewById(ViewResIds.viewHeaderBadge).performClick();
         assertEquals(CouponActivityListActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
-        result.findViewById(ViewResIds.viewHeaderIcon).performClick();
+        tap(result.getWindow().getDecorView(), "Back to activities");
         assertEquals(PointActivityListActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -9,7 +9,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -297,17 +299,36 @@ public abstract class ModuleTestSupport {
         return null;
     }
 
-    /** Taps the shown view with the text: the nearest view up from it that takes clicks. */
+    /**
+     * Taps the shown view with the text: the nearest view up from it that takes clicks, or, where
+     * none holds it, the view under it (a label drawn over a tab's image).
+     */
     public static void tap(View root, String text) {
-        View target = find(root, text);
-        if (target == null) {
+        View label = find(root, text);
+        if (label == null) {
             throw new AssertionError("no view with text " + text + " in " + texts(root));
         }
-        while (!target.hasOnClickListeners()) {
+        View target = label;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        target.performClick();
+        if (target.hasOnClickListeners()) {
+            target.performClick();
+        } else {
+            touch(label);
+        }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger down and up on the view's centre: its window hands the touch to the view there that takes it. */
+    public static boolean touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        boolean down = view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        return view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0)) && down;
     }
 
     /** Taps the first view under the given one (it included) that takes clicks; false if none does. */
