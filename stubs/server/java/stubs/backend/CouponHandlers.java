@@ -115,6 +115,8 @@ final class CouponHandlers {
                 throw new ApiError("COUPON_ACTIVITY_IS_NOT_AVAILABLE", "活動不存在或已結束");
             }
             String type = Json.str(a, "redeem_type", "free");
+            // one meta row per point kind spent, as the point activity redeem sends: its title and the amount
+            JsonArray meta = new JsonArray();
             if ("redeem_code".equals(type)) {
                 useCode(a, req.str("redeem_code"), "COUPON_ACTIVITY");
             } else if ("point".equals(type)) {
@@ -130,14 +132,17 @@ final class CouponHandlers {
                     throw new ApiError("PARAMETER_ERROR", "point_id is not a condition of this activity");
                 }
                 PointHandlers.change(s, m, Json.integer(cond, "point_id", 0), -Json.integer(cond, "amount", 0),
-                        "coupon_activity", Json.str(a, "title", ""));
+                        "兌換票券", Json.str(a, "title", ""));
+                JsonObject def = Json.find(s.arr("points"), "point_id", Json.str(cond, "point_id", ""));
+                meta.add(Json.of("key", def == null ? "" : Json.str(def, "title", ""), "value", "-" + Json.str(cond, "amount", "0")));
             }
             JsonArray myCouponIds = new JsonArray();
             for (JsonElement id : a.getAsJsonArray("coupon_ids")) {
                 myCouponIds.add(issue(s, m, id.getAsInt()).get("my_coupon_id"));
             }
             MissionRewardHandlers.memberDid(s, m, "coupon_activity_redeem");
-            return Json.of("my_coupon_ids", myCouponIds, "voucher_ids", a.has("voucher_ids") ? a.get("voucher_ids") : new JsonArray());
+            return Json.of("my_coupon_ids", myCouponIds, "voucher_ids", a.has("voucher_ids") ? a.get("voucher_ids") : new JsonArray(),
+                    "meta", meta);
         });
     }
 

@@ -351,10 +351,16 @@ final class MemberHandlers {
         JsonObject next = null;
         for (JsonObject l : Json.objects(s.arr("levels"))) {
             if (Json.integer(l, "level_id", 0) == levelId + 1) {
-                int have = PointHandlers.totalPoints(m);
+                // the level's requirement is spending: the sum of the member's transactions
+                int have = 0;
+                for (JsonObject t : Json.objects(s.arr("transactions"))) {
+                    if (Json.integer(t, "member_id", 0) == Json.integer(m, "member_id", 0)) {
+                        have += Json.integer(t, "amount", 0);
+                    }
+                }
                 int need = Json.integer(l, "requirement", 0);
                 next = Json.of("level_id", l.get("level_id"), "progress", Json.array(java.util.Collections.singletonList(
-                        Json.of("type", "point", "amount", String.valueOf(have), "requirement", String.valueOf(need),
+                        Json.of("type", "amount", "amount", String.valueOf(have), "requirement", String.valueOf(need),
                                 "progress", need <= 0 ? 1f : Math.min(1f, have / (float) need)))));
             }
         }

@@ -91,7 +91,7 @@ final class PointHandlers {
             // one meta row per point kind given: its title and the amount added
             JsonArray meta = new JsonArray();
             for (JsonObject o : Json.objects(a.getAsJsonArray("obtain_points"))) {
-                change(s, m, Json.integer(o, "point_id", 0), Json.integer(o, "amount", 0), "point_activity", Json.str(a, "title", ""));
+                change(s, m, Json.integer(o, "point_id", 0), Json.integer(o, "amount", 0), "活動贈點", Json.str(a, "title", ""));
                 obtained.add(o);
                 JsonObject def = Json.find(s.arr("points"), "point_id", Json.str(o, "point_id", ""));
                 meta.add(Json.of("key", def == null ? "" : Json.str(def, "title", ""), "value", "+" + Json.str(o, "amount", "0")));
@@ -125,13 +125,5 @@ final class PointHandlers {
         s.arr("point_history").add(Json.of("transaction_id", s.nextId("point_history", "transaction_id"),
                 "member_id", Json.integer(m, "member_id", 0), "point_id", pointId, "transaction_type", transactionType,
                 "title", title, "amount", delta, "datetime", State.now(), "meta", new JsonArray()));
-    }
-
-    static int totalPoints(JsonObject m) {
-        int sum = 0;
-        for (JsonObject p : Json.objects(m.getAsJsonArray("points"))) {
-            sum += Json.integer(p, "amount", 0);
-        }
-        return sum;
     }
 }

@@ -57,6 +57,8 @@ public class CouponActivityDetailActivityTest extends ModuleTestSupport {
         assertEquals(android.view.View.VISIBLE, result.findViewById(ViewResourceIds.formViewId).getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(result.findViewById(ViewResourceIds.resultContentLayoutId).getHeight() > 0);
+        // its transaction lists the points spent
+        assertEquals("[Transaction, 紅利點數, :, -100]", texts(result.findViewById(ViewResourceIds.formViewId)).toString());
     }
 
     /** The redeem result's buttons: my coupons, use (the one new coupon's detail) and back to the activities. */

@@ -25,5 +25,8 @@ public class MemberLevelInformationActivityTest extends ModuleTestSupport.Logged
         assertEquals(app.getString(R.string.levelinformation_enddatetime, "2026/12/31"), endDate.getText().toString());
         // the renew level has no requirement to show, so its section is hidden
         assertTrue(activity.findViewById(R.id.level_renew_form).getVisibility() == View.GONE);
+        // toward the next level: the member's spending (its transactions) against the level's requirement
+        layOut(activity.getWindow().getDecorView());
+        assertEquals("[Spending, $1350 / $3000]", texts(activity.findViewById(R.id.level_next_level_form)).toString());
     }
 }

@@ -72,6 +72,12 @@ public class PointActivityDetailActivityTest extends ModuleTestSupport {
         assertEquals(PointRedeemResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getStringExtra("point_activity_redeem_result_json").contains("\"value\":\"+10\""));
         Robolectric.buildActivity(PointRedeemResultActivity.class, result).setup();
+        // My points lists the new row first, under a readable title
+        ARouter.getInstance().build(app.getString(R.string.route_my_point_detail)).withInt("my_point_detail_point_id", 1).navigation(app);
+        RecyclerView rows = follow(app, com.ixvovo.mmrmpoint.MyPointDetailActivity.class).findViewById(R.id.point_detail_history_list);
+        idleUntil(() -> rows.getAdapter().getItemCount() >= 8);
+        layOut(rows);
+        assertEquals("活動贈點", texts(rows).get(1));
     }
 
     /** The redeem result's "Use points" opens the coupon activities, "Back to activities" the point activities. */
