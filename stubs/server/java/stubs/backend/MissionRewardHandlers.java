@@ -166,7 +166,7 @@ final class MissionRewardHandlers {
             // each point given, with its kind's title
             JsonArray points = new JsonArray();
             for (JsonObject p : Json.objects(rw.getAsJsonArray("obtain_points"))) {
-                PointHandlers.change(s, m, Json.integer(p, "point_id", 0), Json.integer(p, "amount", 0), "reward", Json.str(rw, "title", ""));
+                PointHandlers.change(s, m, Json.integer(p, "point_id", 0), Json.integer(p, "amount", 0), "任務獎勵", Json.str(rw, "title", ""));
                 JsonObject def = Json.find(s.arr("points"), "point_id", Json.str(p, "point_id", ""));
                 JsonObject given = p.deepCopy();
                 given.addProperty("title", def == null ? "" : Json.str(def, "title", ""));
