@@ -1,19 +1,24 @@
-// Stand-in for the Facebook SDK's com.facebook.AccessToken (SDK not served): no one is ever
-// signed in to Facebook here, so there is no current token.
+// Stand-in for the Facebook SDK's com.facebook.AccessToken (SDK not served): the token of the
+// account the login stand-in signs in (LoginManager), kept as the current token.
 package com.facebook;
 
 public final class AccessToken {
+    private static AccessToken current;
     private final String token;
     private final String userId;
 
-    private AccessToken(String token, String userId) {
+    public AccessToken(String token, String userId) {
         this.token = token;
         this.userId = userId;
     }
 
-    /** Always null: no Facebook user is signed in. */
+    /** The token of the last login; null before any. */
     public static AccessToken getCurrentAccessToken() {
-        return null;
+        return current;
+    }
+
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        current = accessToken;
     }
 
     public String getToken() {

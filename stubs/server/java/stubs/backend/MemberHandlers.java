@@ -236,23 +236,31 @@ final class MemberHandlers {
         // ---- third-party binding ----
         r.put("member/third_party_bind_information", req -> bindings(req.member()).deepCopy());
         r.put("member/bind_third_party", req -> {
-            JsonArray b = bindings(req.member());
+            JsonObject m = req.member();
+            JsonArray b = bindings(m);
             String source = req.required("source");
             if (!b.contains(new JsonPrimitive(source))) {
                 b.add(source);
             }
+            accounts(m).addProperty(source, account(req.obj("verify_data")));
             return JsonNull.INSTANCE;
         });
         r.put("member/unbind_third_party", req -> {
-            bindings(req.member()).remove(new JsonPrimitive(req.required("source")));
+            JsonObject m = req.member();
+            String source = req.required("source");
+            bindings(m).remove(new JsonPrimitive(source));
+            accounts(m).remove(source);
             return JsonNull.INSTANCE;
         });
-        // member/login_with_* (ThirdPartyLoginQuery): a member bound to the provider gets a token;
-        // the app reads the results as the token itself (ThirdPartyLogin stores getData())
+        // member/login_with_* (ThirdPartyLoginQuery): the member bound to the source and to the
+        // account its verify data names gets a token; the app reads the results as the token itself
+        // (ThirdPartyLogin stores getData())
         BackendServer.Endpoint thirdParty = req -> {
             String source = req.strAny("source", "provider");
+            String account = account(req.obj("verify_data"));
             for (JsonObject m : Json.objects(s.arr("members"))) {
-                if (source != null && bindings(m).contains(new JsonPrimitive(source))) {
+                if (source != null && bindings(m).contains(new JsonPrimitive(source))
+                        && account.equals(Json.str(accounts(m), source, null))) {
                     return new JsonPrimitive(s.issueToken(m, "member"));
                 }
             }
@@ -268,6 +276,19 @@ final class MemberHandlers {
             m.add("bindings", new JsonArray());
         }
         return m.getAsJsonArray("bindings");
+    }
+
+    /** The account bound to each of the member's sources: {"Facebook": "USERID"}. */
+    static JsonObject accounts(JsonObject m) {
+        if (!m.has("third_party_accounts") || !m.get("third_party_accounts").isJsonObject()) {
+            m.add("third_party_accounts", new JsonObject());
+        }
+        return m.getAsJsonObject("third_party_accounts");
+    }
+
+    /** The account the verify data names: a Facebook token (the Facebook stand-in's) is "USERID.NONCE". */
+    static String account(JsonObject verify) {
+        return Json.str(verify, "facebook_token", "").split("\\.")[0];
     }
 
     static void checkPassword(JsonObject m, String given) {
@@ -325,6 +346,7 @@ final class MemberHandlers {
         JsonObject bind = req.obj("bind_third_party");
         if (bind.has("source")) {
             bindings(m).add(Json.str(bind, "source", ""));
+            accounts(m).addProperty(Json.str(bind, "source", ""), account(bind.getAsJsonObject("verify_data")));
         }
         s.arr("members").add(m);
         String temp = s.issueToken(m, "register");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 
 import org.junit.Test;
@@ -62,5 +63,34 @@ public class MemberProfileActivityTest extends ModuleTestSupport {
         idleUntil(() -> ShadowDialog.getLatestDialog() != before);
         assertNotSame(before, ShadowDialog.getLatestDialog());
         assertEquals("王小明", MemberTestSupport.profile(app).getName());
+    }
+
+    /**
+     * The member binds the Facebook account in the profile; after logout, a Facebook login of
+     * another account opens the registration binding, and one of the bound account logs the member in.
+     */
+    @Test
+    public void facebookLoginLogsInTheMemberWhoBoundTheAccount() throws Exception {
+        MemberProfileActivity activity = openProfile();
+        View form = activity.findViewById(R.id.formView);
+        tap(form, "Facebook");
+        assertTrue(idleUntil(() -> find(form, activity.getString(R.string.memberprofile_fbloginbinding)) != null));
+        MemberHelper.logout(app);
+
+        System.setProperty("facebook.account", "100000000000002");
+        try {
+            facebookLogin();
+        } finally {
+            System.clearProperty("facebook.account");
+        }
+        assertEquals(RegisterRequiredActivity.class.getName(), next(app).getComponent().getClassName());
+        facebookLogin();
+        assertTrue(idleUntil(() -> MemberHelper.isLogin(app)));
+        assertEquals("王小明", MemberTestSupport.profile(app).getName());
+    }
+
+    private void facebookLogin() {
+        MemberPortalActivity portal = open(app, "/member/MemberPortalActivity", MemberPortalActivity.class);
+        tap(portal.findViewById(R.id.formView), "Log in with Facebook");
     }
 }

@@ -27,6 +27,11 @@ public class MemberAppCreateObserver extends BaseAppCreateObserver {
                 BaseMyApplication.getContext().getString(StringIds.apiSetupString),
                 BuildConfigManager.isDebug(),
                 MMRMBase_API::defaultMMRMResponseCodeHandler);
+        ThirdPartyLogin.init(BaseMyApplication.getContext(),
+                AppConfigManager.getInstance().getBaseUrl(),
+                BaseMyApplication.getContext().getString(StringIds.apiSetupString),
+                BuildConfigManager.isDebug(),
+                MMRMBase_API::defaultMMRMResponseCodeHandler);
         // Re-point every API client at the new server once the app configuration is known
         AppConfigManager.getInstance().setAppCreateListener(appCreateEvent -> {
             String apiUrl = appCreateEvent.getApiUrl();
