@@ -10,9 +10,11 @@ cd "$(dirname "$0")/.."
 args=()
 for arg in "$@"; do case "$arg" in -*) args+=("$arg") ;; *) args+=("-Dlink=$arg") ;; esac; done
 # each start its own trust store (the light-ID stand-in writes its certificate there), so that starts
-# side by side, or beside the tests (target/lig-trust.p12), keep theirs
+# side by side, or beside the tests (target/lig-trust.p12), keep theirs; until then (and with
+# -Dbackend=off, which leaves that stand-in down) it holds a placeholder key, so the app finds a store to read
 trust=target/lig-trust-$$.p12
 trap 'rm -f "$trust"' EXIT
+keytool -genkeypair -alias placeholder -keyalg RSA -dname CN=placeholder -storetype PKCS12 -keystore "$trust" -storepass stand-in 2>/dev/null
 java "${args[@]}" --add-opens java.base/java.io=ALL-UNNAMED -Djdk.net.hosts.file=stubs/hosts -Djavax.net.ssl.trustStore="$trust" \
   -Djavax.net.ssl.trustStorePassword=stand-in -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr \
   -cp "target/test-classes:target/classes:$(cat target/test-cp.txt)" \

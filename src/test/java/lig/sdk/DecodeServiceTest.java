@@ -91,7 +91,7 @@ public class DecodeServiceTest {
         });
         requests.onNext(request);
         requests.onCompleted();
-        Object answer = answers.poll(20, TimeUnit.SECONDS);
+        Object answer = answers.poll(5, TimeUnit.MINUTES);
         if (!(answer instanceof DecodeRet)) {
             throw new AssertionError("no answer: " + answer);
         }

@@ -70,6 +70,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.ixvovo.mmrmreward.ModuleTestSupport;
+
 import stubs.backend.BackendServer;
 import stubs.lig.LightIdServer;
 import stubs.robolectric.DevicePhotos;
@@ -353,7 +355,7 @@ public class StartDriver {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
       for (View window : windows()) frame(window);
       Thread.sleep(20);
-      idle = shadowOf(Looper.getMainLooper()).isIdle() && !working() ? idle + 1 : 0;
+      idle = shadowOf(Looper.getMainLooper()).isIdle() && !ModuleTestSupport.working() ? idle + 1 : 0;
     }
     Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
@@ -399,20 +401,6 @@ public class StartDriver {
       return;
     }
     show();
-  }
-
-  /**
-   * Whether the app is at work off the main thread: a thread is in an HTTP call (a request in flight,
-   * OkHttp's, which Retrofit makes) or running code (not waiting, not blocked in a native call).
-   */
-  private static boolean working() {
-    for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-      StackTraceElement[] stack = thread.getValue();
-      if (thread.getKey() == Thread.currentThread() || stack.length == 0) continue;
-      if (thread.getKey().getState() == Thread.State.RUNNABLE && !stack[0].isNativeMethod()) return true;
-      for (StackTraceElement frame : stack) if (frame.getClassName().equals("okhttp3.internal.connection.RealCall")) return true;
-    }
-    return false;
   }
 
   /** What drawing a frame does besides drawing: scrolls and slides (a drawer) move on. */

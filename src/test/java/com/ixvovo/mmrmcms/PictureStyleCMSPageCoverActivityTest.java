@@ -41,12 +41,12 @@ public class PictureStyleCMSPageCoverActivityTest extends ModuleTestSupport {
         assertEquals("1 / 3", cover.toolbar.getCenterText().getText().toString());
 
         cover.toolbar.getNextPageButton().performClick();
-        idleUntil(() -> false);
+        idleUntil(() -> cover.pageViewPager.getCurrentItem() != 0);
         assertEquals(1, cover.pageViewPager.getCurrentItem());
         assertEquals("2 / 3", cover.toolbar.getCenterText().getText().toString());
 
         cover.pageViewPager.setCurrentItem(0);
-        idleUntil(() -> false);
+        idleUntil(() -> "1 / 3".equals(cover.toolbar.getCenterText().getText().toString()));
         View firstPage = cover.pageViewPager.getChildAt(0);
         View detail = firstPage.findViewById(IdIds.detailButton);
         assertEquals(View.VISIBLE, detail.getVisibility());

@@ -28,7 +28,7 @@ public class StandardStyleCMSPageActivityTest extends ModuleTestSupport {
     public void bookListOpensPageThatStepsToPreviousPage() throws Exception {
         CMSIdDirectHelper.getInstance().handleCMSBookId(app, 1, "standard", null);
         StandardStyleCMSPageListActivity list = follow(app, StandardStyleCMSPageListActivity.class);
-        idleUntil(() -> false);
+        idleUntil(() -> list.recyclerView.findViewHolderForAdapterPosition(2) != null);
         assertEquals(3, list.recyclerView.getAdapter().getItemCount());
         RecyclerView.ViewHolder secondPage = list.recyclerView.findViewHolderForAdapterPosition(2);
         assertEquals("P.2", ((TextView) secondPage.itemView.findViewById(IdIds.pageNumber)).getText().toString());
@@ -56,7 +56,7 @@ public class StandardStyleCMSPageActivityTest extends ModuleTestSupport {
     public void chapterSearchScrollsToFirstPageOfChapter() throws Exception {
         CMSIdDirectHelper.getInstance().handleCMSBookId(app, 3, "standard", null);
         StandardStyleCMSPageListActivity list = follow(app, StandardStyleCMSPageListActivity.class);
-        idleUntil(() -> false);
+        idleUntil(() -> !list.items.isEmpty());
         // rows: 春季, page 4, 夏季, page 5, page 6
         assertEquals(5, list.items.size());
 

@@ -93,12 +93,7 @@ public class MemberHomeActivityTest extends ModuleTestSupport {
         assertTrue(idleUntil(crop::isFinishing));
         shadowOf(home).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
 
-        String photo = null;
-        for (int i = 0; i < 50 && (photo == null || !photo.startsWith("data:image/jpeg")); i++) {
-            idleUntil(() -> false);
-            photo = MemberTestSupport.profile(app).getPhoto().getUrl();
-        }
-        assertTrue(photo, photo.startsWith("data:image/jpeg;base64,"));
+        assertTrue(idleUntil(() -> String.valueOf(MemberTestSupport.profile(app).getPhoto().getUrl()).startsWith("data:image/jpeg;base64,")));
     }
 
     /** Member home is where the app's link host member_home and information button 3 lead. */

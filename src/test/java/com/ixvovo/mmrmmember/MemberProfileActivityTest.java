@@ -43,12 +43,7 @@ public class MemberProfileActivityTest extends ModuleTestSupport {
         activity.findViewById(R.id.submitButton).performClick();
 
         // the server has the new name once the update request is through
-        String name = null;
-        for (int i = 0; i < 50 && !"王大明".equals(name); i++) {
-            Thread.sleep(100);
-            name = MemberTestSupport.profile(app).getName();
-        }
-        assertEquals("王大明", name);
+        assertTrue(idleUntil(() -> "王大明".equals(MemberTestSupport.profile(app).getName())));
     }
 
     /** An emptied required field is refused with a message, and nothing is saved. */

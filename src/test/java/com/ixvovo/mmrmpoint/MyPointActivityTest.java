@@ -20,7 +20,7 @@ public class MyPointActivityTest extends ModuleTestSupport.LoggedIn {
     public void routeOpensListWithMemberPoints() throws Exception {
         MyPointActivity activity = open(app, app.getString(R.string.route_my_point), MyPointActivity.class);
         RecyclerView list = activity.findViewById(R.id.my_point_list);
-        idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        idleUntil(() -> !((PointListAdapter) list.getAdapter()).getDataList().isEmpty());
         layOut(list);
 
         assertEquals(1, list.getAdapter().getItemCount());

@@ -33,6 +33,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -166,23 +167,61 @@ public abstract class ModuleTestSupport {
     }
 
     /**
-     * Idles the main looper until the condition holds, for at most 10 s; returns whether it held.
-     * Once it holds it is not asked again, so it may take what it looks for (a started activity).
+     * Idles the main looper until the condition holds, then once more; returns true. Fails when the
+     * app has stayed idle without it (see {@link #runUntil}). Once it holds it is not asked again, so
+     * it may take what it looks for (a started activity).
      */
     public static boolean idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        boolean held;
-        while (!(held = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+        runUntil(condition, () -> shadowOf(Looper.getMainLooper()).idle());
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    /**
+     * Runs the step (the main looper) until the condition holds, however long the app works on a
+     * loaded machine; fails when the app has stayed idle (nothing due on the main looper, no thread
+     * at work) for 50 checks in a row without it. Counting checks, each after a 20 ms sleep of this
+     * thread, rather than wall-clock time keeps a slow machine's late thread wake-ups from ending it
+     * early. The 5 min bound only guards against a thread that never stops working.
+     */
+    public static boolean runUntil(BooleanSupplier condition, Runnable step) {
+        long guard = System.nanoTime() + Duration.ofMinutes(5).toNanos();
+        for (int idle = 0; !condition.getAsBoolean(); ) {
+            if (idle == 50 || System.nanoTime() > guard) {
+                throw new AssertionError(idle == 50 ? "the app went idle and the condition never held"
+                        : "the condition never held and the app was still at work after 5 min");
+            }
+            step.run();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
+                throw new AssertionError(e);
+            }
+            idle = shadowOf(Looper.getMainLooper()).isIdle() && !working() ? idle + 1 : 0;
+        }
+        return true;
+    }
+
+    /**
+     * Whether the app is at work off the main thread: a thread is in an HTTP call (a request in flight,
+     * OkHttp's, which Retrofit makes) or running code (not waiting, not blocked in a native call).
+     */
+    public static boolean working() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] stack = thread.getValue();
+            if (thread.getKey() == Thread.currentThread() || stack.length == 0) {
+                continue;
+            }
+            if (thread.getKey().getState() == Thread.State.RUNNABLE && !stack[0].isNativeMethod()) {
+                return true;
+            }
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals("okhttp3.internal.connection.RealCall")) {
+                    return true;
+                }
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        return held || condition.getAsBoolean();
+        return false;
     }
 
     /** The next activity started (waiting for it: ARouter may start it from its interceptor thread). */

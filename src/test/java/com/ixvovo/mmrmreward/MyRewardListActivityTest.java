@@ -19,7 +19,7 @@ public class MyRewardListActivityTest extends ModuleTestSupport.TaskDone {
     public void routeOpensListWithReward() throws Exception {
         MyRewardListActivity activity = open(app, app.getString(R.string.route_my_reward), MyRewardListActivity.class);
         RecyclerView list = activity.findViewById(R.id.my_reward_recycler_view);
-        idleUntil(() -> list.getAdapter().getItemCount() > 1);
+        idleUntil(() -> !((MyRewardListAdapter) list.getAdapter()).getDataList().isEmpty());
         layOut(list);
 
         TextView title = list.getChildAt(0).findViewById(R.id.my_reward_title);

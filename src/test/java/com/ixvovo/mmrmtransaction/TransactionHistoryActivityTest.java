@@ -70,7 +70,7 @@ public class TransactionHistoryActivityTest extends ModuleTestSupport.LoggedIn {
 
         TransactionSearchResultActivity result = follow(app, TransactionSearchResultActivity.class);
         RecyclerView list = result.findViewById(R.id.activity_transaction_history_result_list);
-        idleUntil(() -> list.getAdapter().getItemCount() > 1);
+        idleUntil(() -> !((TransactionHistoryListAdapter) list.getAdapter()).getDataList().isEmpty());
         layOut(result.getWindow().getDecorView());
         List<String> shown = texts(result.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("搜尋結果", "烘焙坊", "+350")));

@@ -112,13 +112,8 @@ public class LightGenerationActivityTest extends ModuleTestSupport {
         }
     }
 
-    /** Runs the main looper and its frames until the condition holds, for at most 10 s. */
-    private static boolean runUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(10);
-        }
-        return condition.getAsBoolean();
+    /** Runs the main looper and its frames until the condition holds (see ModuleTestSupport.runUntil). */
+    private static boolean runUntil(java.util.function.BooleanSupplier condition) {
+        return runUntil(condition, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)));
     }
 }

@@ -218,7 +218,7 @@ public class WalletActivityTest {
 
         WalletHelper.INSTANCE.syncData(list, member, counted);
         WalletHelper.INSTANCE.syncData(list, member, counted);
-        idleUntil(() -> synced.get() == 3);
+        idleUntil(() -> synced.get() >= 3);
         assertEquals(1, WalletHelper.INSTANCE.getCardList().size());
     }
 

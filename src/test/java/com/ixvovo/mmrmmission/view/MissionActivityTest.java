@@ -75,7 +75,7 @@ public class MissionActivityTest extends ModuleTestSupport {
         assertEquals("每日登入", badges(activity).get(0).getTitle());
         assertEquals("新手上路", badges(activity).get(1).getTitle());
         RecyclerView list = activity.findViewById(IdIds.myAchievementRecyclerView);
-        idleUntil(() -> list.getChildCount() == 1);
+        idleUntil(() -> list.getChildCount() == 2);
         list.getChildAt(0).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());

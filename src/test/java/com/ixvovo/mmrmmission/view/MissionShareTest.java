@@ -26,7 +26,7 @@ public class MissionShareTest extends ModuleTestSupport {
         MissionHelper.getInstance().openMissionList(app);
         MissionActivity list = follow(app, MissionActivity.class);
         RecyclerView rows = list.findViewById(IdIds.rv_recyclerview);
-        idleUntil(() -> ((MissionListAdapter) rows.getAdapter()).getDataList().size() == 1 && rows.getChildCount() == 1);
+        idleUntil(() -> ((MissionListAdapter) rows.getAdapter()).getDataList().size() == 2 && rows.getChildCount() == 2);
         rows.getChildAt(0).performClick();
         MissionDetailActivity detail = follow(app, MissionDetailActivity.class);
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.google.ar.sceneform.Node;
 import com.google.ar.sceneform.collision.Box;
 import com.google.gson.Gson;
+import com.ixvovo.mmrmreward.ModuleTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,12 +53,7 @@ public class LiGPlayerSceneTest {
         });
 
         context.load(activity);
-        for (int i = 0; i < 100 && !loaded.get(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-
-        assertTrue(loaded.get());
+        assertTrue(ModuleTestSupport.runUntil(loaded::get, () -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))));
         assertEquals(1, context.getOrigin().getChildren().size());
         Node node = context.getOrigin().getChildren().get(0);
         assertTrue(node instanceof ArBallNode);
