@@ -71,8 +71,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import com.ixvovo.mmrmreward.ModuleTestSupport;
-
 import stubs.backend.BackendServer;
 import stubs.lig.LightIdServer;
 import stubs.robolectric.DevicePhotos;
