@@ -19,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,10 +89,21 @@ public class VersionInfoDialog extends BottomSheetDialogFragment {
         return textView;
     }
 
+    private static String codeName(int sdk) {
+        for (Field field : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (field.getType() == int.class && field.getInt(null) == sdk) return field.getName();
+            } catch (IllegalAccessException e) {
+                // skip inaccessible field
+            }
+        }
+        return "";
+    }
+
     public List buildInfoRows() {
         List list = new ArrayList();
-        // The release codename comes from the Build.VERSION_CODES field at index SDK_INT.
-        list.add(hostContext.getString(StringIds.info_format, getString(StringIds.device_label), String.format("%s %s ( %d )", Build.VERSION.RELEASE, Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName(), Build.VERSION.SDK_INT)));
+        // The release codename comes from the Build.VERSION_CODES field whose value equals SDK_INT.
+        list.add(hostContext.getString(StringIds.info_format, getString(StringIds.device_label), String.format("%s %s ( %d )", Build.VERSION.RELEASE, codeName(Build.VERSION.SDK_INT), Build.VERSION.SDK_INT)));
         list.add(hostContext.getString(StringIds.info_format, getString(StringIds.device_label), String.format("%s %s", Build.MANUFACTURER, Build.MODEL)));
         list.add(getString(StringIds.info_format, getString(StringIds.version_label), versionName));
         list.add(getString(StringIds.info_format, getString(StringIds.build_type_label), buildType));
