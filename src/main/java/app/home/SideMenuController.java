@@ -210,15 +210,15 @@ public class SideMenuController{
 			if(this.selectedIndex!=index){
 				int previousIndex=this.selectedIndex;
 				if(previousIndex!=-1){
-					((FunctionButton)this.buttonViews.get(previousIndex)).setIsSelected(false);
+					viewAt(previousIndex).setIsSelected(false);
 				}
 				this.selectedIndex=index;
-				((FunctionButton)this.buttonViews.get(index)).setIsSelected(true);
+				viewAt(index).setIsSelected(true);
 				loadLevel2Buttons((List)this.subMenus.get(this.selectedIndex));
 				if(this.level2Scroll.getVisibility()!=0){
 					setLevel2Visible(true);
 				}
-				animateTriangleTo(((FunctionButton)this.buttonViews.get(this.selectedIndex)).getRootLayout());
+				animateTriangleTo(viewAt(this.selectedIndex).getRootLayout());
 				return;
 			}
 			return;
@@ -233,6 +233,16 @@ public class SideMenuController{
 	
 	private void onBackgroundClick(View view){
 		closeDrawer();
+	}
+	
+	private FunctionButton viewAt(int index){
+		int position=0;
+		for(int i=0;i<index;i++){
+			if(DrawerButtonIdEnum.getButtonIdList().contains(((ButtonBean)this.buttonBeans.get(i)).getButton_id())){
+				position++;
+			}
+		}
+		return (FunctionButton)this.buttonViews.get(position);
 	}
 	
 	private void positionTriangle(){
