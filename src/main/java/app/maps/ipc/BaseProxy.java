@@ -33,7 +33,7 @@ public abstract class BaseProxy implements IInterface {
             binder.transact(txCode, request, reply, 0);
             // Rethrows an exception that the remote side wrote, before any result is read.
             reply.readException();
-        } catch (RuntimeException t) {
+        } catch (RuntimeException | RemoteException t) {
             reply.recycle();
             throw t;
         } finally {
