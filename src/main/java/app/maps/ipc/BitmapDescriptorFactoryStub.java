@@ -21,6 +21,6 @@ public abstract class BitmapDescriptorFactoryStub extends BinderStub
     }
 
     protected BitmapDescriptorFactoryStub() {
-        super(null);
+        super("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
     }
 }
