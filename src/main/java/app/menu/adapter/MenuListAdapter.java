@@ -210,7 +210,7 @@ public class MenuListAdapter extends RecyclerViewBaseAdapter {
             // The listener is set on every bind, so a click reports this row's current data.
             itemHolder.root.setOnClickListener(view -> onItemClick(itemData, view));
         }
-        if (viewType == 103){
+        if (viewType != 10 && viewType != 104){
             CardViewHolder itemHolder = (CardViewHolder) holder;
             itemHolder.image.setImageResource(AppConfigManager.getInstance().getDrawableResId("img_common_placeholder_pic_n"));
             // Cards round only the top corners.
