@@ -102,11 +102,11 @@ public final class RequestPayload {
          * Builds a new instance of {@link RequestPayload}.
          */
         public RequestPayload build() {
-            // The payload gets a read-only view of this builder's list, so items added to the same
-            // builder after build() also show up in it.
+            // The payload gets a read-only copy of this builder's list, so items added to the same
+            // builder after build() do not show up in it.
             return new RequestPayload(
                     window,
-                    Collections.unmodifiableList(items),
+                    Collections.unmodifiableList(new ArrayList<>(items)),
                     settings,
                     label);
         }
