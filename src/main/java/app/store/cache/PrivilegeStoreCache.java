@@ -1,6 +1,7 @@
 package app.store.cache;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.ixvovo.mmrmnetwork.model.store.SearchPrivilegeAvailableStoreBody;
 import com.ixvovo.mmrmnetwork.model.store.SearchPrivilegeAvailableStoreResponse;
@@ -34,8 +35,8 @@ public class PrivilegeStoreCache extends CachedDataLoader {
     }
 
     private void searchAvailableStores(Context context, final String key, final LoadRequest request) {
-        // fetchFromNetwork passes every key straight through, so an empty or non-numeric key
-        // throws NumberFormatException here.
+        // A non-numeric key such as "abc" throws NumberFormatException here; empty keys never get
+        // this far.
         int privilegeId = Integer.parseInt(key);
         SearchPrivilegeAvailableStoreBody.Params params = new SearchPrivilegeAvailableStoreBody.Params(privilegeId);
         SearchPrivilegeAvailableStoreBody body = new SearchPrivilegeAvailableStoreBody(params);
@@ -66,6 +67,11 @@ public class PrivilegeStoreCache extends CachedDataLoader {
 
     @Override
     protected void fetchFromNetwork(Context context, String key, LoadRequest request) {
-        searchAvailableStores(context, key, request);
+        // An empty key returns an empty result with no request and no cache entry.
+        if (TextUtils.isEmpty(key)) {
+            request.getSuccessCallback().onDataLoad(new SearchPrivilegeAvailableStoreResponse.Results());
+        } else {
+            searchAvailableStores(context, key, request);
+        }
     }
 }
