@@ -33,6 +33,7 @@ public class CouponDetailFragment extends ViewModelFragment {
     private TextView dateView;
     private TextView remarkView;
     private TextView amountView;
+    private CharSequence defaultStatusText;
 
     private CouponViewModel viewModel;
 
@@ -56,6 +57,7 @@ public class CouponDetailFragment extends ViewModelFragment {
 
     private void bindViews(View view) {
         statusView = (TextView)view.findViewById(ViewIds.couponDetailStatus);
+        defaultStatusText = statusView.getText();
         valueView = (TextView)view.findViewById(ViewIds.couponDetailValue);
         nameView = (TextView)view.findViewById(ViewIds.couponDetailTxtName);
         codeView = (TextView)view.findViewById(ViewIds.couponDetailTxtCode);
@@ -96,6 +98,9 @@ public class CouponDetailFragment extends ViewModelFragment {
                 valueView.setText(StringIds.coupon_lbl_value_useless);
             }
         } else {
+            remarkView.setVisibility(View.VISIBLE);
+            amountView.setVisibility(View.VISIBLE);
+            statusView.setText(defaultStatusText);
             valueView.setText(envelope.getInfo().getMissionCode());
             amountView.setText(formatAmount(envelope.getInfo().getEndMillis()));
         }
