@@ -26,6 +26,8 @@ import app.resourceids.LayoutRes;
 import formitem.FormItem;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Pattern;
 
 public class InputField extends BaseField implements FormItem {
@@ -59,6 +61,20 @@ public class InputField extends BaseField implements FormItem {
     private int withAlpha(int color, float alpha) {
         int alphaValue = Math.round(Color.alpha(color) * alpha);
         return Color.argb(alphaValue, Color.red(color), Color.green(color), Color.blue(color));
+    }
+
+    // Current filters of one kind (length filters or the others), plus the added filter if any
+    private InputFilter[] withFilter(boolean keepLength, InputFilter added) {
+        List<InputFilter> filters = new ArrayList<>();
+        for (InputFilter f : editText.getFilters()) {
+            if ((f instanceof InputFilter.LengthFilter) == keepLength) {
+                filters.add(f);
+            }
+        }
+        if (added != null) {
+            filters.add(added);
+        }
+        return filters.toArray(new InputFilter[0]);
     }
 
 
@@ -100,9 +116,9 @@ public class InputField extends BaseField implements FormItem {
         if (!TextUtils.isEmpty(editRegexPattern)) {
             InputFilter[] filters = new InputFilter[1];
             filters[0] = this::filterByRegex;
-            editText.setFilters(filters);
+            editText.setFilters(withFilter(true, filters[0]));
         } else {
-            editText.setFilters(new InputFilter[0]);
+            editText.setFilters(withFilter(true, null));
         }
         return this;
     }
@@ -325,7 +341,7 @@ public class InputField extends BaseField implements FormItem {
     }
 
     public void clearError() {
-        // editTextColor is 0 (fully transparent) unless setEditTextColor was called.
+        // editTextColor is the initial text color unless setEditTextColor was called.
         editText.setTextColor(editTextColor);
         if (background != null) {
             getView().setBackground(background);
@@ -344,9 +360,9 @@ public class InputField extends BaseField implements FormItem {
     }
 
     public boolean validateEmail() {
-        // Only uppercase letters are listed and no case-insensitive flag is given, so lowercase
-        // addresses do not match.
-        String emailPattern = "^[A-Z0-9._%+-]+@[A-Z0-9.-]+\\.[A-Z]{2,6}$";
+        // Only uppercase letters are listed, and the case-insensitive flag lets lowercase
+        // addresses match too.
+        String emailPattern = "(?i)^[A-Z0-9._%+-]+@[A-Z0-9.-]+\\.[A-Z]{2,6}$";
         return regexMatches(emailPattern);
     }
 
@@ -485,7 +501,7 @@ public class InputField extends BaseField implements FormItem {
     public InputField setInputMaxLength(int maxLength) {
         // getDimension already returns pixels, so the size is set in PX to avoid scaling it a
         // second time.
-        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        editText.setFilters(withFilter(false, new InputFilter.LengthFilter(maxLength)));
         this.inputMaxLength = maxLength;
         return this;
     }
@@ -554,6 +570,7 @@ public class InputField extends BaseField implements FormItem {
         wholeLayout = getView().findViewById(IdRes.contentLayout);
         titleView = getView().findViewById(IdRes.titleText);
         editText = getView().findViewById(IdRes.inputText);
+        editTextColor = editText.getCurrentTextColor();
         rightIconView = getView().findViewById(IdRes.rightIcon);
     }
 
@@ -564,6 +581,7 @@ public class InputField extends BaseField implements FormItem {
         // null.
         titleView = getView().findViewById(IdRes.titleText);
         editText = getView().findViewById(IdRes.inputText);
+        editTextColor = editText.getCurrentTextColor();
         rightIconView = getView().findViewById(IdRes.rightIcon);
     }
 
