@@ -204,6 +204,11 @@ public class PickerField extends BaseField {
         return this;
     }
 
+    public PickerField setRegexError(String res) {
+        this.regexError = res;
+        return this;
+    }
+
     public PickerField setInputText(String text) {
         this.inputEditText.setText(text);
         return this;
