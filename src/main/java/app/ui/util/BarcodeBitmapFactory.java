@@ -145,6 +145,9 @@ public class BarcodeBitmapFactory {
 
     public Bitmap createBitmap(String contents, BarcodeFormat format, int width, int height) {
         BitMatrix bitMatrix = encode(contents, format, width, height, false);
+        if (bitMatrix == null) {
+            return null;
+        }
         return toBitmap(bitMatrix);
     }
 
