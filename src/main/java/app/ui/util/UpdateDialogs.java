@@ -124,7 +124,7 @@ public abstract class UpdateDialogs {
      */
     public static boolean isSameOrNewerVersion(String latestVersion, String currentVersion) {
         VersionComparator versionComparator = new VersionComparator() ;
-        return versionComparator.isMajorUpdate(versionComparator.compare(currentVersion, latestVersion)) ;
+        return versionComparator.compare(currentVersion, latestVersion) >= 0 ;
     }
 
 }
