@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.widget.Toast;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.BaseMyApplication;
@@ -95,6 +96,8 @@ public class OrderTableHelper {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             context.startActivity(intent);
         } catch (Exception e) {
+            Timber.e(e);
+            Toast.makeText(context, "Unable to open link", Toast.LENGTH_SHORT).show();
         }
     }
 
