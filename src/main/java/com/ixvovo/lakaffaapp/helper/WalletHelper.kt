@@ -469,6 +469,7 @@ object WalletHelper {
                 })
 
             } catch (e: NullArgumentException) {
+                mIsWalletSDKSyncData = false
                 e.printStackTrace()
             }
         }
