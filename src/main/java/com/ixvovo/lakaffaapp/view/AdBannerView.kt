@@ -45,7 +45,8 @@ class AdBannerView(private val context: Context) :
 
     /**
      * Call this only once, since each call adds another callback. Scrolling starts only after a
-     * page is selected, and every selection resets the 5 s delay.
+     * page is selected or the banner is attached to a window, and every selection resets the
+     * 5 s delay. Scrolling pauses while the banner is detached from its window.
      */
     fun startAutoScroll() {
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -53,6 +54,16 @@ class AdBannerView(private val context: Context) :
                 super.onPageSelected(position)
                 handler.removeCallbacks(autoScrollRunnable)
                 handler.postDelayed(autoScrollRunnable, 5000)
+            }
+        })
+        viewPager.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                handler.removeCallbacks(autoScrollRunnable)
+                handler.postDelayed(autoScrollRunnable, 5000)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                handler.removeCallbacks(autoScrollRunnable)
             }
         })
     }
