@@ -14,6 +14,8 @@ import resources.R
 @Route(path = "/app/CustomMyCouponDetailActivity")
 class CustomMyCouponDetailActivity : MyCouponDetailActivity() {
 
+    private var trimmedCouponCode: String? = null
+
     private fun startRedeemActivity(
         brandCode: String,
         storeCode: String,
@@ -39,11 +41,13 @@ class CustomMyCouponDetailActivity : MyCouponDetailActivity() {
         val storeCode = couponData.getCouponExternalMetaValue("store_code")
 
         // check if the coupon_id is hidden
-        if (TextUtils.equals(couponData.getCouponExternalMetaValue("coupon_id_hide"), "true")) {
+        if (TextUtils.equals(couponData.getCouponExternalMetaValue("coupon_id_hide"), "true")
+            && !TextUtils.equals(couponData.couponCode, trimmedCouponCode)) {
             // Drops the first six characters, so "ABCDEF123" becomes "123". couponCode must be at
             // least six characters long. This runs before either branch, so both flows get the
             // shortened code.
             couponData.couponCode = couponData.couponCode.subSequence(6, couponData.couponCode.length) as String
+            trimmedCouponCode = couponData.couponCode
         }
 
         if (!TextUtils.isEmpty(brandCode) && !TextUtils.isEmpty(storeCode)) {
