@@ -47,6 +47,11 @@ class LandscapeBarcodeActivity : BaseActivity() {
         renderBarcodes()
     }
 
+    override fun onDestroy() {
+        countdownRunnable?.let { countdownHandler?.removeCallbacks(it) }
+        super.onDestroy()
+    }
+
     private fun setMaxBrightness() {
         window.attributes = window.attributes.apply { screenBrightness = 1F }
     }
