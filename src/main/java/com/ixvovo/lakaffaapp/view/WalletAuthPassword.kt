@@ -149,7 +149,7 @@ class WalletAuthPassword : BaseActivity() {
                     // the server message and the third shows the retry-cap dialog, whose button
                     // opens reset password.
                     retryCount--
-                    if (retryCount == 0) {
+                    if (retryCount <= 0) {
                         Utility.showCommonDialog(
                             mContext,
                             getString(ResourceLookup.getInstance().getStringResId("walletauthpwd_e_retrycap"))
