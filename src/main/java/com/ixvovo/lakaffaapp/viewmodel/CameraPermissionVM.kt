@@ -97,6 +97,7 @@ class CameraPermissionVM @JvmOverloads constructor(application: Application) :
     fun onPermissionChanged() {
         val nowHasPermission = hasCameraPermission
         val originHasPermission = permissionGranted
+        permissionGranted = nowHasPermission
         if (!originHasPermission && nowHasPermission) {
             permissionResult.postValue(SingleEvent(true))
             notifyGranted()
