@@ -148,6 +148,10 @@ class HomeVM @JvmOverloads constructor(private val application: Application) : B
             val brandList = ArrayList(dataMap.values)
             // An empty result leaves brandList unchanged, so no rebuild is triggered.
             if (brandList.isNotEmpty()) {
+                // Brands already loaded are kept; fetched details replace entries with the same id.
+                this@HomeVM.brandList.value?.filterTo(brandList) { old ->
+                    dataMap.values.none { it.brand_id == old.brand_id }
+                }
                 // Posted, not assigned: a cached answer comes back at once, inside the rebuild that
                 // asked, and the rebuild with the names must be published after that one.
                 this@HomeVM.brandList.postValue(brandList)
@@ -273,7 +277,7 @@ class HomeVM @JvmOverloads constructor(private val application: Application) : B
                     val memberInfoData = currentPoint?.let {
                         MemberInfoData(
                             it.amount,
-                            (apiResult.getData() as MemberSummaryResponse.Results?)?.coupon_summary?.valid_coupon_amount.toString()
+                            (apiResult.getData() as MemberSummaryResponse.Results?)?.coupon_summary?.valid_coupon_amount?.toString().orEmpty()
                         )
                     }
                     // value is assigned directly, so this callback must run on the main thread. A
