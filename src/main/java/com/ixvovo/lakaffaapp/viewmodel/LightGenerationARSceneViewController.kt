@@ -22,8 +22,8 @@ import tw.com.renritia.sdk.scanner.LightID
 import tw.com.renritia.sdk.scanner.Transform
 
 /**
- * Runs the AR session lifecycle for one light tag and starts the LiG player once, on the first
- * tracked frame after a member number is set.
+ * Runs the AR session lifecycle for one light tag and starts the LiG player on the first
+ * tracked frame after a member number is set, and again after each pause and resume.
  */
 class LightGenerationARSceneViewController constructor(private val activity: AppCompatActivity,
                                                        private val sceneView: ArSceneView,
@@ -57,8 +57,8 @@ class LightGenerationARSceneViewController constructor(private val activity: App
     private var destroyed = false
     private var memberNo: String? = null;
     /**
-     * Set before initPlayer() runs, so the player is set up at most once per controller, even
-     * across pause and resume.
+     * Set before initPlayer() runs, so the player is set up at most once between pauses;
+     * pause() clears it.
      */
     private var playerInitialized = false
 
@@ -145,7 +145,7 @@ class LightGenerationARSceneViewController constructor(private val activity: App
          * Place the scene origin at the light tag.
          */
         LiGCoordinateSystem.getLightTagTransform(lightID.deviceId, Matrix(lightTransform.data)) { position, rotation ->
-            MainScope().launch {
+            scope.launch {
 
                 // Setup an anchor.
                 val ligAnchorNode = LiGPlayer.context.origin
@@ -182,7 +182,7 @@ class LightGenerationARSceneViewController constructor(private val activity: App
         ligPlayer.context.load(lightID.deviceId, accessToken) { ligCMS ->
             Timber.d("LiGPlayer.context.load")
             // The load callback is switched to the main thread before touching the scene.
-            MainScope().launch {
+            scope.launch {
 
                 // Use the first available LiG CMS scene.
                 val ligScene = ligCMS?.ligScenes?.firstOrNull()
@@ -259,9 +259,10 @@ class LightGenerationARSceneViewController constructor(private val activity: App
             // Cleared first, so a second pause() call does nothing.
             resumed = false
             sceneView.pause()
-            // Unloads player content. playerInitialized stays true, so initPlayer() does not run
+            // Unloads player content. playerInitialized is cleared, so initPlayer() runs
             // again after resume().
             LiGPlayer.context.unload()
+            playerInitialized = false
         }
     }
 
