@@ -36,6 +36,8 @@ class LightGenerationViewModel(application: Application) : BaseViewModel(applica
     /** The light ID of the previous scanner result: a light read twice in a row is generated. */
     private var lastDeviceId: Long? = null
     private var controller: LightGenerationARSceneViewController? = null
+    /** Set by startPortal: only the portal's view model listens to the shared scanner. */
+    private var scanning = false
 
     fun getCameraPermissionLiveData(): LiveData<Boolean> = cameraPermission
 
@@ -55,6 +57,7 @@ class LightGenerationViewModel(application: Application) : BaseViewModel(applica
         }
         scanner.setStatusListener(this)
         scanner.setResultListener(this)
+        scanning = true
     }
 
     /** Starts scanning when the camera may be used, else asks for it. */
@@ -137,6 +140,15 @@ class LightGenerationViewModel(application: Application) : BaseViewModel(applica
         if (!action.isNullOrEmpty()) {
             postAlert(AlertMessage(getApplication<Application>().getString(R.string.ar_title), action))
         }
+    }
+
+    override fun onCleared() {
+        if (scanning) {
+            val scanner = LiGScanner.INSTANCE
+            scanner.setStatusListener(null)
+            scanner.setResultListener(null)
+        }
+        super.onCleared()
     }
 
     companion object {
