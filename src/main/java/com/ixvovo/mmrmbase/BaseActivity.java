@@ -168,6 +168,9 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         // After this, show and dismiss do nothing because both check the dialog for null.
         mProgressDialog = null;
     }
@@ -1098,10 +1101,14 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
     public void handleViewStatus(@MMRMVMViewStatusEnum.MMRMVMViewStatusEnumDef int viewStatus) {
         // Status 2 shows the error mask and 1 shows the empty mask. Any other value hides both.
         boolean isErrorState = viewStatus == 2;
-        setErrorStatus(isErrorState);
-
         boolean isEmptyState = viewStatus == 1;
-        setEmptyStatus(isEmptyState);
+        if (isErrorState) {
+            setEmptyStatus(false);
+            setErrorStatus(true);
+        } else {
+            setErrorStatus(false);
+            setEmptyStatus(isEmptyState);
+        }
     }
 
     public void handleToastMessage(SingleEvent<AlertMessage> message) {
