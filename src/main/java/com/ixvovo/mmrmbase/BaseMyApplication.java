@@ -232,8 +232,7 @@ public abstract class BaseMyApplication extends Application {
       Timber.d("currentVersion %s", currentVersion);
       Timber.d("latestVersion %s", latestVersion);
 
-      if (!UpdateDialogs.isSameOrNewerVersion(latestVersion, currentVersion) &&
-          !UpdateDialogs.isOlderVersion(latestVersion, currentVersion)) {
+      if (UpdateDialogs.isSameOrNewerVersion(latestVersion, currentVersion)) {
         checkTermCheckDate();
       }
     }
@@ -407,8 +406,8 @@ public abstract class BaseMyApplication extends Application {
 
   /**
    * memberTerms is keyed by term id as a string. A term is listed if the member never read it, or
-   * if the server version is the same as or newer than the read one. For example, read "1.0" and
-   * server "1.0" is listed.
+   * if the server version is newer than the read one. For example, read "1.0" and
+   * server "1.0" is not listed.
    */
   public void checkTermLastVersion(List<TermBean> dynamicTerms) {
     Map<String, TermBean> memberTerms = MemberHelper.getMemberAlreadyReadTerm(mContext);
@@ -419,7 +418,7 @@ public abstract class BaseMyApplication extends Application {
       if (memberTerm == null) {
         return true;
       } else {
-        return UpdateDialogs.isSameOrNewerVersion(item.getVersion(), memberTerm.getVersion());
+        return !UpdateDialogs.isSameOrNewerVersion(item.getVersion(), memberTerm.getVersion());
       }
 
     }).toList();
