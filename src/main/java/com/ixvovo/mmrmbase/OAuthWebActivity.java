@@ -1,6 +1,7 @@
 package com.ixvovo.mmrmbase;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -17,6 +18,8 @@ import java.util.Map;
 public class OAuthWebActivity extends WebActivity {
 
     private Map headers2 = new HashMap();
+
+    private String trustedHost;
 
     @Override
     protected WebViewClient createWebViewClient() {
@@ -40,13 +43,22 @@ public class OAuthWebActivity extends WebActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
 
+                if (trustedHost == null && url != null) {
+                    trustedHost = Uri.parse(url).getHost();
+                }
+
                 setLoading(true);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 setUrl(url);
-                view.loadUrl(url, getHeaders2());
+                String host = url == null ? null : Uri.parse(url).getHost();
+                if (host != null && host.equalsIgnoreCase(trustedHost)) {
+                    view.loadUrl(url, getHeaders2());
+                } else {
+                    view.loadUrl(url);
+                }
                 return true;
             }
         };
