@@ -43,6 +43,7 @@ public class SplashActivity extends BaseActivity {
     protected List pendingRequests = new ArrayList();
     private List homeAdList = new ArrayList();
     private List modalAdList = new ArrayList();
+    private List failedRequests = new ArrayList();
     private String schemeUrl;
     private boolean hasParseError;
 
@@ -120,6 +121,9 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onRequestFailure(boolean cancel, String tag, String message) {
+                if (!failedRequests.contains(adType)) {
+                    failedRequests.add(adType);
+                }
                 setErrorStatus(true);
                 Timber.d(message);
             }
@@ -236,7 +240,12 @@ public class SplashActivity extends BaseActivity {
     protected void retryInit() {
         if (isErrorStatus()) {
             setErrorStatus(false);
-            requestCmsAd("home_ad");
+            List retryTypes = new ArrayList(failedRequests);
+            failedRequests.clear();
+            for (Object adType : retryTypes) {
+                pendingRequests.remove(adType);
+                requestCmsAd((String) adType);
+            }
         }
     }
 
