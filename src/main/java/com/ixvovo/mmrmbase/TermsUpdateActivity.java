@@ -93,8 +93,10 @@ public class TermsUpdateActivity extends BaseActivity {
                 .setErrorText(Utility.getTermUncheckErrorText(mContext, t.getTitle()))
                 .setValid(false);
 
-        item.getCheckBox().setOnCheckedChangeListener((buttonView, isChecked) ->
-                onTermCheckedChanged(item, buttonView, isChecked));
+        item.getCheckBox().setOnCheckedChangeListener((buttonView, isChecked) -> {
+            onTermCheckedChanged(item, buttonView, isChecked);
+            setDoneEnabled(adapter.isValid());
+        });
         item.getItemView().setOnClickListener(v -> openTermDetail(item, t, v));
 
         return item;
