@@ -3,6 +3,7 @@ package com.ixvovo.mmrmbase;
 import config.AppConfigManager;
 import app.drawables.DrawableFactory;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -82,13 +83,16 @@ public class WebActivity extends BaseActivity {
 
     /**
      * Downloads are handed to another app through ACTION_VIEW, and only the url argument is used.
-     * If no app matches, startActivity throws because nothing here catches it.
+     * If no app matches, the download is ignored.
      */
     private void openExternalUrl(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setData(Uri.parse(url));
-        this.startActivity(intent);
+        try {
+            this.startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 
     /**
