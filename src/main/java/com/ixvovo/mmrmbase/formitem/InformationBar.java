@@ -54,6 +54,7 @@ public class InformationBar
   private OnInformationLoginCoverClickListener mLoginCoverClickListener;
   private boolean mHideInformationItemDivider;
   private int mTopBottomMargin;
+  private int mPagerBottomMargin;
 
   protected RelativeLayout mRootLayout;
   protected WrapContentHeightViewPager mPager;
@@ -76,6 +77,7 @@ public class InformationBar
     // Views are looked up first because mNeedLoginCover is used below. defineView() reads only
     // getView(), so mContext may still be unset here.
     defineView();
+    mPagerBottomMargin = ((RelativeLayout.LayoutParams) mPager.getLayoutParams()).bottomMargin;
 
     mContext = context;
     mItemPerPage = 2;
@@ -245,6 +247,13 @@ public class InformationBar
           .bottomMargin = 0;
       this.mIndicator.setVisibility(View.GONE);
       this.mPagerIndicatorShouldHide = true;
+    } else {
+      ((RelativeLayout.LayoutParams) this.mPager.getLayoutParams())
+          .bottomMargin = this.mPagerBottomMargin;
+      this.mPagerIndicatorShouldHide = false;
+      if (this.mNeedLoginCover.getVisibility() != View.VISIBLE) {
+        this.mIndicator.setVisibility(View.VISIBLE);
+      }
     }
 
     GeneralPagerAdapter informationPageAdapter = new GeneralPagerAdapter(containerList);
@@ -387,6 +396,9 @@ public class InformationBar
       ListStream.of(this.mInformationModelList)
           .forEachIndexed((index, element) -> {
             InformationModel model = (InformationModel) element;
+            if (index >= mInformationItemList.size()) {
+              return;
+            }
             InformationItem item = mInformationItemList.get(index);
             if (TextUtils.equals(
                 model.getTop().getTitle_source(), source)) {
