@@ -282,6 +282,7 @@ public class InformationItem
   public InformationItem setTopBottomMargin(int topMargin) {
     ((ConstraintLayout.LayoutParams) mBottomTitle.getLayoutParams()).topMargin =
         topMargin;
+    mBottomTitle.requestLayout();
     return this;
   }
 
