@@ -256,12 +256,13 @@ public class InviteCodeItem extends BaseField {
                     if (TextUtils.isEmpty(replaceStr)) {
                         return "";
                     }
+                    replaceStr = replaceStr.replaceAll("[\\\\\\[\\]^&]", "\\\\$0");
                     // A "-" inside the brackets could form a range. It is moved to the end as
-                    // ",\-", so leftovers "a-b" become the class [ab,\-], where the hyphen is
+                    // "\-", so leftovers "a-b" become the class [ab\-], where the hyphen is
                     // literal.
                     if (replaceStr.contains("-")) {
                         replaceStr = replaceStr.replaceAll("-", "");
-                        replaceStr += ",\\-";
+                        replaceStr += "\\-";
                     }
                     return source.toString().replaceAll("[" + replaceStr + "]", "");
                 }
