@@ -96,6 +96,10 @@ public class KeyValueView extends BaseField {
      * Rows are made from the whole data list on every call, and the data stays until clear().
      */
     public KeyValueView build() {
+        mKeyValueItemList.clear();
+        if (!mIsWidthFromSetting) {
+            mKeyWidth = 0;
+        }
         FormAdapter formAdapter = new FormAdapter();
         ListStream.of(mKeyValueDataList)
                 .forEach(keyValueBean -> {
@@ -144,9 +148,9 @@ public class KeyValueView extends BaseField {
                             if (mKeyWidth > ScreenUtils.getScreenWidth((Activity) mContext))
                                 mKeyWidth = ScreenUtils.getScreenWidth((Activity) mContext);
                         }
-                        // The icon spacing is added on top, so the key width itself stays as
-                        // computed.
-                        key.getLayoutParams().width = mKeyWidth + iconSpacing;
+                        // The icon and its spacing are added on top, so the key width itself
+                        // stays as computed.
+                        key.getLayoutParams().width = mKeyWidth + iconSpacing + (mIconResourceId != 0 ? mIconWidth : 0);
 
                     } else if (mAutoAlignKey) {
                         // The key text marks a pending measurement. Duplicate keys add duplicate
