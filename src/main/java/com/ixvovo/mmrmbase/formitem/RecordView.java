@@ -177,6 +177,7 @@ public class RecordView extends BaseField
 
     public RecordView setKeyValueData(List<KeyValueBean> keyValueBeanList)
     {
+        mKeyValueBeanList.clear();
         mKeyValueBeanList.addAll(keyValueBeanList);
         return this;
     }
