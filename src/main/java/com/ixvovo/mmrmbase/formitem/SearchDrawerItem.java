@@ -379,7 +379,7 @@ public class SearchDrawerItem extends BaseField
                 // Changing the first column always resets the second choice to 0. The listener
                 // then receives (newVal, 0).
                 option2Index = 0;
-                if (!option2All && optionArrays[newVal][0] != null)
+                if (!option2All && optionArrays[newVal].length > 0 && optionArrays[newVal][0] != null)
                 {
                     mOption2Picker.setWrapSelectorWheel(false);
                     // The old labels are cleared first so they never have to cover the new range.
@@ -393,8 +393,11 @@ public class SearchDrawerItem extends BaseField
             });
             if (!option2All)
             {
-                mOption2Picker.setMaxValue(optionArrays[option1Index].length-1);
-                mOption2Picker.setDisplayedValues(optionArrays[option1Index]);
+                if (optionArrays[option1Index].length > 0)
+                {
+                    mOption2Picker.setMaxValue(optionArrays[option1Index].length-1);
+                    mOption2Picker.setDisplayedValues(optionArrays[option1Index]);
+                }
                 mOption2Picker.setWrapSelectorWheel(false);
                 mOption2Picker.setOnValueChangedListener((picker, oldVal, newVal) -> {
                     option2Index = newVal;
