@@ -608,14 +608,16 @@ public abstract class BaseFormKitHelper<T> {
         ListStream.of(mDataList)
                 .forEach(section -> {
                     List<BaseField> baseFields = new ArrayList<>();
+                    List<FormSettingDataItem> builtItems = new ArrayList<>();
                     List<FormSettingDataItem> itemList = ListStream.of(section.getItems())
                             .filter(item -> FormItemIdHandler.getItemIdHandler(item.getItem_id()) != null)
+                            .filter(item -> !item.isHidden())
                             .toList();
                     for (int i = 0; i < itemList.size(); i++) {
                         FormSettingDataItem formSettingDataItem = itemList.get(i);
                         if (formSettingDataItem.isHidden()) continue;
-                        // Position and count are taken over the filtered itemList, so hidden items
-                        // still occupy a slot when the rounded background shape is chosen.
+                        // Position and count are taken over the filtered itemList, which excludes
+                        // hidden items, when the rounded background shape is chosen.
                         Drawable drawable = getBackground(i, itemList.size());
                         BaseField baseField = null;
                         // Item id 8 bypasses the type lookup. It always gets its own rounded
@@ -677,6 +679,7 @@ public abstract class BaseFormKitHelper<T> {
                         // tagged.
                         mSpecificIdItemEditHelper.editSpecificItemIdItem(mContext, formSettingDataItem, baseField);
                         baseFields.add(baseField);
+                        builtItems.add(formSettingDataItem);
                         // The map is keyed by item id, so a later item with the same id replaces
                         // the earlier entry.
                         mItemViewMap.put(formSettingDataItem.getItem_id(), baseField);
@@ -688,10 +691,9 @@ public abstract class BaseFormKitHelper<T> {
                     }
                     ListStream.of(baseFields)
                             .forEachIndexed((i, baseField) -> {
-                                // The index i counts built fields, but itemList also holds hidden
-                                // items and items whose builder returned null. The item looked up
-                                // here is therefore matched to its field by position only.
-                                FormSettingDataItem formSettingDataItem = itemList.get(i);
+                                // The index i counts built fields, and builtItems holds the
+                                // setting item of each built field in the same order.
+                                FormSettingDataItem formSettingDataItem = builtItems.get(i);
                                 formAdapter.add(baseField);
                                 // Fields other than id 8 get an indented line divider, except
                                 // after the last field, where the footer or spacing block follows
