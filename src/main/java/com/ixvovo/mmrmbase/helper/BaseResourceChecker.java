@@ -112,7 +112,7 @@ public abstract class BaseResourceChecker {
                     if (!fieldName.contains("router")) {
                         if (!fieldName.startsWith("screen")) {
                             int resourceId = ResourceHelper.getId(context, fieldName, "string");
-                            if (TextUtils.isEmpty(context.getString(resourceId))) {
+                            if (resourceId == 0 || TextUtils.isEmpty(context.getString(resourceId))) {
                                 sb.append(fieldName);
                                 sb.append("、");
                             }
