@@ -25,7 +25,7 @@ public class FontScaleHelper {
      * otherwise the passed resources are returned as they are.
      */
     public static Resources changeActivityFontScale(Context context, Resources resources) {
-        Configuration configuration = resources.getConfiguration();
+        Configuration configuration = new Configuration(resources.getConfiguration());
         if (configuration.fontScale != FONT_SCALE_SIZE) {
             configuration.fontScale = FONT_SCALE_SIZE;
             context = context.createConfigurationContext(configuration);
