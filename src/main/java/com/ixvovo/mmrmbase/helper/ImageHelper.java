@@ -3,6 +3,7 @@ package com.ixvovo.mmrmbase.helper;
 import config.AppConfigManager;
 
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.target.Target;
 
 import android.content.Context;
@@ -84,6 +85,7 @@ public class ImageHelper {
                 }
             }).into(imageView);
         } else {
+            Glide.with(context).clear(imageView);
             // The placeholderResId argument is ignored here; the common placeholder is always
             // used.
             imageView.setImageResource(AppConfigManager.getInstance().getDrawableResId("img_common_placeholder_pic_n"));
@@ -152,9 +154,9 @@ public class ImageHelper {
                 glideRequestOptions = glideRequestOptions.override(imageView.getWidth(), imageView.getHeight());
             }
             ((RequestBuilder) glideRequestOptions.centerCrop().placeholder(placeHolderId).error(errorId)).load(imageUrl).into(
-                    new CustomTarget<Bitmap>() {
+                    new CustomViewTarget<ImageView, Bitmap>(imageView) {
                         @Override
-                        public void onLoadCleared(Drawable placeholder) {
+                        protected void onResourceCleared(Drawable placeholder) {
                         }
 
                         @Override
