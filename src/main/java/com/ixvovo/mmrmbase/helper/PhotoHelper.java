@@ -12,6 +12,8 @@ import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.io.File;
 import java.io.IOException;
@@ -93,7 +95,16 @@ public class PhotoHelper {
     public void launchGalleryResult(final AppCompatActivity activity, ActivityResultCallback callback) {
         // Must be called before openGalleryWithNewMethod and before the activity starts. Only the
         // latest registration is kept.
-        pickMedia = activity.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), callback);
+        final ActivityResultLauncher launcher = activity.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), callback);
+        pickMedia = launcher;
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(LifecycleOwner owner) {
+                if (pickMedia == launcher) {
+                    pickMedia = null;
+                }
+            }
+        });
     }
 
     public void openGallery(Activity activity) {
