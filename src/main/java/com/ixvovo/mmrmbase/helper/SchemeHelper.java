@@ -67,8 +67,8 @@ public class SchemeHelper {
                 case "news":
                     String newsId = data.getQueryParameter("id");
                     if (!TextUtils.isEmpty(newsId)) {
-                        // A non-numeric id throws NumberFormatException out of this method. Only
-                        // the "mission" case catches it and falls back to a list.
+                        // A non-numeric id throws NumberFormatException, which openScheme logs,
+                        // so nothing opens. Only the "mission" case falls back to a list.
                         int cmsBookId = Integer.parseInt(newsId);
 
                         CMSIdDirectHelper.getInstance().handleCMSBookId(context, cmsBookId, AppConfigManager.getInstance().getConfig().getNewsStyle(),
@@ -349,7 +349,11 @@ public class SchemeHelper {
             // Only the app's own scheme is routed internally. Any other scheme goes to the system.
             if (TextUtils.equals(context.getString(StringIds.mmrmScheme), schemeUrl)) {
                 //APP內部連結
-                openMMRMScheme(context, scheme, listener);
+                try {
+                    openMMRMScheme(context, scheme, listener);
+                } catch (NumberFormatException e) {
+                    Timber.d(e);
+                }
             } else {
                 String host = uri.getHost();
                 String path = uri.getPath();
