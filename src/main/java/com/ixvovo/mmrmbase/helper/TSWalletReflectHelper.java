@@ -10,6 +10,8 @@ import com.ixvovo.mmrmbase.model.local.CardPayCodeData;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
+import timber.log.Timber;
+
 /**
  * Same reflection pattern as the other helpers, plus process-wide wallet state: card number, card
  * token and the selected card page. Because the instance is a singleton, that state is shared by
@@ -83,10 +85,11 @@ public class TSWalletReflectHelper {
 
     private TSWalletReflectHelper() {
         try {
-            // Unlike the subscription helper, a load failure is swallowed without logging. All
+            // As with the subscription helper, a load failure is logged. All
             // wallet calls then become no-ops.
             mBaseTSWalletReflectHelper = (BaseTSWalletReflectHelper) Class.forName(BaseMyApplication.getContext().getString(StringIds.tswalletClassName)).newInstance();
         } catch (Exception e) {
+            Timber.d(e);
         }
     }
 
