@@ -24,7 +24,7 @@ public abstract class NotificationIdPrefs {
     }
 
     public static void addNotificationId(@NonNull Context context ,@NonNull String messageType, int broadcastId, @NonNull String logPrefs) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(logPrefs + "notification_id_prefs", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE).edit();
         List<Integer> idList = getNotificationIds(context, messageType);
         // Duplicates are not filtered, so adding 7 again stores [3,7,7].
         idList.add(broadcastId);
