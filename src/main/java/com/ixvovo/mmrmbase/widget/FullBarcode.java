@@ -125,13 +125,16 @@ public class FullBarcode {
             // separates the items.
             if (i % 3 == lastPosition || i == barcodeData.getBarcodeData().size() - 1) {
                 formAdapter.finishRow();
-                int formViewWidth = formView.getWidth();
-                int formViewHeight = formView.getHeight();
                 formView.setRotation(270);
-                // Moves the view by half the width-height difference to re-center it after the
-                // rotation. E.g. 300 wide and 900 high gives X -300 and Y +300.
-                formView.setTranslationX((formViewWidth - formViewHeight) / 2f);
-                formView.setTranslationY((formViewHeight - formViewWidth) / 2f);
+                final FormView page = formView;
+                page.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+                    int formViewWidth = page.getWidth();
+                    int formViewHeight = page.getHeight();
+                    // Moves the view by half the width-height difference to re-center it after the
+                    // rotation. E.g. 300 wide and 900 high gives X -300 and Y +300.
+                    page.setTranslationX((formViewWidth - formViewHeight) / 2f);
+                    page.setTranslationY((formViewHeight - formViewWidth) / 2f);
+                });
             } else {
                 formAdapter.addItem(new DividerField(this.mContext).setSpacerHeight(padding));
             }
@@ -143,6 +146,8 @@ public class FullBarcode {
         // With three or fewer barcodes there is a single page, or none, so the dots are hidden.
         if (formViewList.size() < 2) {
             this.mPagerIndicator.setVisibility(View.GONE);
+        } else {
+            this.mPagerIndicator.setVisibility(View.VISIBLE);
         }
         this.mDialog.show();
     }
