@@ -73,7 +73,7 @@ public class RootListToolbar extends RelativeLayout {
 
         //left*******start
         mLeftItems = new LinearLayout(getContext());
-        mLeftItems.setGravity(RelativeLayout.CENTER_VERTICAL);
+        mLeftItems.setGravity(Gravity.CENTER_VERTICAL);
         mLeftItems.setOrientation(LinearLayout.HORIZONTAL);
         mLeftItems.setId(ViewIds.leftItems);
 
@@ -106,7 +106,7 @@ public class RootListToolbar extends RelativeLayout {
         rightEndParams.rightMargin = marginM;
 
         mRightItems = new LinearLayout(getContext());
-        mRightItems.setGravity(RelativeLayout.CENTER_VERTICAL);
+        mRightItems.setGravity(Gravity.CENTER_VERTICAL);
         mRightItems.setOrientation(LinearLayout.HORIZONTAL);
         mRightItems.setId(ViewIds.rightItems);
         mRightItems.setLayoutParams(rightEndParams);
