@@ -434,7 +434,7 @@ public class SearchDrawer {
                 }
             }
 
-            if (!emptyData) {
+            if (!emptyData && !searchOption.getSub_options().isEmpty()) {
                 //設定子項目
                 final SearchOption secondSearchOption = searchOption.getSub_options().get(optionRPosition);
                 // The child's key is its own option_request_key, with no fallback to search_key.
@@ -494,6 +494,7 @@ public class SearchDrawer {
                 });
         mItemViewList.clear();
         mItemAdapter.clearItems();
+        mResultData = new JsonObject();
         return this;
     }
 
