@@ -371,6 +371,7 @@ public class SearchOptionDrawer extends BaseField
     public void show() {
         getView().setVisibility(View.VISIBLE);
         // Copies the current selection so the left button can restore it.
+        tempSelectedIds.clear();
         tempSelectedIds.addAll(mSelectedIdList);
     }
 
