@@ -148,6 +148,10 @@ public class BrandHomeActivity extends BaseActivity
 	 */
 	private int brandId, loadState;
 	/**
+	 * The brandId whose stores, news and activities were last requested by reload(12).
+	 */
+	private int requestedBrandId;
+	/**
 	 * Shared by every news load. loadNews adds this object's class name as its tag, and
 	 * onRequestDone removes the tag it is given, so the two strings must match or rendering waits
 	 * forever.
@@ -1095,11 +1099,19 @@ public class BrandHomeActivity extends BaseActivity
 						}
 						else
 						{
-							// Relies on the brand load having returned at least one id.
-							selectBrand(brandIdList.get(0));
+							// Loads only when the brand load returned at least one id.
+							if (!brandIdList.isEmpty())
+							{
+								selectBrand(brandIdList.get(0));
+							}
 						}
 						break;
 					case 12:
+						if (brandId != requestedBrandId)
+						{
+							reload(12);
+							return;
+						}
 						BrandInformationBean brandInformation = brandInfoMap.get(brandId);
 						if (brandInformation != null)
 						{
@@ -1559,6 +1571,7 @@ public class BrandHomeActivity extends BaseActivity
 					loadBrands();
 					break;
 				case 12:
+					requestedBrandId = brandId;
 					loadStores();
 					loadNews();
 					loadCouponActivities();
