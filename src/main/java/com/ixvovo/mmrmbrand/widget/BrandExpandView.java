@@ -5,6 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public class BrandExpandView extends RelativeLayout {
         layoutParams.addRule(CENTER_HORIZONTAL);
         mRightText = new TextView(getContext());
         mRightText.setLayoutParams(layoutParams);
-        mRightText.setGravity(CENTER_IN_PARENT);
+        mRightText.setGravity(Gravity.CENTER);
         addView(mRightText);
     }
 
