@@ -63,7 +63,7 @@ public class CouponActivityViewHolder extends BaseViewHolder<CouponActivityInfor
         // bind.
         if (isNeedTicketImageMask(dataBean.getStatus())) {
             mPhoto.setMaskColor(ContextCompat.getColor(itemView.getContext(), ColorIds.mask_color));
-            switch (dataBean.getStatus()) {
+            switch (dataBean.getStatus() != null ? dataBean.getStatus() : "") {
                 case "unopened":
                     mPhoto.setMaskText(itemView.getContext().getString(AppConfigManager.getInstance().getStringResource("couponactivitylist_unopened")));
                     break;
