@@ -64,7 +64,7 @@ public class PointActivityViewHolder extends BaseViewHolder<PointActivityInforma
         // bind.
         if (isNeedTicketImageMask(dataBean.getStatus())) {
             mPhoto.setMaskColor(ContextCompat.getColor(itemView.getContext(), ColorIds.mask_color));
-            switch (dataBean.getStatus()) {
+            switch (dataBean.getStatus() == null ? "" : dataBean.getStatus()) {
                 case "unopened":
                     mPhoto.setMaskText(itemView.getContext().getString(AppConfigManager.getInstance().getStringResource("pointactivitylist_unopened")));
                     break;
