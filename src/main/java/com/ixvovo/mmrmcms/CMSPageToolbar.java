@@ -194,6 +194,8 @@ public class CMSPageToolbar extends RelativeLayout {
       centerText.setText(page.getBottom_link_block().getTitle());
       if (!page.getBottom_link_block().getLinks().isEmpty()) {
         centerText.setOnClickListener(v -> onCenterTextClick(page, v));
+      } else {
+        centerText.setOnClickListener(null);
       }
     } else {
       // The counter is 1-based. For index 2 of 5 pages the arguments are 3 and 5.
