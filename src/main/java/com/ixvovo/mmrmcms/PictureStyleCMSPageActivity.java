@@ -228,7 +228,7 @@ public class PictureStyleCMSPageActivity extends BaseActivity {
 
   private void updateMeta() {
     if (pageData.getMeta().isEmpty()) {
-      metaFormView.setVisibility(View.GONE);
+      metaContainer.setVisibility(View.GONE);
     } else {
       KeyValueView keyValueView = new KeyValueView(mContext)
           .setKeyValueTextSize(DimenIds.keyValueTextSize)
