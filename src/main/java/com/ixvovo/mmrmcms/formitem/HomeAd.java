@@ -103,7 +103,7 @@ public class HomeAd extends BaseField {
                         homeAdHelper.scroll();
                         // Reads the interval again on every tick, so setInterval() takes effect
                         // from the next page.
-                        sendEmptyMessageDelayed(MSG_AUTO_SCROLL, homeAdHelper.intervalInMillis);
+                        sendEmptyMessageDelayed(MSG_AUTO_SCROLL, homeAdHelper.intervalInMillis == 0 ? DEFAULT_INTERNAL_IM_MILLIS : homeAdHelper.intervalInMillis);
                         break;
                     default:
                         super.handleMessage(msg);
@@ -249,6 +249,9 @@ public class HomeAd extends BaseField {
 
         // Clears any earlier pause, so scrolling starts right after a build.
         isPause = false;
+        if (handler != null) {
+            handler.removeMessages(MSG_AUTO_SCROLL);
+        }
         startAutoScroll();
     }
 
@@ -408,6 +411,7 @@ public class HomeAd extends BaseField {
         // Items are added in the same order as the models, so index i in mInformationItemList
         // matches index i in the model list. setTitleSourceData() relies on this.
         mInformationModelList = informationDataList;
+        mInformationItemList.clear();
         
         FormAdapter adapter = new FormAdapter();
 
