@@ -134,6 +134,7 @@ public class ModalAd {
         if (modalAdList.size() == 1) {
             mPagerIndicator.setVisibility(View.GONE);
         } else {
+            mPagerIndicator.setVisibility(View.VISIBLE);
             mPagerIndicator.setViewPager(mViewPager);
         }
 
