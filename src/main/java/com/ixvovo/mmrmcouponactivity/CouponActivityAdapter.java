@@ -138,6 +138,12 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter
             // Built from statusTexts and buttonTexts, so fill those maps before rows bind.
             smallCouponViewHolder.footerText.setText(
                     couponData.getFooterText(mContext, statusTexts, buttonTexts));
+            if (smallCouponViewHolder.countDownTimer != null)
+            {
+                smallCouponViewHolder.countDownTimer.cancel();
+                countdownTimers.remove(smallCouponViewHolder.countDownTimer);
+                smallCouponViewHolder.countDownTimer = null;
+            }
             if (couponData.isNeedCountdownTimer(mContext))
             {
                 smallCouponViewHolder.countdownText.setVisibility(View.VISIBLE);
@@ -165,6 +171,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter
                 };
                 countDownTimer.start();
                 countdownTimers.add(countDownTimer);
+                smallCouponViewHolder.countDownTimer = countDownTimer;
             }
             else
             {
@@ -498,6 +505,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter
         TextView countdownText;
         RelativeLayout container;
         View separatorLine;
+        CountDownTimer countDownTimer;
 
         /**
          * Views are looked up once here. An id missing from the layout leaves its field null, and
