@@ -108,7 +108,7 @@ class CouponActivityInformationCallback implements RequestCallback {
     }
 
     private boolean isPointIdSelectedForExternal(Integer pointId) {
-        return activity.pointIds.contains(pointId);
+        return activity.externalPointIds.contains(pointId);
     }
 
     /**
