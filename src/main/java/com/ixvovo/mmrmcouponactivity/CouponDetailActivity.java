@@ -298,6 +298,7 @@ public class CouponDetailActivity extends BaseActivity {
 
     private void onRetryClicked(View view) {
         loadCouponInformation(couponId);
+        searchAvailableStores(couponId);
     }
 
     /**
