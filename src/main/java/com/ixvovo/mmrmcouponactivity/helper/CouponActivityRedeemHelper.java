@@ -151,9 +151,10 @@ public class CouponActivityRedeemHelper {
 
 	private void showPointPicker(List<RedeemPointConditionData> redeemPointConditionDataList, PickerItemClickListener pickerItemClickListener) {
 		List<Object> items = new ArrayList<>();
-		ListStream.of(redeemPointConditionDataList).forEach(redeemPointConditionData -> {
+		ListStream.of(new ArrayList<>(redeemPointConditionDataList)).forEach(redeemPointConditionData -> {
 			// Type 0 looks up internal point info and any other type looks up external info. A row
-			// is added only when that info is known.
+			// is added only when that info is known; otherwise the condition is dropped from the
+			// list so that picker indexes match it.
 			PointInformationResponseBean pointInformationResponseBean =
 					redeemPointConditionData.getPointType() == 0 ?
 							mPointInfoMap.get(redeemPointConditionData.getPointId()) :
@@ -163,6 +164,8 @@ public class CouponActivityRedeemHelper {
 				items.add(mContext.getString(AppConfigManager.getInstance()
 								.getStringResId("couponactivityredeem_pointoption"),
 						pointInformationResponseBean.getTitle(), redeemPointConditionData.getAmount()));
+			} else {
+				redeemPointConditionDataList.remove(redeemPointConditionData);
 			}
 
 		});
