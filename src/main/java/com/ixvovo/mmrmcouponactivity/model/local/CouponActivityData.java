@@ -193,10 +193,10 @@ public class CouponActivityData {
                     if (pointInformationBean != null) {
                         // Each entry is the couponactivitylist_footerpoint string formatted with
                         // the point title first and the amount second.
-                        text.append(context.getString(AppConfigManager.getInstance().getStringResId("couponactivitylist_footerpoint"), pointInformationBean.getTitle(), pointCondition.get(i).getAmount()));
-                        if (i != pointCondition.size() - 1) {
+                        if (text.length() > 0) {
                             text.append(" / ");
                         }
+                        text.append(context.getString(AppConfigManager.getInstance().getStringResId("couponactivitylist_footerpoint"), pointInformationBean.getTitle(), pointCondition.get(i).getAmount()));
                     }
                 }
                 // The two groups get a " / " between them only when the first group produced text
