@@ -84,7 +84,7 @@ public class CouponActivityInfoProvider implements BaseCouponActivityInfoProvide
 
             if (!dataBean.isEmpty()) {
                 performCouponActivityInformationRequest(dataBean.getData().getCoupon_activity_ids());
-            } else {
+            } else if (mDataCallback != null) {
                 mDataCallback.onRequestSuccess(new ArrayList<>());
             }
         }
@@ -163,11 +163,11 @@ public class CouponActivityInfoProvider implements BaseCouponActivityInfoProvide
                     // conditions become two formatted "couponactivitylist_footerpoint" strings,
                     // each built from a title and an amount, joined as "first / second".
                     if (pointInformationResponseBean != null) {
-                        stringBuilder.append(mContext.getString(AppConfigManager.getInstance().getStringResId("couponactivitylist_footerpoint"),
-                                pointInformationResponseBean.getTitle(), redeemPointConditionDataList.get(i).getAmount()));
-                        if (i != redeemPointConditionDataList.size() - 1) {
+                        if (stringBuilder.length() > 0) {
                             stringBuilder.append(" / ");
                         }
+                        stringBuilder.append(mContext.getString(AppConfigManager.getInstance().getStringResId("couponactivitylist_footerpoint"),
+                                pointInformationResponseBean.getTitle(), redeemPointConditionDataList.get(i).getAmount()));
                     }
                 }
                 return stringBuilder.toString();
