@@ -94,7 +94,9 @@ public class CouponListToolbar extends BasicListToolbar {
     }
 
     private void onSinglePointClick(AldeTiaDataBean bean, View view) {
-        aldeTiaClickListener.onPointClick(bean.getId());
+        if (aldeTiaClickListener != null) {
+            aldeTiaClickListener.onPointClick(bean.getId());
+        }
     }
 
     public AutoSwitchView getPointTextSwitcher() {
