@@ -277,7 +277,7 @@ public class EdmListActivity extends BaseActivity {
     }
 
     private void onBrandSearchSuccess(List<BrandInformationBean> brandInfoList, Integer defaultBrandId) {
-        setErrorStatus(false);
+        this.brandInfoList.clear();
         this.brandInfoList.addAll(ListStream.of(brandInfoList)
                 .map(brandInfo -> cacheBrandInfo(brandInfo)).toList());
         pendingRequests.remove(getBrandInfoProvider().getClass().getName());
