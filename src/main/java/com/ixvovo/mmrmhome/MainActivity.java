@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity {
         params.setType("faq");
         CMSSearchListItemBody body = new CMSSearchListItemBody(params);
         // The FAQ request is added under the same key as the home ad request, and its own
-        // onRequestDone does not remove it.
+        // onRequestDone removes it again.
         pendingRequests.add(homeAdCallback.getClass().getName());
         CMSAPI.getInstance().searchCMSListItem(body, new ApiSubscriber(mContext, new RequestCallback<CMSSearchListItemResponse>() {
             @Override
@@ -374,6 +374,8 @@ public class MainActivity extends BaseActivity {
             public void onRequestDone(String requestName) {
                 // The progress dialog is dismissed whether the request succeeded or failed.
                 dismissProgressDialog();
+                pendingRequests.remove(homeAdCallback.getClass().getName());
+                refreshIfRequestsDone();
             }
         }));
     }
