@@ -82,7 +82,7 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 // leaves menu as "".
                 String menuListStyle = AppConfigManager.getInstance().getConfigApp().getMenuListStyle();
                 String menu = "";
-                switch (menuListStyle) {
+                switch (menuListStyle == null ? "" : menuListStyle) {
                     case "discrete":
                         menu = context.getString(HomeStrings.homeStringDiscreteStyle);
                         break;
@@ -90,7 +90,9 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                         menu = context.getString(HomeStrings.homeStringFusionStyle);
                         break;
                 }
-                ARouter.getInstance().build(menu).navigation();
+                if (!menu.isEmpty()) {
+                    ARouter.getInstance().build(menu).navigation();
+                }
                 break;
             case 12:
                 ARouter.getInstance().build(context.getString(HomeStrings.homeStringRouteY)).navigation();
@@ -227,7 +229,7 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
             case 11:
                 String menuListStyle = AppConfigManager.getInstance().getConfigApp().getMenuListStyle();
                 String menu = "";
-                switch (menuListStyle) {
+                switch (menuListStyle == null ? "" : menuListStyle) {
                     case "discrete":
                         menu = context.getString(HomeStrings.homeStringDiscreteStyle);
                         break;
@@ -235,7 +237,9 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                         menu = context.getString(HomeStrings.homeStringFusionStyle);
                         break;
                 }
-                ARouter.getInstance().build(menu).navigation();
+                if (!menu.isEmpty()) {
+                    ARouter.getInstance().build(menu).navigation();
+                }
                 break;
             case 12:
                 ARouter.getInstance().build(context.getString(HomeStrings.homeStringRouteB)).navigation();
