@@ -103,6 +103,7 @@ public class MainButtons extends BaseField {
         }
 
         if (mIsMultiRow) {
+            mMainButtonsRecyclerView.setVisibility(View.VISIBLE);
             mRootLayout.setBackgroundColor(mBackgroundColor);
 
             MainButtonsAdapter mainButtonsAdapter = new MainButtonsAdapter(mContext,
@@ -120,6 +121,9 @@ public class MainButtons extends BaseField {
             });
 
             mMainButtonsRecyclerView.setLayoutManager(new GridLayoutManager(mContext, mItemNumberPerRow));
+            while (mMainButtonsRecyclerView.getItemDecorationCount() > 0) {
+                mMainButtonsRecyclerView.removeItemDecorationAt(0);
+            }
             mMainButtonsRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
