@@ -209,6 +209,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
      */
     private void onBrandSelected(List<Integer> brandIds, List<String> brandTitles, int position, int position2, int position3, View view) {
         brandId = brandIds.get(position);
+        storeId = null;
         brandItem.setInputText(brandTitles.get(position));
         brandItem.setIconVisible(false);
         storeItem.setIconVisible(true);
@@ -580,7 +581,6 @@ public abstract class BaseRegisterActivity extends BaseActivity {
             }
 
             public void handleTasks(List data2) {
-                setErrorStatus(false);
                 // A non-empty result sets the flag, and nothing here resets it to false.
                 if (!data2.isEmpty()) {
                     switch (task) {
@@ -693,6 +693,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
         currentStep = dispatchStep;
         switch (dispatchStep) {
             case 11: {
+                setErrorStatus(false);
                 validateForm();
                 break;
             }
@@ -724,7 +725,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
     /**
      * Acts only when no request is pending. After step 11 without error, it attaches terms and
      * starts step 14; after step 14 without error, it sets up the item views. Once idle, the
-     * progress dialog is dismissed in every case.
+     * progress dialog is dismissed, unless step 14 has just been started.
      */
     protected void finishIfIdle() {
         if (pendingRequests.isEmpty()) {
@@ -732,6 +733,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
                 if (!isErrorStatus()) {
                     attachTerms();
                     dispatchStep(14);
+                    return;
                 }
             }
 
