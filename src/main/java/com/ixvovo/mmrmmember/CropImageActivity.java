@@ -48,6 +48,11 @@ public class CropImageActivity extends BaseActivity {
     }
 
     private void onCropComplete(CropImageView view, CropImageView.CropResult result) {
+        if (!result.isSuccessful() || result.getUriContent() == null) {
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
+        }
         Intent intent = new Intent();
         intent.putExtra("BUNDLE_KEY_CROP_IMAGE_URI", result.getUriContent());
         setResult(RESULT_OK, intent);
