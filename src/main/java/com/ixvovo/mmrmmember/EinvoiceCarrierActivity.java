@@ -260,7 +260,7 @@ public class EinvoiceCarrierActivity extends BaseActivity {
                 carrierItem.setInputString(result.getEinvoiceCarrierNo());
                 // The delete icon shows only when a carrier is saved. TextUtils.isEmpty treats
                 // null the same as an empty string.
-                carrierItem.setRightIconVisibility(!TextUtils.isEmpty(carrierid));
+                carrierItem.setRightIconVisibility(!isBinding && !TextUtils.isEmpty(carrierid));
             }
         });
     }
