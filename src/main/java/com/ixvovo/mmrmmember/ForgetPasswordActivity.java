@@ -135,7 +135,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 .setHint(AppConfigManager.getInstance().getStringId("memberforgetpwd_p_securityquestionanswer"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringId("memberforgetpwd_securityquestionanswer")))
                 .setInputType(1);
-        if (!AppConfigManager.getInstance().getConfig().isAuthRelatedFormValidationDisabledForOldData()) {
+        if (AppConfigManager.getInstance().getConfig().isAuthRelatedFormValidationDisabledForOldData()) {
             securityAnswerItem.setRegexPattern("");
             securityAnswerItem.setRegexErrorMessage("");
         }
