@@ -299,7 +299,7 @@ public class LoginVerifyActivity extends BaseActivity {
             countDownTimer.start();
         } else {
             resendButton.setText(getString(
-                    ResourceProvider.getInstance().getStringId("memberregisterverify_b_resend")));
+                    ResourceProvider.getInstance().getStringId("memberloginverify_b_resend")));
             resendButton.setCardClickListener(this::onResendClicked);
         }
     }
