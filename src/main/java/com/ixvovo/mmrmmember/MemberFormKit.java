@@ -166,7 +166,7 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
                                 pickerField.setValue(
                                         jProfileObject.get(singleField.getTag()).getAsString());
                                 // 24: 生日(年月)
-                                if (this.getItemView(24) == null) {
+                                if (this.getItemView(24) != singleField) {
                                     pickerField.setInputText(
                                             jProfileObject.get(singleField.getTag()).getAsString());
                                 } else {
