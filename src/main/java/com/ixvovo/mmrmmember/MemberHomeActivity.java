@@ -78,7 +78,7 @@ import member.button.MemberButtonDispatcher;
 import api.ApiClient;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.NumberFormat;
 import java.text.ParsePosition;
@@ -387,12 +387,14 @@ public class MemberHomeActivity extends BaseActivity {
             try {
                 Uri uri = (Uri) result.getData().getParcelableExtra("BUNDLE_KEY_CROP_IMAGE_URI");
                 int exifOrientation = ImageUtils.getExifRotation(ImageUtils.getFromMediaUri(mContext, getContentResolver(), uri));
-                InputStream inputStream = getContentResolver().openInputStream(uri);
-                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                Bitmap bitmap;
+                try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                }
                 bitmap = ImageUtils.getRotateBitmap(bitmap, exifOrientation);
                 bitmap = ImageUtils.scaleBitmapToSpecifiedSize(bitmap, 200, 200);
                 uploadMemberPhoto(bitmap);
-            } catch (FileNotFoundException exception) {
+            } catch (IOException exception) {
                 exception.printStackTrace();
             }
         }
@@ -781,6 +783,7 @@ public class MemberHomeActivity extends BaseActivity {
         if (isPointLoadDisabled()) {
             return;
         }
+        pointDataList.clear();
         Set pointIds = new HashSet<>();
         List<CurrentPointSummaryBean> currentPoints = data.getCurrent_point();
         ListStream.stream(currentPoints).forEach((item) -> collectPointData(pointIds, (CurrentPointSummaryBean) item));
