@@ -166,6 +166,7 @@ public class MemberReferralCodeActivity extends BaseActivity {
 
                     @Override
                     public void onLoadFail(boolean isNeedToToastError, String requestTag, String errorMessage) {
+                        dismissProgressDialog();
                         Utility.showRequestFailureDialog(mContext, isNeedToToastError, errorMessage);
                     }
                 }
