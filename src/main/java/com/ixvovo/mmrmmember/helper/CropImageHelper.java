@@ -7,6 +7,11 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.LinkedHashMap;
 
 import com.ixvovo.mmrmmember.CropImageActivity;
 
@@ -14,12 +19,13 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Process-wide singleton holding a single launcher. Each registration replaces the previous one,
- * so results always go to the callback registered last.
+ * so results always go to the callback registered last by an activity that is not yet destroyed.
  */
 public class CropImageHelper {
 
     private static volatile CropImageHelper instance;
     private ActivityResultLauncher<Intent> pickCropImage;
+    private final LinkedHashMap<AppCompatActivity, ActivityResultLauncher<Intent>> launchers = new LinkedHashMap<>();
 
     public static CropImageHelper getInstance() {
         if (instance == null) {
@@ -37,6 +43,17 @@ public class CropImageHelper {
      */
     public void launchCropImageResult(AppCompatActivity activity, ActivityResultCallback<ActivityResult> resultCallback) {
         pickCropImage = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), resultCallback);
+        launchers.remove(activity);
+        launchers.put(activity, pickCropImage);
+        activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event != Lifecycle.Event.ON_DESTROY) return;
+                launchers.remove(activity);
+                pickCropImage = null;
+                for (ActivityResultLauncher<Intent> launcher : launchers.values()) pickCropImage = launcher;
+            }
+        });
     }
 
     /**
