@@ -271,7 +271,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
 			} else {
 				GetMemberProfileBody getMemberProfileBody = new GetMemberProfileBody(MemberHelper.getMemberAccessToken(context));
 				// Same flow as the two-argument overload, but the request goes through
-				// getMemberProfileWithOption with false as its extra argument.
+				// getMemberProfileWithOption with the caller's isShown flag as its extra argument.
 				ApiClient.getInstance().getMemberProfileWithOption(getMemberProfileBody, new ApiSubscriber(
 						context, new RequestCallback<GetMemberProfileResponse>() {
 					@Override
@@ -296,7 +296,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
 						if (listener != null)
 							listener.onFailure(isShown, rc, rm);
 					}
-				}), false);
+				}), isShown);
 			}
 		}
 	}
@@ -621,9 +621,11 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
 		MemberAPI.getInstance().updatePaymentPassword(body, new ApiSubscriber(context, new RequestCallback<EmptyResultResponse>() {
 			@Override
 			public void onRequestSuccess(EmptyResultResponse response) {
-				if (listener != null) {
-					listener.onSuccess();
-				}
+				checkKeyguardSetting(context, newPassword, () -> {
+					if (listener != null) {
+						listener.onSuccess();
+					}
+				});
 			}
 
 
