@@ -387,9 +387,11 @@ public class MenuCategoryListActivity extends BaseActivity {
     private void resolveSelection() {
         if (!brandDataList.isEmpty()) {
             
-            // A preset menu skips the pickers. It requires some loaded brand to list that menu;
-            // without one, get() throws.
-            if (selectedMenuId != -1) {
+            // A preset menu skips the pickers. It requires a preset brand or some loaded brand that
+            // lists that menu; without either, the pickers are shown instead.
+            if (selectedMenuId != -1 && (selectedBrandId != -1 || ListStream.of(brandDataList).anyMatch(brandData -> {
+                return hasCurrentMenu((MenuBrandData) brandData);
+            }))) {
                 if (selectedBrandId == -1) {
                     selectedBrandId = ((MenuBrandData) ListStream.of(brandDataList).filter(brandData -> {
                         return hasCurrentMenu((MenuBrandData) brandData);
@@ -446,14 +448,17 @@ public class MenuCategoryListActivity extends BaseActivity {
     }
 
     /**
-     * Uses the first brand's menu count. If it has exactly one menu, that menu is loaded with no
-     * picker.
+     * Uses the selected brand's menu count, or the first brand's if the selected one is not loaded.
+     * If it has exactly one menu, that menu is loaded with no picker.
      */
     private void showMenuPicker() {
         if (brandDataList == null || brandDataList.size() == 0) {
             return;
         }
-        List brandMenuBeans = ((MenuBrandData)brandDataList.get(0)).getMenuBeanList();
+        MenuBrandData currentBrand = (MenuBrandData) ListStream.of(brandDataList).filter(brandData -> {
+            return ((MenuBrandData) brandData).getBrandId() == selectedBrandId;
+        }).findFirst().orElse(brandDataList.get(0));
+        List brandMenuBeans = currentBrand.getMenuBeanList();
         if (brandMenuBeans.size() > 1) {
             int selectedIndex = ((IntPair) ListStream.of(brandDataList).map(brandData -> {
                 return ((MenuBrandData) brandData).getBrandId();
@@ -568,11 +573,11 @@ public class MenuCategoryListActivity extends BaseActivity {
 
     private void addCategoryTreeItems(Tree.Node node) {
         if (node.getChildList().isEmpty()) {
-            // A top-level leaf uses the first of its own menu item ids, so that list must be
-            // non-empty.
+            // A top-level leaf uses the first of its own menu item ids, or 0 when it has none.
             MenuCategoryListData data = new MenuCategoryListData(
                 ((BriefMenuItemCategoryBean)node.getData()).getTitle(),
                 ((BriefMenuItemCategoryBean)node.getData()).getCategory_id(),
+                ((BriefMenuItemCategoryBean)node.getData()).getMenu_item_ids().isEmpty() ? 0 :
                 ((Integer)((BriefMenuItemCategoryBean)node.getData()).getMenu_item_ids().get(0)).intValue()
             );
             categoryDataList.add(data);
