@@ -326,7 +326,7 @@ public class MenuListActivity extends BaseActivity {
                 }
 
                 // all request is done
-                requestState = requestDone;
+                if (pendingRequests.isEmpty()) requestState = requestDone;
             }
 
             // This runs once nothing is pending, whether or not the stage failed.
@@ -379,8 +379,12 @@ public class MenuListActivity extends BaseActivity {
         if (brandDataList == null || brandDataList.size() == 0)
             return;
 
-        // menus of the first brand
-        List<BriefMenuListBean> menuBeanList = brandDataList.get(0).getMenuBeanList();
+        // menus of the selected brand, or of the first brand when none matches
+        List<BriefMenuListBean> menuBeanList = ListStream.of(brandDataList)
+                .filter(brand -> brand.getBrandId() == brandId)
+                .findFirst()
+                .orElse(brandDataList.get(0))
+                .getMenuBeanList();
 
         // check if has more then 1 menu
         if (menuBeanList.size() > 1) {
@@ -760,6 +764,7 @@ public class MenuListActivity extends BaseActivity {
             setErrorStatus(false);
 
             // save the brands
+            brandDataList.clear();
             brandDataList.addAll(ListStream.of(data).map(this::toBrandData).toList());
 
             // Next request is get brief menu list
