@@ -47,6 +47,10 @@ public class MilestoneInformationHelper extends BaseInformationCacheHelper<Miles
     // Ids of milestone requests still in flight; callbacks fire once all are done
     private List<Integer> workList;
     private boolean mIsWorkFailure;
+    // Details of the most recent failing request in the batch
+    private boolean mWorkIsApiFailure;
+    private String mWorkCode;
+    private String mWorkMsg;
 
     /**
      * mIsWorkFailure is reset for each batch and set by any failing request, so one failure turns
@@ -86,9 +90,9 @@ public class MilestoneInformationHelper extends BaseInformationCacheHelper<Miles
                     workList.remove(id);
                     if (workList.isEmpty()) {
                         if (mIsWorkFailure) {
-                            // The failure details passed on are the ones held by the request that
-                            // finished last.
-                            handleRequestFailureCallback(mIsApiFailure, mCode, mMsg, callbackData);
+                            // The failure details passed on are the ones of the request that
+                            // failed most recently in this batch.
+                            handleRequestFailureCallback(mWorkIsApiFailure, mWorkCode, mWorkMsg, callbackData);
                         } else {
                             handleRequestSuccessCallback(callbackData);
                         }
@@ -98,6 +102,9 @@ public class MilestoneInformationHelper extends BaseInformationCacheHelper<Miles
                 @Override
                 public void onRequestFailure(boolean isStatusCode, String code, String message) {
                     mIsWorkFailure = true;
+                    mWorkIsApiFailure = isStatusCode;
+                    mWorkCode = code;
+                    mWorkMsg = message;
                     mIsApiFailure = isStatusCode;
                     mCode = code;
                     mMsg = message;
