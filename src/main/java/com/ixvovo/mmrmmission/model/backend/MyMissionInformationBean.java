@@ -33,14 +33,14 @@ public class MyMissionInformationBean {
     }
 
     public int getMissionTaskCount() {
-        // A task counts when complete/max in integer division equals exactly 1. For example, max 3
+        // A task counts when complete/max in integer division is at least 1. For example, max 3
         // with complete 4 gives 1 and counts; complete 2 gives 0. A max of 0 is skipped first to
         // avoid dividing by zero.
         return (int) ListStream.of(getMilestones()).flatMap(myMissionMilestoneBean -> ListStream.of(myMissionMilestoneBean.getTask().getProgress())).filter(myMissionTaskProgressBean -> {
             if (myMissionTaskProgressBean.getMaxCompleteAmountNumeric() == 0) {
                 return false;
             } else {
-                return myMissionTaskProgressBean.getCompleteCountNumeric() / myMissionTaskProgressBean.getMaxCompleteAmountNumeric() == 1;
+                return myMissionTaskProgressBean.getCompleteCountNumeric() / myMissionTaskProgressBean.getMaxCompleteAmountNumeric() >= 1;
             }
         }).count();
     }
