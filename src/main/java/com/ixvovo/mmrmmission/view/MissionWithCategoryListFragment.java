@@ -119,6 +119,9 @@ public class MissionWithCategoryListFragment extends BaseFragment {
         }
 
         private void handleSearchResponse(SearchMissionResponse data) {
+            if (!isAllTabSelected()) {
+                return;
+            }
             appendMissions(data.getNext(), data.getData().getMission_ids());
         }
     };
@@ -143,6 +146,9 @@ public class MissionWithCategoryListFragment extends BaseFragment {
         }
 
         private void handleMySearchResponse(SearchMyMissionResponse data) {
+            if (!isAllTabSelected()) {
+                return;
+            }
             appendMissions(data.getNext(), data.getData().getMission_ids());
         }
     };
@@ -198,12 +204,18 @@ public class MissionWithCategoryListFragment extends BaseFragment {
         }
     }
 
+    private boolean isAllTabSelected() {
+        TabLayout.Tab tab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
+        return tab != null && tab.getId() == -1;
+    }
+
     private void onTabSelected(TabLayout.Tab tab) {
         if (tab == null) {
             return;
         }
         missionAdapter.clear();
         nextCursor = 0;
+        loadMode = LOAD_FROM_REFRESH;
         // Id -1 marks the "all" tab. The login check decides which search runs: the user's own
         // missions when logged in, all missions otherwise.
         if (tab.getId() == -1) {
