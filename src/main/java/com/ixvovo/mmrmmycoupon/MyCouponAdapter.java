@@ -150,7 +150,13 @@ public class MyCouponAdapter extends RecyclerViewBaseAdapter {
             // The placeholder goes first because holders are recycled; without it the previous
             // row's picture stays until the new image arrives.
             couponViewHolder.ticketImage.setImageResource(AppConfigManager.getInstance().getDrawableId("img_common_placeholder_pic_n"));
-            ImageHelper.loadImageBitmap(mContext, coupon.getCouponImageUrl(), bitmap -> applyMaskedBitmap(couponViewHolder, bitmap));
+            final String imageUrl = coupon.getCouponImageUrl();
+            couponViewHolder.boundImageUrl = imageUrl;
+            ImageHelper.loadImageBitmap(mContext, imageUrl, bitmap -> {
+                if (TextUtils.equals(imageUrl, couponViewHolder.boundImageUrl)) {
+                    applyMaskedBitmap(couponViewHolder, bitmap);
+                }
+            });
             // Any status other than "available", null included, gets the tinted mask and the
             // status label. Both branches set mask colour and text, so a recycled row keeps
             // neither.
@@ -258,6 +264,7 @@ public class MyCouponAdapter extends RecyclerViewBaseAdapter {
         public TicketImageView ticketImage;
         public TicketDescriptionView ticketDescription;
         public MaskableFrameLayout maskFrame;
+        private String boundImageUrl;
 
         public CouponViewHolder(View itemView) {
             super(itemView);
