@@ -321,12 +321,11 @@ public class MyCouponDetailActivity extends MyCouponDetailBaseActivity {
     }
 
     private void onErrorRetryClick(View view) {
+        setErrorStatus(false);
         loadMyCouponDetail();
     }
 
     private void onCouponInfoLoaded(CouponInformationBean response) {
-        setErrorStatus(false);
-
         // An empty brand list skips the brand load and leaves the single-brand flag unset. Only
         // the first brand is loaded, and the coupon counts as single-brand only when it has
         // exactly one brand.
@@ -356,8 +355,6 @@ public class MyCouponDetailActivity extends MyCouponDetailBaseActivity {
     }
 
     private void onStoresLoaded(SearchCouponAvailableStoreResponse.Results results) {
-        setErrorStatus(false);
-
         getCouponData().setAll_brands_avaliable(results.isAll_brands_avaliable());
         // The usable store count is the number of store ids, kept as a string for display.
         getCouponData().setUsableStoreAmount(String.valueOf(results.getStore_ids().size()));
