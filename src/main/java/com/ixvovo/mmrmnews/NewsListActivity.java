@@ -261,7 +261,11 @@ public class NewsListActivity extends BaseActivity {
             String categoryTitle = (String)tab.getText();
             // The "all categories" tab is found by its localized title, not by its position.
             if (TextUtils.equals(categoryTitle, NewsListActivity.this.getString(AppConfigManager.getInstance().getStringId("newslist_allcategories")))) {
-              NewsListActivity.this.searchParams = NewsListActivity.this.buildSearchParams();
+              CMSSearchListItemBody.Params allParams = NewsListActivity.this.buildSearchParams();
+              if (NewsListActivity.this.searchParams != null && !NewsListActivity.this.searchParams.getBrand_ids().isEmpty()) {
+                allParams.setBrand_ids(NewsListActivity.this.searchParams.getBrand_ids());
+              }
+              NewsListActivity.this.searchParams = allParams;
               NewsListActivity.this.loadByMode(15);
             } else {
               // Tabs map to ids by title. With duplicate titles, the last category added wins.
