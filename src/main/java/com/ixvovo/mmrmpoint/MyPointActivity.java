@@ -83,12 +83,12 @@ public class MyPointActivity extends BaseActivity {
     }
 
     /**
-     * The list is emptied before loading, so this request carries no point ids.
+     * The list is emptied before loading, so the member summary is fetched again.
      */
     private void onEmptyViewClick(View v) {
 
         pointList.clear();
-        loadPointInfo();
+        loadMemberSummary();
     }
 
     /**
