@@ -70,6 +70,8 @@ public class PointSearchResultActivity extends BaseActivity {
      * waits for this list to be empty, so only one page is fetched at a time.
      */
     private List<String> pendingRequests = new ArrayList<>();
+    // Set when a refresh is asked for while a page request is still in flight
+    private boolean refreshQueued;
 
     private RequestCallback historyListener = new RequestCallback() {
         @Override
@@ -86,6 +88,10 @@ public class PointSearchResultActivity extends BaseActivity {
         @Override
         public void onRequestDone(String tag) {
             pendingRequests.remove(tag);
+            if (refreshQueued && pendingRequests.isEmpty()) {
+                refreshQueued = false;
+                onRefresh();
+            }
             hideLoadingIfDone();
         }
 
@@ -263,6 +269,10 @@ public class PointSearchResultActivity extends BaseActivity {
      */
     private void onRefresh() {
 
+        if (!pendingRequests.isEmpty()) {
+            refreshQueued = true;
+            return;
+        }
         adapter.setFinished(false);
         requestHistory(11);
     }
