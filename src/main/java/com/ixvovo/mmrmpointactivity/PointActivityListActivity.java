@@ -122,6 +122,8 @@ public class PointActivityListActivity extends BaseActivity {
 
     private boolean reloadDrawer;
 
+    private boolean drawerSearchPending;
+
     private PointActivityData pendingRedeemData;
 
     private RequestCallback briefTypeCallback = new RequestCallback() {
@@ -534,6 +536,10 @@ public class PointActivityListActivity extends BaseActivity {
                 setupSearchDrawer();
             }
             flushPendingItems();
+            if (drawerSearchPending) {
+                drawerSearchPending = false;
+                loadByMode(14);
+            }
         }
     }
 
@@ -630,7 +636,11 @@ public class PointActivityListActivity extends BaseActivity {
                             searchParams.setRedeem_types(searchJsonParams.getRedeem_types());
                         }
                     }
-                    loadByMode(14);
+                    if (pendingRequests.isEmpty()) {
+                        loadByMode(14);
+                    } else {
+                        drawerSearchPending = true;
+                    }
                 }
 
                 @Override
