@@ -44,8 +44,8 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 public class PointActivityListAdapter extends RecyclerViewBaseAdapter {
 
     /**
-     * Holds every timer started during binding. Entries are never removed, so each rebind of a
-     * countdown row adds one more. Only cancelCountdownTimers stops them.
+     * Holds the timers started during binding. A rebind cancels and removes the holder's previous
+     * timer. cancelCountdownTimers stops all of them.
      */
     private List<CountDownTimer> countdownTimers = new ArrayList<>();
     private int contentViewType;
@@ -85,6 +85,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter {
             holder.footerText.setText(data.getListItemFooterText(mContext));
 
             //countdown time
+            cancelHolderTimer(holder.countdownText);
             if (data.isNeedCountdownTimer(mContext)) {
                 holder.countdownText.setVisibility(View.VISIBLE);
                 // CountDownTimer reads the first argument as milliseconds. It ticks every 1000 ms.
@@ -104,6 +105,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter {
 
                 countDownTimer.start();
                 countdownTimers.add(countDownTimer);
+                holder.countdownText.setTag(countDownTimer);
             } else {
                 // GONE hides a countdown left on a recycled holder by an earlier item.
                 holder.countdownText.setVisibility(View.GONE);
@@ -148,6 +150,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter {
             }
 
             //countdown time
+            cancelHolderTimer(holder.countdownText);
             if (data.isNeedCountdownTimer(mContext)) {
                 holder.countdownText.setVisibility(View.VISIBLE);
                 CountDownTimer countDownTimer = new CountDownTimer(data.getCountdownTimerSecond(mContext), 1000) {
@@ -163,6 +166,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter {
 
                 countDownTimer.start();
                 countdownTimers.add(countDownTimer);
+                holder.countdownText.setTag(countDownTimer);
             } else {
                 holder.countdownText.setVisibility(View.GONE);
             }
@@ -170,6 +174,15 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter {
             // The large card routes taps to the same listener methods as the ticket card.
             holder.actionArea.setOnClickListener(view -> onPrimaryFooterClick(data, view));
             holder.footerText.setOnClickListener(view -> onSecondaryFooterClick(data, view));
+        }
+    }
+
+    private void cancelHolderTimer(TextView countdownText) {
+        Object tag = countdownText.getTag();
+        if (tag instanceof CountDownTimer) {
+            ((CountDownTimer) tag).cancel();
+            countdownTimers.remove(tag);
+            countdownText.setTag(null);
         }
     }
 
