@@ -55,8 +55,8 @@ public class PointActivityGetter {
             mNextPage = response.getNext();
             if (!response.isEmpty()) {
                 mSystemDatetime = response.getData().getSystem_datetime();
-                // Ids are appended and are cleared only after an information request succeeds.
-                // After a failure they remain and get merged with the next search's ids.
+                // Ids from any earlier page are dropped so the list holds only this page's ids.
+                mActivityIdList.clear();
                 mActivityIdList.addAll(response.getData().getPoint_activity_ids());
                 performPointActivityInformationRequest(mActivityIdList);
             } else {
