@@ -183,7 +183,7 @@ public class PointActivityData {
      */
     public String getStatusName(Context context) {
         String statusKey = "";
-        switch (activityStatus) {
+        switch (getActivityStatus()) {
             case "unopened":
                 statusKey = "pointactivitylist_unopened";
                 break;
