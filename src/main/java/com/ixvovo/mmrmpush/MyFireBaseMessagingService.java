@@ -96,11 +96,14 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             public void onRequestDone(String apiID) {
             }
 
-            // Failures are only logged. onNewToken still stores the token, so that call never
-            // sends the same token again.
+            // Failures are logged and the stored token is cleared, so a later comparison sees it
+            // as changed and sends it again.
             @Override
             public void onRequestFailure(boolean isEmptyData, String errorCode, String errorMessage) {
                 Timber.d("%s#%s", errorCode, errorMessage);
+                if (TextUtils.equals(PushTokenHelper.getPushToken(getApplicationContext()), firebaseToken)) {
+                    PushTokenHelper.setPushToken(getApplicationContext(), "");
+                }
             }
         }));
     }
