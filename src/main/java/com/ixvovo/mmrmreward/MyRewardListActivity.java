@@ -87,13 +87,16 @@ public class MyRewardListActivity extends BaseActivity {
             } else {
                 offset = response.getNext();
             }
-            // An empty page keeps the previous pendingRewards. The empty view shows only when
+            // An empty page leaves nothing to append. The empty view shows only when
             // nothing was loaded and no more pages remain.
             if (!response.isEmpty()) {
                 pendingRewards = response.getData();
                 setEmptyStatus(false);
-            } else if (pendingRewards.isEmpty() && pageState == PAGE_STATE_END) {
-                setEmptyStatus(true);
+            } else {
+                if (pendingRewards.isEmpty() && pageState == PAGE_STATE_END) {
+                    setEmptyStatus(true);
+                }
+                pendingRewards = new ArrayList<>();
             }
         }
 
@@ -333,9 +336,9 @@ public class MyRewardListActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A new intent always reloads the first "not_refund" page and does not change which tab is
+        // A new intent reloads the first page of the selected tab and does not change which tab is
         // selected.
-        loadRewards(PAGE_STATE_INITIAL, false);
+        loadRewards(PAGE_STATE_INITIAL, !givingTab.isSelected());
     }
 
 }
