@@ -94,6 +94,11 @@ public class MyRewardListAdapter extends RecyclerViewBaseAdapter {
                 holder.actionButton.setText(AppConfigManager.getInstance().getStringRes("myrewardlist_b_redeemed"));
                 holder.actionButton.setEnabled(false);
                 break;
+            default:
+                holder.actionButton.setOnClickListener(null);
+                holder.actionButton.setText("");
+                holder.actionButton.setEnabled(false);
+                break;
         }
     }
 
