@@ -209,7 +209,8 @@ public class SettingHomeActivity extends BaseActivity {
         final FormAdapter adapter = new FormAdapter();
         List buttons = ListStream
             .of(buttonHelper.getSettingHome().getMain_button())
-            .filter(btn -> isVisibleButton((ButtonBean) btn))
+            .filter(btn -> isVisibleButton((ButtonBean) btn)
+                && !((ButtonBean) btn).isButtonHidden(mContext))
             .toList();
 
         // Pixel sizes are read once per rebuild and shared by every item.
