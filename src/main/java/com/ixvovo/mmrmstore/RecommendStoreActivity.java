@@ -317,7 +317,7 @@ public class RecommendStoreActivity extends BaseActivity {
         allDistrictsOption.setOption_title(this.getString(AppConfigManager.getInstance().getStringResId("g_searchalldistricts")));
         final SearchOption searchOption = new SearchOption();
         searchOption.setOption_type(2);
-        allDistrictsOption.setOption_request_key(this.getString(StringIds.cityRequestKey));
+        searchOption.setOption_request_key(this.getString(StringIds.cityRequestKey));
         searchOption.setOption_title(this.getString(AppConfigManager.getInstance().getStringResId("g_searchallcities")));
         searchOption.setSub_options(new ArrayList<SearchOption>() {
             {
