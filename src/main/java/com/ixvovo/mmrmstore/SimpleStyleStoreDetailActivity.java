@@ -135,7 +135,7 @@ public class SimpleStyleStoreDetailActivity extends BaseActivity {
     private void onBottomButtonClick(ButtonBean buttonBean) {
         // A brand missing from the map falls back to an empty BrandInformationBean, so the handler
         // always gets a non-null brand.
-        BrandInformationBean brandInfo = (BrandInformationBean) brandInfoMap.get(storeInfo.getBrand_id());
+        BrandInformationBean brandInfo = storeInfo == null ? null : (BrandInformationBean) brandInfoMap.get(storeInfo.getBrand_id());
         if (brandInfo == null) {
             brandInfo = new BrandInformationBean();
         }
