@@ -240,7 +240,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
     }
 
     private void onBottomButtonClicked(ButtonBean buttonBean) {
-        BrandInformationBean brand = brandInfoMap.get(storeInfo.getBrand_id());
+        BrandInformationBean brand = storeInfo == null ? null : brandInfoMap.get(storeInfo.getBrand_id());
 
         // Falls back to an empty bean when no brand provider exists or the brand id was not
         // returned.
