@@ -544,8 +544,15 @@ public class StoreActivity extends BaseActivity {
             StoreListData firstStore = (StoreListData) storeList.get(0);
             selectedStoreId = firstStore.getStoreId();
             bindStoreItems();
+            if (!listFragment.isHidden()) {
+                formView.setVisibility(View.VISIBLE);
+            }
             mapFragment.setStores(storeList);
             listFragment.showStores(storeList, firstStore.getStoreId());
+        } else {
+            formView.setVisibility(View.GONE);
+            mapFragment.setStores(storeList);
+            listFragment.showStores(storeList, selectedStoreId);
         }
 
         // The badge shows the count even when no store is found, as "0".
@@ -734,7 +741,7 @@ public class StoreActivity extends BaseActivity {
         allDistricts.setOption_title(getString(AppConfigManager.getInstance().getStringId("g_searchalldistricts")));
         SearchOption allCities = new SearchOption();
         allCities.setOption_type(2);
-        allDistricts.setOption_request_key(getString(StringIds.search_key_city));
+        allCities.setOption_request_key(getString(StringIds.search_key_city));
         allCities.setOption_title(getString(AppConfigManager.getInstance().getStringId("g_searchallcities")));
         allCities.setSub_options(new ArrayList() {
             {
