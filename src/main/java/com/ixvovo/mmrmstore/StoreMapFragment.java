@@ -44,6 +44,10 @@ public class StoreMapFragment extends SupportMapFragment {
      */
     private final IntKeyMap markerCache = new IntKeyMap();
     /**
+     * Counts showStores calls, so pin loads started by an earlier call add nothing to the map.
+     */
+    private int showGeneration;
+    /**
      * Kept in one field so the same listener instance is registered each time the map becomes
      * ready.
      */
@@ -63,20 +67,25 @@ public class StoreMapFragment extends SupportMapFragment {
         if (storeListData.getStoreLocation().getLatitude() == 0.0f || storeListData.getStoreLocation().getLongitude() == 0.0f) {
             return;
         }
+        int generation = this.showGeneration;
         if (selected) {
             ImageHelper.loadStoreMapPinBitmap(this.context,
                     storeListData.getMapPinSelected().getUrl(),
                     storeListData.getMapPinSelected().getWidth(),
                     storeListData.getMapPinSelected().getHeight(),
                     AppConfigManager.getInstance().getImageResource("img_store_map_location_h"),
-                    bitmap -> this.addSelectedMarker(storeListData, bitmap));
+                    bitmap -> {
+                        if (generation == this.showGeneration) this.addSelectedMarker(storeListData, bitmap);
+                    });
         } else {
             ImageHelper.loadStoreMapPinBitmap(this.context,
                     storeListData.getMapPinUnselect().getUrl(),
                     storeListData.getMapPinUnselect().getWidth(),
                     storeListData.getMapPinUnselect().getHeight(),
                     AppConfigManager.getInstance().getImageResource("img_store_map_location_n"),
-                    bitmap -> this.addUnselectedMarker(storeListData, bitmap));
+                    bitmap -> {
+                        if (generation == this.showGeneration) this.addUnselectedMarker(storeListData, bitmap);
+                    });
         }
     }
 
@@ -163,15 +172,15 @@ public class StoreMapFragment extends SupportMapFragment {
         this.googleMap = mapController;
         // Set before onReady so that a showStores call from the listener is not dropped.
         this.mapReady = true;
-        if (this.listener != null) {
-            this.listener.onReady();
-        }
         this.googleMap.getUiSettings().setZoomControlsEnabled(true);
         this.googleMap.getUiSettings().setCompassEnabled(true);
         double defaultLat = 23.972;
         double defaultLon = 120.9777;
         this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(defaultLat, defaultLon), 7.0f), 800, null);
         this.googleMap.setOnMarkerClickListener(this.markerClickListener);
+        if (this.listener != null) {
+            this.listener.onReady();
+        }
     }
 
     private void refreshMarker(int selectedId, StoreListData storeData) {
@@ -212,6 +221,7 @@ public class StoreMapFragment extends SupportMapFragment {
         // Calls made before the map is ready are dropped, not queued. The caller must repeat them
         // after onReady.
         if (!this.mapReady) return;
+        this.showGeneration++;
         this.googleMap.clear();
         // The cache is emptied together with the map so it never points at markers from an earlier
         // call.
