@@ -43,6 +43,7 @@ public class StoreMapFragment2 extends SupportMapFragment {
      * drawn since the last setStores.
      */
     private IntKeyMap markerCache = new IntKeyMap();
+    private int storesGeneration;
     private GoogleMap.OnMarkerClickListener markerClickListener = marker -> selectMarker(marker);
     StoreMapListener listener;
 
@@ -62,6 +63,7 @@ public class StoreMapFragment2 extends SupportMapFragment {
         if (data.getStoreLocation().getLatitude() == 0 || data.getStoreLocation().getLongitude() == 0) {
             return;
         }
+        final int generation = storesGeneration;
 
         if (isSelected) {
             ImageHelper.loadStoreMapPinBitmap(
@@ -71,7 +73,9 @@ public class StoreMapFragment2 extends SupportMapFragment {
                     data.getMapPinSelected().getHeight(),
                     AppConfigManager.getInstance().getImageResource("img_store_map_location_h"),
                     bitmap -> {
-                        addSelectedMarker(data, bitmap);
+                        if (generation == storesGeneration) {
+                            addSelectedMarker(data, bitmap);
+                        }
                     }
             );
         } else {
@@ -82,7 +86,9 @@ public class StoreMapFragment2 extends SupportMapFragment {
                     data.getMapPinUnselect().getHeight(),
                     AppConfigManager.getInstance().getImageResource("img_store_map_location_n"),
                     bitmap -> {
-                        addUnselectedMarker(data, bitmap);
+                        if (generation == storesGeneration) {
+                            addUnselectedMarker(data, bitmap);
+                        }
                     }
             );
         }
@@ -143,7 +149,7 @@ public class StoreMapFragment2 extends SupportMapFragment {
 
         RecommendStoreListData data = (RecommendStoreListData) marker.getTag();
 
-        if (selectedStore != null) {
+        if (selectedStore != null && selectedMarker != marker) {
             // The old pin is reverted and the new pin is loaded in two separate loads, so the
             // order in which they finish is not fixed.
             ImageHelper.loadStoreMapPinBitmap(
@@ -246,6 +252,7 @@ public class StoreMapFragment2 extends SupportMapFragment {
         if (mapReady) {
             map.clear();
             markerCache.clear();
+            storesGeneration++;
             this.selectedStoreId = selectedStoreId;
             stream.ListStream.of(storeList).forEach(storeData -> {
                 updateStoreMarker(selectedStoreId, (RecommendStoreListData) storeData);
