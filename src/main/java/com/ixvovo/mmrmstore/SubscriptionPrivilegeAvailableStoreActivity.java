@@ -615,12 +615,12 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
         }});
 
         /** default map mode*/
-        if (TextUtils.equals(AppConfigManager.getInstance().getUiConfig().getStoreListDefaultViewMode(),
+        if (TextUtils.equals(AppConfigManager.getInstance().getUiConfig().getSubscriptionPrivilegeAvailableStoreListDefaultViewMode(),
                 "map")) {
             filterItem.setSelected_option(mapView);
         }
         /** default list mode*/
-        if (TextUtils.equals(AppConfigManager.getInstance().getUiConfig().getStoreListDefaultViewMode(),
+        if (TextUtils.equals(AppConfigManager.getInstance().getUiConfig().getSubscriptionPrivilegeAvailableStoreListDefaultViewMode(),
                 "list")) {
             filterItem.setSelected_option(listView);
         }
