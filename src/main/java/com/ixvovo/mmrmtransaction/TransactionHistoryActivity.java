@@ -398,11 +398,11 @@ public class TransactionHistoryActivity extends BaseActivity {
     }
 
     private void onEmptyViewClick(View view) {
-        requestTransactions(offset);
+        onRefresh();
     }
 
     private void onErrorViewClick(View view) {
-        requestTransactions(offset);
+        onRefresh();
     }
 
     private void onRefresh() {
