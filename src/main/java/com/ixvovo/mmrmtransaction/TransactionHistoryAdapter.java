@@ -124,6 +124,9 @@ public class TransactionHistoryAdapter extends RecyclerViewBaseAdapter {
                 if (!TextUtils.isEmpty(data.getIconUrl())) {
                     historyViewHolder.iconView.setVisibility(View.VISIBLE);
                     ImageHelper.loadImage(context, historyViewHolder.iconView, data.getIconUrl());
+                } else {
+                    historyViewHolder.iconView.setImageDrawable(null);
+                    historyViewHolder.iconView.setVisibility(View.GONE);
                 }
                 historyViewHolder.titleView.setText(data.getTitle());
                 historyViewHolder.amountView.setText(data.getAmount());
