@@ -77,7 +77,9 @@ public class TransactionHistoryListAdapter extends RecyclerViewBaseAdapter {
                 if (!TextUtils.isEmpty(data.getIconUrl())) {
                     transactionViewHolder.iconView.setVisibility(View.VISIBLE);
                     ImageHelper.loadImage(context, transactionViewHolder.iconView, data.getIconUrl());
-                } 
+                } else {
+                    transactionViewHolder.iconView.setVisibility(View.GONE);
+                }
                 transactionViewHolder.titleView.setText(data.getTitle());
                 // Zero and positive amounts use the positive format; only values below zero use
                 // the negative one. Both formats receive the raw amount string, not the parsed
