@@ -208,11 +208,11 @@ public class TransactionSearchResultActivity extends BaseActivity {
     }
 
     private void onEmptyRetry(View view) {
-        requestPage(nextOffset);
+        onRefresh();
     }
 
     private void onErrorRetry(View view) {
-        requestPage(nextOffset);
+        onRefresh();
     }
 
     private void onRefresh() {
