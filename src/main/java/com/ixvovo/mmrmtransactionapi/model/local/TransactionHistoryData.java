@@ -53,7 +53,7 @@ public class TransactionHistoryData {
         try {
             // A datetime that is not in the AmountHelper format is ignored, and the current time
             // is returned.
-            Date date = AmountHelper.getDateTimeFormat(context).parse(datetime);
+            Date date = AmountHelper.getDateTimeFormat(context).parse(getDatetime());
             calendar.setTime(date);
         } catch (ParseException ignore) {
         }
