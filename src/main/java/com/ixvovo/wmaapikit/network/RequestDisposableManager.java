@@ -28,9 +28,11 @@ public class RequestDisposableManager {
     }
 
     public void addDisposable(Object who, Disposable disposable) {
-        // A second disposable under the same key replaces the first in the map without disposing
-        // it.
-        disposables.put(who, disposable);
+        // A second disposable under the same key replaces the first in the map and disposes it.
+        Object previous = disposables.put(who, disposable);
+        if (previous != null && previous != disposable) {
+            ((Disposable) previous).dispose();
+        }
     }
 
     public void cancel(Object who) {
@@ -44,7 +46,7 @@ public class RequestDisposableManager {
 
         if (!((Disposable) disposables.get(who)).isDisposed()) {
             ((Disposable) disposables.get(who)).dispose();
-            disposables.remove(who);
         }
+        disposables.remove(who);
     }
 }
