@@ -82,6 +82,8 @@ public class BarcodeCameraScanner {
 
     private ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
     private Runnable cameraStartTask;
+    private ExecutorService executorService;
+    private BarcodeImageAnalyzer barcodeImageAnalyzer;
 
     /**
      * Order matters: initComponents makes scopeDelegate before setupMaskView hands it to the mask,
@@ -221,7 +223,9 @@ public class BarcodeCameraScanner {
      */
     private void bindCamera() {
         try {
-            ExecutorService executorService = Executors.newSingleThreadExecutor();
+            if (executorService == null) {
+                executorService = Executors.newSingleThreadExecutor();
+            }
 
             //Resolution
             ImageAnalysis.Builder imageAnalysisBuilder = new ImageAnalysis.Builder();
@@ -231,8 +235,9 @@ public class BarcodeCameraScanner {
 
             ImageAnalysis imageAnalysis = imageAnalysisBuilder
                     .build();
-            imageAnalysis.setAnalyzer(executorService,
-                    new BarcodeImageAnalyzer(barcodeCallback, scopeDelegate, barcodeScannerOptions));
+            BarcodeImageAnalyzer previousAnalyzer = barcodeImageAnalyzer;
+            barcodeImageAnalyzer = new BarcodeImageAnalyzer(barcodeCallback, scopeDelegate, barcodeScannerOptions);
+            imageAnalysis.setAnalyzer(executorService, barcodeImageAnalyzer);
 
             Preview preview = new Preview.Builder().build();
             preview.setSurfaceProvider(previewView.getSurfaceProvider());
@@ -259,6 +264,9 @@ public class BarcodeCameraScanner {
             ProcessCameraProvider cameraProvider = cameraProviderFuture.get();
             // Unbind first so that a repeated start does not pile up use cases.
             cameraProvider.unbindAll();
+            if (previousAnalyzer != null) {
+                executorService.execute(previousAnalyzer.barcodeScanner::close);
+            }
 
             // Nothing is bound unless the context is an AppCompatActivity, because it serves as
             // the lifecycle owner.
@@ -267,15 +275,19 @@ public class BarcodeCameraScanner {
                 //bind to lifecycle:
                 camera = cameraProvider.bindToLifecycle((AppCompatActivity) context, CameraSelector.DEFAULT_BACK_CAMERA, useCaseGroupBuilder.build());
 
-                // Any exception from here down, including this lookup of camera "1", is swallowed
-                // by the catch below. Zoom, autofocus and the touch listener are then never set
-                // up.
-                CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
-                CameraCharacteristics characteristics;
-                characteristics = manager.getCameraCharacteristics("1");
-                Size[] sizes = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP).getOutputSizes(ImageFormat.YUV_420_888);
-                for (Size outputSize : sizes) {
-                    Log.d("Morgan", "outputSize: " + outputSize.toString());
+                // Any other exception from here down is swallowed by the catch below. Zoom,
+                // autofocus and the touch listener are then never set up. A failed lookup of
+                // camera "1" is only logged.
+                try {
+                    CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+                    CameraCharacteristics characteristics;
+                    characteristics = manager.getCameraCharacteristics("1");
+                    Size[] sizes = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP).getOutputSizes(ImageFormat.YUV_420_888);
+                    for (Size outputSize : sizes) {
+                        Log.d("Morgan", "outputSize: " + outputSize.toString());
+                    }
+                } catch (Exception e) {
+                    Log.d("Morgan", "outputSize lookup failed", e);
                 }
 
                 //變焦

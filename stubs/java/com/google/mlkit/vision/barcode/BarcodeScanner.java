@@ -9,4 +9,8 @@ import java.util.List;
 
 public interface BarcodeScanner {
     Task<List<Barcode>> process(InputImage image);
+
+    // The real scanner releases its native detector here; the stand-in holds none.
+    default void close() {
+    }
 }
