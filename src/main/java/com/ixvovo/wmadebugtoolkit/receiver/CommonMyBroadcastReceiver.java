@@ -29,7 +29,7 @@ public class CommonMyBroadcastReceiver extends BroadcastReceiver {
             Intent intent2 = new Intent(Intent.ACTION_VIEW);
             intent2.setData(Uri.parse(intent.getStringExtra("ALERT_DATA")));
 
-            PendingIntent pending = PendingIntent.getActivity(context, m, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pending = PendingIntent.getActivity(context, m, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             mBuilder.setContentIntent(pending);
 
             NotificationManagerCompat notificationManager =
