@@ -125,7 +125,7 @@ public class WMAHttpTransactionDetailActivity extends AppCompatActivity {
         responseFragment = new CouponRulesFragment();
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(fragmentContainer.getId(), overviewFragment);
+        fragmentTransaction.replace(fragmentContainer.getId(), overviewFragment);
         fragmentTransaction.commit();
     }
 
