@@ -36,7 +36,11 @@ public final class ItemNewsBinding {
     }
 
     public static ItemNewsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.item_news, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_news, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     public static ItemNewsBinding bind(View rootView) {
