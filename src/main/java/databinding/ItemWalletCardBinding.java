@@ -33,7 +33,11 @@ public final class ItemWalletCardBinding {
     }
 
     public static ItemWalletCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.item_wallet_card, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_wallet_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     public static ItemWalletCardBinding bind(View rootView) {
