@@ -333,7 +333,7 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
          */
         public Builder mergeLightstructindex(LightStructIndex value) {
             if (this.lightstructindexBuilder_ != null) {
-                this.lightstructindexBuilder_.setMessage(value);
+                this.lightstructindexBuilder_.mergeFrom(value);
                 return this;
             } else if ((this.bitField0_ & 4) == 0 || this.lightstructindex_ == null || this.lightstructindex_ == LightStructIndex.getDefaultInstance()) {
                 this.lightstructindex_ = value;
@@ -381,7 +381,7 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
 
         public Builder mergeCorrectarray(CorrectArray value) {
             if (this.correctarrayBuilder_ != null) {
-                this.correctarrayBuilder_.setMessage(value);
+                this.correctarrayBuilder_.mergeFrom(value);
                 return this;
             } else if ((this.bitField0_ & 8) == 0 || this.correctarray_ == null || this.correctarray_ == CorrectArray.getDefaultInstance()) {
                 this.correctarray_ = value;
@@ -423,7 +423,7 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
 
         public Builder mergeCoordinate(Coordinate value) {
             if (this.coordinateBuilder_ != null) {
-                this.coordinateBuilder_.setMessage(value);
+                this.coordinateBuilder_.mergeFrom(value);
                 return this;
             } else if ((this.bitField0_ & 16) == 0 || this.coordinate_ == null || this.coordinate_ == Coordinate.getDefaultInstance()) {
                 this.coordinate_ = value;
@@ -465,7 +465,7 @@ public final class DecodeRet extends GeneratedMessageV3 implements MessageOrBuil
 
         public Builder mergePositionangle(YawAngle value) {
             if (this.positionangleBuilder_ != null) {
-                this.positionangleBuilder_.setMessage(value);
+                this.positionangleBuilder_.mergeFrom(value);
                 return this;
             } else if ((this.bitField0_ & 32) == 0 || this.positionangle_ == null || this.positionangle_ == YawAngle.getDefaultInstance()) {
                 this.positionangle_ = value;
