@@ -389,15 +389,15 @@ public final class YawAngle extends GeneratedMessageV3 implements AngleMessageOr
       // The default instance has no set fields and no unknown fields, so merging it changes
       // nothing.
       if (other == YawAngle.getDefaultInstance()) return this;
-      // A value that compares equal to 0 (of either sign) leaves the builder's current value
+      // A value whose raw bits are zero (+0.0 only) leaves the builder's current value
       // unchanged.
-      if (other.getYaw() != 0F) {
+      if (Float.floatToRawIntBits(other.getYaw()) != 0) {
         setYaw(other.getYaw());
       }
-      if (other.getPitch() != 0F) {
+      if (Float.floatToRawIntBits(other.getPitch()) != 0) {
         setPitch(other.getPitch());
       }
-      if (other.getRoll() != 0F) {
+      if (Float.floatToRawIntBits(other.getRoll()) != 0) {
         setRoll(other.getRoll());
       }
       mergeUnknownFields(other.getUnknownFields());
