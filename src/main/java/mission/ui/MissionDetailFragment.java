@@ -187,6 +187,7 @@ public class MissionDetailFragment extends BaseFragment {
 
     private void buildContentViews() {
         // Sections are added in the order meta, milestone, reward.
+        contentViews.clear();
         ContentViewBean viewBeanMeta = new ContentViewBean(metaLayout, 102);
 
         contentViews.add(viewBeanMeta);
