@@ -179,6 +179,7 @@ public class MyAchievementFragment extends BaseFragment {
             if (type == 11) {
                 achievements.clear();
                 adapter.clear();
+                nextOffset = 0;
             }
 
             // The search runs only once the user is logged in. When not logged in, paging ends and
