@@ -187,6 +187,7 @@ public class TaskProgressFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        contentViewBeans.clear();
         initContentView();
         parseArguments();
         // Runs before the null check, so the progress block exists even when nothing is built.
