@@ -50,7 +50,7 @@ public abstract class LocationServiceHandler
 	private static int                                        simulatorSetting   = 0;
 
 	private int                                               providerOrdinal;
-	private boolean                                           locationReceived;
+	private volatile boolean                                  locationReceived;
 	protected LocationServiceHandlerListener                         delegate           = null;
 	private boolean                                           showPrompt;
 	private static long                                       cacheTimeoutSeconds;
@@ -384,8 +384,8 @@ public abstract class LocationServiceHandler
 	public static final boolean openMapWithAddress(Activity activity, String address)
 	{
 
-		// Only spaces are encoded. For example, "1 Main St" becomes "geo:0,0?q=1+Main+St".
-		String format = String.format("geo:0,0?q=%s", address.replaceAll(" ", "+"));
+		// The address is percent-encoded. For example, "1 Main St" becomes "geo:0,0?q=1%20Main%20St".
+		String format = String.format("geo:0,0?q=%s", Uri.encode(address));
 
 		Uri uri = Uri.parse(format);
 
@@ -415,7 +415,7 @@ public abstract class LocationServiceHandler
 	public static final boolean openMapWithCoordinates(Activity activity, double latitude, double longitude)
 	{
 		// A geo URI lets a map application handle the intent.
-		String format = String.format("geo:0,0?q=%f,%f", latitude, longitude);
+		String format = String.format(java.util.Locale.US, "geo:0,0?q=%f,%f", latitude, longitude);
 
 		// %f gives six decimals, so 3.1 becomes "3.100000".
 		Uri uri = Uri.parse(format);
