@@ -79,7 +79,7 @@ public class AndroidLoggerFactory
 	 * Get Logger object by String tag and its corresponding to LoggerType.
 	 * @param tag A custom tag assigned for the logging activities
 	 * @param loggerType A LoggerType could be NormalLogger, PerformanceLogger, or CoreLogger
-	 * @return a Logger object of type Logger, or null if logging is enabled but no context was set.
+	 * @return a Logger object of type Logger, or the shared no-op logger if logging is enabled but no context was set.
 	 */
 	public static Logger getLogger(String tag, AndroidLoggerType loggerType)
 	{
@@ -94,7 +94,7 @@ public class AndroidLoggerFactory
 				// This can happen when a type only logs to console and initModule() was given no
 				// context, because the initModule() check covers only file logging.
 				if (logContext == null)
-					return null;
+					return defaultLogger;
 
 				return new AndroidLogger(logLevel, tag, normalLogEnabled, normalLogFile, logContext);
 			}
@@ -108,7 +108,7 @@ public class AndroidLoggerFactory
 			if (logAny3)
 			{
 				if (logContext == null)
-					return null;
+					return defaultLogger;
 				return new AndroidLogger(logLevel, tag, perfLogEnabled, perfLogFile, logContext);
 			}
 			else
@@ -121,7 +121,7 @@ public class AndroidLoggerFactory
 			if (logAny4)
 			{
 				if (logContext == null)
-					return null;
+					return defaultLogger;
 				return new AndroidLogger(logLevel, tag, coreLogEnabled, coreLogFile, logContext);
 			}
 			else
