@@ -62,7 +62,7 @@ public class ExpiringPointPopup extends PointPopupRootView {
 
     private String unit = "";
     /**
-     * Sum of listed amounts. It grows with every addExpiringItem call and is not reset here.
+     * Sum of listed amounts. It grows with every addExpiringItem call and is reset by bindData.
      */
     private int usedPoints = 0;
     /**
@@ -170,6 +170,7 @@ public class ExpiringPointPopup extends PointPopupRootView {
         adapter.addItem(headerItem);
         adapter.addItem(new DividerField(getContext()).setHeight(spacing));
 
+        usedPoints = 0;
         ListStream.of(items).forEach(listItem -> {
             addExpiringItem(format, adapter, headerHeight, (PointDueToExpireBean) listItem);
         });
