@@ -59,18 +59,19 @@ class NetStateChangeReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         if (ConnectivityManager.CONNECTIVITY_ACTION == intent.action) {
-            // Connectivity is read per observer; with no observers, isConnect keeps its old value
-            // and nothing is posted.
+            // Connectivity is read once per broadcast; isConnect is updated and the event is posted
+            // even when no observers are registered.
+            isConnect = NetUtil.getInstance().isConnected()
+            if (!isConnect) {
+                // The event carries the enum ordinal, so reordering StatusCode changes the
+                // posted value.
+                EventBus.getDefault()!!.post(EventMessage(SdkException.StatusCode.INTERNET_ANOMALY.ordinal))
+            }
             for (observer in mObservers) {
-                if (NetUtil.getInstance().isConnected()) {
-                    isConnect = true
+                if (isConnect) {
                     LogUtils.i("whnetwork is ok")
                     observer.onConnect()
                 } else {
-                    // The event carries the enum ordinal, so reordering StatusCode changes the
-                    // posted value.
-                    EventBus.getDefault()!!.post(EventMessage(SdkException.StatusCode.INTERNET_ANOMALY.ordinal))
-                    isConnect = false
                     LogUtils.i("whnetwork is not ok")
                     observer.disConnect()
                 }
