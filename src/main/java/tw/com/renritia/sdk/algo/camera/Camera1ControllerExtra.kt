@@ -65,9 +65,10 @@ class Camera1ControllerExtra(private val mLightDetectInterface: LightDetectInter
         ) {
         }
 
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
+        // The camera is released first; returning true lets TextureView release the SurfaceTexture itself.
         override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-            return false
+            release()
+            return true
         }
 
         override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
@@ -87,13 +88,17 @@ class Camera1ControllerExtra(private val mLightDetectInterface: LightDetectInter
             val iso: Int = iso_value.toInt()
             val nearestISO = getNearest(iso)
             if (mCurrentISO != nearestISO) {
-                setCameraIso(iso)
+                setCameraIso(nearestISO)
             }
         }
 
         private fun setCameraIso(iso: Int) {
             if (mCamera != null && iso != -1) {
-                mCamera!!.getParameters().set(iso_key, "ISO" + iso)
+                if (iso_key != null) {
+                    val params = mCamera!!.getParameters()
+                    params.set(iso_key, "ISO" + iso)
+                    mCamera!!.setParameters(params)
+                }
                 LogUtils.i("onParamsChange  mCurrentISO::$mCurrentISO")
                 mCurrentISO = iso
             }
@@ -123,7 +128,7 @@ class Camera1ControllerExtra(private val mLightDetectInterface: LightDetectInter
             val previewBuffer = ByteArray(mExpectWidth * mExpectHeight * bytesPerPixel / 8)
             mPreviewBuffer = arrayOfNulls(2)
             mPreviewBuffer[0] = previewBuffer
-            mPreviewBuffer[1] = previewBuffer
+            mPreviewBuffer[1] = ByteArray(previewBuffer.size)
             mCamera!!.addCallbackBuffer(mPreviewBuffer[0])
             mCamera!!.addCallbackBuffer(mPreviewBuffer[1])
         } catch (ioe: IOException) {
