@@ -247,11 +247,14 @@ class Camera2Controller(private val mLightDetectInterface: LightDetectInterface<
         } else {
             JniUtil.addCameraParamsChangeListener(mCameraParamsListener)
             debugPreviewFunction()
+            // A view whose surface already exists gets no onSurfaceTextureAvailable.
+            if (!mIsStartPreview && mTextureView?.isAvailable == true) openCamera()
         }
     }
 
     override fun setPreview(textureView: TextureView) {
         this.mTextureView = textureView
+        textureView.surfaceTextureListener = mTextureListener
     }
 
     //将图片帧在队列里的图片处理掉
@@ -593,7 +596,7 @@ class Camera2Controller(private val mLightDetectInterface: LightDetectInterface<
 
         override fun onDisconnected(camera: CameraDevice) {
             LogUtils.e("mStateCallback onDisconnected")
-            mCameraOpenCloseLock.release()
+            if (mCameraDevice == null) mCameraOpenCloseLock.release()
             mCameraDevice?.close()
             this@Camera2Controller.mCameraDevice = null
             LogUtils.output("camera onDisconnected  try open camera...")
@@ -601,7 +604,7 @@ class Camera2Controller(private val mLightDetectInterface: LightDetectInterface<
 
         override fun onError(camera: CameraDevice, error: Int) {
             LogUtils.e("mStateCallback onError error:$error")
-            mCameraOpenCloseLock.release()
+            if (mCameraDevice == null) mCameraOpenCloseLock.release()
             mCameraDevice?.close()
             this@Camera2Controller.mCameraDevice = null
         }
@@ -774,12 +777,17 @@ class Camera2Controller(private val mLightDetectInterface: LightDetectInterface<
                 eventBus?.post(EventMessage(event))
                 return
             }
-            if (mCameraId == null || sysCameraManager == null) return
+            if (mCameraId == null || sysCameraManager == null) {
+                mCameraOpenCloseLock.release()
+                return
+            }
             sysCameraManager?.openCamera(mCameraId!!, mStateCallback, mBackgroundHandler)
         } catch (e: CameraAccessException) {
+            mCameraOpenCloseLock.release()
             LogUtils.printStackTrace(e)
             LogUtils.e("CameraAccessException:$e")
         } catch (e: SecurityException) {
+            mCameraOpenCloseLock.release()
             LogUtils.printStackTrace(e)
             LogUtils.e("SecurityException:$e")
         } catch (e: InterruptedException) {
@@ -1169,6 +1177,10 @@ class Camera2Controller(private val mLightDetectInterface: LightDetectInterface<
         val call = apiService?.uploadImage(System.currentTimeMillis(), buffer)
         call?.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                if (!response.isSuccessful) {
+                    LogManager.e(Log.INFO, String.format("picName=%s code=%d upload failed.", fileName, response.code()))
+                    return
+                }
                 try {
                     val hash = if (response.body() != null) response.body()!!.string() else "response decode err"
                     val infoLog = String.format("picName=%s hash=%s upload successful.", fileName, hash)
