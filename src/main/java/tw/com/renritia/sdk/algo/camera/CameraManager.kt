@@ -171,14 +171,14 @@ class CameraManager : IEngine {
                                 + " frameIndex:" + Camera2Controller.sFrameIndex)
                     )
                     mQuicMoInfoList.add(convertInfo)
-                    // Called once per result and once more after the loop, so full32FrameCounts
-                    // can grow several times for a single frame.
-                    val activeIn32Counts = checkDetectedWINState()
+                    // Counts the active slots without touching the window statistics; the call
+                    // after the loop updates them once per frame.
+                    val activeIn32Counts = activeCount.count { it == null || it != -1 }
                     //识别ID
                     if (netQuicmo != 0L && !isHasId) {
                         // isHasId limits hasIDCounts to one increment per frame.
                         isHasId = true
-                        hasIDCounts++
+                        if (mDetectStatus == DetectStatus.START) hasIDCounts++
                         if ((mDetectStatus == DetectStatus.START) && (hasIDCounts == 1)) {
                             val text = StringUtil.format(
                                 ("statistics:type=%1\$d first quicmo ID"
@@ -387,8 +387,8 @@ class CameraManager : IEngine {
             return 0
         }
         var max = 0
-        // A min of 0 means no value yet, so the first non-zero active index becomes the minimum.
-        var min = 0
+        // A min of -1 means no value yet, so the first active index becomes the minimum.
+        var min = -1
         var activeIn32Counts = 0
         var index = 0
         // Iteration runs from the oldest entry to the newest.
@@ -397,7 +397,7 @@ class CameraManager : IEngine {
             if (count == null || count != -1) {
                 activeIn32Counts++
                 max = Math.max(max, count!!)
-                min = if (min == 0) {
+                min = if (min == -1) {
                     count
                 } else {
                     Math.min(min, count)
