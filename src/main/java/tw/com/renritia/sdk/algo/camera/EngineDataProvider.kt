@@ -127,11 +127,11 @@ class EngineDataProvider private constructor() {
                     val threshold_debug_pic = mutableListOf<String>()
                     threshold_debug_pic.add("THRESHOLD_DEBUG_PIC_DAY_MAX")
                     threshold_debug_pic.add("10")
-                    mLogConfig?.thresholdExceptionPicDayMax = threshold_debug_pic
+                    mLogConfig?.thresholdDebugPicDayMax = threshold_debug_pic
                     val threshold_exception_pic = mutableListOf<String>()
                     threshold_exception_pic.add("THRESHOLD_EXCEPTION_PIC_DAY_MAX")
                     threshold_exception_pic.add("100")
-                    mLogConfig?.thresholdDebugPicDayMax = threshold_exception_pic
+                    mLogConfig?.thresholdExceptionPicDayMax = threshold_exception_pic
                     val config_version = mutableListOf<String>()
                     config_version.add("CONFIG_VERSION")
                     config_version.add("v0.1")
@@ -146,14 +146,12 @@ class EngineDataProvider private constructor() {
             }
         }
         set(value) {
-            logConfigValue  = value
+            synchronized(this) { mLogConfig = value }
         }
 
 
-    private var logConfigValue: LogConfig?=null
-
-
     companion object {
+        @Volatile
         private var mInstance: EngineDataProvider? = null
 
         @JvmStatic
