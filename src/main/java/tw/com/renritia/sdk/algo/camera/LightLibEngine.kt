@@ -234,6 +234,9 @@ class LightLibEngine private constructor() {
 
             mLocalChecker=PermissionsChecker(context)
             if(mLocalChecker!!.lackPermission(Manifest.permission.INTERNET)){
+                if (null != callback) {
+                    mDetectResultCallBack = callback
+                }
                 statusCallback(StatusCode.LACK_INTERNET_PERMISSION.ordinal)
                 msg="please check internet permission..."
             }else {
@@ -542,8 +545,10 @@ class LightLibEngine private constructor() {
             return
         }
 
+        var acquired = false
         try {
             mSemaphore.acquire()
+            acquired = true
 
             clearCameraOptions()
 
@@ -553,7 +558,9 @@ class LightLibEngine private constructor() {
         } catch (e: InterruptedException) {
             LogManager.e(6, "Interrupted resetSDKConfigFile while trying to: $e")
         } finally {
-            mSemaphore.release()
+            if (acquired) {
+                mSemaphore.release()
+            }
         }
     }
 
