@@ -26,9 +26,10 @@ class EventPublisher {
     private static void algLogsUpdateCallBack(List<String> logs) {
         // Called by native code despite being private. Nothing happens when logs or the listener
         // is null.
-        if (logs != null && mAlgLogListener != null) {
+        IAlgLogCallbackListener listener = mAlgLogListener;
+        if (logs != null && listener != null) {
             LogUtils.i("algLogsUpdateCallBack :" + logs.size());
-            mAlgLogListener.onLogsCallback(logs);
+            listener.onLogsCallback(logs);
         }
     }
 
