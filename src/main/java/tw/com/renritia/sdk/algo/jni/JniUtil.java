@@ -100,7 +100,7 @@ public class JniUtil {
         // A single ID above zero replaces the quicmo id on every result. Zero or negative leaves
         // the native ids.
         long quicmo = LightLibEngine.getEngine().getSingleID();
-        if (quicmo > 0) {
+        if (quicmo > 0 && baseQuicmo != null) {
             for (int i = 0; i < baseQuicmo.size(); i++) {
                 baseQuicmo.get(i).setQuicmo(quicmo);
             }
