@@ -267,6 +267,7 @@ class GrpcClient(private val mActiveServer: String?, listener: StreamObserver<De
                 LogUtils.i("grpc onNext java package codes has same cache...timeUsed:$timeUsed")
                 if (timeUsed >= MAX_TIME_OUT) {
                     mRequestMap.remove(innerIndex)
+                    sRequestTimeUsedMap.remove(innerIndex)
                     LogUtils.i("grpc onNext this is requested...< request server id >remove....")
                     onDetectNext(info)
                     LogUtils.i("grpc onNext java package codes has same cache...but time out >$MAX_TIME_OUT")
@@ -291,7 +292,13 @@ class GrpcClient(private val mActiveServer: String?, listener: StreamObserver<De
             if (sRequestTimeUsedMap.get(innerIndex) == null) {
                 sRequestTimeUsedMap.put(innerIndex, System.nanoTime())
             }
-            val requestObserver = mGrpcServiceStub!!.decode(mResponseObserver)
+            val stub = mGrpcServiceStub
+            if (stub == null) {
+                mRequestMap.remove(innerIndex)
+                sRequestTimeUsedMap.remove(innerIndex)
+                return false
+            }
+            val requestObserver = stub.decode(mResponseObserver)
             requestObserver.onNext(pack)
             requestObserver.onCompleted()
             //count
