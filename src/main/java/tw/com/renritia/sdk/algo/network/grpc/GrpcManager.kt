@@ -195,8 +195,9 @@ internal class GrpcManager private constructor() {
         val hasCache = null != item.buf
         val hasBuf = null != info.buf
         var requestSuccess = false
-        // A resend happens only when both buffers exist and their contents differ.
-        if (hasBuf && hasCache && isDiff && mGrpcClient != null) {
+        // A resend happens only when both buffers exist with differing contents and
+        // decodeIdByNetwork will not send it: the cached result is valid or carries no id.
+        if (hasBuf && hasCache && isDiff && (item.isQuicmoValid || item.quicmo <= 0L) && mGrpcClient != null) {
             //本地没有缓存，进行网络请求
             if (info.quicmo > 0) {
                 LogUtils.i("grpc onnext local id = 0,return.")
