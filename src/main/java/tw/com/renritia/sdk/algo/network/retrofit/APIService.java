@@ -32,7 +32,7 @@ public interface APIService {
     /**
      * The time argument is sent through the time query parameter.
      */
-    @GET("log/level?timestamp=&time")
+    @GET("log/level?timestamp=")
     Call<LogResponseModel> getLogLevel(@Query("time") String time);
 
 
