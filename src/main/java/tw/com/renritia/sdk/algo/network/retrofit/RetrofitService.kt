@@ -70,6 +70,7 @@ class RetrofitService private constructor(baseurl: String) {
         private var _instance: RetrofitService? = null
 
         @JvmStatic
+        @Synchronized
         fun getInstance(): RetrofitService {
             // 单例模式
             if (_instance == null) {
