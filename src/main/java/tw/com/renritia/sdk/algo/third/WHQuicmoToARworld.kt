@@ -133,8 +133,9 @@ class WHQuicmoToARworld private constructor() {
      */
     fun rotation2Matrix(x: Double, y: Double, z: Double): DoubleArray {
         // Axis-angle to rotation matrix (Rodrigues), row-major. A zero vector makes theta 0 and
-        // the axis components NaN.
+        // gives the identity matrix.
         val theta = sqrt(x * x + y * y + z * z)
+        if (theta == 0.0) return doubleArrayOf(1.0, 0.0, 0.0, 0.0, 1.0, 0.0, 0.0, 0.0, 1.0)
         val costheta = cos(theta)
         val sintheta = sin(theta)
         val rx: Double = x / theta
