@@ -60,7 +60,9 @@ public class PrivilegeStoreCache extends CachedDataLoader {
             public void onRequestSuccess(SearchPrivilegeAvailableStoreResponse response) {
                 // Cache first, so a load made from the callback hits the cache.
                 putCache(key, response.getData());
-                request.getSuccessCallback().onDataLoad(response.getData());
+                if (request.getSuccessCallback() != null) {
+                    request.getSuccessCallback().onDataLoad(response.getData());
+                }
             }
         }));
     }
