@@ -62,7 +62,9 @@ public class VoucherStoreCache extends CachedDataLoader {
                 // The cache is written before notifying, so a load started from inside the
                 // callback is served from the cache.
                 putCache(key, response.getData());
-                request.getSuccessCallback().onDataLoad(response.getData());
+                if (request.getSuccessCallback() != null) {
+                    request.getSuccessCallback().onDataLoad(response.getData());
+                }
             }
         }));
     }
