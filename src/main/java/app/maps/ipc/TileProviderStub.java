@@ -20,6 +20,6 @@ public abstract class TileProviderStub extends BinderStub implements TileProvide
     }
 
     protected TileProviderStub() {
-        super(null);
+        super("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
     }
 }
