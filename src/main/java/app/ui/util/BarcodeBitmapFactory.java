@@ -153,6 +153,9 @@ public class BarcodeBitmapFactory {
 
     public Bitmap createBitmapWithLogo(String contents, BarcodeFormat format, int width, int height, Bitmap logo) {
         BitMatrix bitMatrix = encode(contents, format, width, height, false);
+        if (bitMatrix == null) {
+            return null;
+        }
         return toBitmapWithLogo(bitMatrix, logo);
     }
 
