@@ -457,18 +457,17 @@ public final class Coordinate extends
             // no-op.
             if (other == Coordinate.getDefaultInstance())
                 return this;
-            // A -0.0F compares equal to 0F here, so a negative zero in other is not copied, unlike
-            // writeTo, which encodes it.
-            if (other.getLongitude() != 0F) {
+            // A value whose raw bits are zero (+0.0F only) is not copied, as writeTo skips it.
+            if (Float.floatToRawIntBits(other.getLongitude()) != 0) {
                 setLongitude(other.getLongitude());
             }
-            if (other.getLatitude() != 0F) {
+            if (Float.floatToRawIntBits(other.getLatitude()) != 0) {
                 setLatitude(other.getLatitude());
             }
-            if (other.getAltitude() != 0F) {
+            if (Float.floatToRawIntBits(other.getAltitude()) != 0) {
                 setAltitude(other.getAltitude());
             }
-            if (other.getHeight() != 0F) {
+            if (Float.floatToRawIntBits(other.getHeight()) != 0) {
                 setHeight(other.getHeight());
             }
             // Unknown fields from other are merged in, not replaced.
