@@ -540,15 +540,15 @@ public final class DeviceLogModel extends GeneratedMessageV3 implements DeviceLo
             } else {
                 // Zero or empty values in other are not copied, so merging never resets a field
                 // this builder already holds.
-                if (other.getLocationX() != 0.0) {
+                if (Double.doubleToRawLongBits(other.getLocationX()) != 0L) {
                     this.setLocationX(other.getLocationX());
                 }
 
-                if (other.getLocationY() != 0.0) {
+                if (Double.doubleToRawLongBits(other.getLocationY()) != 0L) {
                     this.setLocationY(other.getLocationY());
                 }
 
-                if (other.getLocationZ() != 0.0) {
+                if (Double.doubleToRawLongBits(other.getLocationZ()) != 0L) {
                     this.setLocationZ(other.getLocationZ());
                 }
 
