@@ -75,6 +75,16 @@ public class HttpTransactionLogTest extends DebugAppStart {
         }
     }
 
+    /** Four fingers open the version dialog, whose device row names the platform's release by its SDK level. */
+    @Test
+    public void versionDialogNamesTheRelease() throws Exception {
+        EdmListActivity current = Robolectric.buildActivity(EdmListActivity.class).setup().get();
+        fingers(current.getWindow().getDecorView(), 4);
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(findContaining(sheet, "VANILLA_ICE_CREAM ( 35 )") != null);
+    }
+
     /** The first view showing a text that contains the given one, or null. */
     private static View findContaining(View root, String text) {
         return all(root, TextView.class).stream().filter(view -> view.getText().toString().contains(text)).findFirst().orElse(null);
