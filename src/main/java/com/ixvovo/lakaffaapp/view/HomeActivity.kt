@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -260,12 +261,13 @@ class HomeActivity : BaseActivity() {
      */
     private fun openUrlInBrowser(url: String) {
         // Any exception from parsing or starting the activity, such as ActivityNotFoundException
-        // when nothing handles the URL, is swallowed, so the page simply stays put.
+        // when nothing handles the URL, is told to the user, and the page stays put.
         try {
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
             mContext!!.startActivity(intent)
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
+            Toast.makeText(mContext, "Unable to open link", Toast.LENGTH_SHORT).show()
         }
     }
 
