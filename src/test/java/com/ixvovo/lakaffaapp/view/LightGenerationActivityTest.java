@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -106,6 +107,30 @@ public class LightGenerationActivityTest extends ModuleTestSupport {
             assertEquals("7", LiGPlayer.context.getOrigin().getChildren().get(0).getName());
             assertTrue(runUntil(() -> dialogShows("Lobby light collected")));
             assertNotNull(ar);
+        } finally {
+            LiGPlayer.context.unload();
+            lig.stop();
+        }
+    }
+
+    /** The AR screen sent to the background and brought back shows the light's content again. */
+    @Test
+    public void arSceneComesBackAfterPauseAndResume() throws Exception {
+        LightIdServer lig = LightIdServer.start("127.0.0.1", 0, "127.0.0.2", 443);
+        try {
+            login(app, server.baseUrl());
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+            Robolectric.buildActivity(LightGenerationPortalActivity.class).setup();
+            float[] pose = new float[16];
+            android.opengl.Matrix.setIdentityM(pose, 0);
+            Intent intent = new Intent(app, LightGenerationARActivity.class).putExtra("light_id", new LightID(1052, pose));
+            ActivityController<LightGenerationARActivity> ar = Robolectric.buildActivity(LightGenerationARActivity.class, intent).setup();
+            assertTrue(runUntil(() -> LiGPlayer.context.getOrigin().getChildren().size() == 1));
+
+            ar.pause().stop();
+            assertTrue(LiGPlayer.context.getOrigin().getChildren().isEmpty());
+            ar.restart().start().resume();
+            assertTrue(runUntil(() -> LiGPlayer.context.getOrigin().getChildren().size() == 1));
         } finally {
             LiGPlayer.context.unload();
             lig.stop();
