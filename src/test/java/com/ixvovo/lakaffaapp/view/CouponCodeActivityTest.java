@@ -9,10 +9,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
+import app.coupon.CouponInformationCache;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.ViewIds;
 import com.ixvovo.mmrmmycoupon.MyCouponDetailActivity;
+import com.ixvovo.mmrmmycouponapi.model.local.MyCouponData;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 
 import org.junit.Test;
@@ -67,5 +72,32 @@ public class CouponCodeActivityTest extends ModuleTestSupport.LoggedIn {
         View bottom = again.findViewById(R.id.bottomLayout);
         idleUntil(() -> bottom.getVisibility() == View.VISIBLE);
         assertFalse(again.findViewById(R.id.useButton).isEnabled());
+    }
+
+    /** A coupon whose number is hidden hands the code screen its number less the first six characters, on every use. */
+    @Test
+    public void hiddenCouponNumberIsCutOnceOnEveryUse() throws Exception {
+        // the coupon information cache lives as long as the process: this coupon's is fetched afresh, and dropped after
+        CouponInformationCache.getInstance().clearCache();
+        server.stop();
+        JsonObject hide = new JsonObject();
+        hide.addProperty("key", "coupon_id_hide");
+        hide.addProperty("value", "true");
+        server = startServer(data -> data.getAsJsonArray("coupons").get(1).getAsJsonObject().getAsJsonArray("external_meta").add(hide));
+        System.clearProperty("stubs.backend.data");
+        try {
+            login(app, server.baseUrl());
+            ARouter.getInstance().build(app.getString(R.string.route_my_coupon_detail)).withInt("my_coupon_detail_coupon_id", 2).navigation(app);
+            MyCouponDetailActivity detail = Robolectric.buildActivity(CustomMyCouponDetailActivity.class, next(app)).setup().get();
+            View bottom = detail.findViewById(R.id.bottomLayout);
+            idleUntil(() -> bottom.getVisibility() == View.VISIBLE);
+            for (int use = 0; use < 2; use++) {
+                detail.findViewById(R.id.useButton).performClick();
+                String coupon = next(app).getStringExtra("coupon_code_coupon_info");
+                assertEquals("000002", new Gson().fromJson(coupon, MyCouponData.class).getCouponCode());
+            }
+        } finally {
+            CouponInformationCache.getInstance().clearCache();
+        }
     }
 }
