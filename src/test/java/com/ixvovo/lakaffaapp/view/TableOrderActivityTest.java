@@ -23,7 +23,9 @@ import com.ixvovo.wmabarcodescanner.BarcodeCameraScanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -115,6 +117,21 @@ public class TableOrderActivityTest extends ModuleTestSupport {
         dialog.findViewById(ViewIds.dialogButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, placeholder.getVisibility());
+    }
+
+    /** Camera access taken away while the scanner was in the background: back on screen, the dialog offers the settings page. */
+    @Test
+    public void cameraTakenAwayInTheBackgroundOffersSettings() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<TableOrderActivity> scanner = Robolectric.buildActivity(TableOrderActivity.class).setup();
+        scanner.pause().stop();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        scanner.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals(app.getString(R.string.camera_permission_message),
+                ((TextView) dialog.findViewById(ViewIds.dialogContent)).getText().toString());
     }
 
     /** Camera denied: the dialog offers the app's settings page, or cancel back to the home screen. */
