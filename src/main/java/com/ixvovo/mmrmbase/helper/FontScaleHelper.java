@@ -12,7 +12,7 @@ public class FontScaleHelper {
      * resize layouts. If the scale is already 1.0, the same context comes back.
      */
     public static Context changeActivityFontScale(Context context) {
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         if (configuration.fontScale != FONT_SCALE_SIZE) {
             configuration.fontScale = FONT_SCALE_SIZE;
             context = context.createConfigurationContext(configuration);
