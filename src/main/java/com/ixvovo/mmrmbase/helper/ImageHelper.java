@@ -133,6 +133,7 @@ public class ImageHelper {
                 }
             }).into(imageView);
         } else {
+            Glide.with(context).clear(imageView);
             imageView.setImageResource(AppConfigManager.getInstance().getDrawableResId("img_common_placeholder_pic_n"));
         }
     }
@@ -194,6 +195,7 @@ public class ImageHelper {
                         }
                     });
         } else {
+            Glide.with(context).clear(imageView);
             imageView.setImageResource(AppConfigManager.getInstance().getDrawableResId("img_common_placeholder_pic_n"));
         }
     }
