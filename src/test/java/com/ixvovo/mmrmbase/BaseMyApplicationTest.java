@@ -43,4 +43,25 @@ public class BaseMyApplicationTest extends ModuleTestSupport {
     }
     assertEquals(Arrays.asList(1, 2), ids);
   }
+
+  /**
+   * The member (seeded session) has read terms 1 and 2; the stand-in now has a newer term 2: the
+   * terms update opens with term 2 only, as term 1 is unchanged.
+   */
+  @Test
+  public void onlyTermsNewerThanTheReadOnesOpenTheTermsUpdate() throws Exception {
+    server.stop();
+    server = startServer(data -> data.getAsJsonArray("terms").get(1).getAsJsonObject().addProperty("version", "1.2"));
+    System.clearProperty("stubs.backend.data");
+    MemberHelper.setMemberAccessToken(app, "member-token-0001");
+
+    Activity screen = Robolectric.buildActivity(WebContentActivity.class).setup().get();
+
+    assertTrue(idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null));
+    Intent intent = shadowOf(screen).getNextStartedActivity();
+    assertEquals(TermsUpdateActivity.class.getName(), intent.getComponent().getClassName());
+    JsonElement terms = JsonParser.parseString(intent.getStringExtra("terms_update_term_list"));
+    assertEquals(1, terms.getAsJsonArray().size());
+    assertEquals(2, terms.getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt());
+  }
 }
