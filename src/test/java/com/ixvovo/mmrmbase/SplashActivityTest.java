@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixvovo.mmrmbase.prefs.WalkthroughPrefs;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
@@ -151,6 +152,38 @@ public class SplashActivityTest extends ModuleTestSupport {
 
     assertEquals(splash.getString(R.string.init_loading), loading.getText().toString());
     assertTrue(idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
+  }
+
+  /**
+   * The modal ad request fails (a reply the app cannot read) while the home ads arrive; a tap
+   * asks again for the modal ads only, so home gets each list once.
+   */
+  @Test
+  public void aTapRetriesTheFailedRequestOnly() throws Exception {
+    Integer configVersion = AppConfigManager.getInstance().getConfig().getWalkthroughVersion();
+    WalkthroughPrefs.setWalkthroughVersion(app, configVersion == null ? 0 : configVersion);
+    server.stop();
+    server = startServer(data -> {
+      for (JsonElement item : data.getAsJsonArray("cms_items")) {
+        if ("modal_ad".equals(item.getAsJsonObject().get("type").getAsString())) {
+          item.getAsJsonObject().add("title", new JsonObject());
+        }
+      }
+    });
+    System.clearProperty("stubs.backend.data");
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    TextView loading = splash.findViewById(R.id.splash_loading_text);
+    assertTrue(idleUntil(() -> splash.pendingRequests.isEmpty()));
+    assertEquals(splash.getString(R.string.init_retry), loading.getText().toString());
+
+    server.stop();
+    server = BackendServer.start(8080);
+    splash.findViewById(R.id.splash_image).performClick();
+
+    assertTrue(idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
+    Intent intent = shadowOf(splash).getNextStartedActivity();
+    assertEquals(Arrays.asList("新品上市", "買一送一"), titles(intent.getStringExtra("home_cms_list")));
+    assertEquals(Arrays.asList("會員日"), titles(intent.getStringExtra("home_modal_ad")));
   }
 
   /** The page the pager shows: the child laid out where the pager has scrolled to. */
