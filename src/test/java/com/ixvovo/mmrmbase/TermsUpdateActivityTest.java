@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
@@ -35,5 +36,18 @@ public class TermsUpdateActivityTest extends ModuleTestSupport {
     agree.performClick();
     assertTrue(update.isFinishing());
     assertNotNull(MemberHelper.getMemberTermCheckDateCalendar(app));
+  }
+
+  /** Ticking the box of the one updated term, without opening it, enables Agree too. */
+  @Test
+  public void tickingTheUpdatedTermEnablesAgree() {
+    Intent intent = new Intent(app, TermsUpdateActivity.class)
+        .putExtra("terms_update_term_list", "[{\"id\":2,\"title\":\"Privacy\",\"content\":\"<p>privacy</p>\",\"version\":\"2.0\"}]");
+    TermsUpdateActivity update = Robolectric.buildActivity(TermsUpdateActivity.class, intent).setup().get();
+    View agree = update.findViewById(R.id.terms_update_done_button);
+
+    all(update.getWindow().getDecorView(), CheckBox.class).get(0).performClick();
+
+    assertTrue(agree.isEnabled());
   }
 }
