@@ -1,6 +1,7 @@
 package com.ixvovo.mmrmbase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,19 @@ public class WebActivityTest {
     assertEquals("https://example.com/new", shadowOf(web.webView).getLastLoadedUrl());
     ((ViewGroup) web.findViewById(R.id.navLeftContainer)).getChildAt(0).performClick();
     assertTrue(web.isFinishing());
+  }
+
+  /** A download that no app on the device can view (a blob link) is left alone, and the page stays open. */
+  @Test
+  public void aDownloadNoAppCanViewKeepsThePage() {
+    Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+    new WebActivitySettingHelper(from, "https://example.com/new").build();
+    WebActivity web = Robolectric.buildActivity(WebActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    shadowOf(app).checkActivities(true);
+
+    shadowOf(web.webView).getDownloadListener().onDownloadStart("blob:https://example.com/file", "", "", "application/pdf", 10);
+
+    assertFalse(web.isFinishing());
   }
 
   /** An OAuth page, under its title, is loaded with the app id, the device and the member's encrypted token. */
