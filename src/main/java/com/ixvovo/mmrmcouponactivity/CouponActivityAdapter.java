@@ -234,6 +234,12 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter
                 largeCouponViewHolder.ticketImage.setMaskText("");
             }
 
+            if (largeCouponViewHolder.countDownTimer != null)
+            {
+                largeCouponViewHolder.countDownTimer.cancel();
+                countdownTimers.remove(largeCouponViewHolder.countDownTimer);
+                largeCouponViewHolder.countDownTimer = null;
+            }
             if (couponData.isNeedCountdownTimer(mContext))
             {
                 largeCouponViewHolder.countdownText.setVisibility(View.VISIBLE);
@@ -260,6 +266,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter
                 };
                 countDownTimer.start();
                 countdownTimers.add(countDownTimer);
+                largeCouponViewHolder.countDownTimer = countDownTimer;
             }
             else
             {
@@ -532,6 +539,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter
         ConstraintLayout container;
         TextView countdownText;
         View separatorLine;
+        CountDownTimer countDownTimer;
 
         public LargeCouponViewHolder(View itemView)
         {
