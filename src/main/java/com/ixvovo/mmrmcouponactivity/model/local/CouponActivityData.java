@@ -199,18 +199,13 @@ public class CouponActivityData {
                         text.append(context.getString(AppConfigManager.getInstance().getStringResId("couponactivitylist_footerpoint"), pointInformationBean.getTitle(), pointCondition.get(i).getAmount()));
                     }
                 }
-                // The two groups get a " / " between them only when the first group produced text
-                // and external conditions exist.
-                if(text.length() > 0 && !externalPointCondition.isEmpty()) {
-                    text.append(" / ");
-                }
                 for (int i = 0; i < externalPointCondition.size(); i++) {
                     PointInformationResponseBean pointInformationBean = externalPointInformationBeanMap.get(externalPointCondition.get(i).getPoint_id());
                     if (pointInformationBean != null) {
-                        text.append(context.getString(AppConfigManager.getInstance().getStringResId("couponactivitylist_footerpoint"), pointInformationBean.getTitle(), externalPointCondition.get(i).getAmount()));
-                        if (i != externalPointCondition.size() - 1) {
+                        if (text.length() > 0) {
                             text.append(" / ");
                         }
+                        text.append(context.getString(AppConfigManager.getInstance().getStringResId("couponactivitylist_footerpoint"), pointInformationBean.getTitle(), externalPointCondition.get(i).getAmount()));
                     }
                 }
                 return text.toString();
