@@ -95,6 +95,22 @@ public class BrandHomeActivityTest extends ModuleTestSupport {
         assertTrue(idleUntil(() -> texts(home.getWindow().getDecorView()).contains("新鮮出爐")));
     }
 
+    /** Next, then Previous before the next brand has loaded: the brand home shows the brand it came back to with that brand's news. */
+    @Test
+    public void brandChangedWhileLoadingShowsItsOwnNews() throws Exception {
+        BrandHomeActivity home = openWithPopup();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "咖啡館");
+        idleUntil(() -> texts(home.getWindow().getDecorView()).contains("每天一杯好咖啡"));
+        View oldNews = find(home.getWindow().getDecorView(), "門市營業時間調整");
+        home.findViewById(res.ViewIds.btn_next).performClick();
+        home.findViewById(res.ViewIds.btn_previous).performClick();
+        idleUntil(() -> texts(home.getWindow().getDecorView()).contains("烘焙教室開課")
+                || !oldNews.isAttachedToWindow() && texts(home.getWindow().getDecorView()).contains("門市營業時間調整"));
+        List<String> shown = texts(home.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("每天一杯好咖啡", "門市營業時間調整", "100點換拿鐵")));
+        assertTrue(shown.toString(), !shown.contains("烘焙教室開課"));
+    }
+
     /** The contact block of a brand with phone, e-mail and location offers all three; calling asks to confirm the number. */
     @Test
     public void contactOffersEachChannel() throws Exception {
