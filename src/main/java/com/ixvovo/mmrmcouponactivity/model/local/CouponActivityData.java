@@ -227,9 +227,8 @@ public class CouponActivityData {
      * @return 顯示的文字
      */
     public String getStatusName(Context context) {
-        // A null status throws a NullPointerException here. Only "closed" and "unopened" have
-        // text; every other status gives "".
-        switch (activityStatus) {
+        // Only "closed" and "unopened" have text; every other status, null included, gives "".
+        switch (getActivityStatus()) {
             case "closed":
                 return context.getString(AppConfigManager.getInstance().getStringResId("couponactivitylist_closed"));
             case "unopened":
