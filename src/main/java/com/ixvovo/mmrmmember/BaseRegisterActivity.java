@@ -163,7 +163,6 @@ public abstract class BaseRegisterActivity extends BaseActivity {
      */
     private void onBrandsLoaded(String callbackName, List<BrandInformationBean> brands, Integer ignored) {
         if (!brands.isEmpty()) {
-            setErrorStatus(false);
             brandIds = ListStream.of(brands)
                     .map(BrandInformationBean::getBrand_id)
                     .distinct()
