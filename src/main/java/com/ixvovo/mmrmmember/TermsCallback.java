@@ -51,7 +51,6 @@ class TermsCallback implements ApiCallback {
      * stays as it was.
      */
     public void onTermsLoaded(BriefTermResponse it) {
-        activity.setErrorStatus(false);
         ListStream.of(it.getData())
                 .filter(TermsCallback::isRegisterTerm)
                 .findFirst()
