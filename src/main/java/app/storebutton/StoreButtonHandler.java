@@ -65,16 +65,20 @@ public abstract class StoreButtonHandler extends BaseButtonIdManager {
                 }
                 break;
             case 3:
-                // Stays empty when the configured menu style is neither "discrete" nor "fusion".
+                // Stays empty when the configured menu style is neither "discrete" nor "fusion"; then
+                // nothing opens.
                 String routerPath = "";
                 String inner_menu_style = AppConfigManager.getInstance().getAppConfig().getMenuListStyle();
-                switch (inner_menu_style) {
+                switch (inner_menu_style == null ? "" : inner_menu_style) {
                     case "discrete":
                         routerPath = context.getString(StringIds.router_menu);
                         break;
                     case "fusion":
                         routerPath = context.getString(StringIds.router_menu_fusion);
                         break;
+                }
+                if (routerPath.isEmpty()) {
+                    break;
                 }
 
                 if (storeInformationBean != null) {
