@@ -58,16 +58,20 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
                 stampNavigation.navigation();
                 break;
             case 2: // menu list
-                // Stays empty when the configured menu style is neither of the two values below.
+                // Stays empty when the configured menu style is neither of the two values below; then
+                // nothing opens.
                 String targetPath = "";
                 String menuStyle = AppConfigManager.getInstance().getStyleConfig().getMenuListStyle();
-                switch (menuStyle) {
+                switch (menuStyle == null ? "" : menuStyle) {
                     case "discrete":
                         targetPath = context.getString(StringResourceIds.menuListDiscretePath);
                         break;
                     case "fusion":
                         targetPath = context.getString(StringResourceIds.menuListFusionPath);
                         break;
+                }
+                if (targetPath.isEmpty()) {
+                    break;
                 }
                 // With no brand, the menu list opens without a brand id. With a brand that has no
                 // menu, a dialog is shown and there is no navigation.
