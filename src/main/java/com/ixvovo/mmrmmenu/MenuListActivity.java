@@ -341,11 +341,10 @@ public class MenuListActivity extends BaseActivity {
             return;
 
         // -1 means the extra was absent. An explicit menu skips the brand picker and goes straight
-        // to the category stage.
-        if (menuId != -1) { // if already select the menu, then select brand also
+        // to the category stage, if a brand is given or some loaded brand owns that menu.
+        if (menuId != -1 && (brandId != -1 || ListStream.of(brandDataList).anyMatch(this::hasSelectedMenu))) {
             if (brandId == -1) {
-                // Precondition: some brand in brandDataList owns menuId. When only the menu was
-                // passed in, the brand is derived from it.
+                // When only the menu was passed in, the brand is derived from it.
                 brandId = ListStream.of(brandDataList)
                         .filter(MenuListActivity.this::hasSelectedMenu)
                         .findFirst()
