@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmmenu.model.local.MenuCategoryListData;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
@@ -17,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.menu.adapter.MenuCategoryAdapter;
 import app.menu.adapter.MenuItemAdapter;
@@ -57,5 +62,47 @@ public class MenuCategoryListActivityTest extends ModuleTestSupport {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(MenuDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(3, detail.getIntExtra("menu_detail_item_id", 0));
+    }
+
+    /** A menu id that no brand lists (a removed menu), with no brand, leads to the only brand's menu. */
+    @Test
+    public void removedMenuShowsTheBrandsMenu() throws Exception {
+        ARouter.getInstance().build(app.getString(R.string.route_home_menu_discrete))
+                .withInt("menu_list_menu_id", 9).navigation(app);
+        MenuCategoryListActivity categories = follow(app, MenuCategoryListActivity.class);
+        MenuCategoryAdapter adapter = (MenuCategoryAdapter) ((RecyclerView) categories.findViewById(MenuViewResources.recyclerView)).getAdapter();
+        idleUntil(() -> adapter.getDataList().size() == 2);
+        assertEquals(List.of("咖啡", "茶飲"), titles(adapter));
+    }
+
+    /** A category that holds no products yet is listed beside the others. */
+    @Test
+    public void emptyCategoryIsListed() throws Exception {
+        server.stop();
+        server = startServer(data -> {
+            JsonObject category = new JsonObject();
+            category.addProperty("category_id", 3);
+            category.addProperty("menu_id", 1);
+            category.addProperty("title", "季節限定");
+            category.addProperty("level", 1);
+            category.addProperty("previous_id", 0);
+            category.add("menu_item_ids", new JsonArray());
+            data.getAsJsonArray("menu_categories").add(category);
+        });
+        System.clearProperty("stubs.backend.data");
+        ARouter.getInstance().build(app.getString(R.string.route_home_menu_discrete))
+                .withInt("menu_list_menu_id", 1).withInt("menu_list_brand_id", 1).navigation(app);
+        MenuCategoryListActivity categories = follow(app, MenuCategoryListActivity.class);
+        MenuCategoryAdapter adapter = (MenuCategoryAdapter) ((RecyclerView) categories.findViewById(MenuViewResources.recyclerView)).getAdapter();
+        idleUntil(() -> adapter.getDataList().size() == 3);
+        assertEquals(List.of("咖啡", "茶飲", "季節限定"), titles(adapter));
+    }
+
+    private static List<String> titles(MenuCategoryAdapter adapter) {
+        List<String> titles = new ArrayList<>();
+        for (Object row : adapter.getDataList()) {
+            titles.add(((MenuCategoryListData) row).getTitle());
+        }
+        return titles;
     }
 }
