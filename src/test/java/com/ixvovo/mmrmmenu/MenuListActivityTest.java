@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmhome.buttonid.HomeButtonIdManager;
 import com.ixvovo.mmrmmenu.model.local.MenuListData;
@@ -65,5 +67,16 @@ public class MenuListActivityTest extends ModuleTestSupport {
         assertEquals("拿鐵", ((TextView) detail.findViewById(MenuViewResources.txt_title)).getText().toString());
         assertEquals("120", price.getText().toString());
         assertEquals(1, ((ViewPager) detail.findViewById(MenuViewResources.pager_image)).getAdapter().getCount());
+    }
+
+    /** A menu id that no brand lists (a removed menu), with no brand, leads to the only brand's menu. */
+    @Test
+    public void removedMenuShowsTheBrandsMenu() throws Exception {
+        ARouter.getInstance().build(app.getString(R.string.route_home_menu_fusion))
+                .withInt("menu_list_menu_id", 9).navigation(app);
+        MenuListActivity list = follow(app, MenuListActivity.class);
+        MenuListAdapter adapter = (MenuListAdapter) ((RecyclerView) list.findViewById(MenuViewResources.menuListRecyclerView)).getAdapter();
+        idleUntil(() -> !adapter.getDataList().isEmpty());
+        assertEquals(List.of("咖啡", "拿鐵", "美式咖啡", "茶飲", "伯爵紅茶"), rows(adapter));
     }
 }
