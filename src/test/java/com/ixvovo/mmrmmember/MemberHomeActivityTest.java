@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -74,6 +75,16 @@ public class MemberHomeActivityTest extends ModuleTestSupport {
             Intent started = shadowOf(app).getNextStartedActivity();
             assertEquals(screen.getKey(), screen.getValue().getName(), started.getComponent().getClassName());
         }
+    }
+
+    /** Loading the card again (as the error view's retry does) shows it as before: the member's one point is not doubled. */
+    @Test
+    public void reloadShowsTheSameCard() {
+        List<String> before = texts(home.getWindow().getDecorView());
+        home.reloadMemberHome();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(idleUntil(() -> !progress.isShowing()));
+        assertEquals(before, texts(home.getWindow().getDecorView()));
     }
 
     /** The avatar: a photo from the device's picker is cropped and uploaded as the member's photo. */
