@@ -115,6 +115,8 @@ public class MyPointDetailActivity extends BaseActivity {
      * empty.
      */
     List<String> pendingRequests = new ArrayList();
+    // Set when a refresh is asked for while a history page request is still in flight
+    private boolean refreshQueued;
 
     private RequestCallback historyCallback = new RequestCallback() {
         // The server's next offset moving past the current one means more pages exist. Otherwise
@@ -156,6 +158,10 @@ public class MyPointDetailActivity extends BaseActivity {
         @Override
         public void onRequestDone(String tag) {
             pendingRequests.remove(tag);
+            if (refreshQueued && !pendingRequests.contains(tag)) {
+                refreshQueued = false;
+                onRefresh();
+            }
             hideLoadingIfIdle();
         }
     };
@@ -288,6 +294,10 @@ public class MyPointDetailActivity extends BaseActivity {
      * Clears the finished footer before reloading from the first page, so paging can start again.
      */
     private void onRefresh() {
+        if (this.pendingRequests.contains(this.historyCallback.getClass().getName())) {
+            this.refreshQueued = true;
+            return;
+        }
         this.historyAdapter.setFinished(false);
         this.loadHistory(11);
     }
