@@ -138,6 +138,8 @@ public class CouponActivityListActivity extends BaseActivity {
      * finished.
      */
     private boolean needsFilterSetup;
+    // Set when the drawer's OK comes while a request is still in flight
+    private boolean searchPending;
     private RequestCallback searchCallback = new RequestCallback() {
         @Override
         public void onRequestSuccess(Object responseBody) {
@@ -533,6 +535,10 @@ public class CouponActivityListActivity extends BaseActivity {
             if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
+            if (searchPending) {
+                searchPending = false;
+                refreshForMode(SEARCH);
+            }
         }
     }
 
@@ -651,6 +657,7 @@ public class CouponActivityListActivity extends BaseActivity {
 
                 // SEARCH resets offset to 0, and searchCouponActivities writes that offset over
                 // the value in the params.
+                searchPending = !pendingRequests.isEmpty();
                 refreshForMode(SEARCH);
             }
 
