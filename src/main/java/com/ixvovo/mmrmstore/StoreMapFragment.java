@@ -146,7 +146,7 @@ public class StoreMapFragment extends SupportMapFragment {
         StoreListData previousData = previousMarker != null ? (StoreListData) previousMarker.getTag() : null;
 
         // Unselect previous, then select clicked
-        if (previousData != null) {
+        if (previousData != null && previousMarker != clickedMarker) {
             ImageHelper.loadStoreMapPinBitmap(this.context,
                     previousData.getMapPinUnselect().getUrl(),
                     previousData.getMapPinUnselect().getWidth(),
