@@ -188,9 +188,6 @@ public class StoreMapFragment2 extends SupportMapFragment {
         this.map = map;
         mapReady = true;
 
-        if (listener != null) {
-            listener.onMapLoaded();
-        }
         // 給予預設畫面
         this.map.getUiSettings().setZoomControlsEnabled(true);
         this.map.getUiSettings().setCompassEnabled(true);
@@ -199,6 +196,9 @@ public class StoreMapFragment2 extends SupportMapFragment {
 
         // 監聽marker點擊
         this.map.setOnMarkerClickListener(markerClickListener);
+        if (listener != null) {
+            listener.onMapLoaded();
+        }
     }
 
     /**
