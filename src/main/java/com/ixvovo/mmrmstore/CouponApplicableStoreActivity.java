@@ -649,13 +649,12 @@ public class CouponApplicableStoreActivity extends BaseActivity {
             }
         });
 
-        // The preselected mode comes from the store list default, not the coupon store list
-        // default used in setupViews.
-        if (TextUtils.equals(AppConfigManager.getInstance().getStoreConfig().getStoreListDefaultViewMode(),
+        // The preselected mode comes from the coupon store list default used in setupViews.
+        if (TextUtils.equals(AppConfigManager.getInstance().getStoreConfig().getCouponAvailableStoreListDefaultViewMode(),
                 "map")) {
             filterBean.setSelected_option(mapOption);
         }
-        if (TextUtils.equals(AppConfigManager.getInstance().getStoreConfig().getStoreListDefaultViewMode(),
+        if (TextUtils.equals(AppConfigManager.getInstance().getStoreConfig().getCouponAvailableStoreListDefaultViewMode(),
                 "list")) {
             filterBean.setSelected_option(listOption);
         }
