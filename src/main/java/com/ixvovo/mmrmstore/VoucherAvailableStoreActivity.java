@@ -608,13 +608,13 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
             }
         });
 
-        // The initial selection follows the general store-list default view mode. If the setting
-        // is neither "map" nor "list", no option is selected.
-        if (TextUtils.equals(AppConfigManager.getInstance().getAppSetting().getStoreListDefaultViewMode(), "map")) {
+        // The initial selection follows this screen's default view mode. If the setting is neither
+        // "map" nor "list", no option is selected.
+        if (TextUtils.equals(AppConfigManager.getInstance().getAppSetting().getVoucherAvailableStoreListDefaultViewMode(), "map")) {
             item.setSelected_option(map);
         }
 
-        if (TextUtils.equals(AppConfigManager.getInstance().getAppSetting().getStoreListDefaultViewMode(), "list")) {
+        if (TextUtils.equals(AppConfigManager.getInstance().getAppSetting().getVoucherAvailableStoreListDefaultViewMode(), "list")) {
             item.setSelected_option(list);
         }
     }
