@@ -378,8 +378,8 @@ public class RecommendStoreActivity extends BaseActivity {
     }
 
     /**
-     * An empty list hides the bottom bar and leaves the fragments and selection untouched. The
-     * badge always shows the count, including "0".
+     * An empty list hides the bottom bar and empties both fragments; the selection is left
+     * untouched. The badge always shows the count, including "0".
      */
     private void showStores() {
         RecommendStoreListData storeListData = null;
@@ -409,6 +409,8 @@ public class RecommendStoreActivity extends BaseActivity {
         }
         else {
             this.bottomBar.setVisibility(8);
+            this.listFragment.setStores(this.storeList);
+            this.mapFragment.setStores(this.storeList, -1);
         }
         this.toolbar.setBadgeText(String.valueOf(this.storeList.size()));
     }
