@@ -125,6 +125,6 @@ public class ApiSubscriber<T> implements Observer<T> {
     public void onComplete() {
         // Disposes this subscriber's own subscription once the stream completes.
         dispose();
-        RequestDisposableManager.getInstance().cancel(disposable);
+        RequestDisposableManager.getInstance().cancel(disposable.hashCode());
     }
 }
