@@ -144,6 +144,57 @@ public class StoreActivityTest extends ModuleTestSupport {
         assertEquals(List.of("咖啡館 中山店"), rowTitles(list));
     }
 
+    /** An area with no store empties the list, as the count badge's 0 says. */
+    @Test
+    public void areaWithoutStoresEmptiesTheList() throws Exception {
+        StoreActivity stores = open(new Intent());
+        RecyclerView list = stores.findViewById(R.id.recycler_view);
+        idleUntil(() -> rowTitles(list).size() == 3);
+        tap(stores.getWindow().getDecorView(), "Filter");
+        settle(stores.getWindow().getDecorView());
+        tap(stores.getWindow().getDecorView(), "Area");
+        // 台北市, then its first district after "all districts": 中正區, where no store is
+        List<NumberPicker> area = areaPickers(stores);
+        turn(area.get(0), 1);
+        turn(area.get(1), 1);
+        tap(stores.getWindow().getDecorView(), "OK");
+        idleUntil(() -> rowTitles(list).isEmpty());
+        assertTrue(texts(stores.findViewById(R.id.toolbar)).contains("0"));
+    }
+
+    /** Back to "all cities" after a district, the filter lists every store again. */
+    @Test
+    public void allCitiesAfterADistrictListsEveryStore() throws Exception {
+        StoreActivity stores = open(new Intent());
+        RecyclerView list = stores.findViewById(R.id.recycler_view);
+        idleUntil(() -> rowTitles(list).size() == 3);
+        tap(stores.getWindow().getDecorView(), "Filter");
+        settle(stores.getWindow().getDecorView());
+        tap(stores.getWindow().getDecorView(), "Area");
+        List<NumberPicker> area = areaPickers(stores);
+        turn(area.get(0), 1);
+        turn(area.get(1), 3);
+        tap(stores.getWindow().getDecorView(), "OK");
+        idleUntil(() -> rowTitles(list).size() == 1);
+        settle(stores.getWindow().getDecorView());
+
+        tap(stores.getWindow().getDecorView(), "Filter");
+        settle(stores.getWindow().getDecorView());
+        turn(area.get(0), -1);
+        tap(stores.getWindow().getDecorView(), "OK");
+        idleUntil(() -> rowTitles(list).size() == 3);
+    }
+
+    /** The detail of a store the backend no longer has still takes its EDM button, unfiltered. */
+    @Test
+    public void missingStoresDetailOpensEdm() throws Exception {
+        ARouter.getInstance().build("/store/StandardStyleStoreDetailActivity")
+                .withInt("std_style_store_detail_store_id", 99).navigation(app);
+        StandardStyleStoreDetailActivity detail = follow(app, StandardStyleStoreDetailActivity.class);
+        tap(detail.getWindow().getDecorView(), "EDM");
+        follow(app, com.ixvovo.mmrmedm.EdmListActivity.class);
+    }
+
     /** Contact us, then Call, asks to call the store's number. */
     @Test
     public void callAsksWithTheStoresNumber() throws Exception {
@@ -192,6 +243,18 @@ public class StoreActivityTest extends ModuleTestSupport {
                 ((StoreMapFragment) fragment).listener.onReady();
             }
         }
+    }
+
+    /** The area item's two pickers: city, then district. */
+    private static List<NumberPicker> areaPickers(FragmentActivity activity) {
+        List<NumberPicker> area = new ArrayList<>();
+        for (NumberPicker picker : all(activity.getWindow().getDecorView(), NumberPicker.class)) {
+            boolean option = picker.getId() == R.id.option1Picker || picker.getId() == R.id.option2Picker;
+            if (option && picker.getDisplayedValues() != null) {
+                area.add(picker);
+            }
+        }
+        return area;
     }
 
     /** The user turns the picker on by the given number of options. */
