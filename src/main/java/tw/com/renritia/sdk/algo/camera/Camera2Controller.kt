@@ -929,10 +929,12 @@ class Camera2Controller(private val mLightDetectInterface: LightDetectInterface<
      */
     private fun release() {
         JniUtil.clearImageQueue()
+        var acquired = false
         try {
             // Blocks until a pending open has reached its state callback. The callback releases
             // the lock, so the close never races the open.
             mCameraOpenCloseLock.acquire()
+            acquired = true
             if (null != mCameraCaptureSessions) {
                 mCameraCaptureSessions!!.close()
                 mCameraCaptureSessions = null
@@ -949,7 +951,9 @@ class Camera2Controller(private val mLightDetectInterface: LightDetectInterface<
         } catch (e: InterruptedException) {
             LogManager.e(Log.VERBOSE, "Interrupted while trying to lock camera closing.$e")
         } finally {
-            mCameraOpenCloseLock.release()
+            if (acquired) {
+                mCameraOpenCloseLock.release()
+            }
         }
         mCameraCaptureSessions = null
         mIsStartPreview = false
