@@ -206,7 +206,7 @@ class CameraManager : IEngine {
                     if (isPoseStatus && !isHasPotition) {
                         // isHasPotition limits hasPositionCounts to one increment per frame.
                         isHasPotition = true
-                        hasPositionCounts++
+                        if (mDetectStatus == DetectStatus.START) hasPositionCounts++
                         if ((mDetectStatus == DetectStatus.START) && (hasPositionCounts == 1)) {
                             val builder = StringBuffer()
                                 .append("statistics:type=6")
