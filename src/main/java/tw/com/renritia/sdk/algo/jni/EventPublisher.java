@@ -38,9 +38,10 @@ class EventPublisher {
      */
     public static void cameraParamsCallBack(CameraParams cameraParams) {
         // Dropped silently when no listener is registered.
-        if (cameraParams != null && mCameraParamsListener != null) {
+        ICameraParamsListener listener = mCameraParamsListener;
+        if (cameraParams != null && listener != null) {
             LogUtils.i("cameraParams call back");
-            mCameraParamsListener.onParamsChange(cameraParams);
+            listener.onParamsChange(cameraParams);
         }
     }
 
