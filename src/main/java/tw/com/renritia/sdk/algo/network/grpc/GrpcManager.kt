@@ -564,6 +564,7 @@ internal class GrpcManager private constructor() {
          * @return single GrpcManager
          */
         @JvmStatic
+        @Synchronized
         fun sharedInstance(): GrpcManager {
             // Created on the first call and reused afterwards.
             if (null == mGrpcManager) {
