@@ -96,7 +96,7 @@ public class MyPointDetailData {
         try {
             // If parsing fails, the calendar keeps the current time. The method does not return
             // null on a ParseException.
-            calendar.setTime(df.parse(datetime));
+            calendar.setTime(df.parse(getDatetime()));
         } catch (ParseException e) {
 
         }
