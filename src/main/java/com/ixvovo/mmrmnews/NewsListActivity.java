@@ -629,6 +629,7 @@ public class NewsListActivity extends BaseActivity {
       case 11:
         this.searchDrawer.clearData();
         this.categories.clear();
+        this.brandIds.clear();
         this.categoryTabs.removeAllTabs();
         this.requestBrandInfo();
         break;
