@@ -145,11 +145,17 @@ public class BarcodeBitmapFactory {
 
     public Bitmap createBitmap(String contents, BarcodeFormat format, int width, int height) {
         BitMatrix bitMatrix = encode(contents, format, width, height, false);
+        if (bitMatrix == null) {
+            return null;
+        }
         return toBitmap(bitMatrix);
     }
 
     public Bitmap createBitmapWithLogo(String contents, BarcodeFormat format, int width, int height, Bitmap logo) {
         BitMatrix bitMatrix = encode(contents, format, width, height, false);
+        if (bitMatrix == null) {
+            return null;
+        }
         return toBitmapWithLogo(bitMatrix, logo);
     }
 

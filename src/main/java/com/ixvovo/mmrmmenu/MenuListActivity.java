@@ -326,7 +326,7 @@ public class MenuListActivity extends BaseActivity {
                 }
 
                 // all request is done
-                requestState = requestDone;
+                if (pendingRequests.isEmpty()) requestState = requestDone;
             }
 
             // This runs once nothing is pending, whether or not the stage failed.
@@ -341,11 +341,10 @@ public class MenuListActivity extends BaseActivity {
             return;
 
         // -1 means the extra was absent. An explicit menu skips the brand picker and goes straight
-        // to the category stage.
-        if (menuId != -1) { // if already select the menu, then select brand also
+        // to the category stage, if a brand is given or some loaded brand owns that menu.
+        if (menuId != -1 && (brandId != -1 || ListStream.of(brandDataList).anyMatch(this::hasSelectedMenu))) {
             if (brandId == -1) {
-                // Precondition: some brand in brandDataList owns menuId. When only the menu was
-                // passed in, the brand is derived from it.
+                // When only the menu was passed in, the brand is derived from it.
                 brandId = ListStream.of(brandDataList)
                         .filter(MenuListActivity.this::hasSelectedMenu)
                         .findFirst()
@@ -379,8 +378,12 @@ public class MenuListActivity extends BaseActivity {
         if (brandDataList == null || brandDataList.size() == 0)
             return;
 
-        // menus of the first brand
-        List<BriefMenuListBean> menuBeanList = brandDataList.get(0).getMenuBeanList();
+        // menus of the selected brand, or of the first brand when none matches
+        List<BriefMenuListBean> menuBeanList = ListStream.of(brandDataList)
+                .filter(brand -> brand.getBrandId() == brandId)
+                .findFirst()
+                .orElse(brandDataList.get(0))
+                .getMenuBeanList();
 
         // check if has more then 1 menu
         if (menuBeanList.size() > 1) {
@@ -760,6 +763,7 @@ public class MenuListActivity extends BaseActivity {
             setErrorStatus(false);
 
             // save the brands
+            brandDataList.clear();
             brandDataList.addAll(ListStream.of(data).map(this::toBrandData).toList());
 
             // Next request is get brief menu list

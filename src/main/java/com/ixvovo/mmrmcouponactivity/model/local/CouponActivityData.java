@@ -193,24 +193,19 @@ public class CouponActivityData {
                     if (pointInformationBean != null) {
                         // Each entry is the couponactivitylist_footerpoint string formatted with
                         // the point title first and the amount second.
-                        text.append(context.getString(AppConfigManager.getInstance().getStringResId("couponactivitylist_footerpoint"), pointInformationBean.getTitle(), pointCondition.get(i).getAmount()));
-                        if (i != pointCondition.size() - 1) {
+                        if (text.length() > 0) {
                             text.append(" / ");
                         }
+                        text.append(context.getString(AppConfigManager.getInstance().getStringResId("couponactivitylist_footerpoint"), pointInformationBean.getTitle(), pointCondition.get(i).getAmount()));
                     }
-                }
-                // The two groups get a " / " between them only when the first group produced text
-                // and external conditions exist.
-                if(text.length() > 0 && !externalPointCondition.isEmpty()) {
-                    text.append(" / ");
                 }
                 for (int i = 0; i < externalPointCondition.size(); i++) {
                     PointInformationResponseBean pointInformationBean = externalPointInformationBeanMap.get(externalPointCondition.get(i).getPoint_id());
                     if (pointInformationBean != null) {
-                        text.append(context.getString(AppConfigManager.getInstance().getStringResId("couponactivitylist_footerpoint"), pointInformationBean.getTitle(), externalPointCondition.get(i).getAmount()));
-                        if (i != externalPointCondition.size() - 1) {
+                        if (text.length() > 0) {
                             text.append(" / ");
                         }
+                        text.append(context.getString(AppConfigManager.getInstance().getStringResId("couponactivitylist_footerpoint"), pointInformationBean.getTitle(), externalPointCondition.get(i).getAmount()));
                     }
                 }
                 return text.toString();
@@ -232,9 +227,8 @@ public class CouponActivityData {
      * @return 顯示的文字
      */
     public String getStatusName(Context context) {
-        // A null status throws a NullPointerException here. Only "closed" and "unopened" have
-        // text; every other status gives "".
-        switch (activityStatus) {
+        // Only "closed" and "unopened" have text; every other status, null included, gives "".
+        switch (getActivityStatus()) {
             case "closed":
                 return context.getString(AppConfigManager.getInstance().getStringResId("couponactivitylist_closed"));
             case "unopened":
