@@ -123,20 +123,10 @@ public class StoreActivityTest extends ModuleTestSupport {
     /** The filter's area (a city and a district) narrows the list to the stores there. */
     @Test
     public void areaFilterNarrowsTheList() throws Exception {
-        StoreActivity stores = open(new Intent());
+        StoreActivity stores = openAreaFilter();
         RecyclerView list = stores.findViewById(R.id.recycler_view);
-        idleUntil(() -> rowTitles(list).size() == 3);
-        tap(stores.getWindow().getDecorView(), "Filter");
-        settle(stores.getWindow().getDecorView());
-        tap(stores.getWindow().getDecorView(), "Area");
         // 台北市, then its third district after "all districts": 中正區, 大同區, 中山區
-        List<NumberPicker> area = new ArrayList<>();
-        for (NumberPicker picker : all(stores.getWindow().getDecorView(), NumberPicker.class)) {
-            boolean option = picker.getId() == R.id.option1Picker || picker.getId() == R.id.option2Picker;
-            if (option && picker.getDisplayedValues() != null) {
-                area.add(picker);
-            }
-        }
+        List<NumberPicker> area = areaPickers(stores);
         turn(area.get(0), 1);
         turn(area.get(1), 3);
         tap(stores.getWindow().getDecorView(), "OK");
@@ -147,12 +137,8 @@ public class StoreActivityTest extends ModuleTestSupport {
     /** An area with no store empties the list, as the count badge's 0 says. */
     @Test
     public void areaWithoutStoresEmptiesTheList() throws Exception {
-        StoreActivity stores = open(new Intent());
+        StoreActivity stores = openAreaFilter();
         RecyclerView list = stores.findViewById(R.id.recycler_view);
-        idleUntil(() -> rowTitles(list).size() == 3);
-        tap(stores.getWindow().getDecorView(), "Filter");
-        settle(stores.getWindow().getDecorView());
-        tap(stores.getWindow().getDecorView(), "Area");
         // 台北市, then its first district after "all districts": 中正區, where no store is
         List<NumberPicker> area = areaPickers(stores);
         turn(area.get(0), 1);
@@ -165,12 +151,8 @@ public class StoreActivityTest extends ModuleTestSupport {
     /** Back to "all cities" after a district, the filter lists every store again. */
     @Test
     public void allCitiesAfterADistrictListsEveryStore() throws Exception {
-        StoreActivity stores = open(new Intent());
+        StoreActivity stores = openAreaFilter();
         RecyclerView list = stores.findViewById(R.id.recycler_view);
-        idleUntil(() -> rowTitles(list).size() == 3);
-        tap(stores.getWindow().getDecorView(), "Filter");
-        settle(stores.getWindow().getDecorView());
-        tap(stores.getWindow().getDecorView(), "Area");
         List<NumberPicker> area = areaPickers(stores);
         turn(area.get(0), 1);
         turn(area.get(1), 3);
@@ -246,6 +228,17 @@ public class StoreActivityTest extends ModuleTestSupport {
     }
 
     /** The area item's two pickers: city, then district. */
+    /** The store list with its three stores, then Filter and its Area picker. */
+    private StoreActivity openAreaFilter() throws Exception {
+        StoreActivity stores = open(new Intent());
+        RecyclerView list = stores.findViewById(R.id.recycler_view);
+        idleUntil(() -> rowTitles(list).size() == 3);
+        tap(stores.getWindow().getDecorView(), "Filter");
+        settle(stores.getWindow().getDecorView());
+        tap(stores.getWindow().getDecorView(), "Area");
+        return stores;
+    }
+
     private static List<NumberPicker> areaPickers(FragmentActivity activity) {
         List<NumberPicker> area = new ArrayList<>();
         for (NumberPicker picker : all(activity.getWindow().getDecorView(), NumberPicker.class)) {

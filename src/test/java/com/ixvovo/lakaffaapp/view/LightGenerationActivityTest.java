@@ -94,14 +94,7 @@ public class LightGenerationActivityTest extends ModuleTestSupport {
     public void arSceneShowsTheLightsContentAndItsGameReportsTheAward() throws Exception {
         LightIdServer lig = LightIdServer.start("127.0.0.1", 0, "127.0.0.2", 443);
         try {
-            login(app, server.baseUrl());
-            // the AR screen opens from the portal, which has set the scanner up
-            shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-            Robolectric.buildActivity(LightGenerationPortalActivity.class).setup();
-            float[] pose = new float[16];
-            android.opengl.Matrix.setIdentityM(pose, 0);
-            Intent intent = new Intent(app, LightGenerationARActivity.class).putExtra("light_id", new LightID(1052, pose));
-            LightGenerationARActivity ar = Robolectric.buildActivity(LightGenerationARActivity.class, intent).setup().get();
+            LightGenerationARActivity ar = openArScreen().get();
 
             assertTrue(runUntil(() -> LiGPlayer.context.getOrigin().getChildren().size() == 1));
             assertEquals("7", LiGPlayer.context.getOrigin().getChildren().get(0).getName());
@@ -118,13 +111,7 @@ public class LightGenerationActivityTest extends ModuleTestSupport {
     public void arSceneComesBackAfterPauseAndResume() throws Exception {
         LightIdServer lig = LightIdServer.start("127.0.0.1", 0, "127.0.0.2", 443);
         try {
-            login(app, server.baseUrl());
-            shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-            Robolectric.buildActivity(LightGenerationPortalActivity.class).setup();
-            float[] pose = new float[16];
-            android.opengl.Matrix.setIdentityM(pose, 0);
-            Intent intent = new Intent(app, LightGenerationARActivity.class).putExtra("light_id", new LightID(1052, pose));
-            ActivityController<LightGenerationARActivity> ar = Robolectric.buildActivity(LightGenerationARActivity.class, intent).setup();
+            ActivityController<LightGenerationARActivity> ar = openArScreen();
             assertTrue(runUntil(() -> LiGPlayer.context.getOrigin().getChildren().size() == 1));
 
             ar.pause().stop();
@@ -135,6 +122,17 @@ public class LightGenerationActivityTest extends ModuleTestSupport {
             LiGPlayer.context.unload();
             lig.stop();
         }
+    }
+
+    /** Logged in, the AR screen for light 1052 opens from the portal, which has set the scanner up. */
+    private ActivityController<LightGenerationARActivity> openArScreen() throws Exception {
+        login(app, server.baseUrl());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Robolectric.buildActivity(LightGenerationPortalActivity.class).setup();
+        float[] pose = new float[16];
+        android.opengl.Matrix.setIdentityM(pose, 0);
+        Intent intent = new Intent(app, LightGenerationARActivity.class).putExtra("light_id", new LightID(1052, pose));
+        return Robolectric.buildActivity(LightGenerationARActivity.class, intent).setup();
     }
 
     /** Runs the main looper and its frames until the condition holds (see ModuleTestSupport.runUntil). */
