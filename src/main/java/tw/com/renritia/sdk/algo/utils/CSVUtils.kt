@@ -1,6 +1,7 @@
 package tw.com.renritia.sdk.algo.utils
 
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
 import com.google.gson.reflect.TypeToken
 
 import java.io.BufferedReader
@@ -66,7 +67,7 @@ object CSVUtils {
      * @param file：要读取的文件
      */
     @JvmStatic
-    fun <T> readListFromFile(file: File): List<T>? {
+    inline fun <reified T> readListFromFile(file: File): List<T>? {
         val t: MutableList<T> = ArrayList()
         if (!file.exists()) {
             LogUtils.e("readCsv path:${file.name} not exists...")
@@ -80,17 +81,15 @@ object CSVUtils {
 
             val gson = GsonBuilder().create()
 
-            bufferReader.lineSequence().forEach {
+            bufferReader.use { reader -> reader.lineSequence().forEach {
                 //防止该行数据不为字符串,无法转换成JsonArray
                 val jsonArr =
-                    gson.toJsonTree(it).getAsJsonArray()
-                // T is erased at runtime, so Gson builds its default types (maps for objects,
-                // Double for numbers), not real T instances.
+                    gson.fromJson(it, JsonArray::class.java)
+                // T is reified, so Gson builds real T instances.
                 val typeToken = object : TypeToken<List<T>>() {}.type
                 val list: List<T> = gson.fromJson(jsonArr.toString(), typeToken) as List<T>
                 t.addAll(list)
-            }
-            bufferReader.close()
+            } }
         } catch (e: Exception) {
             LogUtils.e("Exception:${e.message}")
             LogUtils.printStackTrace(e)
