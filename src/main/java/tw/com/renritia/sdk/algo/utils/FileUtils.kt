@@ -84,11 +84,13 @@ class FileUtils private constructor() {
             try {
                 val file = File(getInstance().externalCacheDir, path)
                 val fis = FileInputStream(file)
-                val ois = ObjectInputStream(fis)
-                @Suppress("UNCHECKED_CAST")
-                data = ois.readObject() as T? // maybe null
-                fis.close()
-                ois.close()
+                fis.use {
+                    val ois = ObjectInputStream(fis)
+                    ois.use {
+                        @Suppress("UNCHECKED_CAST")
+                        data = ois.readObject() as T? // maybe null
+                    }
+                }
             } catch (e: Exception) {
                 LogUtils.i("read file exception:" + e.message)
             }
