@@ -50,7 +50,9 @@ class LogUtils private constructor() {
             // fresh thread.
             mLogDumper = LogDumper(mPId.toString(), PATH_LOGCAT)
         }
-        mLogDumper!!.start()
+        if (mLogDumper!!.state == Thread.State.NEW) {
+            mLogDumper!!.start()
+        }
     }
 
     /**
@@ -76,7 +78,7 @@ class LogUtils private constructor() {
         private var out: FileOutputStream? = null
         override fun run() {
             try {
-                logcatProc = Runtime.getRuntime().exec(cmds)
+                logcatProc = Runtime.getRuntime().exec(arrayOf("sh", "-c", cmds))
                 val proc = logcatProc ?: return
                 mReader = BufferedReader(InputStreamReader(proc.inputStream), 1024)
                 var line: String? = null
@@ -90,8 +92,8 @@ class LogUtils private constructor() {
                     // out is null when the file could not be opened; lines are still read but
                     // discarded.
                     if (out != null) {
-                        // readLine strips the line terminator, and none is written back.
-                        out!!.write(line!!.toByteArray())
+                        // readLine strips the line terminator, so a newline is written back.
+                        out!!.write((line!! + "\n").toByteArray())
                     }
                 }
             } catch (e: IOException) {
