@@ -48,6 +48,7 @@ object SharedPreferencesUtil {
                 editor.putString(key, data)
             }
         } catch (e: Exception) {
+            throw e
         }
         editor.apply()
     }
