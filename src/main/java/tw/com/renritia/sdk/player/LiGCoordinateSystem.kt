@@ -36,7 +36,7 @@ object LiGCoordinateSystem {
         // enqueue is asynchronous, so result is invoked on an OkHttp worker thread and not on the
         // caller's thread.
         envC.newCall(req).enqueue(object : Callback {
-            // Only I/O failures land here. The fallback uses lightIdTransform alone, so result is
+            // I/O failures and error statuses land here. The fallback uses lightIdTransform alone, so result is
             // still called when the server cannot be reached.
             override fun onFailure(call: Call, e: IOException) {
                 print("Cloud Dead: $e")
@@ -48,6 +48,11 @@ object LiGCoordinateSystem {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    onFailure(call, IOException("Unexpected code ${response.code}"))
+                    return
+                }
                 // With an empty body or a null matrix, result is never invoked.
                 response.body?.string()?.let {
                     val lightTagData = Gson().fromJson(it, LightPosition::class.java)
