@@ -28,9 +28,9 @@ class MoveToAction (node: ArBaseNode, action: ArActionModel)  : BaseAction(node,
             targetNode.localPosition.z - offset * (targetNode.localPosition.z - target().localPosition.z) / distance
         )
 
-        // newPos is handed over as the delta.
+        // The difference between newPos and this node is handed over as the delta; zero when already at the target.
         val action = target().moveBy(
-            handle = newPos,
+            handle = if (distance == 0f) Vector3.zero() else Vector3.subtract(newPos, target().localPosition),
             time = time,
         )
 
