@@ -29,7 +29,7 @@ internal class RotationAction(node: ArBaseNode, action: ArActionModel): BaseActi
         val timeStep = 0.5F
         while (accumulateTime < time) {
             accumulateTime += timeStep
-            val fraction = accumulateTime / time
+            val fraction = minOf(accumulateTime / time, 1F)
             val inPogressRotateEuler = Vector3.lerp(startRotateVector3, endRotateEuler, fraction)
             // keep each Euler angle within one full turn before converting
             val newQuaternion = Vector3(
