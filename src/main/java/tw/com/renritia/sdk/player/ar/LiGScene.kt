@@ -4,7 +4,10 @@ import android.content.Context
 import android.util.Log
 import com.google.gson.Gson
 import java.io.IOException
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -28,7 +31,7 @@ import tw.com.renritia.sdk.player.nodes.ArBaseNode
 
 class LiGScene constructor(internal val arObjects: List<ArObjectModel>) {
     internal var onSceneLoaded : (() -> Unit)? = null
-    internal val credStore = mutableMapOf<String, String>()
+    internal val credStore: MutableMap<String, String> = ConcurrentHashMap()
     // 讀取場景資料如果拿不到scene會是null
     var scene: ArScenes? = null
     /**
@@ -36,7 +39,7 @@ class LiGScene constructor(internal val arObjects: List<ArObjectModel>) {
      */
     private val namedActionMap = mutableMapOf<String, ActionGroup>()
 
-    internal val runningTasks: MutableSet<Job> = mutableSetOf()
+    internal val runningTasks: MutableSet<Job> = Collections.synchronizedSet(mutableSetOf())
 
 
     /**
@@ -93,6 +96,7 @@ class LiGScene constructor(internal val arObjects: List<ArObjectModel>) {
                                 val errorCode = response.code
                                 val errorMsg = response.message
                                 Log.e("ArPlayerSDK", "Request failed with code $errorCode and message $errorMsg")
+                                response.close()
                             }
                         }
                     })
@@ -133,7 +137,7 @@ class LiGScene constructor(internal val arObjects: List<ArObjectModel>) {
         val arNodeMap = HashMap<Int, ArBaseNode>(arNodeCapacity)
         scope.launch {
             for (data in arObjects) {
-                val job = scope.launch {
+                val job = scope.launch(start = CoroutineStart.LAZY) {
                     if (data.buildARNode(context)) {
                         arNodeMap[data.id] = data.node
                         // addChild runs on the main scope, while the node is built on the default
@@ -147,6 +151,7 @@ class LiGScene constructor(internal val arObjects: List<ArObjectModel>) {
                     runningTasks.remove(this as Job)
                 }
                 runningTasks.add(job)
+                job.start()
             }
             // 等待所有物件建立完成
             while (runningTasks.isNotEmpty()) {
@@ -191,7 +196,7 @@ class LiGScene constructor(internal val arObjects: List<ArObjectModel>) {
                     val gson = Gson()
                     val scenes = gson.fromJson(body, Scenes::class.java)
                     // An empty scene list never calls result, and neither does a failed request.
-                    if (scenes.scenes.isEmpty()) {
+                    if (scenes?.scenes.isNullOrEmpty()) {
                         return
                     }
                     result(scenes)
