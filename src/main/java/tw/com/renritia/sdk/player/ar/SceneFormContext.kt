@@ -153,13 +153,13 @@ class SceneFormContext {
                             // Groups run one after another in ascending id order inside one
                             // coroutine. The job is kept so unloadScene can cancel it.
                             ligScene?.actionGroupFromName(name)?.let { actionGroup ->
-                                jobs.add(
+                                synchronized(jobs) { jobs.add(
                                     CoroutineScope(Dispatchers.Default).launch {
                                         for (group in actionGroup.groups.sortedBy { it.id }) {
                                             group.run()
                                         }
                                     }
-                                )
+                                ) }
                             }
                         }
                     }
@@ -208,6 +208,7 @@ class SceneFormContext {
 
             override fun onResponse(call: Call, response: Response) {
                 println("gamesResetSuccess $response")
+                response.close()
             }
         })
     }
@@ -242,7 +243,11 @@ class SceneFormContext {
 
             override fun onResponse(call: Call, response: Response) {
                 val str = response.body?.string()
-                coordinateSystem = Gson().fromJson(str, CoordinateSystemResponse::class.java).coordinateSystem
+                coordinateSystem = try {
+                    Gson().fromJson(str, CoordinateSystemResponse::class.java)?.coordinateSystem
+                } catch (e: Exception) {
+                    null
+                }
                 result(coordinateSystem)
             }
         })
@@ -331,6 +336,7 @@ class SceneFormContext {
 
             override fun onResponse(call: Call, response: Response) {
                 println("logsAPISuccess $response")
+                response.close()
             }
         })
     }
@@ -451,7 +457,12 @@ class SceneFormContext {
             unloadScene()
             ligScene = coordinateSystem?.scenes?.find { it.sceneID == sceneId }?.asLiGScene()
             if (ligScene == null) {
-                ligScene = loadScene(sceneId)
+                ligScene = try {
+                    loadScene(sceneId)
+                } catch (e: Exception) {
+                    Log.e("ArPlayerSDK", "Scene $sceneId could not be loaded.", e)
+                    return@launch
+                }
             }
             load(sceneView.context)
         }
@@ -471,8 +482,10 @@ class SceneFormContext {
      * lastSceneId must be read before ligScene is cleared.
      */
     internal fun unloadScene() {
-        jobs.forEach { it.cancel() }
-        jobs.clear()
+        synchronized(jobs) {
+            jobs.forEach { it.cancel() }
+            jobs.clear()
+        }
         ArEventManager.cancelJob("PERIOD_TRIGGER")
         Navigator.stop()
         origin.callOnHierarchy {
