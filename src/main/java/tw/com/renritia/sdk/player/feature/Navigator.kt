@@ -31,6 +31,7 @@ object Navigator {
     var rootNode: Node? = null
     var onPositionChanged: ((distance: Float, arrived: Boolean) -> Unit)? = null
     private var active = false
+    private var session = 0
 
     /**
      * Replaces the path finder. start() does nothing until a map has been loaded.
@@ -58,15 +59,17 @@ object Navigator {
             root.addChild(this)
         }
         active = true
+        val id = ++session
         // The loop runs on the main dispatcher and rechecks the route every 300 ms until stop()
-        // clears the flag.
+        // clears the flag or a later start() begins a new session.
         MainScope().launch {
             val arrow = ArrowNode(context).apply {
                 cam.addChild(this)
             }
-            while (active) {
+            while (active && session == id) {
                 var lastTarget = Vector3()
-                val camT = camera?.worldPosition ?: continue
+                val camT = camera?.worldPosition
+                if (camT == null) { delay(300); continue }
                 val pin = targetNode.worldPosition ?: continue
                 val rootT = root.worldPosition ?: continue
                 // The route is searched from the camera position relative to the root node. For
@@ -96,7 +99,7 @@ object Navigator {
                     val direction = Vector3.subtract(pin, camT)
                     arrow.setLookDirection(direction, Vector3.up())
                     // Keep the target marker at the camera's height
-                    targetNode.worldPosition.y = camT.y
+                    targetNode.worldPosition = targetNode.worldPosition.apply { y = camT.y }
 
                     // On the final leg the marker gets a zero look direction.
                     val view = if (shouldHideLine) Vector3() else
