@@ -1,8 +1,10 @@
 package tw.com.renritia.sdk.player.model
 
 import java.text.SimpleDateFormat
+import java.util.Collections
 import java.util.Date
 import java.util.Locale
+import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -68,9 +70,14 @@ class ArEventModel(private val event: ArEvent, private val arEventManager: ArEve
                 }
             }
         } else {
+            // A node runs all its actions of one kind as one group, so only its first distance
+            // event of each kind adds a listener; the listeners of other kinds are chained.
+            if (arEventEnum in distanceEvents && !distanceKinds.getOrPut(node) { mutableSetOf() }.add(arEventEnum)) return
             when (arEventEnum) {
                 ArEventEnum.LOCATION -> {
-                    node.onDistanceListener = { _, distance ->
+                    val previousListener = node.onDistanceListener
+                    node.onDistanceListener = { source, distance ->
+                        previousListener?.invoke(source, distance)
                         if (distanceToFire() > distance && !locationTriggered) {
                             CoroutineScope(Dispatchers.Main).launch {
                                 node.runActions(ArEventEnum.LOCATION)
@@ -114,6 +121,8 @@ class ArEventModel(private val event: ArEvent, private val arEventManager: ArEve
                                 }
                             }
                         }
+                    }.also { job ->
+                        this.arEventManager.addJob(ArEventEnum.CRON_TRIGGER.name, job)
                     }
                 }
 
@@ -127,14 +136,14 @@ class ArEventModel(private val event: ArEvent, private val arEventManager: ArEve
                         // With no periods, the coroutine ends straight away, but the job is still
                         // registered.
                         val periodsStr = this@ArEventModel.event.values?.periods ?: return@launch
-                        val jsonArray = JSONArray(periodsStr)
+                        val jsonArray = runCatching { JSONArray(periodsStr) }.getOrNull() ?: return@launch
                         val now = Date()
                         // Each period is written as "start>end"; only periods not yet over are kept
                         for (i in 0 until jsonArray.length()) {
                             val iter = jsonArray[i].toString().split(">")
                             if (iter.size == 2) {
-                                val startDate = isoDateFormatter.parse(iter[0]) ?: continue
-                                val endDate = isoDateFormatter.parse(iter[1]) ?: continue
+                                val startDate = runCatching { isoDateFormatter.parse(iter[0]) }.getOrNull() ?: continue
+                                val endDate = runCatching { isoDateFormatter.parse(iter[1]) }.getOrNull() ?: continue
                                 // Periods already over at start-up are dropped. The list is built
                                 // once and never refreshed.
                                 if (now < endDate) {
@@ -192,7 +201,9 @@ class ArEventModel(private val event: ArEvent, private val arEventManager: ArEve
                 }
 
                 ArEventEnum.PROXIMITY_ENTER -> {
-                    node.onDistanceListener = { _, distance ->
+                    val previousListener = node.onDistanceListener
+                    node.onDistanceListener = { source, distance ->
+                        previousListener?.invoke(source, distance)
                         lastDistance?.let {
                             if (distanceToProximity() >= distance) {
                                 if (it > distanceToProximity()) {
@@ -207,7 +218,9 @@ class ArEventModel(private val event: ArEvent, private val arEventManager: ArEve
                 }
 
                 ArEventEnum.PROXIMITY_LEAVE -> {
-                    node.onDistanceListener = { _, distance ->
+                    val previousListener = node.onDistanceListener
+                    node.onDistanceListener = { source, distance ->
+                        previousListener?.invoke(source, distance)
                         lastDistance?.let {
                             if (distance > distanceToProximity()) {
                                 if (it <= distanceToProximity()) {
@@ -224,5 +237,10 @@ class ArEventModel(private val event: ArEvent, private val arEventManager: ArEve
                 else -> {}
             }
         }
+    }
+
+    companion object {
+        private val distanceEvents = setOf(ArEventEnum.LOCATION, ArEventEnum.PROXIMITY_ENTER, ArEventEnum.PROXIMITY_LEAVE)
+        private val distanceKinds = Collections.synchronizedMap(WeakHashMap<ArBaseNode, MutableSet<ArEventEnum>>())
     }
 }
