@@ -27,6 +27,8 @@ class TriggerCondition(
                 this.wek == other.wek)
     }
 
+    override fun hashCode(): Int = java.util.Objects.hash(min, hou, day, mon, wek)
+
     /**
      * A null set makes that unit's match calls return false.
      */
