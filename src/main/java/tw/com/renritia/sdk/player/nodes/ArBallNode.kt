@@ -104,11 +104,11 @@ class ArBallNode(context: Context, arObject: ArObjectModel) :
     }
 
     private fun generateTexture(bitmap: Bitmap) {
-        // DATA usage skips the sRGB conversion applied to COLOR textures. Mipmapped minification
+        // COLOR usage applies the sRGB conversion to the image. Mipmapped minification
         // keeps the image smooth when the ball is small on screen.
         Texture.builder()
             .setSource(bitmap)
-            .setUsage(Texture.Usage.DATA)
+            .setUsage(Texture.Usage.COLOR)
             .setSampler(
                 Texture.Sampler.builder()
                     .setMagFilter(Texture.Sampler.MagFilter.LINEAR)
