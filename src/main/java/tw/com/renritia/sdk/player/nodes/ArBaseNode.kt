@@ -36,6 +36,7 @@ import java.util.EnumMap
 import kotlin.math.cos
 import kotlin.math.sin
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -175,6 +176,7 @@ open class ArBaseNode(context: Context, val arObject: ArObjectModel) : LiGBaseNo
                     it.run()
                     it.job?.join()
                 }catch (e: Exception){
+                    if (e is CancellationException) throw e
                     println("Error running group with ID ${it.id}: ${e.message}")
                 }
             }
@@ -383,12 +385,13 @@ open class ArBaseNode(context: Context, val arObject: ArObjectModel) : LiGBaseNo
                 // is not fetched again.
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
-                        val connection = URL(url).openStream()
-                        val fos = FileOutputStream(f)
-                        connection.copyTo(fos)
-                        connection.close()
-                        fos.close()
+                        URL(url).openStream().use { connection ->
+                            FileOutputStream(f).use { fos ->
+                                connection.copyTo(fos)
+                            }
+                        }
                     } catch (e: Exception) {
+                        f.delete()
                         Log.e(TAG, "Download audio failed. ${e.message}")
                     }
                 }
@@ -410,7 +413,7 @@ open class ArBaseNode(context: Context, val arObject: ArObjectModel) : LiGBaseNo
         var spentTime = 0f
         while (spentTime < time) {
             spentTime += traveledAngle
-            val tmp = Vector3.lerp(start, final, spentTime / time)
+            val tmp = Vector3.lerp(start, final, (spentTime / time).coerceAtMost(1f))
             // % 360 keeps each angle between -360 and 360 exclusive, with the sign kept.
             res.add(Vector3(tmp.x % 360, tmp.y % 360, tmp.z % 360).toQuaternion())
         }
