@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.ar.sceneform.rendering.ViewRenderable
 import com.google.gson.Gson
 import java.io.IOException
+import java.util.Locale
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import okhttp3.Call
@@ -19,6 +20,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import tw.com.renritia.sdk.player.LiGPlayer
 import tw.com.renritia.sdk.player.R
@@ -103,6 +105,7 @@ class ArDashboardNode(context: Context, arObject: ArObjectModel) : ArBaseNode(co
             }
             override fun onResponse(call: Call, response: Response) {
                 if (response.isSuccessful) {
+                    try {
                     val responseData = response.body?.string()
                     // The field "d" holds a JSON array encoded as a string, so it is parsed a
                     // second time. Only the first farm entry and its first sensor reading are
@@ -115,12 +118,12 @@ class ArDashboardNode(context: Context, arObject: ArObjectModel) : ArBaseNode(co
                     val sensorData = jsonObject.getJSONArray("sensordata").getJSONObject(0)
                     // One decimal place, so 23.456 shows as "23.5" and a raw -999 becomes
                     // "-999.0", the value the checks below treat as unavailable.
-                    val temperature = "%.1f".format(sensorData.getDouble("temperature"))
-                    val humidity = "%.1f".format(sensorData.getDouble("humidity"))
-                    val co2 = "%.1f".format(sensorData.getDouble("co2"))
-                    val luminance = "%.1f".format(sensorData.getDouble("luminance"))
-                    val radiant = "%.1f".format(sensorData.getDouble("radiant"))
-                    val par = "%.1f".format(sensorData.getDouble("par"))
+                    val temperature = "%.1f".format(Locale.US, sensorData.getDouble("temperature"))
+                    val humidity = "%.1f".format(Locale.US, sensorData.getDouble("humidity"))
+                    val co2 = "%.1f".format(Locale.US, sensorData.getDouble("co2"))
+                    val luminance = "%.1f".format(Locale.US, sensorData.getDouble("luminance"))
+                    val radiant = "%.1f".format(Locale.US, sensorData.getDouble("radiant"))
+                    val par = "%.1f".format(Locale.US, sensorData.getDouble("par"))
 
                     val eventData = jsonObject.getJSONArray("eventdata")
                     val eventList = mutableListOf<String>()
@@ -197,7 +200,11 @@ class ArDashboardNode(context: Context, arObject: ArObjectModel) : ArBaseNode(co
                         val co2ToDisplay = if (co2 == "-999.0") "--" else co2
                         tvCo2.text = co2ToDisplay
                     }
+                    } catch (e: JSONException) {
+                        println("Unable to parse farm data $e")
+                    }
                 } else {
+                    response.close()
                     MainScope().launch {
                         Toast.makeText(context, "農場api錯誤"+ response.code,
                             Toast.LENGTH_SHORT).show()
