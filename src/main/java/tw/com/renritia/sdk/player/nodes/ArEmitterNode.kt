@@ -109,7 +109,9 @@ class ArEmitterNode(context: Context) : LiGBaseNode(context) {
 
     fun stop() {
         particleSystem.stop()
+        particleSystem.ptcImage = null
 
         image?.recycle()
+        image = null
     }
 }
