@@ -55,10 +55,11 @@ class ArModelNode(context: Context, arObject: ArObjectModel) : ArBaseNode(contex
             return ArModelNode(it, model).apply {
                 localPosition = newPosition
                 localRotation = Quaternion()
-                // setRenderable fills the copy's own animation list first. The next line then
-                // replaces that list with the parent's, so play, pause and stop on the parent also
-                // drive the copies' animators.
+                // setRenderable fills the copy's own animation list first. The next lines then
+                // add those animators to the parent's list and share that list, so play, pause and
+                // stop on the parent also drive the copies' animators.
                 setRenderable(this@ArModelNode.renderable)
+                this@ArModelNode.animations.addAll(this.animations)
                 this.animations = this@ArModelNode.animations
                 // Parenting makes newPosition relative to this node.
                 parent = this@ArModelNode
@@ -126,7 +127,7 @@ class ArModelNode(context: Context, arObject: ArObjectModel) : ArBaseNode(contex
             runBlocking {
                 // This blocks the calling coroutine until each copy is built, so copies are added
                 // to clones one at a time.
-                async(Dispatchers.Default) { cloneNode(objectModel, clonePos) }.await()?.let {
+                async { cloneNode(objectModel, clonePos) }.await()?.let {
                     clones.add(it)
                 }
             }
@@ -233,12 +234,12 @@ class ArModelNode(context: Context, arObject: ArObjectModel) : ArBaseNode(contex
                 .build()
 
         // The renderable is applied on the main thread. The copies are then built in a separate
-        // coroutine on the default dispatcher.
+        // coroutine on the main thread.
         future.thenAcceptAsync { renderable ->
             mainExecutor.post {
                 try {
                     setRenderable(renderable)
-                    CoroutineScope(SupervisorJob()).launch {
+                    CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).launch {
                         cloneByNature()
                     }
                     if (arObject.loopPlay()) setRepeatCount(-1f) else setRepeatCount(0f)
@@ -255,7 +256,7 @@ class ArModelNode(context: Context, arObject: ArObjectModel) : ArBaseNode(contex
 
     fun playPause() {
         when (status) {
-            PlayStatus.PLAY -> pauseAnimation()
+            PlayStatus.PLAY, PlayStatus.RESUME -> pauseAnimation()
             PlayStatus.STOP -> startAnimation()
             PlayStatus.PAUSE -> resumeAnimation()
             else -> return
