@@ -134,7 +134,8 @@ class ArPlaneNode(context: Context, arObject: ArObjectModel):
         } else {
             bitmap.width.toFloat() / bitmap.height.toFloat()
         }
-        contentImage = Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt(), (bitmap.height * scale).toInt(), true)
+        val scaled = Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt(), (bitmap.height * scale).toInt(), true)
+        contentImage = if (scaled === bitmap) bitmap.copy(bitmap.config, false) else scaled
     }
 
     override fun loadTexture() {
