@@ -129,7 +129,7 @@ class ArPlaneWithSizeNode(context: Context, arObject: ArObjectModel) :
                     .build()
                 Texture.builder()
                     .setSource(contentImage)
-                    .setUsage(Texture.Usage.DATA)
+                    .setUsage(Texture.Usage.COLOR)
                     .setSampler(texSampler)
                     .build()
                     .thenAccept { x: Texture? ->
@@ -206,7 +206,7 @@ class ArPlaneWithSizeNode(context: Context, arObject: ArObjectModel) :
         val scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true)
         // Non-ARGB_8888 bitmaps are copied into ARGB_8888, so contentImage always holds that
         // config.
-        contentImage = if (config != Bitmap.Config.ARGB_8888) {
+        contentImage = if (config != Bitmap.Config.ARGB_8888 || scaledBitmap === bitmap) {
             scaledBitmap.copy(Bitmap.Config.ARGB_8888, true)
         } else {
             scaledBitmap
