@@ -42,6 +42,7 @@ import tw.com.renritia.sdk.player.nodes.rendering.LiGShapeFactory
 class ArSnowNode(context: Context, arObject: ArObjectModel) : ArBaseNode(context, arObject) {
     private var contentImage: Bitmap? = null
     private lateinit var snowFlakeModel: Renderable
+    @Volatile
     private var isNodeActive: Boolean = false
     private var snowFlakeXRange: Float = arObject.scale().x
     private var snowFlakeYRange: Float = arObject.scale().y
@@ -106,6 +107,7 @@ class ArSnowNode(context: Context, arObject: ArObjectModel) : ArBaseNode(context
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
+                        if (executor?.isShutdown != false) return
                         // The texture is built from a copy at a tenth of each side. The plane size
                         // below uses the full bitmap, so the aspect ratio stays the same.
                         contentImage = compress(resource, 0.1F)
@@ -144,7 +146,7 @@ class ArSnowNode(context: Context, arObject: ArObjectModel) : ArBaseNode(context
     }
 
     private fun generateSnowFlake() {
-        if (context.isAvailable().not()) {
+        if (context.isAvailable().not() || isNodeActive.not()) {
             return
         }
         // For example, rate 20 and variation 10 give a count drawn from 15..25.
@@ -282,6 +284,7 @@ class ArSnowNode(context: Context, arObject: ArObjectModel) : ArBaseNode(context
         isNodeActive = false
         // Stop scheduling before releasing children so no new batch is added mid-loop.
         executor?.shutdownNow()
+        snowFlakeHandler.removeMessages(LOAD_SNOW_FLAKE)
         // Always index 0, which relies on each child's release removing it from children.
         repeat(children.size) { (children[0] as LiGBaseNode).release() }
         if (contentImage?.isRecycled == false) {
