@@ -107,7 +107,7 @@ class ArStreamingVideoNode(context: Context, arObject: ArObjectModel) : ArBaseNo
                             Player.STATE_READY -> {
                                 previewImageNode?.isEnabled = false
                                 loadAndApplyMaterial()
-                                player?.setPlayWhenReady(true)
+                                player?.setPlayWhenReady(this@ArStreamingVideoNode.isActive)
                             }
                             // The preview image is shown again, and the same source is reloaded
                             // after REVIVE_INTERVAL so the stream can restart.
@@ -116,7 +116,7 @@ class ArStreamingVideoNode(context: Context, arObject: ArObjectModel) : ArBaseNo
                                 // set interval for revive player
                                 CoroutineScope(Dispatchers.Main).launch {
                                     delay(REVIVE_INTERVAL)
-                                    CoroutineScope(Dispatchers.Default).launch {
+                                    CoroutineScope(Dispatchers.Main).launch {
                                         setMediaSource(source)
                                         prepare()
                                     }
@@ -133,7 +133,7 @@ class ArStreamingVideoNode(context: Context, arObject: ArObjectModel) : ArBaseNo
                             if (error.cause is HttpDataSourceException || error.cause is InvalidResponseCodeException) {
                                 CoroutineScope(Dispatchers.Main).launch {
                                     delay(RETRY_INTERVAL)
-                                    CoroutineScope(Dispatchers.Default).launch {
+                                    CoroutineScope(Dispatchers.Main).launch {
                                         setMediaSource(source)
                                         prepare()
                                     }
