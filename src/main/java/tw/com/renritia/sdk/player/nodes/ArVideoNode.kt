@@ -40,6 +40,7 @@ class ArVideoNode(context: Context, arObject: ArObjectModel) : ArBaseNode(contex
     private var transparency = 0.0f
     private var isPause = false
     private var hueAngle: Float? = null
+    private var isPrepared = false
 
     val player: MediaPlayer?
         get() {
@@ -151,9 +152,10 @@ class ArVideoNode(context: Context, arObject: ArObjectModel) : ArBaseNode(contex
         val mmr = MediaMetadataRetriever()
         mmr.setDataSource(url)
         val width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
-            ?: return null
+            ?: run { mmr.release(); return null }
         val height =
-            mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT) ?: return null
+            mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+                ?: run { mmr.release(); return null }
         val widthValue = width.toInt()
         val heightValue = height.toInt()
         mmr.release()
@@ -167,7 +169,7 @@ class ArVideoNode(context: Context, arObject: ArObjectModel) : ArBaseNode(contex
     }
 
     private fun play() {
-        if (mediaPlayer == null) return
+        if (mediaPlayer == null || !isPrepared) return
         // A finished, non-looping video restarts from the beginning instead of staying at the end.
         if (mediaPlayer!!.currentPosition >= mediaPlayer!!.duration) {
             mediaPlayer!!.seekTo(0)
@@ -200,7 +202,7 @@ class ArVideoNode(context: Context, arObject: ArObjectModel) : ArBaseNode(contex
     override fun onDistanceCalculated(distance: Float) {
         super.onDistanceCalculated(distance)
         // A distance of 0 gives volume 1, 5 gives 0.5 and 10 gives 0.
-        val vol = 1 - distance * 0.1f
+        val vol = (1 - distance * 0.1f).coerceAtLeast(0f)
         setVolume(vol)
     }
 
@@ -212,9 +214,11 @@ class ArVideoNode(context: Context, arObject: ArObjectModel) : ArBaseNode(contex
         try {
             mediaPlayer?.let { player ->
                 player.setDataSource(context, uri)
+                isPrepared = false
                 // With autoPlay the video starts as soon as it is prepared. Otherwise it stays at
                 // position 0. The surface is attached in both cases.
                 player.setOnPreparedListener {
+                    isPrepared = true
                     if (arObject.autoPlay()) {
                         play()
                     } else {
@@ -284,7 +288,9 @@ class ArVideoNode(context: Context, arObject: ArObjectModel) : ArBaseNode(contex
     fun setVideoSource(videoUri: String) {
         mediaPlayer?.let {
             it.setDataSource(videoUri)
+            isPrepared = false
             it.prepare()
+            isPrepared = true
             it.isLooping = true
         }
     }
