@@ -67,7 +67,7 @@ open class LiGBaseNode(var context: Context?) : Node(), Cloneable {
             // parameters named "enableAlpha" and "alphaFactor".
             when(val r = renderable) {
                 is ViewRenderable -> {
-                    r.view?.alpha = value
+                    r.view?.alpha = field
                 }
                 else -> {
                     this.callOnHierarchy { node ->
@@ -76,7 +76,7 @@ open class LiGBaseNode(var context: Context?) : Node(), Cloneable {
                             for (i in 0 until n) {
                                 val material = it.getMaterial(i)
                                 material.setBoolean("enableAlpha", true)
-                                material.setFloat("alphaFactor", value)
+                                material.setFloat("alphaFactor", field)
                                 it.setMaterial(i, material)
                             }
                         }
@@ -221,7 +221,8 @@ open class LiGBaseNode(var context: Context?) : Node(), Cloneable {
         renderable = null
         // Releasing a child detaches it from this node, so the first child is taken each time.
         for(i in 0 until children.size) {
-            (children[0] as LiGBaseNode).release()
+            val child = children[0]
+            if (child is LiGBaseNode) child.release() else child.parent = null
         }
         context = null
         mScaleDetector = null
