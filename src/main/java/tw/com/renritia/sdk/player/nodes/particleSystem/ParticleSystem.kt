@@ -22,6 +22,7 @@ class ParticleSystem internal constructor(private val view: ParticleSystemView) 
     private var x = 0F
     private var y = 0F
     private var running = false
+    private var scheduled = false
     private var pending = 0F
     internal val particles = mutableListOf<Particle>()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
@@ -62,6 +63,8 @@ class ParticleSystem internal constructor(private val view: ParticleSystemView) 
 
     fun start() {
         running = true
+        if (scheduled) return
+        scheduled = true
         view.schedule(this)
     }
 
@@ -73,7 +76,10 @@ class ParticleSystem internal constructor(private val view: ParticleSystemView) 
 
     /** One tick: ages and moves the particles, drops the expired ones and emits new ones. */
     internal fun tick(): Boolean {
-        if (!running) return false
+        if (!running) {
+            scheduled = false
+            return false
+        }
         val ms = 1000 / fps
         particles.forEach { it.step(ms) }
         particles.removeAll { it.age >= it.life }
