@@ -7,6 +7,7 @@ import android.speech.RecognitionListener
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
 import android.util.Log
 import com.google.gson.Gson
 import okhttp3.Call
@@ -87,7 +88,21 @@ object AudioUtils {
         var tts: TextToSpeech? = null
         tts = TextToSpeech(context) { status ->
             if (status == TextToSpeech.SUCCESS) {
-                tts?.speak(text, TextToSpeech.QUEUE_FLUSH, null, "LiGPlayer")
+                tts?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+                    override fun onStart(utteranceId: String?) {}
+
+                    override fun onDone(utteranceId: String?) {
+                        tts?.shutdown()
+                    }
+
+                    @Deprecated("Deprecated in Java")
+                    override fun onError(utteranceId: String?) {
+                        tts?.shutdown()
+                    }
+                })
+                if (tts?.speak(text, TextToSpeech.QUEUE_FLUSH, null, "LiGPlayer") != TextToSpeech.SUCCESS) {
+                    tts?.shutdown()
+                }
             } else {
                 tts?.shutdown()
             }
