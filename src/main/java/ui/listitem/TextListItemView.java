@@ -50,9 +50,9 @@ public class TextListItemView extends ImageContentView {
     public TextListItemView(Context context) {
         super(context);
         getRootLayout().setBackground(DrawableFactory.getInstance().createCardRoundedDrawable());
-        // Takes the left image container's layout params, clears its top and bottom constraints and sets the height
-        // to list_image_width. It then applies these params to the content view container.
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getLeftImageContainer().getLayoutParams();
+        // Takes the content view container's layout params, clears its top and bottom constraints and sets the height
+        // to list_image_width. It then applies these params back to the content view container.
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getContentViewContainer().getLayoutParams();
         layoutParams.topToTop = -1;
         layoutParams.bottomToBottom = -1;
         layoutParams.height = mContext.getResources().getDimensionPixelSize(DimenIds.list_image_width);
