@@ -22,6 +22,7 @@ import com.ixvovo.wmadebugtoolkit.model.local.WMAHttpTransactionOverviewEntity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -64,6 +65,12 @@ public class CouponViewModel extends AndroidViewModel {
 
     public void setSelectedTab(int selectedTab) {
         this.selectedTab = selectedTab;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 
     private void loadItems() {
