@@ -142,11 +142,16 @@ class SceneFormContext {
                 println("Dead $e")
             }
 
-            // Runs on an OkHttp callback thread. Nothing is reported when the body is null, and
-            // onSuccess takes precedence over gameListener.
+            // Runs on an OkHttp callback thread. Nothing is reported when the body is null or no
+            // game, and onSuccess takes precedence over gameListener.
             override fun onResponse(call: Call, response: Response) {
                 response.body?.string()?.let {
-                    val game = Game(Gson().fromJson(it, GamesResponse::class.java))
+                    val parsed = try {
+                        Gson().fromJson(it, GamesResponse::class.java)
+                    } catch (e: Exception) {
+                        null
+                    } ?: return
+                    val game = Game(parsed)
                     game.getData()?.let { gameData ->
                         val name = gameData.action_name
                         if (name != null && game.isCustomAction()) {
@@ -272,7 +277,11 @@ class SceneFormContext {
 
             override fun onResponse(call: Call, response: Response) {
                 val str = response.body?.string()
-                coordinateSystem = Gson().fromJson(str, CoordinateSystemResponse::class.java).coordinateSystem
+                coordinateSystem = try {
+                    Gson().fromJson(str, CoordinateSystemResponse::class.java)?.coordinateSystem
+                } catch (e: Exception) {
+                    null
+                }
                 result(coordinateSystem)
             }
         })
@@ -364,7 +373,11 @@ class SceneFormContext {
 
             override fun onResponse(call: Call, response: Response) {
                 val s = response.body?.string()
-                userToken = Gson().fromJson(s, RegisterUserResponse::class.java).token
+                userToken = try {
+                    Gson().fromJson(s, RegisterUserResponse::class.java)?.token
+                } catch (e: Exception) {
+                    null
+                }
             }
         })
     }
@@ -387,7 +400,11 @@ class SceneFormContext {
 
             override fun onResponse(call: Call, response: Response) {
                 val s = response.body?.string()
-                userToken = Gson().fromJson(s, RegisterUserResponse::class.java).token
+                userToken = try {
+                    Gson().fromJson(s, RegisterUserResponse::class.java)?.token
+                } catch (e: Exception) {
+                    null
+                }
             }
         })
     }
@@ -517,7 +534,11 @@ class SceneFormContext {
 
             override fun onResponse(call: Call, response: Response) {
                 val str = response.body?.string()
-                val user = Gson().fromJson(str, UserProfileResponse::class.java).user
+                val user = try {
+                    Gson().fromJson(str, UserProfileResponse::class.java)?.user
+                } catch (e: Exception) {
+                    null
+                }
                 onSuccess(user)
             }
         })
