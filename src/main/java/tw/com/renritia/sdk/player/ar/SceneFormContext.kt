@@ -504,6 +504,7 @@ class SceneFormContext {
             jobs.clear()
         }
         ArEventManager.cancelJob("PERIOD_TRIGGER")
+        ArEventManager.cancelJob("CRON_TRIGGER")
         Navigator.stop()
         origin.callOnHierarchy {
             origin.removeChild(it)
