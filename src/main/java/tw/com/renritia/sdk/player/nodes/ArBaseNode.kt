@@ -213,7 +213,7 @@ open class ArBaseNode(context: Context, val arObject: ArObjectModel) : LiGBaseNo
         targetRotation.x = 0.0f
         targetRotation.z =0.0f
 
-        var targetEulerAngle: Vector3 = targetRotation.toEulerAngle()
+        var targetEulerAngle: Vector3 = targetRotation.normalized().toEulerAngle()
 
         rotateAnimation = rotateToAnimation(rotationEulerAngle, targetEulerAngle, duration)
         backRotateAnimation = rotateToAnimation(targetEulerAngle, rotationEulerAngle,duration)
