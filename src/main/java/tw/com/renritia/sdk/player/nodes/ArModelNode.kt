@@ -279,7 +279,7 @@ class ArModelNode(context: Context, arObject: ArObjectModel) : ArBaseNode(contex
         set(alpha) {
         super.alpha = alpha
         if (renderableInstance != null && renderableInstance.animationCount > 0) {
-            renderableInstance.filamentAsset?.materialInstances?.firstOrNull()?.setParameter("baseColorFactor", 1f, 1f, 1f, alpha)
+            renderableInstance.filamentAsset?.materialInstances?.firstOrNull()?.setParameter("baseColorFactor", 1f, 1f, 1f, super.alpha)
         }
     }
 
