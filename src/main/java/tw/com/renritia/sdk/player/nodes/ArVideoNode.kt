@@ -262,7 +262,7 @@ class ArVideoNode(context: Context, arObject: ArObjectModel) : ArBaseNode(contex
             for (i in 0 until renderable.submeshCount) {
                 val material = renderable.getMaterial(i)
                 material.setBoolean("enableAlpha", true)
-                material.setFloat("alphaFactor", transparency)
+                material.setFloat("alphaFactor", alpha)
                 renderable.setMaterial(i, material)
             }
         }
