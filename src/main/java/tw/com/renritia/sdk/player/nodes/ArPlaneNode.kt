@@ -101,7 +101,7 @@ class ArPlaneNode(context: Context, arObject: ArObjectModel):
                 .build()
             Texture.builder()
                 .setSource(contentImage)
-                .setUsage(Texture.Usage.DATA)
+                .setUsage(Texture.Usage.COLOR)
                 .setSampler(sampler).build()
                 .thenAccept { texture ->
                     makePlane(texture, imageSize, scale)
