@@ -139,7 +139,7 @@ class ArSnowNode(context: Context, arObject: ArObjectModel) : ArBaseNode(context
             .build()
         val textureFuture = Texture.builder()
             .setSource(contentImage)
-            .setUsage(Texture.Usage.DATA)
+            .setUsage(Texture.Usage.COLOR)
             .setSampler(sampler)
             .build()
         textureFuture.thenAccept { texture: Texture -> makePlane(texture, size) }
