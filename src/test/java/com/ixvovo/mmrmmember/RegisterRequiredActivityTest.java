@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmbase.widget.SwitchButton;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 import com.ixvovo.mmrmstore.RecommendStoreActivity;
 
@@ -83,5 +84,29 @@ public class RegisterRequiredActivityTest extends ModuleTestSupport {
         assertEquals("S002", MemberTestSupport.profile(app).getMemberProfileMap().get("recommend_store"));
         MemberHelper.logout(app);
         MemberTestSupport.login(app, "0955000111", "Abc12345");
+    }
+
+    /** The store picker's map view shows the selected store's card with its name across the card. */
+    @Test
+    public void pickerMapCardShowsTheStoreName() throws Exception {
+        RecommendStoreActivity picker = open(app, "/store/RecommendStoreActivity", RecommendStoreActivity.class);
+        idleUntil(() -> shadowOf(picker).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest location = shadowOf(picker).getLastRequestedPermission();
+        picker.onRequestPermissionsResult(location.requestCode, location.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        View root = picker.getWindow().getDecorView();
+        RecyclerView stores = picker.findViewById(R.id.recycler_view);
+        assertTrue(idleUntil(() -> {
+            layOut(root);
+            return stores.getChildCount() == 3;
+        }));
+        all(root, SwitchButton.class).get(0).getChildAt(1).performClick(); // the map button
+        idleUntil(() -> true);
+        layOut(root);
+        View card = picker.findViewById(R.id.store_list_view);
+        TextView name = all(card, TextView.class).stream()
+                .filter(text -> "咖啡館 大安店".contentEquals(text.getText())).findFirst().get();
+        assertTrue(name.isShown());
+        assertTrue(name.getWidth() > card.getWidth() / 2);
     }
 }
