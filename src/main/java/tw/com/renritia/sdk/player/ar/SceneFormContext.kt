@@ -142,24 +142,29 @@ class SceneFormContext {
                 println("Dead $e")
             }
 
-            // Runs on an OkHttp callback thread. Nothing is reported when the body is null, and
-            // onSuccess takes precedence over gameListener.
+            // Runs on an OkHttp callback thread. Nothing is reported when the body is null or no
+            // game, and onSuccess takes precedence over gameListener.
             override fun onResponse(call: Call, response: Response) {
                 response.body?.string()?.let {
-                    val game = Game(Gson().fromJson(it, GamesResponse::class.java))
+                    val parsed = try {
+                        Gson().fromJson(it, GamesResponse::class.java)
+                    } catch (e: Exception) {
+                        null
+                    } ?: return
+                    val game = Game(parsed)
                     game.getData()?.let { gameData ->
                         val name = gameData.action_name
                         if (name != null && game.isCustomAction()) {
                             // Groups run one after another in ascending id order inside one
                             // coroutine. The job is kept so unloadScene can cancel it.
                             ligScene?.actionGroupFromName(name)?.let { actionGroup ->
-                                jobs.add(
+                                synchronized(jobs) { jobs.add(
                                     CoroutineScope(Dispatchers.Default).launch {
                                         for (group in actionGroup.groups.sortedBy { it.id }) {
                                             group.run()
                                         }
                                     }
-                                )
+                                ) }
                             }
                         }
                     }
@@ -208,6 +213,7 @@ class SceneFormContext {
 
             override fun onResponse(call: Call, response: Response) {
                 println("gamesResetSuccess $response")
+                response.close()
             }
         })
     }
@@ -242,7 +248,11 @@ class SceneFormContext {
 
             override fun onResponse(call: Call, response: Response) {
                 val str = response.body?.string()
-                coordinateSystem = Gson().fromJson(str, CoordinateSystemResponse::class.java).coordinateSystem
+                coordinateSystem = try {
+                    Gson().fromJson(str, CoordinateSystemResponse::class.java)?.coordinateSystem
+                } catch (e: Exception) {
+                    null
+                }
                 result(coordinateSystem)
             }
         })
@@ -267,7 +277,11 @@ class SceneFormContext {
 
             override fun onResponse(call: Call, response: Response) {
                 val str = response.body?.string()
-                coordinateSystem = Gson().fromJson(str, CoordinateSystemResponse::class.java).coordinateSystem
+                coordinateSystem = try {
+                    Gson().fromJson(str, CoordinateSystemResponse::class.java)?.coordinateSystem
+                } catch (e: Exception) {
+                    null
+                }
                 result(coordinateSystem)
             }
         })
@@ -331,6 +345,7 @@ class SceneFormContext {
 
             override fun onResponse(call: Call, response: Response) {
                 println("logsAPISuccess $response")
+                response.close()
             }
         })
     }
@@ -358,7 +373,11 @@ class SceneFormContext {
 
             override fun onResponse(call: Call, response: Response) {
                 val s = response.body?.string()
-                userToken = Gson().fromJson(s, RegisterUserResponse::class.java).token
+                userToken = try {
+                    Gson().fromJson(s, RegisterUserResponse::class.java)?.token
+                } catch (e: Exception) {
+                    null
+                }
             }
         })
     }
@@ -381,7 +400,11 @@ class SceneFormContext {
 
             override fun onResponse(call: Call, response: Response) {
                 val s = response.body?.string()
-                userToken = Gson().fromJson(s, RegisterUserResponse::class.java).token
+                userToken = try {
+                    Gson().fromJson(s, RegisterUserResponse::class.java)?.token
+                } catch (e: Exception) {
+                    null
+                }
             }
         })
     }
@@ -451,7 +474,12 @@ class SceneFormContext {
             unloadScene()
             ligScene = coordinateSystem?.scenes?.find { it.sceneID == sceneId }?.asLiGScene()
             if (ligScene == null) {
-                ligScene = loadScene(sceneId)
+                ligScene = try {
+                    loadScene(sceneId)
+                } catch (e: Exception) {
+                    Log.e("ArPlayerSDK", "Scene $sceneId could not be loaded.", e)
+                    return@launch
+                }
             }
             load(sceneView.context)
         }
@@ -471,9 +499,12 @@ class SceneFormContext {
      * lastSceneId must be read before ligScene is cleared.
      */
     internal fun unloadScene() {
-        jobs.forEach { it.cancel() }
-        jobs.clear()
+        synchronized(jobs) {
+            jobs.forEach { it.cancel() }
+            jobs.clear()
+        }
         ArEventManager.cancelJob("PERIOD_TRIGGER")
+        ArEventManager.cancelJob("CRON_TRIGGER")
         Navigator.stop()
         origin.callOnHierarchy {
             origin.removeChild(it)
@@ -504,7 +535,11 @@ class SceneFormContext {
 
             override fun onResponse(call: Call, response: Response) {
                 val str = response.body?.string()
-                val user = Gson().fromJson(str, UserProfileResponse::class.java).user
+                val user = try {
+                    Gson().fromJson(str, UserProfileResponse::class.java)?.user
+                } catch (e: Exception) {
+                    null
+                }
                 onSuccess(user)
             }
         })

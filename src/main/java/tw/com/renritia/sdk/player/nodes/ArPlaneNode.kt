@@ -101,7 +101,7 @@ class ArPlaneNode(context: Context, arObject: ArObjectModel):
                 .build()
             Texture.builder()
                 .setSource(contentImage)
-                .setUsage(Texture.Usage.DATA)
+                .setUsage(Texture.Usage.COLOR)
                 .setSampler(sampler).build()
                 .thenAccept { texture ->
                     makePlane(texture, imageSize, scale)
@@ -134,7 +134,8 @@ class ArPlaneNode(context: Context, arObject: ArObjectModel):
         } else {
             bitmap.width.toFloat() / bitmap.height.toFloat()
         }
-        contentImage = Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt(), (bitmap.height * scale).toInt(), true)
+        val scaled = Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt(), (bitmap.height * scale).toInt(), true)
+        contentImage = if (scaled === bitmap) bitmap.copy(bitmap.config, false) else scaled
     }
 
     override fun loadTexture() {
