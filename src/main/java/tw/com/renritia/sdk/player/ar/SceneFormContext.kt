@@ -146,11 +146,7 @@ class SceneFormContext {
             // game, and onSuccess takes precedence over gameListener.
             override fun onResponse(call: Call, response: Response) {
                 response.body?.string()?.let {
-                    val parsed = try {
-                        Gson().fromJson(it, GamesResponse::class.java)
-                    } catch (e: Exception) {
-                        null
-                    } ?: return
+                    val parsed = parseOrNull<GamesResponse>(it) ?: return
                     val game = Game(parsed)
                     game.getData()?.let { gameData ->
                         val name = gameData.action_name
@@ -248,11 +244,7 @@ class SceneFormContext {
 
             override fun onResponse(call: Call, response: Response) {
                 val str = response.body?.string()
-                coordinateSystem = try {
-                    Gson().fromJson(str, CoordinateSystemResponse::class.java)?.coordinateSystem
-                } catch (e: Exception) {
-                    null
-                }
+                coordinateSystem = parseOrNull<CoordinateSystemResponse>(str)?.coordinateSystem
                 result(coordinateSystem)
             }
         })
@@ -277,11 +269,7 @@ class SceneFormContext {
 
             override fun onResponse(call: Call, response: Response) {
                 val str = response.body?.string()
-                coordinateSystem = try {
-                    Gson().fromJson(str, CoordinateSystemResponse::class.java)?.coordinateSystem
-                } catch (e: Exception) {
-                    null
-                }
+                coordinateSystem = parseOrNull<CoordinateSystemResponse>(str)?.coordinateSystem
                 result(coordinateSystem)
             }
         })
@@ -373,11 +361,7 @@ class SceneFormContext {
 
             override fun onResponse(call: Call, response: Response) {
                 val s = response.body?.string()
-                userToken = try {
-                    Gson().fromJson(s, RegisterUserResponse::class.java)?.token
-                } catch (e: Exception) {
-                    null
-                }
+                userToken = parseOrNull<RegisterUserResponse>(s)?.token
             }
         })
     }
@@ -400,11 +384,7 @@ class SceneFormContext {
 
             override fun onResponse(call: Call, response: Response) {
                 val s = response.body?.string()
-                userToken = try {
-                    Gson().fromJson(s, RegisterUserResponse::class.java)?.token
-                } catch (e: Exception) {
-                    null
-                }
+                userToken = parseOrNull<RegisterUserResponse>(s)?.token
             }
         })
     }
@@ -535,11 +515,7 @@ class SceneFormContext {
 
             override fun onResponse(call: Call, response: Response) {
                 val str = response.body?.string()
-                val user = try {
-                    Gson().fromJson(str, UserProfileResponse::class.java)?.user
-                } catch (e: Exception) {
-                    null
-                }
+                val user = parseOrNull<UserProfileResponse>(str)?.user
                 onSuccess(user)
             }
         })
@@ -580,3 +556,11 @@ class SceneFormContext {
         val sharedInstance = SceneFormContext()
     }
 }
+
+/** Parses an answer's body, or gives null where it is empty or no JSON of that type (an error status's body). */
+private inline fun <reified T> parseOrNull(json: String?): T? =
+    try {
+        Gson().fromJson(json, T::class.java)
+    } catch (e: Exception) {
+        null
+    }
