@@ -126,10 +126,7 @@ public class StoreActivityTest extends ModuleTestSupport {
         StoreActivity stores = openAreaFilter();
         RecyclerView list = stores.findViewById(R.id.recycler_view);
         // 台北市, then its third district after "all districts": 中正區, 大同區, 中山區
-        List<NumberPicker> area = areaPickers(stores);
-        turn(area.get(0), 1);
-        turn(area.get(1), 3);
-        tap(stores.getWindow().getDecorView(), "OK");
+        chooseArea(stores, 1, 3);
         idleUntil(() -> rowTitles(list).size() == 1);
         assertEquals(List.of("咖啡館 中山店"), rowTitles(list));
     }
@@ -140,10 +137,7 @@ public class StoreActivityTest extends ModuleTestSupport {
         StoreActivity stores = openAreaFilter();
         RecyclerView list = stores.findViewById(R.id.recycler_view);
         // 台北市, then its first district after "all districts": 中正區, where no store is
-        List<NumberPicker> area = areaPickers(stores);
-        turn(area.get(0), 1);
-        turn(area.get(1), 1);
-        tap(stores.getWindow().getDecorView(), "OK");
+        chooseArea(stores, 1, 1);
         idleUntil(() -> rowTitles(list).isEmpty());
         assertTrue(texts(stores.findViewById(R.id.toolbar)).contains("0"));
     }
@@ -153,16 +147,13 @@ public class StoreActivityTest extends ModuleTestSupport {
     public void allCitiesAfterADistrictListsEveryStore() throws Exception {
         StoreActivity stores = openAreaFilter();
         RecyclerView list = stores.findViewById(R.id.recycler_view);
-        List<NumberPicker> area = areaPickers(stores);
-        turn(area.get(0), 1);
-        turn(area.get(1), 3);
-        tap(stores.getWindow().getDecorView(), "OK");
+        chooseArea(stores, 1, 3);
         idleUntil(() -> rowTitles(list).size() == 1);
         settle(stores.getWindow().getDecorView());
 
         tap(stores.getWindow().getDecorView(), "Filter");
         settle(stores.getWindow().getDecorView());
-        turn(area.get(0), -1);
+        turn(areaPickers(stores).get(0), -1);
         tap(stores.getWindow().getDecorView(), "OK");
         idleUntil(() -> rowTitles(list).size() == 3);
     }
@@ -237,6 +228,14 @@ public class StoreActivityTest extends ModuleTestSupport {
         settle(stores.getWindow().getDecorView());
         tap(stores.getWindow().getDecorView(), "Area");
         return stores;
+    }
+
+    /** Turns the open area filter's city and district pickers on by the given steps and confirms. */
+    private static void chooseArea(StoreActivity stores, int city, int district) {
+        List<NumberPicker> area = areaPickers(stores);
+        turn(area.get(0), city);
+        turn(area.get(1), district);
+        tap(stores.getWindow().getDecorView(), "OK");
     }
 
     private static List<NumberPicker> areaPickers(FragmentActivity activity) {

@@ -63,18 +63,8 @@ public class LiGPlayerSceneTest {
 
     /** Decoded content loads as the app loads it: its ball is placed under the scene's origin. */
     @Test
-    public void decodedContentShowsItsNodeUnderTheOrigin() throws InterruptedException {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        context.setCoordinateSystem(new Gson().fromJson(CONTENT, CoordinateSystemResponse.class).getCoordinateSystem());
-        context.setLigScene(context.getCoordinateSystem().getScenes().get(0).asLiGScene());
-        AtomicBoolean loaded = new AtomicBoolean();
-        context.setOnSceneLoaded(() -> {
-            loaded.set(true);
-            return kotlin.Unit.INSTANCE;
-        });
-
-        context.load(activity);
-        assertTrue(ModuleTestSupport.runUntil(loaded::get, () -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))));
+    public void decodedContentShowsItsNodeUnderTheOrigin() {
+        loadContent(CONTENT);
         assertEquals(1, context.getOrigin().getChildren().size());
         Node node = context.getOrigin().getChildren().get(0);
         assertTrue(node instanceof ArBallNode);
@@ -174,6 +164,11 @@ public class LiGPlayerSceneTest {
         String content = "{\"coordinate_system\":{\"map_url\":\"\",\"info_url\":\"\",\"scenes\":[{\"scene_id\":3,\"name\":\"Lobby\",\"ar_objects\":["
                 + "{\"id\":7,\"location\":{\"x\":1,\"y\":0,\"z\":-2}," + ball + "," + events + "},"
                 + "{\"id\":8,\"location\":{\"x\":4,\"y\":0,\"z\":-2}," + ball + "}]}]}}";
+        loadContent(content);
+    }
+
+    /** Loads the first scene of the given content as the app loads it, and waits until it is loaded. */
+    private void loadContent(String content) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         context.setCoordinateSystem(new Gson().fromJson(content, CoordinateSystemResponse.class).getCoordinateSystem());
         context.setLigScene(context.getCoordinateSystem().getScenes().get(0).asLiGScene());
