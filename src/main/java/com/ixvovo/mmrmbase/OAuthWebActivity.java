@@ -17,7 +17,7 @@ import java.util.Map;
 @Route(path = "/base/OAuthWebActivity")
 public class OAuthWebActivity extends WebActivity {
 
-    private Map headers2 = new HashMap();
+    private Map authHeaders = new HashMap();
 
     private String trustedHost;
 
@@ -55,7 +55,7 @@ public class OAuthWebActivity extends WebActivity {
                 setUrl(url);
                 String host = url == null ? null : Uri.parse(url).getHost();
                 if (host != null && host.equalsIgnoreCase(trustedHost)) {
-                    view.loadUrl(url, getHeaders2());
+                    view.loadUrl(url, getAuthHeaders());
                 } else {
                     view.loadUrl(url);
                 }
@@ -66,16 +66,16 @@ public class OAuthWebActivity extends WebActivity {
 
     @Override
     protected void loadInitialUrl() {
-        getHeaders().putAll(getHeaders2());
+        getHeaders().putAll(getAuthHeaders());
         super.loadInitialUrl();
     }
 
-    protected Map getHeaders2() {
-        if (headers2.isEmpty()) {
-            headers2.put("app-id", getString(R.string.app_id));
-            headers2.put("device-uuid", Utility.getUUID(mContext));
-            headers2.put("X-MMRM-TOKEN", EncryptHelper.encryptParamsAES(mContext, MemberHelper.getMemberAccessToken(mContext)));
+    protected Map getAuthHeaders() {
+        if (authHeaders.isEmpty()) {
+            authHeaders.put("app-id", getString(R.string.app_id));
+            authHeaders.put("device-uuid", Utility.getUUID(mContext));
+            authHeaders.put("X-MMRM-TOKEN", EncryptHelper.encryptParamsAES(mContext, MemberHelper.getMemberAccessToken(mContext)));
         }
-        return headers2;
+        return authHeaders;
     }
 }
