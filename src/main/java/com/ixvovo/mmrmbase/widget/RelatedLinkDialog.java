@@ -78,7 +78,7 @@ public class RelatedLinkDialog {
      * duplicating rows.
      */
     public void show() {
-        int dividerSpace4 = mContext.getResources().getDimensionPixelSize(MmrmBaseDrawableIds.dividerSpace);
+        int dividerSpace = mContext.getResources().getDimensionPixelSize(MmrmBaseDrawableIds.dividerSpace);
         mNavTitle.setText(mLinkBlockBean.getTitle());
 
         FormAdapter mFormAdapter = new FormAdapter();
@@ -101,7 +101,7 @@ public class RelatedLinkDialog {
 
 
             mFormAdapter.add(relatedLinkItem);
-            mFormAdapter.add(new DividerField(mContext).setSpacerHeight(dividerSpace4));
+            mFormAdapter.add(new DividerField(mContext).setSpacerHeight(dividerSpace));
         });
 
         mPopupListForm.setAdapter(mFormAdapter);
