@@ -86,16 +86,16 @@ public class RelatedLinkDialog {
 
         // Each link is followed by a divider, including the last one. Every link needs a feature
         // image, because its URL is read directly.
-        ListStream.of(mLinkBlockBean.getLinks()).forEach(links -> {
+        ListStream.of(mLinkBlockBean.getLinks()).forEach(link -> {
             ImageContentView relatedLinkItem = new RelatedLinkItem(mContext)
-                    .setTitleText(links.getTitle())
-                    .setSubtitleText(links.getSub_title())
-                    .setImageUrl(links.getFeature_image().getUrl());
+                    .setTitleText(link.getTitle())
+                    .setSubtitleText(link.getSub_title())
+                    .setImageUrl(link.getFeature_image().getUrl());
             relatedLinkItem.setItemClickListener(v -> {
                 // The dialog closes before the listener receives the link.
                 mDialog.dismiss();
                 if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick(links);
+                    mItemClickListener.onItemClick(link);
                 }
             });
 
