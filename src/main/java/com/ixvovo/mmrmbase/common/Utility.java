@@ -440,8 +440,7 @@ public class Utility {
     public static void rateApp(Context context, String uri) {
         if (!TextUtils.isEmpty(uri)) {
             try {
-                Uri uri2 = Uri.parse(uri);
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri2);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 context.startActivity(intent);
             } catch (Exception e) {
                 // no thing todo
