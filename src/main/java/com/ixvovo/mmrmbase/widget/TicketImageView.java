@@ -183,8 +183,7 @@ public class TicketImageView extends FrameLayout {
     public void setImageBitmap(Bitmap bitmap, @DrawableRes int placeholderImageRes) {
         if (placeholderImageRes != 0) {
             Bitmap overlay = BitmapFactory.decodeResource(getResources(), placeholderImageRes);
-            Bitmap bitmap1 = WebContentLoader.overlay(bitmap, overlay);
-            mImageView.setImageBitmap(bitmap1);
+            mImageView.setImageBitmap(WebContentLoader.overlay(bitmap, overlay));
             // The decoded placeholder is recycled right after the composite is set, so the
             // composite must not share that bitmap.
             overlay.recycle();
@@ -209,8 +208,7 @@ public class TicketImageView extends FrameLayout {
             if (placeholderImageRes != 0) {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imageRes);
                 Bitmap overlay = BitmapFactory.decodeResource(getResources(), placeholderImageRes);
-                Bitmap bitmap1 = WebContentLoader.overlay(bitmap, overlay);
-                mImageView.setImageBitmap(bitmap1);
+                mImageView.setImageBitmap(WebContentLoader.overlay(bitmap, overlay));
             } else {
                 mImageView.setImageResource(imageRes);
             }
