@@ -28,7 +28,7 @@ public class AppCommentsReflectHandler extends BaseAppCommentsHandler {
                 ReviewInfo reviewInfo = task.getResult();
                 // Context must be an Activity here, otherwise this cast throws inside the
                 // completion listener.
-                manager.launchReviewFlow((Activity) context, reviewInfo).addOnCompleteListener(task2 -> {
+                manager.launchReviewFlow((Activity) context, reviewInfo).addOnCompleteListener(launchTask -> {
                     // Nothing to do once the flow has finished.
                 });
             } else {
