@@ -127,7 +127,7 @@ public abstract class BaseFormKitHelper<T> {
         PickerField pickerField = getDefaultSettingPickerItem(backgroundDrawable)
                 .setTitle(formSettingDataItem.getTitle(mContext))
                 .setHint(formSettingDataItem.getPlaceholder(mContext))
-                .setOnClickListener(pickerField1 -> itemClick(pickerField1, formSettingDataItem, formSettingDataItem.getEdit_type() != 0));
+                .setOnClickListener(clickedField -> itemClick(clickedField, formSettingDataItem, formSettingDataItem.getEdit_type() != 0));
         // Items 7 and 24 take their date limits and initial calendar date from local config. Each
         // null value leaves that picker setting untouched.
         if (formSettingDataItem.getItem_id() == 7 || formSettingDataItem.getItem_id() == 24) {
@@ -416,7 +416,7 @@ public abstract class BaseFormKitHelper<T> {
         PickerField pickerField = getDefaultSettingPickerItem(backgroundDrawable)
                 .setTitle(formSettingDataItem.getTitle(mContext))
                 .setHint(formSettingDataItem.getPlaceholder(mContext))
-                .setOnClickListener(pickerField1 -> itemClick(pickerField1, formSettingDataItem, formSettingDataItem.getEdit_type() != 0));
+                .setOnClickListener(clickedField -> itemClick(clickedField, formSettingDataItem, formSettingDataItem.getEdit_type() != 0));
         if (!TextUtils.isEmpty(formSettingDataItem.getDefault_value())) {
             pickerField.setInputText(formSettingDataItem.getDefault_value());
             pickerField.setValue(formSettingDataItem.getDefault_value());
@@ -508,7 +508,7 @@ public abstract class BaseFormKitHelper<T> {
         PickerField pickerField = getDefaultSettingPickerItem(backgroundDrawable)
                 .setTitle(formSettingDataItem.getTitle(mContext))
                 .setHint(formSettingDataItem.getPlaceholder(mContext))
-                .setOnClickListener(pickerField1 -> itemClick(pickerField1, formSettingDataItem, formSettingDataItem.getEdit_type() != 0));
+                .setOnClickListener(clickedField -> itemClick(clickedField, formSettingDataItem, formSettingDataItem.getEdit_type() != 0));
         // The preset comes from local config, not from the item's default value. The raw string is
         // stored as the value, and its display text is shown.
         String securityQuestion = AppConfigManager.getInstance().getLocalConfigHelper().getMemberDefaultSecurityQuestion();
