@@ -142,7 +142,7 @@ public class BasicListToolbar extends RootListToolbar {
     public void setSwitchButtonGroupType(@SwitchButtonGroupDef int groupType, List<SwitchButtonBean> otherBeanList) {
 
         // The list option is built every time but only MAP and LIST use it.
-        SwitchButtonBean listSwitchButton = new SwitchButtonBean(104);
+        SwitchButtonBean listSwitchButton = new SwitchButtonBean(ViewModeEnum.LIST);
         listSwitchButton.setImageSelectedRes(AppConfigManager.getInstance().getDrawableRes("btn_filter_view_list_h"));
         listSwitchButton.setImageUnselectedRes(AppConfigManager.getInstance().getDrawableRes("btn_filter_view_list_n"));
         switch (groupType) {
@@ -151,7 +151,7 @@ public class BasicListToolbar extends RootListToolbar {
                 mSwitchButton.setSelected(otherBeanList.get(0).getId());
                 break;
             case SWITCH_BUTTON_GROUP_MAP:
-                SwitchButtonBean mapSwitchButton = new SwitchButtonBean(102);
+                SwitchButtonBean mapSwitchButton = new SwitchButtonBean(ViewModeEnum.MAP);
                 mapSwitchButton.setImageSelectedRes(AppConfigManager.getInstance().getDrawableRes("btn_filter_view_map_h"));
                 mapSwitchButton.setImageUnselectedRes(AppConfigManager.getInstance().getDrawableRes("btn_filter_view_map_n"));
                 // Order matters: list comes first and starts selected, and map comes second.
@@ -161,7 +161,7 @@ public class BasicListToolbar extends RootListToolbar {
 
                 break;
             case SWITCH_BUTTON_GROUP_LIST:
-                SwitchButtonBean listBigSwitchButton = new SwitchButtonBean(103);
+                SwitchButtonBean listBigSwitchButton = new SwitchButtonBean(ViewModeEnum.BIG_LIST);
                 listBigSwitchButton.setImageSelectedRes(AppConfigManager.getInstance().getDrawableRes("btn_filter_view_big_h"));
                 listBigSwitchButton.setImageUnselectedRes(AppConfigManager.getInstance().getDrawableRes("btn_filter_view_big_n"));
                 // Here the big-list option comes first and starts selected, ahead of the plain
