@@ -173,13 +173,13 @@ public class LinkBlockHelper {
         // 2: popup menu, 3: modal dialog, anything else: alert dialog
         switch (linkBlockLinkStyleEnumDef) {
             default:
-            case 1:
+            case LinkBlockLinkStyleEnum.ALERT:
                 showAlertStyleLink(context, linkBlock, type, loadListener, login_required);
                 break;
-            case 2:
+            case LinkBlockLinkStyleEnum.POPUP:
                 showPopupStyleLink(context, linkBlock, type, loadListener, login_required);
                 break;
-            case 3:
+            case LinkBlockLinkStyleEnum.MODAL:
                 showModalStyleLink(context, linkBlock, type, loadListener, login_required);
                 break;
         }
