@@ -153,12 +153,12 @@ public class SearchDrawer {
                     .setContentTextSize(MmrmBaseDrawableIds.viewIdC);
 
             switch (searchItemBean.getItem_id()) {
-                case 1:
-                case 2:
-                case 3:
+                case SearchItemBean.SEARCH_ITEM_BRAND:
+                case SearchItemBean.SEARCH_ITEM_CATEGORY:
+                case SearchItemBean.SEARCH_ITEM_EXCHANGE:
                     setMultipleSelectionItem(mSearchModel.getTitle(mContext), drawerItem, searchItemBean);
                     break;
-                case 4:
+                case SearchItemBean.SEARCH_ITEM_CHAPTER:
                     drawerItem.setSingleSelection(v -> {
                         closeDrawer();
                         BaseModuleEventHelper.getInstance().searchDrawerClickItem(mContext, searchItemBean);
@@ -168,17 +168,17 @@ public class SearchDrawer {
                         }
                     });
                     break;
-                case 5:
+                case SearchItemBean.SEARCH_ITEM_AREA:
                     setPickerItem(drawerItem, searchItemBean);
                     break;
 
-                case 6:
-                case 8:
-                case 9:
+                case SearchItemBean.SEARCH_ITEM_DATE:
+                case SearchItemBean.SEARCH_ITEM_START_DATE:
+                case SearchItemBean.SEARCH_ITEM_END_DATE:
                     setDatePickerItem(drawerItem, searchItemBean);
                     break;
 
-                case 7:
+                case SearchItemBean.SEARCH_ITEM_VIEW_MODE:
                     setViewModeItem(drawerItem, searchItemBean);
                     break;
             }
@@ -220,7 +220,7 @@ public class SearchDrawer {
             // Calendar.set takes a zero-based month, so the picker callback must pass the month
             // zero-based.
             Calendar calendar = Calendar.getInstance();
-            if (searchItemBean.getItem_id() == 9) {
+            if (searchItemBean.getItem_id() == SearchItemBean.SEARCH_ITEM_END_DATE) {
                 // Item id 9 takes the end of the chosen day so that day is included, and other
                 // date items take its start. Calendar.set keeps the current milliseconds, which a
                 // pattern without milliseconds drops.
