@@ -488,7 +488,7 @@ public class SearchDrawer {
         // records which views were added to drawerView.
         Stream.of(mItemViewList)
                 .forEach(drawerItem -> {
-                    if (drawerItem.getItemViewType() == 2) {
+                    if (drawerItem.getItemViewType() == SearchDrawerItem.MULTIPLE_SELECTION) {
                         drawerView.removeView(drawerItem.getSearchOptionDrawer().getView());
                     }
                 });
@@ -571,7 +571,7 @@ public class SearchDrawer {
         initItem();
 
         for (SearchDrawerItem item : mItemViewList) {
-            if (item.getItemViewType() == 2) {
+            if (item.getItemViewType() == SearchDrawerItem.MULTIPLE_SELECTION) {
                 //加入選項抽屜的 View
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
@@ -604,7 +604,7 @@ public class SearchDrawer {
                     // initItem adds exactly one item per model entry in the same order, and build
                     // must have run first.
                     SearchDrawerItem item = mItemViewList.get(indexedValue.getFirst());
-                    if (item.getItemViewType() == 2) {
+                    if (item.getItemViewType() == SearchDrawerItem.MULTIPLE_SELECTION) {
                         mIsOnlySearchOptionDrawer = true;
                         mSearchOptionDrawerItemId = searchItemId;
                         item.getSearchOptionDrawer().show();
@@ -656,7 +656,7 @@ public class SearchDrawer {
         mViewModeId = viewMode;
 
         Stream.of(mItemViewList)
-                .filter(drawerItem -> drawerItem.getItemViewType() == 5)
+                .filter(drawerItem -> drawerItem.getItemViewType() == SearchDrawerItem.VIEW_MODE)
                 .findFirst()
                 .ifPresent(drawerItem -> drawerItem.setViewModeSelection(viewMode));
         return this;
