@@ -9,6 +9,7 @@ import form.FormAdapter;
 import app.ui.form.DividerField;
 
 import com.ixvovo.wmaformview.formitem.drawer.DrawerTitleItem;
+import com.ixvovo.wmaformview.formitem.drawer.ExpandableLayout;
 
 import helper.AmountHelper;
 
@@ -244,7 +245,7 @@ public class SearchDrawer {
         });
 
         drawerItem.setExpandableLayoutUpdateListener((expansionFraction, state) -> {
-            if (state == 3) {
+            if (state == ExpandableLayout.EXPANDED) {
                 BaseModuleEventHelper.getInstance().searchDrawerClickItem(mContext, searchItemBean);
             }
         });
@@ -463,7 +464,7 @@ public class SearchDrawer {
         });
 
         drawerItem.setExpandableLayoutUpdateListener((expansionFraction, state) -> {
-            if (state == 3) {
+            if (state == ExpandableLayout.EXPANDED) {
                 BaseModuleEventHelper.getInstance().searchDrawerClickItem(mContext, searchItemBean);
             }
         });
