@@ -276,7 +276,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
 
         // Request code 2048 is passed to KeyguardHelper whatever the result code, and
         // independently of the 14 branch above.
-        if (requestCode == 2048) {
+        if (requestCode == KeyguardHelper.CONFIRM_DEVICE_CREDENTIALS_REQUEST_CODE) {
             KeyguardHelper.getInstance().result(requestCode, resultCode, data);
         }
     }
