@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 15) {
+        if (requestCode == WalkthroughHelper.WALKTHROUGH_REQUEST_CODE) {
             switch (resultCode) {
                 case RESULT_CANCELED:
                     finish();

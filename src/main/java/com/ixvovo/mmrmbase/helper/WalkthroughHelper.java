@@ -20,7 +20,7 @@ public class WalkthroughHelper {
      * SplashActivity reads the walkthrough's result under this request code: RESULT_OK goes on to
      * home, RESULT_CANCELED finishes.
      */
-    private static final int WALKTHROUGH_REQUEST_CODE = 15;
+    public static final int WALKTHROUGH_REQUEST_CODE = 15;
 
     private static volatile WalkthroughHelper sInstance;
     private BaseWalkthroughHandler mBaseWalkthroughHandler;
