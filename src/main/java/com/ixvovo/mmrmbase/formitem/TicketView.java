@@ -5,6 +5,7 @@ import config.AppConfigManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -135,8 +136,7 @@ public class TicketView extends ImageContentView {
         this.mContentView = mContentContainer.findViewById(ViewIds.ticketDescriptionView);
 
         int padding = this.mContext.getResources().getDimensionPixelSize(MmrmBaseDrawableIds.ticketHorizontalPadding);
-        // Gravity.CENTER_VERTICAL
-        this.mContentView.setGravity(16);
+        this.mContentView.setGravity(Gravity.CENTER_VERTICAL);
         this.mContentView.setPadding(padding, 0, padding, 0);
 
         this.mContentView
