@@ -231,7 +231,7 @@ public class WebActivity extends BaseActivity {
                     if (!url.startsWith("http") && !url.startsWith("https")) {
                         // Non-web schemes are handed to other apps; failures are ignored.
                         try {
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             WebActivity.this.startActivity(intent);
                         } catch (Exception ignored) {
                         }
@@ -418,10 +418,10 @@ public class WebActivity extends BaseActivity {
      * Shares the last URL passed to setUrl. Back and forward navigation do not update it.
      */
     protected void shareUrl() {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.addFlags(524288);
-        intent.putExtra("android.intent.extra.TEXT", this.getUrl());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+        intent.putExtra(Intent.EXTRA_TEXT, this.getUrl());
         Intent chooser = Intent.createChooser(intent, this.getString(AppConfigManager.getInstance().getStringId("g_sharetitle")));
         this.startActivity(chooser);
     }
