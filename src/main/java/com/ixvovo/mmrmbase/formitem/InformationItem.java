@@ -6,6 +6,7 @@ import app.ui.form.BaseField;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -228,8 +229,7 @@ public class InformationItem
 
   public InformationItem setBottomPrefixTextSize(int dimenId) {
     if (dimenId != 0) {
-      // Unit 0 is TypedValue.COMPLEX_UNIT_PX, the same for every text size setter here.
-      mBottomPrefix.setTextSize(0,
+      mBottomPrefix.setTextSize(TypedValue.COMPLEX_UNIT_PX,
           mContext.getResources()
               .getDimensionPixelSize(dimenId));
     }
@@ -309,7 +309,7 @@ public class InformationItem
 
   public InformationItem setTopPrefixTextSize(int dimenId) {
     if (dimenId != 0) {
-      mTopPrefix.setTextSize(0,
+      mTopPrefix.setTextSize(TypedValue.COMPLEX_UNIT_PX,
           mContext.getResources()
               .getDimensionPixelSize(dimenId));
     }
@@ -324,7 +324,7 @@ public class InformationItem
 
   public InformationItem setTopSuffixTextSize(int dimenId) {
     if (dimenId != 0) {
-      mTopSuffix.setTextSize(0,
+      mTopSuffix.setTextSize(TypedValue.COMPLEX_UNIT_PX,
           mContext.getResources()
               .getDimensionPixelSize(dimenId));
     }
@@ -339,7 +339,7 @@ public class InformationItem
 
   public InformationItem setTopTitleTextSize(int dimenId) {
     if (dimenId != 0) {
-      mTopTitle.setTextSize(0,
+      mTopTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,
           mContext.getResources()
               .getDimensionPixelSize(dimenId));
     }
