@@ -185,9 +185,8 @@ public class InformationBar
         item.setBottomIndicatorImage(AppConfigManager.getInstance().getDrawableResId("btn_listcore_indicatorright_std_n"));
       }
 
-      // Width 0 with weight 1 (and -2 = WRAP_CONTENT height) splits the row evenly among its
-      // items.
-      item.getRootLayout().setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
+      // Width 0 with weight 1 splits the row evenly among its items.
+      item.getRootLayout().setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
 
       // Each page starts a new horizontal row holding up to itemPerPage items
       if (i % itemPerPage == 0) {
@@ -195,7 +194,7 @@ public class InformationBar
         informationItemAdapter = new FormAdapter();
 
         informationItemContainer
-            .setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            .setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         informationItemContainer.setOrientation(LinearLayout.HORIZONTAL);
 
         informationItemAdapter.addField(item);
@@ -211,10 +210,9 @@ public class InformationBar
             int dividerMargin = mContext.getResources()
                 .getDimensionPixelSize(DimenIds.dividerMargin);
 
-            // Width 0 and weight 0.01 leave the divider a thin share beside items of weight 1. The
-            // -1 height is MATCH_PARENT.
+            // Width 0 and weight 0.01 leave the divider a thin share beside items of weight 1.
             LinearLayout.LayoutParams dividerLayoutParams =
-                new LinearLayout.LayoutParams(0, -1, 0.01F);
+                new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.01F);
             dividerLayoutParams.setMargins(0, dividerMargin, 0, dividerMargin);
 
             BaseField divider = new DividerField(mContext)
