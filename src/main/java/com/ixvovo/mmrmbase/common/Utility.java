@@ -476,7 +476,7 @@ public class Utility {
     }
 
     public static void setNumberPickerDividerColor(NumberPicker picker, int dividerColor) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             try {
                 Field selectionDivider = NumberPicker.class.getDeclaredField("mSelectionDivider");
                 selectionDivider.setAccessible(true);
@@ -491,7 +491,7 @@ public class Utility {
     }
 
     public static void setNumberPickerTextColor(NumberPicker picker, int textColor) {
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             picker.setTextColor(textColor);
         } else {
             try {
