@@ -46,9 +46,8 @@ public class PermissionHelper {
      * activity is started, or AndroidX throws.
      */
     public void checkNotification(ComponentActivity componentActivity, PermissionListener permissionListener) {
-        int SDK_INT = Build.VERSION.SDK_INT;
         // Below API 33 there is no runtime notification permission, so the method just ends.
-        if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // 13
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // 13
             ActivityResultLauncher<String> requestLauncher = componentActivity.registerForActivityResult(
                     new ActivityResultContracts.RequestPermission(),
                     isGranted -> {
