@@ -1088,11 +1088,11 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
 
     public void handleViewState(@ViewStateEnum.ViewStateEnumDef int viewState) {
         // 0 hides the progress dialog and 1 shows it. Other values are ignored.
-        if (viewState == 0) {
+        if (viewState == ViewStateEnum.IDLE) {
             dismissProgressDialog();
         }
 
-        if (viewState == 1) {
+        if (viewState == ViewStateEnum.LOADING) {
             showProgressDialog();
         }
 
