@@ -1100,8 +1100,8 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
 
     public void handleViewStatus(@MMRMVMViewStatusEnum.MMRMVMViewStatusEnumDef int viewStatus) {
         // Status 2 shows the error mask and 1 shows the empty mask. Any other value hides both.
-        boolean isErrorState = viewStatus == 2;
-        boolean isEmptyState = viewStatus == 1;
+        boolean isErrorState = viewStatus == MMRMVMViewStatusEnum.ERROR;
+        boolean isEmptyState = viewStatus == MMRMVMViewStatusEnum.EMPTY;
         if (isErrorState) {
             setEmptyStatus(false);
             setErrorStatus(true);
