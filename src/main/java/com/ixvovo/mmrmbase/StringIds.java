@@ -101,27 +101,26 @@ public abstract class StringIds {
   public static int stringLowerZ0 = 2131887489;
   /**
    * Class names of the app-create observers, in the order AppCreateObserveManager runs them. Each
-   * is the same resource as the numbered field of the same letter above (h is stringLowerH). The
-   * field R hides the R class in this class, so R is written with its package.
+   * is the same resource as a numbered field above (baseAppCreateObserver is stringLowerH).
    */
-  public static int h = com.ixvovo.mmrmbase.R.string.base_app_create_observer;
-  public static int y0 = com.ixvovo.mmrmbase.R.string.reward_app_create_observer;
-  public static int i = com.ixvovo.mmrmbase.R.string.brand_app_create_observer;
-  public static int m = com.ixvovo.mmrmbase.R.string.couponactivity_app_create_observer;
-  public static int l = com.ixvovo.mmrmbase.R.string.cms_app_create_observer;
-  public static int B0 = com.ixvovo.mmrmbase.R.string.store_app_create_observer;
-  public static int C0 = com.ixvovo.mmrmbase.R.string.transaction_app_create_observer;
-  public static int s = com.ixvovo.mmrmbase.R.string.edm_app_create_observer;
-  public static int F = com.ixvovo.mmrmbase.R.string.point_app_create_observer;
-  public static int D0 = com.ixvovo.mmrmbase.R.string.wallet_app_create_observer;
-  public static int B = com.ixvovo.mmrmbase.R.string.mycoupon_app_create_observer;
-  public static int v = com.ixvovo.mmrmbase.R.string.level_app_create_observer;
-  public static int y = com.ixvovo.mmrmbase.R.string.menu_app_create_observer;
-  public static int z = com.ixvovo.mmrmbase.R.string.mission_app_create_observer;
-  public static int E = com.ixvovo.mmrmbase.R.string.news_app_create_observer;
-  public static int x = com.ixvovo.mmrmbase.R.string.member_app_create_observer;
-  public static int R = com.ixvovo.mmrmbase.R.string.pointactivity_app_create_observer;
-  public static int U = com.ixvovo.mmrmbase.R.string.push_app_create_observer;
+  public static int baseAppCreateObserver = com.ixvovo.mmrmbase.R.string.base_app_create_observer;
+  public static int rewardAppCreateObserver = com.ixvovo.mmrmbase.R.string.reward_app_create_observer;
+  public static int brandAppCreateObserver = com.ixvovo.mmrmbase.R.string.brand_app_create_observer;
+  public static int couponActivityAppCreateObserver = com.ixvovo.mmrmbase.R.string.couponactivity_app_create_observer;
+  public static int cmsAppCreateObserver = com.ixvovo.mmrmbase.R.string.cms_app_create_observer;
+  public static int storeAppCreateObserver = com.ixvovo.mmrmbase.R.string.store_app_create_observer;
+  public static int transactionAppCreateObserver = com.ixvovo.mmrmbase.R.string.transaction_app_create_observer;
+  public static int edmAppCreateObserver = com.ixvovo.mmrmbase.R.string.edm_app_create_observer;
+  public static int pointAppCreateObserver = com.ixvovo.mmrmbase.R.string.point_app_create_observer;
+  public static int walletAppCreateObserver = com.ixvovo.mmrmbase.R.string.wallet_app_create_observer;
+  public static int myCouponAppCreateObserver = com.ixvovo.mmrmbase.R.string.mycoupon_app_create_observer;
+  public static int levelAppCreateObserver = com.ixvovo.mmrmbase.R.string.level_app_create_observer;
+  public static int menuAppCreateObserver = com.ixvovo.mmrmbase.R.string.menu_app_create_observer;
+  public static int missionAppCreateObserver = com.ixvovo.mmrmbase.R.string.mission_app_create_observer;
+  public static int newsAppCreateObserver = com.ixvovo.mmrmbase.R.string.news_app_create_observer;
+  public static int memberAppCreateObserver = com.ixvovo.mmrmbase.R.string.member_app_create_observer;
+  public static int pointActivityAppCreateObserver = com.ixvovo.mmrmbase.R.string.pointactivity_app_create_observer;
+  public static int pushAppCreateObserver = com.ixvovo.mmrmbase.R.string.push_app_create_observer;
   /**
    * Routes, schemes and handler class names read by name. Fields sharing a resource name read the
    * same string.

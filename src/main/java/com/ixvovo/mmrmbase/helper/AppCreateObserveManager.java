@@ -22,24 +22,24 @@ public class AppCreateObserveManager {
      */
     public static void appCreate(Context context) {
         List<String> classNameList = new ArrayList<>();
-        classNameList.add(context.getString(StringIds.h));
-        classNameList.add(context.getString(StringIds.y0));
-        classNameList.add(context.getString(StringIds.i));
-        classNameList.add(context.getString(StringIds.m));
-        classNameList.add(context.getString(StringIds.l));
-        classNameList.add(context.getString(StringIds.B0));
-        classNameList.add(context.getString(StringIds.C0));
-        classNameList.add(context.getString(StringIds.s));
-        classNameList.add(context.getString(StringIds.F));
-        classNameList.add(context.getString(StringIds.D0));
-        classNameList.add(context.getString(StringIds.B));
-        classNameList.add(context.getString(StringIds.v));
-        classNameList.add(context.getString(StringIds.y));
-        classNameList.add(context.getString(StringIds.z));
-        classNameList.add(context.getString(StringIds.E));
-        classNameList.add(context.getString(StringIds.x));
-        classNameList.add(context.getString(StringIds.R));
-        classNameList.add(context.getString(StringIds.U));
+        classNameList.add(context.getString(StringIds.baseAppCreateObserver));
+        classNameList.add(context.getString(StringIds.rewardAppCreateObserver));
+        classNameList.add(context.getString(StringIds.brandAppCreateObserver));
+        classNameList.add(context.getString(StringIds.couponActivityAppCreateObserver));
+        classNameList.add(context.getString(StringIds.cmsAppCreateObserver));
+        classNameList.add(context.getString(StringIds.storeAppCreateObserver));
+        classNameList.add(context.getString(StringIds.transactionAppCreateObserver));
+        classNameList.add(context.getString(StringIds.edmAppCreateObserver));
+        classNameList.add(context.getString(StringIds.pointAppCreateObserver));
+        classNameList.add(context.getString(StringIds.walletAppCreateObserver));
+        classNameList.add(context.getString(StringIds.myCouponAppCreateObserver));
+        classNameList.add(context.getString(StringIds.levelAppCreateObserver));
+        classNameList.add(context.getString(StringIds.menuAppCreateObserver));
+        classNameList.add(context.getString(StringIds.missionAppCreateObserver));
+        classNameList.add(context.getString(StringIds.newsAppCreateObserver));
+        classNameList.add(context.getString(StringIds.memberAppCreateObserver));
+        classNameList.add(context.getString(StringIds.pointActivityAppCreateObserver));
+        classNameList.add(context.getString(StringIds.pushAppCreateObserver));
 
         // Empty names are skipped. Each remaining class needs a public no-arg constructor and must
         // extend BaseAppCreateObserver.
