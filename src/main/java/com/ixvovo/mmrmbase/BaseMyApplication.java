@@ -119,9 +119,10 @@ public abstract class BaseMyApplication extends Application {
       // Shake detection runs only while an activity is resumed. onActivityPaused stops it again.
       sensorHelper.start();
 
-      // The check is skipped while the top activity's simple name equals the string stringLowerX0.
-      // The flag stays true in that case, so the next other activity to resume triggers the check.
-      if (isConfigCheckPending && !TextUtils.equals(getString(StringIds.stringLowerX0), mStackTopActivityName)) {
+      // The check is skipped while the top activity's simple name equals the string
+      // configCheckSkipActivity. The flag stays true in that case, so the next other activity to
+      // resume triggers the check.
+      if (isConfigCheckPending && !TextUtils.equals(getString(StringIds.configCheckSkipActivity), mStackTopActivityName)) {
         isConfigCheckPending = false;
         performGetConfigListRequest();
       }
@@ -270,9 +271,9 @@ public abstract class BaseMyApplication extends Application {
           getString(AppConfigManager.getInstance().getStringId("g_update_title")),
           getString(
               AppConfigManager.getInstance().getStringId("g_update_msg_f"),
-              getString(StringIds.stringLowerE),
+              getString(StringIds.appName),
               newVersion),
-          getString(AppConfigManager.getInstance().getStringId("g_update_msg_h"), getString(StringIds.stringLowerE), newVersion),
+          getString(AppConfigManager.getInstance().getStringId("g_update_msg_h"), getString(StringIds.appName), newVersion),
           getString(AppConfigManager.getInstance().getStringId("g_update")),
           getString(AppConfigManager.getInstance().getStringId("g_cancel")));
     }
@@ -425,8 +426,8 @@ public abstract class BaseMyApplication extends Application {
 
     if (!newerTerms.isEmpty()) {
       // Passes the listed terms as JSON under "terms_update_term_list" to the route named by
-      // stringLowerT0. The check is not marked done on this path.
-      ARouter.getInstance().build(getString(StringIds.stringLowerT0)).withString("terms_update_term_list", new Gson().toJson(newerTerms)).navigation(getLastActivity());
+      // routeTermsUpdate. The check is not marked done on this path.
+      ARouter.getInstance().build(getString(StringIds.routeTermsUpdate)).withString("terms_update_term_list", new Gson().toJson(newerTerms)).navigation(getLastActivity());
     } else {
       MemberHelper.updateMemberTermCheck(mContext);
     }

@@ -4,9 +4,9 @@ package com.ixvovo.mmrmbase;
 public abstract class StringIds {
 
   /**
-   * String resource ids as plain, non-final int fields. BaseMyApplication reads stringLowerE,
-   * stringLowerT0 and stringLowerX0 through getString. Changing those values changes the update
-   * message, the terms route, and the screen on which the config check is skipped.
+   * String resource ids as plain, non-final int fields. BaseMyApplication reads appName,
+   * routeTermsUpdate and configCheckSkipActivity through getString. Changing those values changes
+   * the update message, the terms route, and the screen on which the config check is skipped.
    */
   public static int stringA = 2131886893;
   public static int stringB = 2131887015;
@@ -41,7 +41,7 @@ public abstract class StringIds {
   public static int stringLowerB = 2131886112;
   public static int stringLowerC = 2131886113;
   public static int stringLowerD = 2131886114;
-  public static int stringLowerE = 2131886115;
+  public static int appName = 2131886115;
   public static int stringLowerF = 2131886116;
   public static int stringLowerG = 2131886118;
   public static int stringLowerH = 2131886190;
@@ -89,14 +89,14 @@ public abstract class StringIds {
   public static int stringLowerQ0 = 2131887284;
   public static int stringLowerR0 = 2131887295;
   public static int stringLowerS0 = 2131887298;
-  public static int stringLowerT0 = 2131887299;
+  public static int routeTermsUpdate = 2131887299;
   public static int stringLowerU0 = 2131887300;
   public static int stringLowerV0 = 2131887301;
   public static int stringLowerW0 = 2131887306;
   /**
    * Compared with the top activity's simple name before the config check runs.
    */
-  public static int stringLowerX0 = 2131887410;
+  public static int configCheckSkipActivity = 2131887410;
   public static int stringLowerY0 = 2131887466;
   public static int stringLowerZ0 = 2131887489;
   /**
