@@ -41,7 +41,7 @@ public abstract class StringIds {
   public static int stringLowerB = 2131886112;
   public static int stringLowerC = 2131886113;
   public static int stringLowerD = 2131886114;
-  public static int appName = 2131886115;
+  public static int appName = com.ixvovo.mmrmbase.R.string.app_name;
   public static int stringLowerF = 2131886116;
   public static int stringLowerG = 2131886118;
   public static int stringLowerH = 2131886190;
@@ -89,14 +89,14 @@ public abstract class StringIds {
   public static int stringLowerQ0 = 2131887284;
   public static int stringLowerR0 = 2131887295;
   public static int stringLowerS0 = 2131887298;
-  public static int routeTermsUpdate = 2131887299;
+  public static int routeTermsUpdate = com.ixvovo.mmrmbase.R.string.route_terms_update;
   public static int stringLowerU0 = 2131887300;
   public static int stringLowerV0 = 2131887301;
   public static int stringLowerW0 = 2131887306;
   /**
    * Compared with the top activity's simple name before the config check runs.
    */
-  public static int configCheckSkipActivity = 2131887410;
+  public static int configCheckSkipActivity = com.ixvovo.mmrmbase.R.string.config_check_skip_activity;
   public static int stringLowerY0 = 2131887466;
   public static int stringLowerZ0 = 2131887489;
   /**
