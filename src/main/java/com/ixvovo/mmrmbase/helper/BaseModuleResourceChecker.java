@@ -23,13 +23,14 @@ public class BaseModuleResourceChecker extends BaseResourceChecker {
 
     @Override
     protected int getStringResourceArrayId() {
-        // The string check reads secondResId, and the image check below reads firstResId.
-        return ResourceIds.secondResId;
+        // The string check reads baseStringResource, and the image check below reads
+        // baseImageResource.
+        return ResourceIds.baseStringResource;
     }
 
     @Override
     protected int getImageResourceArrayId() {
-        return ResourceIds.firstResId;
+        return ResourceIds.baseImageResource;
     }
 
     @Override
