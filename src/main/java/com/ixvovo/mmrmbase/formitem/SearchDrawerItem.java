@@ -132,7 +132,7 @@ public class SearchDrawerItem extends BaseField
         mContent = (TextView)getView().findViewById(ViewIds.content);
         mBadge = (TextView)getView().findViewById(ViewIds.badge);
         mNextIcon = (ImageView)getView().findViewById(ViewIds.nextIcon);
-        mBottomLine = (View) getView().findViewById(ViewIds.bottomLine);
+        mBottomLine = getView().findViewById(ViewIds.bottomLine);
         mWholeLayout = (ConstraintLayout) getView().findViewById(ViewIds.wholeLayout);
         mPickerExpandalbleLayout = (ExpandableLayout) getView().findViewById(ViewIds.pickerExpandableLayout);
         mDatePicker = (DatePicker)getView().findViewById(ViewIds.datePicker);
