@@ -245,7 +245,7 @@ public class InformationItem
   public InformationItem setBottomSuffixTextSize(int dimenId) {
     if (dimenId != 0) {
       mBottomSuffix.setTextSize(
-          0,
+          TypedValue.COMPLEX_UNIT_PX,
           mContext.getResources()
               .getDimensionPixelSize(dimenId)
       );
@@ -262,7 +262,7 @@ public class InformationItem
   public InformationItem setBottomTitleTextSize(int dimenId) {
     if (dimenId != 0) {
       mBottomTitle.setTextSize(
-          0,
+          TypedValue.COMPLEX_UNIT_PX,
           mContext.getResources()
               .getDimensionPixelSize(dimenId)
       );
