@@ -10,6 +10,7 @@ import form.FormAdapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -376,10 +377,9 @@ public class InformationBar
 
   public InformationBar setNeedLoginTextSize(int dimenId) {
     if (dimenId != 0) {
-      // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel size is applied unscaled. A dimenId of
-      // 0 is ignored.
+      // The pixel size is applied unscaled. A dimenId of 0 is ignored.
       this.mNeedLoginCover.setTextSize(
-          0,
+          TypedValue.COMPLEX_UNIT_PX,
           this.mContext.getResources().getDimensionPixelSize(dimenId)
       );
     }
