@@ -103,12 +103,12 @@ public class Utility {
                 }
             });
 
-            FormAdapter simpleDiffUtilAdapter = new FormAdapter();
+            FormAdapter formAdapter = new FormAdapter();
             for (BaseField viewField : items) {
-                simpleDiffUtilAdapter.addItem(viewField);
+                formAdapter.addItem(viewField);
             }
-            formDialog.getBinding().formList.setAdapter(simpleDiffUtilAdapter);
-            simpleDiffUtilAdapter.refresh();
+            formDialog.getBinding().formList.setAdapter(formAdapter);
+            formAdapter.refresh();
         }
         return formDialog;
     }
@@ -303,7 +303,7 @@ public class Utility {
 
             formDialog.getBinding().actionButton.setOnClickListener(v -> formDialog.dismiss());
 
-            FormAdapter simpleDiffUtilAdapter = new FormAdapter();
+            FormAdapter formAdapter = new FormAdapter();
 
             if (!TextUtils.isEmpty(configValues.getCustomerServicePhone())) {
                 TextField textField = Utility.createHeaderItem(context).setText(AppConfigManager.getInstance().getStringId("feedback_a_callcustomerservice"));
@@ -311,9 +311,9 @@ public class Utility {
                     formDialog.dismiss();
                     Utility.showPhoneCallDialog(context, configValues.getCustomerServicePhone());
                 });
-                simpleDiffUtilAdapter.addItem(new DividerField(context).setHeight(WebContentLoader.dpToPx(context, 1))
+                formAdapter.addItem(new DividerField(context).setHeight(WebContentLoader.dpToPx(context, 1))
                         .setColor(ContextCompat.getColor(context, AppConfigManager.getInstance().getColorResId("fixed_light_gray"))));
-                simpleDiffUtilAdapter.addItem(textField);
+                formAdapter.addItem(textField);
             }
             if (!TextUtils.isEmpty(configValues.getFeedbackEmailAddress())) {
                 TextField textField = Utility.createHeaderItem(context).setText(AppConfigManager.getInstance().getStringId("feedback_a_email"));
@@ -321,12 +321,12 @@ public class Utility {
                     formDialog.dismiss();
                     WebContentLoader.sendEmail(context, configValues.getFeedbackEmailAddress(), configValues.getFeedbackEmailSubject());
                 });
-                simpleDiffUtilAdapter.addItem(new DividerField(context).setHeight(WebContentLoader.dpToPx(context, 1))
+                formAdapter.addItem(new DividerField(context).setHeight(WebContentLoader.dpToPx(context, 1))
                         .setColor(ContextCompat.getColor(context, AppConfigManager.getInstance().getColorResId("fixed_light_gray"))));
-                simpleDiffUtilAdapter.addItem(textField);
+                formAdapter.addItem(textField);
             }
 
-            formDialog.getBinding().formList.setAdapter(simpleDiffUtilAdapter);
+            formDialog.getBinding().formList.setAdapter(formAdapter);
             formDialog.show();
         }
     }
@@ -423,10 +423,10 @@ public class Utility {
         return result;
     }
 
-    public static String getFormEmptyErrorMessage(FormAdapter simpleDiffUtilAdapter) {
+    public static String getFormEmptyErrorMessage(FormAdapter formAdapter) {
         StringBuilder errorMessage = new StringBuilder();
 
-        List<FormItem> formItemList = WebContentLoader.filterInstances(simpleDiffUtilAdapter.getItems(), FormItem.class);
+        List<FormItem> formItemList = WebContentLoader.filterInstances(formAdapter.getItems(), FormItem.class);
         ListStream.of(formItemList)
                 .forEachIndexed((i, formItem) -> {
                     errorMessage.append(formItem.getErrorMessage());
