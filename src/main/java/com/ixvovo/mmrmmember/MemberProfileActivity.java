@@ -286,7 +286,7 @@ public class MemberProfileActivity extends BaseActivity {
 
                 params.setVerify_data(verifyData.getVerifyDataMap());
 
-                bindThirdParty2(params);
+                bindThirdParty(params);
             }
 
             @Override
@@ -498,7 +498,7 @@ public class MemberProfileActivity extends BaseActivity {
             if(!getFormKit().isEinvoiceCarrierItemValueEmpty()) {
                 verifyMobileBarcode();
             } else {
-                updateMemberProfile2(buildChangedProfile());
+                updateMemberProfile(buildChangedProfile());
             }
         }
     }
@@ -579,7 +579,7 @@ public class MemberProfileActivity extends BaseActivity {
      *
      * @param profile
      */
-    protected void updateMemberProfile2(MemberProfileDataBean profile) {
+    protected void updateMemberProfile(MemberProfileDataBean profile) {
         Gson gson = new Gson();
 
         String originals = gson.toJson(profile);
@@ -652,7 +652,7 @@ public class MemberProfileActivity extends BaseActivity {
      *
      * @param params
      */
-    private void bindThirdParty2(BindThirdPartyBody.Params params) {
+    private void bindThirdParty(BindThirdPartyBody.Params params) {
         showProgressDialog();
         pendingRequests.add(bindCallback.getClass().getName());
         BindThirdPartyBody body = new BindThirdPartyBody(params);
@@ -677,7 +677,7 @@ public class MemberProfileActivity extends BaseActivity {
                     // The profile is updated only when the barcode is verified. Otherwise an
                     // incorrect-barcode message is shown.
                     if(hasVerify)
-                        updateMemberProfile2(buildChangedProfile());
+                        updateMemberProfile(buildChangedProfile());
                     else
                         Utility.showCommonDialog(mContext, getString(AppConfigManager.getInstance().getStringResId("g_e_formincorrectmobilebarcode")), null);
                 }
