@@ -373,7 +373,7 @@ public class MemberHomeActivity extends BaseActivity {
 
     private void onCropUriReady(Uri uri) {
         if (uri != null) {
-            startCropImage2(uri);
+            startCropImage(uri);
         }
     }
 
@@ -502,20 +502,20 @@ public class MemberHomeActivity extends BaseActivity {
         switch (requestCode) {
             // The camera result is read from the path PhotoHelper recorded, not from data.
             case 100: {
-                startCropImage2(Uri.fromFile(new File(PhotoHelper.getInstance().getCurrentPhotoPath())));
+                startCropImage(Uri.fromFile(new File(PhotoHelper.getInstance().getCurrentPhotoPath())));
                 break;
             }
             case 200: {
                 // A gallery result without data is ignored.
                 if (data != null) {
-                    startCropImage2(data.getData());
+                    startCropImage(data.getData());
                 }
                 break;
             }
         }
     }
 
-    private void startCropImage2(Uri uri) {
+    private void startCropImage(Uri uri) {
         CropImageHelper.getInstance().startCropImage(this, uri);
     }
 
