@@ -124,7 +124,7 @@ class HomeActivity : BaseActivity() {
             }
 
             override fun onMemberCardClick() {
-                showMemberCard2()
+                showMemberCard()
             }
         }
         navButtonManager = HomeNavigationButtonManager(mContext, navigationBar, listener)
@@ -136,7 +136,7 @@ class HomeActivity : BaseActivity() {
                 drawerBuilder.closeDrawer()
                 HomeButtonIdManager.homeDrawerItemClick(mContext, bean, object : HomeButtonIdManager.DrawerItemClickListener {
                     override fun onMemberCardClick() {
-                        showMemberCard2()
+                        showMemberCard()
                     }
 
                     override fun onPointDetailClick() {}
@@ -274,7 +274,7 @@ class HomeActivity : BaseActivity() {
     /**
      * 顯示會員卡
      */
-    private fun showMemberCard2() {
+    private fun showMemberCard() {
         LoginChecker.loginCheckWithThirdPartyCheck(mContext, object : LoginCheckerReflectHelper.MMRMLoginRetryListener {
             override fun onStateLogin() {
                 MemberReflectHelper.getInstance().showMemberCard(mContext)
