@@ -550,11 +550,11 @@ public abstract class BaseRegisterActivity extends BaseActivity {
      * Both searches share one pending key, added twice; see pendingRequests.
      */
     protected void checkReferee() {
-        searchTask2("referee");
-        searchTask2("referee_first_purchase");
+        searchTask("referee");
+        searchTask("referee_first_purchase");
     }
 
-    protected void searchTask2(String task) {
+    protected void searchTask(String task) {
         RequestCallback callback = new RequestCallback() {
             @Override
             public void onStart() {
