@@ -563,8 +563,8 @@ public abstract class BaseRegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object data2) {
-                handleTasks((List) data2);
+            public void onSuccess(Object tasks) {
+                handleTasks((List) tasks);
             }
 
             @Override
@@ -579,9 +579,9 @@ public abstract class BaseRegisterActivity extends BaseActivity {
                 finishIfIdle();
             }
 
-            public void handleTasks(List data2) {
+            public void handleTasks(List tasks) {
                 // A non-empty result sets the flag, and nothing here resets it to false.
-                if (!data2.isEmpty()) {
+                if (!tasks.isEmpty()) {
                     switch (task) {
                         case "referee":
                             isReferee = true;
