@@ -149,10 +149,6 @@ public abstract class BaseRegisterActivity extends BaseActivity {
                 item.getItem_id() == 20);
     }
 
-    private static ListStream<FormSettingDataItem> streamSectionItems(FormSettingDataSection section1) {
-        return ListStream.of(section1.getItems());
-    }
-
     private static ListStream<FormSettingDataItem> streamItems(FormSettingDataSection section) {
         return ListStream.of(section.getItems());
     }
@@ -754,7 +750,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
                 .anyMatch(BaseRegisterActivity::isRequiredTermItem)
         ) {
             ListStream.of(getSections())
-                    .flatMap(BaseRegisterActivity::streamSectionItems)
+                    .flatMap(BaseRegisterActivity::streamItems)
                     .forEach(this::handleItemAction);
         } else {
             dispatchStep(14);
