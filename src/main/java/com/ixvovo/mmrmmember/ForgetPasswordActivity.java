@@ -186,10 +186,10 @@ public class ForgetPasswordActivity extends BaseActivity {
         submitForgetPassword();
     }
 
-    private void onSecurityQuestionPicked(List<String> questionList, PickerField securityQuestionItem, int num0, int num1, int num2, View view) {
-        // The picker has one column, so num0 is the index of the chosen question in questionList.
-        // num1 and num2 are not read.
-        String question = questionList.get(num0);
+    private void onSecurityQuestionPicked(List<String> questionList, PickerField securityQuestionItem, int option1, int option2, int option3, View view) {
+        // The picker has one column, so option1 is the index of the chosen question in questionList.
+        // option2 and option3 are not read.
+        String question = questionList.get(option1);
 
         securityQuestionItem.setInputText(question);
         // The display text goes into the field. The value that submitForgetPassword sends is the
@@ -208,7 +208,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 mContext.getString(AppConfigManager.getInstance().getStringId("g_cancel")),
                 questionList,
                 new ArrayList<>(),
-                (num0, num1, num2, view) -> onSecurityQuestionPicked(questionList, securityQuestionItem, num0, num1, num2, view));
+                (option1, option2, option3, view) -> onSecurityQuestionPicked(questionList, securityQuestionItem, option1, option2, option3, view));
     }
 
     private void submitForgetPassword() {
