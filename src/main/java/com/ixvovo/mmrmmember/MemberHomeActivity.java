@@ -442,7 +442,7 @@ public class MemberHomeActivity extends BaseActivity {
      * API 33 and later open the gallery directly, while older versions go through the gallery
      * permission check first.
      */
-    private void onPhotoOptionSelected(List<String> optionList, int position, int id, int id3, View clickedView) {
+    private void onPhotoOptionSelected(List<String> optionList, int position, int option2, int option3, View clickedView) {
         String selectedItem = optionList.get(position);
         if (TextUtils.equals(selectedItem, getString(AppConfigManager.getInstance().getStringResId("memberhome_takephoto")))) {
             checkCameraPermission();
@@ -468,8 +468,8 @@ public class MemberHomeActivity extends BaseActivity {
         final List optionList = new ArrayList<>();
         optionList.add(getString(AppConfigManager.getInstance().getStringResId("memberhome_takephoto")));
         optionList.add(getString(AppConfigManager.getInstance().getStringResId("memberhome_selectphoto")));
-        PickerItemClickListener itemClickListener = (position, id, id3, clickedView) ->
-                onPhotoOptionSelected(optionList, position, id, id3, clickedView);
+        PickerItemClickListener itemClickListener = (position, option2, option3, clickedView) ->
+                onPhotoOptionSelected(optionList, position, option2, option3, clickedView);
         BasePickerView basePickerView = Utility.getBasePickerView(mContext, getString(AppConfigManager.getInstance().getStringResId("memberhome_phototitle")), itemClickListener);
         floatingButton.hide();
         basePickerView.setOnDismissListener((value) -> {
