@@ -105,33 +105,33 @@ public class MemberPortalActivity extends BaseActivity {
         // Only a logged-in user ends the portal here; otherwise the new intent is ignored and the
         // screen stays open.
         if (LoginChecker.isLogin(mContext)) {
-            Intent intent2 = new Intent();
+            Intent resultIntent = new Intent();
 
             if (!TextUtils.isEmpty(targetRoute)) {
-                intent2.putExtra("target_route", targetRoute);
+                resultIntent.putExtra("target_route", targetRoute);
             }
 
             // A zero flags value is not passed back, matching getInt's default of 0 when the extra
             // was missing.
             if (targetActivityFlags != 0) {
-                intent2.putExtra("target_activity_flags", targetActivityFlags);
+                resultIntent.putExtra("target_activity_flags", targetActivityFlags);
             }
 
             if (targetActivityBundle != null) {
-                intent2.putExtra("target_activity_bundle", targetActivityBundle);
+                resultIntent.putExtra("target_activity_bundle", targetActivityBundle);
             }
 
             if (targetLink != null) {
                 // Sent as JSON because readIntentExtras parses "target_link" from a JSON string
                 // with Gson.
-                intent2.putExtra("target_link", new Gson().toJson(targetLink));
+                resultIntent.putExtra("target_link", new Gson().toJson(targetLink));
             }
 
             if (!TextUtils.isEmpty(targetScheme)) {
-                intent2.putExtra("target_scheme", targetScheme);
+                resultIntent.putExtra("target_scheme", targetScheme);
             }
 
-            setResult(RESULT_OK, intent2);
+            setResult(RESULT_OK, resultIntent);
             finish();
         }
     }
