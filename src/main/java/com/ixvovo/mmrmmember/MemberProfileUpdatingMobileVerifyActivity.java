@@ -270,9 +270,9 @@ public class MemberProfileUpdatingMobileVerifyActivity extends BaseActivity {
             resendTimer = new CountDownTimer(
                     resendTime * 1000, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Whole seconds left, truncated. For example, 59400 ms shows 59.
-                    int second = (int) (l / 1000);
+                    int second = (int) (millisUntilFinished / 1000);
                     resendButton.setText(getString(
                             AppConfigManager.getResourceNames().getStringId("memberprofilemobileverify_b_seconds"),
                             String.valueOf(second)));
@@ -334,15 +334,15 @@ public class MemberProfileUpdatingMobileVerifyActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestDone(String s) {
+        public void onRequestDone(String tag) {
             dismissProgressDialog();
         }
 
         @Override
-        public void onRequestFailure(boolean needShowDialog, String s, String s1) {
+        public void onRequestFailure(boolean needShowDialog, String code, String message) {
             // Only the third argument is passed on as the dialog message. The page stays open so
             // the user can correct the code and try again.
-            Utility.showRequestFailureDialog(mContext, needShowDialog, s1);
+            Utility.showRequestFailureDialog(mContext, needShowDialog, message);
         }
     };
 
@@ -359,13 +359,13 @@ public class MemberProfileUpdatingMobileVerifyActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestDone(String s) {
+        public void onRequestDone(String tag) {
             dismissProgressDialog();
         }
 
         @Override
-        public void onRequestFailure(boolean needShowDialog, String s, String s1) {
-            Utility.showRequestFailureDialog(mContext, needShowDialog, s1);
+        public void onRequestFailure(boolean needShowDialog, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, needShowDialog, message);
         }
     };
 }

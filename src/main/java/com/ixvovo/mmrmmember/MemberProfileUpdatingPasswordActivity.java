@@ -210,17 +210,17 @@ public class MemberProfileUpdatingPasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String message) {
                         // The server message is shown, and dismissing the dialog closes this
                         // screen.
-                        showUpdateResultDialog(s);
+                        showUpdateResultDialog(message);
                     }
 
                     @Override
-                    public void onFailure(boolean b, String s, String s1) {
+                    public void onFailure(boolean isServerReturnMessage, String code, String message) {
                         // The dialog uses only the third argument as its message. The page stays
                         // open, and the entered values remain for a retry.
-                        Utility.showRequestFailureDialog(mContext, b, s1);
+                        Utility.showRequestFailureDialog(mContext, isServerReturnMessage, message);
                     }
 
                     @Override
