@@ -95,7 +95,7 @@ public class MemberProfileUpdatingMobileActivity extends BaseActivity {
         // below.
         mobileItem.getEditText().setAutofillHints("phoneNumber");
 
-        passwordItem = (PasswordItem) helper.getDefaultSettingPasswordItem(DrawableFactory.getInstance().createPanelRoundedDrawable());
+        passwordItem = helper.getDefaultSettingPasswordItem(DrawableFactory.getInstance().createPanelRoundedDrawable());
         passwordItem.setTitleText(AppConfigManager.getInstance().getStringResId("memberprofileupdatemobile_pwd"))
                 .setHint(AppConfigManager.getInstance().getStringResId("memberprofileupdatemobile_p_pwd"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringResId("memberprofileupdatemobile_pwd")));
