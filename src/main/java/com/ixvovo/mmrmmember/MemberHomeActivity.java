@@ -184,9 +184,9 @@ public class MemberHomeActivity extends BaseActivity {
         // Buttons whose id is not in MemberHomeButtonIdEnum are dropped, so configuration may list
         // ids this screen cannot handle.
         ListStream.stream(ListStream.stream(memberHomeConfig.getMain_button())
-                        .filter((item) -> isButtonIdSupported((ButtonBean) item))
+                        .filter((item) -> isButtonIdSupported(item))
                         .toList())
-                .forEach((item) -> addMainButtonItem(sidePadding, informationAdapter, (ButtonBean) item));
+                .forEach((item) -> addMainButtonItem(sidePadding, informationAdapter, item));
         bottomFormView.setAdapter(informationAdapter);
     }
 
@@ -368,7 +368,7 @@ public class MemberHomeActivity extends BaseActivity {
      */
     private void initPhotoLaunchers() {
         PhotoHelper.getInstance().launchGalleryResult(this, uri -> onCropUriReady((Uri) uri));
-        CropImageHelper.getInstance().launchCropImageResult(this, res -> handleCropResult((ActivityResult) res));
+        CropImageHelper.getInstance().launchCropImageResult(this, res -> handleCropResult(res));
     }
 
     private void onCropUriReady(Uri uri) {
@@ -385,7 +385,7 @@ public class MemberHomeActivity extends BaseActivity {
     private void handleCropResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             try {
-                Uri uri = (Uri) result.getData().getParcelableExtra("BUNDLE_KEY_CROP_IMAGE_URI");
+                Uri uri = result.getData().getParcelableExtra("BUNDLE_KEY_CROP_IMAGE_URI");
                 int exifOrientation = ImageUtils.getExifRotation(ImageUtils.getFromMediaUri(mContext, getContentResolver(), uri));
                 Bitmap bitmap;
                 try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
@@ -786,7 +786,7 @@ public class MemberHomeActivity extends BaseActivity {
         pointDataList.clear();
         Set pointIds = new HashSet<>();
         List<CurrentPointSummaryBean> currentPoints = data.getCurrent_point();
-        ListStream.stream(currentPoints).forEach((item) -> collectPointData(pointIds, (CurrentPointSummaryBean) item));
+        ListStream.stream(currentPoints).forEach((item) -> collectPointData(pointIds, item));
         if (!pointIds.isEmpty()) {
             loadPointCache(pointIds);
         }
