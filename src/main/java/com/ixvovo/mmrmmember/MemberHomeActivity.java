@@ -194,14 +194,13 @@ public class MemberHomeActivity extends BaseActivity {
      * Each button row is followed by its own divider spacer.
      */
     private void addMainButtonItem(int sidePadding, FormAdapter adapter, ButtonBean buttonData) {
-        final ButtonBean capturedButton = buttonData;
-        adapter.addItem(new DetailItem(mContext).setTitleText(capturedButton.getTitle(mContext))
+        adapter.addItem(new DetailItem(mContext).setTitleText(buttonData.getTitle(mContext))
                 .setTitleTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_form_entry_second_text")))
                 .setBackgroundColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_form_entry_background")))
-                .setLeftImage(capturedButton.getImage().getNormalResId(mContext))
+                .setLeftImage(buttonData.getImage().getNormalResId(mContext))
                 .setRightImage(AppConfigManager.getInstance().getDrawableResId("btn_listcore_indicatorright_std_n"))
                 .setMargin(sidePadding, 0, sidePadding, 0)
-                .setOnClickListener(v -> onMainButtonClick(capturedButton, v)));
+                .setOnClickListener(v -> onMainButtonClick(buttonData, v)));
         adapter.addItem(new DividerField(mContext)
                 .setSpacerHeight(getResources().getDimensionPixelOffset(MemberDrawableIds.iconFirst)));
     }
