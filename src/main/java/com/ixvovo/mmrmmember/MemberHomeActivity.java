@@ -1014,8 +1014,7 @@ public class MemberHomeActivity extends BaseActivity {
 
         if (required > current) {
             NumberFormat numberFormat = NumberFormat.getNumberInstance();
-            String formattedGap = numberFormat.format(required - current);
-            return formattedGap;
+            return numberFormat.format(required - current);
         } else {
             return "0";
         }
