@@ -239,7 +239,7 @@ class WalletHistoryActivity : BaseActivity() {
         )
         val header = CardTxnHistoryData()
         // view type 10: month section header
-        header.viewType = 10
+        header.viewType = CardTxnHistoryData.VIEW_TYPE_SECTION_HEADER
         header.title = sdf.format(data.getDatetimeCalendar(mContext).time)
         // The header copies the entry's datetime, so a later month comparison against a trailing
         // header still works.
@@ -250,7 +250,7 @@ class WalletHistoryActivity : BaseActivity() {
     private fun createTxnItem(item: CardTxnHistory): CardTxnHistoryData {
         val data = CardTxnHistoryData()
         // view type 12: transaction entry
-        data.viewType = 12
+        data.viewType = CardTxnHistoryData.VIEW_TYPE_HISTORY_DATA
         data.id = item.merchantTradeNo
         // Entries leave the title empty, while headers use it for the month text.
         data.title = ""

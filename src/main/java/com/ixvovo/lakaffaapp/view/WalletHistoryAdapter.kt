@@ -47,7 +47,7 @@ class WalletHistoryAdapter(context: Context) : RecyclerViewBaseAdapter<CardTxnHi
 
     override fun setViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(mContext)
-        return if (viewType == 10) {
+        return if (viewType == CardTxnHistoryData.VIEW_TYPE_SECTION_HEADER) {
             SectionHeaderViewHolder(inflater.inflate(R.layout.item_card_cluster_header, parent, false))
         } else {
             HistoryViewHolder(inflater.inflate(R.layout.item_transaction_history, parent, false))
@@ -56,7 +56,7 @@ class WalletHistoryAdapter(context: Context) : RecyclerViewBaseAdapter<CardTxnHi
 
     override fun onBindData(holder: RecyclerView.ViewHolder?, data: CardTxnHistoryData?, viewType: Int) {
         val item = data ?: return
-        if (viewType == 10) {
+        if (viewType == CardTxnHistoryData.VIEW_TYPE_SECTION_HEADER) {
             (holder as SectionHeaderViewHolder).mSectionHeader.text = item.title
             return
         }
