@@ -9,8 +9,7 @@ import config.AppConfigManager;
 
 /**
  * The wallet's settings on this device: the pinned (default) card, the biometric choice and the
- * wallet terms agreement. The card list callers know it as CardPrefs, the biometric ones as
- * BiometricPrefs and the terms screen as WalletPrefs.
+ * wallet terms agreement.
  */
 public final class PrefsHelper {
 

@@ -15,8 +15,7 @@ import com.ixvovo.lakaffaapp.helper.WalletHelper
 import com.ixvovo.lakaffaapp.model.CathayCardData
 import com.ixvovo.lakaffaapp.model.local.CardSettingButton
 import com.ixvovo.lakaffaapp.model.local.WalletHelperListener
-import com.ixvovo.lakaffaapp.prefs.PrefsHelper as BiometricPrefs
-import com.ixvovo.lakaffaapp.prefs.PrefsHelper as CardPrefs
+import com.ixvovo.lakaffaapp.prefs.PrefsHelper
 import com.ixvovo.lakaffaapp.viewmodel.CardListViewModel
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
@@ -112,7 +111,7 @@ class WalletCardListActivity : BaseActivity() {
     private fun onCardSelected(data: CathayCardData) {
         WalletHelper.setBardCodeCardInfo(data)
 
-        if(BiometricPrefs.getBiometricStatus(mContext) == BiometricEnum.BIO_ENABLE.value) {
+        if(PrefsHelper.getBiometricStatus(mContext) == BiometricEnum.BIO_ENABLE.value) {
             BiometricHelper.showBioDialog(mContext, object : BiometricPrompt.AuthenticationCallback(){
                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                     super.onAuthenticationError(errorCode, errString)
@@ -199,7 +198,7 @@ class WalletCardListActivity : BaseActivity() {
                 when (position) {
                     0 -> {
                         // pin card
-                        CardPrefs.pinCard(mContext, data.cardId)
+                        PrefsHelper.pinCard(mContext, data.cardId)
                         mRecyclerAdapter.clear()
                         val item = WalletHelper.getSortedCardDataBean(mContext, WalletHelper.cardList.toMutableList())
                         mRecyclerAdapter.addAll(item)

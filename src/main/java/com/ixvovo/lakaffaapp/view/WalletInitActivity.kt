@@ -15,7 +15,7 @@ import com.lakaffaapp.app.R
 import com.ixvovo.lakaffaapp.helper.BiometricEnum
 import com.ixvovo.lakaffaapp.helper.BiometricHelper
 import com.ixvovo.lakaffaapp.helper.WalletHelper
-import com.ixvovo.lakaffaapp.prefs.PrefsHelper as BiometricPrefs
+import com.ixvovo.lakaffaapp.prefs.PrefsHelper
 import com.ixvovo.lakaffaapp.viewmodel.WalletInitViewModel
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
@@ -114,7 +114,7 @@ class WalletInitActivity : BaseActivity() {
             showSettingDialog()
         } else {
             //If bio haven't set yet , go to bio dialog immediately
-            if (BiometricPrefs.getBiometricStatus(mContext) == BiometricEnum.BIO_NOT_SET_YET.value) {
+            if (PrefsHelper.getBiometricStatus(mContext) == BiometricEnum.BIO_NOT_SET_YET.value) {
                 setupBiometric()
             } else {
                 openCardList()
@@ -154,7 +154,7 @@ class WalletInitActivity : BaseActivity() {
                     ) {
                         super.onAuthenticationError(errorCode, errString)
                         // The status is saved before openCardList finishes this activity.
-                        BiometricPrefs.setBiometricStatus(mContext, BiometricEnum.BIO_DISABLE)
+                        PrefsHelper.setBiometricStatus(mContext, BiometricEnum.BIO_DISABLE)
                         openCardList()
                     }
 
@@ -169,13 +169,13 @@ class WalletInitActivity : BaseActivity() {
                     ) {
                         super.onAuthenticationSucceeded(result)
                         //按下確認掃描成功
-                        BiometricPrefs.setBiometricStatus(mContext, BiometricEnum.BIO_ENABLE)
+                        PrefsHelper.setBiometricStatus(mContext, BiometricEnum.BIO_ENABLE)
                         openCardList()
                     }
                 })
         } else {
             //不支援認證，停用生物辨識後跳轉
-            BiometricPrefs.setBiometricStatus(mContext, BiometricEnum.BIO_DISABLE)
+            PrefsHelper.setBiometricStatus(mContext, BiometricEnum.BIO_DISABLE)
             openCardList()
         }
     }

@@ -15,7 +15,7 @@ import com.ixvovo.lakaffaapp.helper.BiometricEnum
 import com.ixvovo.lakaffaapp.helper.BiometricHelper
 import com.ixvovo.lakaffaapp.helper.WalletFormKitHelper
 import com.ixvovo.lakaffaapp.helper.WalletHelper
-import com.ixvovo.lakaffaapp.prefs.PrefsHelper as BiometricPrefs
+import com.ixvovo.lakaffaapp.prefs.PrefsHelper
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
 import com.ixvovo.mmrmbase.formitem.PasswordItem
@@ -78,14 +78,14 @@ class WalletSettingPasswordActivity : BaseActivity() {
                     // callbacks do nothing, so the user stays here and the state remains not set.
                     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                         super.onAuthenticationSucceeded(result)
-                        BiometricPrefs.setBiometricStatus(mContext, BiometricEnum.BIO_ENABLE)
+                        PrefsHelper.setBiometricStatus(mContext, BiometricEnum.BIO_ENABLE)
                         goToNextSettingPage()
                     }
                 })
         } else {
             // On devices where biometrics cannot be used, disabled is stored so this device is not
             // prompted again.
-            BiometricPrefs.setBiometricStatus(mContext, BiometricEnum.BIO_DISABLE)
+            PrefsHelper.setBiometricStatus(mContext, BiometricEnum.BIO_DISABLE)
             goToNextSettingPage()
         }
     }
@@ -222,7 +222,7 @@ class WalletSettingPasswordActivity : BaseActivity() {
                     helper.checkKeyguardSetting(mContext, mPasswordItem.inputString) {
                         // The biometric prompt is shown only while no choice is stored. Once it is
                         // enabled or disabled, later password setups go straight to the next page.
-                        if (BiometricPrefs.getBiometricStatus(mContext) == BiometricEnum.BIO_NOT_SET_YET.value) {
+                        if (PrefsHelper.getBiometricStatus(mContext) == BiometricEnum.BIO_NOT_SET_YET.value) {
                             verifyPassword()
                         } else {
                             goToNextSettingPage()

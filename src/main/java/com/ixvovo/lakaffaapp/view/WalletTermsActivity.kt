@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver
 import androidx.core.widget.NestedScrollView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ixvovo.lakaffaapp.prefs.PrefsHelper as WalletPrefs
+import com.ixvovo.lakaffaapp.prefs.PrefsHelper
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
 import com.ixvovo.mmrmtermapi.model.BriefTermBody
@@ -129,7 +129,7 @@ class WalletTermsActivity : BaseActivity() {
 
     private fun agreeToTerms() {
         // The agreement is stored before leaving, so it is saved even if navigation fails.
-        WalletPrefs.setTermsAgreed(mContext, true)
+        PrefsHelper.setTermsAgreed(mContext, true)
         navigateToWalletCardList()
     }
 
