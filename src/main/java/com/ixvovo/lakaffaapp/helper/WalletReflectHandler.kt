@@ -7,7 +7,7 @@ import com.ixvovo.lakaffaapp.model.local.PayBarcodeData
 import com.ixvovo.lakaffaapp.view.LandscapeBarcodeActivity
 import com.ixvovo.mmrmbase.helper.BaseTSWalletReflectHelper
 import com.ixvovo.mmrmbase.model.local.CardPayCodeData
-import config.AppConfigManager as ResourceLookup
+import config.AppConfigManager
 
 /**
  * The wallet handler TSWalletReflectHelper loads (string tswallet_reflect_class): the base module's
@@ -18,7 +18,7 @@ import config.AppConfigManager as ResourceLookup
 class WalletReflectHandler : BaseTSWalletReflectHelper() {
 
     private fun open(context: Context, route: String, settingHome: Boolean = false) {
-        ARouter.getInstance().build(context.getString(ResourceLookup.getInstance().getStringId(route)))
+        ARouter.getInstance().build(context.getString(AppConfigManager.getInstance().getStringId(route)))
             .withBoolean("setting_home", settingHome)
             .navigation(context)
     }

@@ -1,7 +1,7 @@
 package com.ixvovo.lakaffaapp.network
 
 import android.text.TextUtils
-import config.AppConfigManager as ResourceLookup
+import config.AppConfigManager
 import com.ixvovo.lakaffaapp.model.CathayPayBindCardBody
 import com.ixvovo.lakaffaapp.model.CathayPayCardTxnRecordsBody
 import com.ixvovo.lakaffaapp.model.CathayPayInitBody
@@ -33,7 +33,7 @@ object LakaffaRelayAPI : RelayAPI() {
     }
 
     override fun getServerUrl(): String {
-        return ResourceLookup.getInstance().apiUrl
+        return AppConfigManager.getInstance().apiUrl
     }
 
     /**

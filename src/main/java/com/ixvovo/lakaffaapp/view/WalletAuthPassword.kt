@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
-import config.AppConfigManager as ResourceLookup
+import config.AppConfigManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lakaffaapp.app.R
 import com.ixvovo.lakaffaapp.helper.WalletFormKitHelper
@@ -64,7 +64,7 @@ class WalletAuthPassword : BaseActivity() {
         }
         val configBean = LocalConfigHelper.readObject(
             BaseMyApplication.getContext(),
-            ResourceLookup.getInstance().getLocalConfigName(),
+            AppConfigManager.getInstance().getLocalConfigName(),
             LocalConfigBean::class.java
         )
         // The config value is converted with toInt(), which throws NumberFormatException if it is
@@ -73,9 +73,9 @@ class WalletAuthPassword : BaseActivity() {
     }
 
     private fun setupNavBar() {
-        setNavTitleText(ResourceLookup.getInstance().getStringResId("walletauthpwd_title"))
+        setNavTitleText(AppConfigManager.getInstance().getStringResId("walletauthpwd_title"))
 
-        addNavLeftButtonImage(ResourceLookup.getInstance().getDrawableResId("btn_nav_close_std_n")) {
+        addNavLeftButtonImage(AppConfigManager.getInstance().getDrawableResId("btn_nav_close_std_n")) {
             onBackPressed()
         }
         binding.forgotPassword.setOnClickListener {
@@ -91,18 +91,18 @@ class WalletAuthPassword : BaseActivity() {
         val formAdapter = FormAdapter()
         passwordItem = WalletFormKitHelper(mContext)
             .getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDividerDrawable())
-            .setTitleText(ResourceLookup.getInstance().getStringResId("walletauthpwd_pwd"))
+            .setTitleText(AppConfigManager.getInstance().getStringResId("walletauthpwd_pwd"))
             .setEmptyErrorMessage(Utility.getItemEmptyErrorText(
                 mContext,
-                ResourceLookup.getInstance().getStringResId("walletauthpwd_pwd")
+                AppConfigManager.getInstance().getStringResId("walletauthpwd_pwd")
             ))
-            .setHint(ResourceLookup.getInstance().getStringResId("walletauthpwd_p_pwd")) as PasswordItem
+            .setHint(AppConfigManager.getInstance().getStringResId("walletauthpwd_p_pwd")) as PasswordItem
         confirmItem = ButtonFormItem(mContext)
-            .setTextRes(ResourceLookup.getInstance().getStringResId("walletauthpwd_b_ok"))
-            .setTextColor(ResourceLookup.getInstance().getColor("common_btn_background_inside_main_text").toInt())
+            .setTextRes(AppConfigManager.getInstance().getStringResId("walletauthpwd_b_ok"))
+            .setTextColor(AppConfigManager.getInstance().getColor("common_btn_background_inside_main_text").toInt())
             .setTextSize(R.dimen.m)
             .setCardPadding(0, buttonHorizontalPadding, 0, buttonHorizontalPadding)
-            .setCardColor(ResourceLookup.getInstance().getColor("common_btn_background_inside_main_background").toInt())
+            .setCardColor(AppConfigManager.getInstance().getColor("common_btn_background_inside_main_background").toInt())
             .setCardClickListener { view ->
                 if (!formAdapter.isValid()) {
                     // Some form field is empty: show the form's error message
@@ -152,7 +152,7 @@ class WalletAuthPassword : BaseActivity() {
                     if (retryCount <= 0) {
                         Utility.showCommonDialog(
                             mContext,
-                            getString(ResourceLookup.getInstance().getStringResId("walletauthpwd_e_retrycap"))
+                            getString(AppConfigManager.getInstance().getStringResId("walletauthpwd_e_retrycap"))
                         ) { navigateToResetPassword() }
                     } else {
                         Utility.showCommonDialog(mContext, errMsg, null)
@@ -186,7 +186,7 @@ class WalletAuthPassword : BaseActivity() {
 
     private fun navigateToResetPassword() {
         RouterFacade.getInstance()
-            .build(getString(ResourceLookup.getInstance().getStringResId("router_wallet_reset_password")))
+            .build(getString(AppConfigManager.getInstance().getStringResId("router_wallet_reset_password")))
             .navigation()
     }
 
@@ -197,7 +197,7 @@ class WalletAuthPassword : BaseActivity() {
      */
     private fun navigateToCardList() {
         RouterFacade.getInstance()
-            .build(getString(ResourceLookup.getInstance().getStringResId("router_wallet_card_list")))
+            .build(getString(AppConfigManager.getInstance().getStringResId("router_wallet_card_list")))
             .withBoolean("verify_payment_password", true)
             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             .navigation(mContext)

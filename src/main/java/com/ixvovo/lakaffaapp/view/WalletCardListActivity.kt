@@ -27,7 +27,7 @@ import my.com.elnefen.SSMobileWalletKit.vo.SSCardInfoVO
 import my.com.elnefen.SSMobileWalletKit.vo.SSCardVO
 import my.com.elnefen.SSMobileWalletKit.vo.SSResponseVO
 import timber.log.Timber
-import config.AppConfigManager as ResourceLookup
+import config.AppConfigManager
 import databinding.ActivityWalletCardListBinding
 
 @Route(path = "/app/WalletCardListActivity")
@@ -44,17 +44,17 @@ class WalletCardListActivity : BaseActivity() {
     private fun showFetchFailedDialog() {
         Utility.showCommonDialog(
             this,
-            getString(ResourceLookup.getInstance().getStringId("bankcardlist_a_titlefail")),
-            getString(ResourceLookup.getInstance().getStringId("bankcardlist_a_interneterror")),
-            getString(ResourceLookup.getInstance().getStringId("g_ok")),
+            getString(AppConfigManager.getInstance().getStringId("bankcardlist_a_titlefail")),
+            getString(AppConfigManager.getInstance().getStringId("bankcardlist_a_interneterror")),
+            getString(AppConfigManager.getInstance().getStringId("g_ok")),
             null
         )
     }
 
     private fun setupViews() {
         // base page title/text
-        setEmptyViewContent(0, getString(ResourceLookup.getInstance().getStringId("bankcardlist_temp")) )
-        setNavTitleText(ResourceLookup.getInstance().getStringId("bankcardlist_title"))
+        setEmptyViewContent(0, getString(AppConfigManager.getInstance().getStringId("bankcardlist_temp")) )
+        setNavTitleText(AppConfigManager.getInstance().getStringId("bankcardlist_title"))
         setOnEmptyViewClickListener { fetchCardList() }
         setOnErrorViewClickListener { fetchCardList() }
 
@@ -104,7 +104,7 @@ class WalletCardListActivity : BaseActivity() {
 
     private fun navigateToPasswordVerification() {
         ARouter.getInstance()
-            .build(getString(ResourceLookup.getInstance().getStringId("router_wallet_auth_password")))
+            .build(getString(AppConfigManager.getInstance().getStringId("router_wallet_auth_password")))
             .navigation()
     }
 
@@ -175,20 +175,20 @@ class WalletCardListActivity : BaseActivity() {
         val buttonList = mutableListOf<CardSettingButton>()
         buttonList.add(
             CardSettingButton(
-                getString(ResourceLookup.getInstance().getStringId("bankcardlist_b_stick")),
-                ResourceLookup.getInstance().getDrawableId("btn_wallet_pop_top_n")
+                getString(AppConfigManager.getInstance().getStringId("bankcardlist_b_stick")),
+                AppConfigManager.getInstance().getDrawableId("btn_wallet_pop_top_n")
             )
         )
         buttonList.add(
             CardSettingButton(
-                getString(ResourceLookup.getInstance().getStringId("bankcardlist_b_unbind")),
-                ResourceLookup.getInstance().getDrawableId("btn_wallet_pop_delete_n")
+                getString(AppConfigManager.getInstance().getStringId("bankcardlist_b_unbind")),
+                AppConfigManager.getInstance().getDrawableId("btn_wallet_pop_delete_n")
             )
         )
         buttonList.add(
             CardSettingButton(
-                getString(ResourceLookup.getInstance().getStringId("bankcardlist_b_cost")),
-                ResourceLookup.getInstance().getDrawableId("btn_wallet_pop_txhistory_n")
+                getString(AppConfigManager.getInstance().getStringId("bankcardlist_b_cost")),
+                AppConfigManager.getInstance().getDrawableId("btn_wallet_pop_txhistory_n")
             )
         )
 
@@ -207,9 +207,9 @@ class WalletCardListActivity : BaseActivity() {
                         // remove card
                         Utility.showTwoButtonCommonDialog(
                             mContext,
-                            getString(ResourceLookup.getInstance().getStringId("bankcardlist_a_titleunbind")),
-                            getString(ResourceLookup.getInstance().getStringId("bankcardlist_a_msg")),
-                            getString(ResourceLookup.getInstance().getStringId("bankcardlist_a_unbind")),
+                            getString(AppConfigManager.getInstance().getStringId("bankcardlist_a_titleunbind")),
+                            getString(AppConfigManager.getInstance().getStringId("bankcardlist_a_msg")),
+                            getString(AppConfigManager.getInstance().getStringId("bankcardlist_a_unbind")),
                             {
                                 showProgressDialog()
 
@@ -237,7 +237,7 @@ class WalletCardListActivity : BaseActivity() {
                                         }
                                     })
                             },
-                            getString(ResourceLookup.getInstance().getStringId("bankcardlist_a_nexttime")), {
+                            getString(AppConfigManager.getInstance().getStringId("bankcardlist_a_nexttime")), {
                                 /* do nothing */
                             }
                         )
@@ -245,7 +245,7 @@ class WalletCardListActivity : BaseActivity() {
                     2 -> {
                         // card history
                         ARouter.getInstance()
-                            .build(getString(ResourceLookup.getInstance().getStringId("router_wallet_history")))
+                            .build(getString(AppConfigManager.getInstance().getStringId("router_wallet_history")))
                             .withString("pay_card_id", data.cardId)
                             .navigation()
                     }

@@ -21,7 +21,7 @@ import com.ixvovo.wmaapikit.network.RequestCallbackWrapper
 import com.ixvovo.wmacommonkit.widget.EndlessRecyclerViewScrollListener as EndlessScrollListener
 import databinding.ActivityWalletHistoryBinding
 import stream.ListStream
-import config.AppConfigManager as ResourceLookup
+import config.AppConfigManager
 import app.drawables.DrawableFactory as DividerProvider
 import java.text.SimpleDateFormat
 
@@ -64,14 +64,14 @@ class WalletHistoryActivity : BaseActivity() {
 
     private fun initViews() {
         setNavTitleText(
-            ResourceLookup.getInstance()
+            AppConfigManager.getInstance()
                 .getStringId("wallethistory_title")
         )
         setEmptyViewContent(
-            ResourceLookup.getInstance()
+            AppConfigManager.getInstance()
                 .getDrawableId("img_member_txnhistory_empty_n"),
             getString(
-                ResourceLookup.getInstance()
+                AppConfigManager.getInstance()
                     .getStringId("txnhistroy_empty")
             )
         )
@@ -233,7 +233,7 @@ class WalletHistoryActivity : BaseActivity() {
         // The date pattern comes from a string resource and uses the default locale.
         val sdf = SimpleDateFormat(
             getString(
-                ResourceLookup.getInstance()
+                AppConfigManager.getInstance()
                     .getStringId("wallethistory_sectiontitle")
             )
         )
@@ -258,13 +258,13 @@ class WalletHistoryActivity : BaseActivity() {
         data.amount = item.amount.toString()
         val meta = ArrayList<KeyValueBean>()
         val idBean = KeyValueBean()
-        idBean.setKey(getString(ResourceLookup.getInstance().getStringId("wallethistory_id")))
+        idBean.setKey(getString(AppConfigManager.getInstance().getStringId("wallethistory_id")))
         idBean.setValue(item.merchantTradeNo)
         val timeBean = KeyValueBean()
-        timeBean.setKey(getString(ResourceLookup.getInstance().getStringId("wallethistory_time")))
+        timeBean.setKey(getString(AppConfigManager.getInstance().getStringId("wallethistory_time")))
         timeBean.setValue(item.merchantTradeDateTime)
         val statusBean = KeyValueBean()
-        statusBean.setKey(getString(ResourceLookup.getInstance().getStringId("wallethistory_status")))
+        statusBean.setKey(getString(AppConfigManager.getInstance().getStringId("wallethistory_status")))
         statusBean.setValue(getStatusText(item.action, item.isSuccess))
         meta.add(idBean)
         meta.add(timeBean)

@@ -19,7 +19,7 @@ import com.ixvovo.lakaffaapp.prefs.PrefsHelper
 import com.ixvovo.lakaffaapp.viewmodel.WalletInitViewModel
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
-import config.AppConfigManager as ResourceLookup
+import config.AppConfigManager
 import app.ui.form.BaseField
 import app.ui.form.DividerField as LineItem
 import app.ui.form.TextField as TitleFormItem
@@ -129,12 +129,12 @@ class WalletInitActivity : BaseActivity() {
             // The setting_home flag is passed on so the password screen keeps to the settings
             // flow.
             routerPath = ARouter.getInstance().build(
-                getString(ResourceLookup.getInstance().getStringId("router_wallet_setting_password"))
+                getString(AppConfigManager.getInstance().getStringId("router_wallet_setting_password"))
             )
                 .withBoolean("setting_home", true)
         } else {
             routerPath = ARouter.getInstance().build(
-                getString(ResourceLookup.getInstance().getStringId("router_wallet_setting_password"))
+                getString(AppConfigManager.getInstance().getStringId("router_wallet_setting_password"))
             )
         }
         routerPath.navigation()
@@ -183,7 +183,7 @@ class WalletInitActivity : BaseActivity() {
     private fun openCardList() {
         //開啟錢包卡片列表，並且把目前的Activity頁面finish
         ARouter.getInstance()
-            .build(getString(ResourceLookup.getInstance().getStringId("router_wallet_card_list")))
+            .build(getString(AppConfigManager.getInstance().getStringId("router_wallet_card_list")))
             .navigation()
         finish()
     }
@@ -192,7 +192,7 @@ class WalletInitActivity : BaseActivity() {
         val items = ArrayList<BaseField>()
         items.add(createSeparatorLine())
         val updateTextId =
-            ResourceLookup.getInstance().getStringId("settinghome_a_updatepwd")
+            AppConfigManager.getInstance().getStringId("settinghome_a_updatepwd")
         val updateString = getString(updateTextId)
         val updatePwdItem = createHeaderItem(updateString)
         // The listeners read dialog only when tapped, after it is assigned below; reading it
@@ -200,7 +200,7 @@ class WalletInitActivity : BaseActivity() {
         updatePwdItem.view.setOnClickListener {
             dialog.dismiss()
             ARouter.getInstance()
-                .build(getString(ResourceLookup.getInstance().getStringId("router_wallet_update_password")))
+                .build(getString(AppConfigManager.getInstance().getStringId("router_wallet_update_password")))
                 .navigation()
             finish()
         }
@@ -208,7 +208,7 @@ class WalletInitActivity : BaseActivity() {
 
         items.add(createSeparatorLine())
         val openFaceTextId =
-            ResourceLookup.getInstance().getStringId("settinghome_a_enablebiometricsauth")
+            AppConfigManager.getInstance().getStringId("settinghome_a_enablebiometricsauth")
         val openFaceString = getString(openFaceTextId)
         val openFaceItem = createHeaderItem(openFaceString)
         openFaceItem.view.setOnClickListener {
@@ -220,13 +220,13 @@ class WalletInitActivity : BaseActivity() {
         }
         items.add(openFaceItem)
         val titleTextId =
-            ResourceLookup.getInstance().getStringId("settinghome_a_title")
+            AppConfigManager.getInstance().getStringId("settinghome_a_title")
         val titleString = getString(titleTextId)
         // Cancelling the dialog finishes the activity, so the settings flow never falls through to
         // the card list.
         dialog = Utility.showFormDialog(
             mContext,
-            titleString, getString(ResourceLookup.getInstance().getStringId("g_cancel")), items
+            titleString, getString(AppConfigManager.getInstance().getStringId("g_cancel")), items
         ) { finish() }
     }
 
@@ -251,7 +251,7 @@ class WalletInitActivity : BaseActivity() {
             .setLineColor(
                 ContextCompat.getColor(
                     mContext,
-                    ResourceLookup.getInstance()
+                    AppConfigManager.getInstance()
                         .getColorResId("common_complete_content_separate_line").toInt()
                 )
             )

@@ -16,7 +16,7 @@ import com.ixvovo.mmrmbase.helper.BaseFormKitHelper
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper
 import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
-import config.AppConfigManager as ResourceLookup
+import config.AppConfigManager
 import app.drawables.DrawableFactory as DividerProvider
 import form.FormAdapter
 import databinding.ActivityWalletResetPasswordBinding
@@ -52,7 +52,7 @@ class WalletResetPasswordActivity : BaseActivity() {
         if (settingHome) {
             super.onBackPressed()
         } else {
-            RouterFacade.getInstance().build(getString(ResourceLookup.getInstance().getStringRes("router_wallet_card_list")))
+            RouterFacade.getInstance().build(getString(AppConfigManager.getInstance().getStringRes("router_wallet_card_list")))
                     .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     .navigation(mContext)
         }
@@ -84,37 +84,37 @@ class WalletResetPasswordActivity : BaseActivity() {
         val formKitHelper: BaseFormKitHelper<String> = WalletFormKitHelper(mContext)
 
         loginPasswordItem = formKitHelper.getDefaultSettingPasswordItem(DividerProvider.getInstance().getDividerDrawable())
-                .setTitleText(ResourceLookup.getInstance().getStringRes("walletresetpwd_loginpwd"))
-                .setHint(ResourceLookup.getInstance().getStringRes("walletresetpwd_p_loginpwd"))
-                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, getString(ResourceLookup.getInstance().getStringRes("walletresetpwd_loginpwd"))))
+                .setTitleText(AppConfigManager.getInstance().getStringRes("walletresetpwd_loginpwd"))
+                .setHint(AppConfigManager.getInstance().getStringRes("walletresetpwd_p_loginpwd"))
+                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, getString(AppConfigManager.getInstance().getStringRes("walletresetpwd_loginpwd"))))
                 .let { it as PasswordItem }
 
         passwordItem = formKitHelper.getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDividerDrawable())
-                .setTitleText(ResourceLookup.getInstance().getStringRes("walletresetpwd_pwd"))
-                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ResourceLookup.getInstance().getStringRes("walletresetpwd_pwd")))
-                .setHint(ResourceLookup.getInstance().getStringRes("walletresetpwd_p_pwd"))
+                .setTitleText(AppConfigManager.getInstance().getStringRes("walletresetpwd_pwd"))
+                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringRes("walletresetpwd_pwd")))
+                .setHint(AppConfigManager.getInstance().getStringRes("walletresetpwd_p_pwd"))
                 .let { it as PasswordItem }
 
         confirmPasswordItem = formKitHelper.getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDividerDrawable())
-                .setTitleText(ResourceLookup.getInstance().getStringRes("walletresetpwd_pwdconfirm"))
-                .setHint(ResourceLookup.getInstance().getStringRes("walletresetpwd_p_pwdconfirm"))
-                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ResourceLookup.getInstance().getStringRes("walletresetpwd_pwdconfirm")))
+                .setTitleText(AppConfigManager.getInstance().getStringRes("walletresetpwd_pwdconfirm"))
+                .setHint(AppConfigManager.getInstance().getStringRes("walletresetpwd_p_pwdconfirm"))
+                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringRes("walletresetpwd_pwdconfirm")))
                 .let { it as PasswordItem }
 
         val hintItem = TextFormItem(mContext).setTextSize(R.dimen.s)
-                .setTextColor(ContextCompat.getColor(mContext, ResourceLookup.getInstance().getColorRes("background_text_second")!!.toInt()))
+                .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorRes("background_text_second")!!.toInt()))
                 .setPadding(padding14, 0, padding14, 0)
-                .setText(ResourceLookup.getInstance().getStringRes("walletresetpwd_f_hint"))
+                .setText(AppConfigManager.getInstance().getStringRes("walletresetpwd_f_hint"))
 
-        val confirmButton = ButtonFormItem(mContext).setTextRes(ResourceLookup.getInstance().getStringRes("walletresetpwd_b_confirm"))
-                .setTextColor(ContextCompat.getColor(mContext, ResourceLookup.getInstance().getColorRes("common_btn_background_inside_main_text")!!.toInt()))
+        val confirmButton = ButtonFormItem(mContext).setTextRes(AppConfigManager.getInstance().getStringRes("walletresetpwd_b_confirm"))
+                .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorRes("common_btn_background_inside_main_text")!!.toInt()))
                 .setTextSize(R.dimen.m)
                 .setCardPadding(0, padding14, 0, padding14)
                 .setFramePadding(padding10, 0, padding10, 0)
-                .setCardColor(ContextCompat.getColor(mContext, ResourceLookup.getInstance().getColorRes("common_btn_background_inside_main_background")!!.toInt()))
+                .setCardColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorRes("common_btn_background_inside_main_background")!!.toInt()))
                 .setCardClickListener { view ->
                     val errorMsg = StringBuilder()
-                            .append(if (!adapter.isAllFilled()) Utility.getFormEmptyErrorMessage(adapter) else WalletHelper.paymentPasswordValidation(mContext, passwordItem.inputString, confirmPasswordItem.inputString, getString(ResourceLookup.getInstance().getStringRes("walletresetpwd_e_inconsistpwd"))))
+                            .append(if (!adapter.isAllFilled()) Utility.getFormEmptyErrorMessage(adapter) else WalletHelper.paymentPasswordValidation(mContext, passwordItem.inputString, confirmPasswordItem.inputString, getString(AppConfigManager.getInstance().getStringRes("walletresetpwd_e_inconsistpwd"))))
                             .toString()
 
                     if (!TextUtils.isEmpty(errorMsg)) {
@@ -140,11 +140,11 @@ class WalletResetPasswordActivity : BaseActivity() {
     }
 
     private fun setupNavigation() {
-        setNavTitleText(ResourceLookup.getInstance().getStringRes("walletresetpwd_title"))
-        binding.logoImage.setImageResource(ResourceLookup.getInstance().getDrawableRes("img_common_form_logo_n"))
+        setNavTitleText(AppConfigManager.getInstance().getStringRes("walletresetpwd_title"))
+        binding.logoImage.setImageResource(AppConfigManager.getInstance().getDrawableRes("img_common_form_logo_n"))
         // Both icons call onBackPressed(), so the icon only reflects where back will lead: a back
         // arrow when opened from settings, a close icon otherwise.
-        addNavLeftButtonImage(ResourceLookup.getInstance().getDrawableRes(if (settingHome) "btn_nav_back_std_n" else "btn_nav_close_std_n")) { view -> onBackPressed() }
+        addNavLeftButtonImage(AppConfigManager.getInstance().getDrawableRes(if (settingHome) "btn_nav_back_std_n" else "btn_nav_close_std_n")) { view -> onBackPressed() }
     }
 
     private fun resetPassword() {
@@ -153,11 +153,11 @@ class WalletResetPasswordActivity : BaseActivity() {
         MemberReflectHelper.getInstance().resetPaymentPassword(mContext, loginPasswordItem.inputString, passwordItem.inputString, object : BaseMemberReflectHelper.ResetPaymentPasswordCallback {
             override fun onSuccess() {
                 (if (settingHome) {
-                    RouterFacade.getInstance().build(mContext.getString(ResourceLookup.getInstance().getStringRes("router_setting_home")))
+                    RouterFacade.getInstance().build(mContext.getString(AppConfigManager.getInstance().getStringRes("router_setting_home")))
                 } else {
                     // The card list is told the payment password has been verified, so it receives
                     // this flag only after a successful reset.
-                    RouterFacade.getInstance().build(getString(ResourceLookup.getInstance().getStringRes("router_wallet_card_list"))).withBoolean("verify_payment_password", true)
+                    RouterFacade.getInstance().build(getString(AppConfigManager.getInstance().getStringRes("router_wallet_card_list"))).withBoolean("verify_payment_password", true)
                 }).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(mContext)
             }
 

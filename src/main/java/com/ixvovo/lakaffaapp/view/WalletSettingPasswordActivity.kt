@@ -8,7 +8,7 @@ import android.view.View
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
-import config.AppConfigManager as ResourceLookup
+import config.AppConfigManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lakaffaapp.app.R
 import com.ixvovo.lakaffaapp.helper.BiometricEnum
@@ -93,9 +93,9 @@ class WalletSettingPasswordActivity : BaseActivity() {
     private fun goToNextSettingPage() {
         val url =
             if (isSettingHome)
-                ResourceLookup.getInstance().getStringResId("router_setting_home")
+                AppConfigManager.getInstance().getStringResId("router_setting_home")
             else
-                ResourceLookup.getInstance().getStringResId("router_wallet_card_list")
+                AppConfigManager.getInstance().getStringResId("router_wallet_card_list")
 
         // CLEAR_TOP with SINGLE_TOP reuses an existing instance of the target and removes the
         // activities above it, including this page, so Back does not return to the password form.
@@ -116,8 +116,8 @@ class WalletSettingPasswordActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        setNavTitleText(ResourceLookup.getInstance().getStringResId("walletsettingpwd_title"))
-        binding.ivLogo.setImageResource(ResourceLookup.getInstance().getDrawableResId("img_common_form_logo_n"))
+        setNavTitleText(AppConfigManager.getInstance().getStringResId("walletsettingpwd_title"))
+        binding.ivLogo.setImageResource(AppConfigManager.getInstance().getDrawableResId("img_common_form_logo_n"))
     }
 
     private fun initRecyclerView() {
@@ -131,20 +131,20 @@ class WalletSettingPasswordActivity : BaseActivity() {
         //密碼
         mPasswordItem =
                 helper.getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDividerDrawable())
-                    .setTitleText(ResourceLookup.getInstance().getStringResId("walletsettingpwd_pwd"))
-                    .setHint(ResourceLookup.getInstance().getStringResId("walletsettingpwd_p_pwd"))
-                    .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ResourceLookup.getInstance().getStringResId("walletsettingpwd_pwd"))) as PasswordItem
+                    .setTitleText(AppConfigManager.getInstance().getStringResId("walletsettingpwd_pwd"))
+                    .setHint(AppConfigManager.getInstance().getStringResId("walletsettingpwd_p_pwd"))
+                    .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringResId("walletsettingpwd_pwd"))) as PasswordItem
 
         //密碼確認
         mConfirmPasswordItem =
                 helper.getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDividerDrawable())
-                    .setTitleText(ResourceLookup.getInstance().getStringResId("walletsettingpwd_pwdconfirm"))
-                    .setHint(ResourceLookup.getInstance().getStringResId("walletsettingpwd_p_pwdconfirm"))
-                    .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ResourceLookup.getInstance().getStringResId("walletsettingpwd_pwdconfirm"))) as PasswordItem
+                    .setTitleText(AppConfigManager.getInstance().getStringResId("walletsettingpwd_pwdconfirm"))
+                    .setHint(AppConfigManager.getInstance().getStringResId("walletsettingpwd_p_pwdconfirm"))
+                    .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringResId("walletsettingpwd_pwdconfirm"))) as PasswordItem
 
         //輸入提示
-        val helperText = ResourceLookup.getInstance().getStringResId("walletsettingpwd_f_hint")
-        val helperColor = ContextCompat.getColor(mContext, ResourceLookup.getInstance().getColorResId("background_text_second").toInt())
+        val helperText = AppConfigManager.getInstance().getStringResId("walletsettingpwd_f_hint")
+        val helperColor = ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("background_text_second").toInt())
         mHintItem =
                 HeaderItem(mContext)
                     .setText(helperText)
@@ -153,11 +153,11 @@ class WalletSettingPasswordActivity : BaseActivity() {
                     .setPadding(paddingSize, 0, paddingSize, 0)
 
         //確定
-        val btnTextColor = ContextCompat.getColor(mContext, ResourceLookup.getInstance().getColorResId("common_btn_background_inside_main_text").toInt())
-        val btnColor = ContextCompat.getColor(mContext, ResourceLookup.getInstance().getColorResId("common_btn_background_inside_main_background").toInt())
+        val btnTextColor = ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_inside_main_text").toInt())
+        val btnColor = ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_inside_main_background").toInt())
         mConfirmItem =
                 ButtonFormItem(mContext)
-                    .setTextRes(ResourceLookup.getInstance().getStringResId("walletsettingpwd_b_ok"))
+                    .setTextRes(AppConfigManager.getInstance().getStringResId("walletsettingpwd_b_ok"))
                     .setTextColor(btnTextColor)
                     .setTextSize(R.dimen.m)
                     .setCardPadding(0, paddingSize, 0, paddingSize)
@@ -174,7 +174,7 @@ class WalletSettingPasswordActivity : BaseActivity() {
                                 mContext,
                                 mPasswordItem.inputString,
                                 mConfirmPasswordItem.inputString,
-                                getString(ResourceLookup.getInstance().getStringResId("walletsettingpwd_e_inconsistpwd"))
+                                getString(AppConfigManager.getInstance().getStringResId("walletsettingpwd_e_inconsistpwd"))
                             )
                         }
                         val errorText = StringBuilder().append(message).toString()

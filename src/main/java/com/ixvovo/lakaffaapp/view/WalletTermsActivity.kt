@@ -19,7 +19,7 @@ import com.ixvovo.mmrmtermapi.model.TermInformationBean
 import com.ixvovo.wmaapikit.network.RequestCallback
 import com.ixvovo.wmaapikit.network.RequestCallbackWrapper
 import databinding.WalletTermsBinding
-import config.AppConfigManager as ResourceLookup
+import config.AppConfigManager
 import stream.ListStream
 import term.api.TermApi
 import app.drawables.DrawableFactory as DividerProvider
@@ -80,7 +80,7 @@ class WalletTermsActivity : BaseActivity() {
 
     private fun initViews() {
         ButtonStyler.styleButton(binding.walletTermButton)
-        binding.walletTermButton.setText(ResourceLookup.getInstance().getStringId("walletterms_b_ok"))
+        binding.walletTermButton.setText(AppConfigManager.getInstance().getStringId("walletterms_b_ok"))
         binding.walletTermButton.setOnClickListener { v: View -> onConfirmClick(v) }
         // The button starts disabled until the content is known to fit or has been scrolled to the
         // end.
@@ -98,7 +98,7 @@ class WalletTermsActivity : BaseActivity() {
         }
         binding.walletTermContainer.setBackground(DividerProvider.getInstance().createPanelSolidDrawable())
 
-        addNavLeftButtonImage(ResourceLookup.getInstance().getImage("btn_nav_close_std_n")) { v: View -> onCloseClick(v) }
+        addNavLeftButtonImage(AppConfigManager.getInstance().getImage("btn_nav_close_std_n")) { v: View -> onCloseClick(v) }
         binding.walletTermButton.visibility = View.VISIBLE
 
         // Once the web content has a height, decide whether the user has to scroll before confirming
@@ -136,7 +136,7 @@ class WalletTermsActivity : BaseActivity() {
     private fun navigateToWalletCardList() {
         // CLEAR_TOP with SINGLE_TOP reuses an existing card list in the back stack and drops
         // activities above it.
-        ARouter.getInstance().build(getString(ResourceLookup.getInstance().getStringId("router_wallet_card_list")))
+        ARouter.getInstance().build(getString(AppConfigManager.getInstance().getStringId("router_wallet_card_list")))
             .withBoolean("wallet_terms_agree", true)
             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             .navigation(mContext)

@@ -17,7 +17,7 @@ import com.ixvovo.mmrmbase.helper.BaseFormKitHelper
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper
 import com.alibaba.android.arouter.launcher.ARouter
-import config.AppConfigManager as ResourceLookup
+import config.AppConfigManager
 import app.drawables.DrawableFactory as DividerProvider
 import form.FormAdapter
 import app.ui.form.CardField as ButtonFormItem
@@ -55,7 +55,7 @@ class WalletUpdatePasswordActivity : BaseActivity() {
 
     private fun setupViews() {
         setNavTitleText(
-            ResourceLookup.getInstance().getStringResId(
+            AppConfigManager.getInstance().getStringResId(
                 "walletupdatepwd_title"
             )
         )
@@ -80,25 +80,25 @@ class WalletUpdatePasswordActivity : BaseActivity() {
                 .getDividerDrawable()
         )
             .setTitleText(
-                ResourceLookup.getInstance().getStringResId(
+                AppConfigManager.getInstance().getStringResId(
                     "walletupdatepwd_oldpwd"
                 )
             )
             .setEmptyErrorMessage(
                 Utility.getItemEmptyErrorText(
                     mContext,
-                    ResourceLookup.getInstance().getStringResId("walletupdatepwd_oldpwd")
+                    AppConfigManager.getInstance().getStringResId("walletupdatepwd_oldpwd")
                 )
             )
             .setHint(
-                ResourceLookup.getInstance().getStringResId(
+                AppConfigManager.getInstance().getStringResId(
                     "walletupdatepwd_p_oldpwd"
                 )
             ) as PasswordItem
 
         // 舊資料是否需要跳過 auth 相關格式驗證
         val isAuthRelatedFormValidationDisabledForOldData =
-            ResourceLookup.getInstance().getConfig().isAuthRelatedFormValidationDisabledForOldData()
+            AppConfigManager.getInstance().getConfig().isAuthRelatedFormValidationDisabledForOldData()
         // When this config flag is set, the old password gets no pattern check, so a stored
         // password that does not match the current format can still be entered.
         if (!isAuthRelatedFormValidationDisabledForOldData) {
@@ -116,18 +116,18 @@ class WalletUpdatePasswordActivity : BaseActivity() {
                 .getDividerDrawable()
         )
             .setTitleText(
-                ResourceLookup.getInstance().getStringResId(
+                AppConfigManager.getInstance().getStringResId(
                     "walletupdatepwd_newpwd"
                 )
             )
             .setEmptyErrorMessage(
                 Utility.getItemEmptyErrorText(
                     mContext,
-                    ResourceLookup.getInstance().getStringResId("walletupdatepwd_newpwd")
+                    AppConfigManager.getInstance().getStringResId("walletupdatepwd_newpwd")
                 )
             )
             .setHint(
-                ResourceLookup.getInstance().getStringResId(
+                AppConfigManager.getInstance().getStringResId(
                     "walletupdatepwd_p_newpwd"
                 )
             ) as PasswordItem
@@ -138,32 +138,32 @@ class WalletUpdatePasswordActivity : BaseActivity() {
                 .getDividerDrawable()
         )
             .setTitleText(
-                ResourceLookup.getInstance().getStringResId(
+                AppConfigManager.getInstance().getStringResId(
                     "walletupdatepwd_confirmnewpwd"
                 )
             )
             .setHint(
-                ResourceLookup.getInstance().getStringResId(
+                AppConfigManager.getInstance().getStringResId(
                     "walletupdatepwd_p_confirmnewpwd"
                 )
             )
             .setEmptyErrorMessage(
                 Utility.getItemEmptyErrorText(
                     mContext,
-                    ResourceLookup.getInstance().getStringResId("walletupdatepwd_confirmnewpwd")
+                    AppConfigManager.getInstance().getStringResId("walletupdatepwd_confirmnewpwd")
                 )
             ) as PasswordItem
 
         confirmButton = ButtonFormItem(mContext)
             .setTextRes(
-                ResourceLookup.getInstance().getStringResId(
+                AppConfigManager.getInstance().getStringResId(
                     "walletupdatepwd_b_ok"
                 )
             )
             .setTextColor(
                 ContextCompat.getColor(
                     mContext,
-                    ResourceLookup.getInstance()
+                    AppConfigManager.getInstance()
                         .getColorResId("common_btn_background_inside_main_text")
                         .toInt()
                 )
@@ -177,7 +177,7 @@ class WalletUpdatePasswordActivity : BaseActivity() {
             .setCardColor(
                 ContextCompat.getColor(
                     mContext,
-                    ResourceLookup.getInstance()
+                    AppConfigManager.getInstance()
                         .getColorResId("common_btn_background_inside_main_background")
                         .toInt()
                 )
@@ -228,7 +228,7 @@ class WalletUpdatePasswordActivity : BaseActivity() {
                     newPasswordItem.getInputString(),
                     confirmPasswordItem.getInputString(),
                     getString(
-                        ResourceLookup.getInstance().getStringResId(
+                        AppConfigManager.getInstance().getStringResId(
                             "walletupdatepwd_e_inconsistpwd"
                         )
                     )
@@ -258,7 +258,7 @@ class WalletUpdatePasswordActivity : BaseActivity() {
             .getInstance()
             .build(
                 getString(
-                    ResourceLookup.getInstance().getStringResId(
+                    AppConfigManager.getInstance().getStringResId(
                         "router_wallet_reset_password"
                     )
                 )
@@ -292,7 +292,7 @@ class WalletUpdatePasswordActivity : BaseActivity() {
                             .getInstance()
                             .build(
                                 getActivityContext().getString(
-                                    ResourceLookup.getInstance().getStringResId(
+                                    AppConfigManager.getInstance().getStringResId(
                                         "router_setting_home"
                                     )
                                 )
