@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
-import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import config.AppConfigManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lakaffaapp.app.R
@@ -185,7 +185,7 @@ class WalletAuthPassword : BaseActivity() {
     }
 
     private fun navigateToResetPassword() {
-        RouterFacade.getInstance()
+        ARouter.getInstance()
             .build(getString(AppConfigManager.getInstance().getStringResId("router_wallet_reset_password")))
             .navigation()
     }
@@ -196,7 +196,7 @@ class WalletAuthPassword : BaseActivity() {
      * with the navigation.
      */
     private fun navigateToCardList() {
-        RouterFacade.getInstance()
+        ARouter.getInstance()
             .build(getString(AppConfigManager.getInstance().getStringResId("router_wallet_card_list")))
             .withBoolean("verify_payment_password", true)
             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -15,7 +15,7 @@ import com.ixvovo.mmrmbase.formitem.PasswordItem
 import com.ixvovo.mmrmbase.helper.BaseFormKitHelper
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper
-import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import config.AppConfigManager
 import app.drawables.DrawableFactory as DividerProvider
 import form.FormAdapter
@@ -52,7 +52,7 @@ class WalletResetPasswordActivity : BaseActivity() {
         if (settingHome) {
             super.onBackPressed()
         } else {
-            RouterFacade.getInstance().build(getString(AppConfigManager.getInstance().getStringRes("router_wallet_card_list")))
+            ARouter.getInstance().build(getString(AppConfigManager.getInstance().getStringRes("router_wallet_card_list")))
                     .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     .navigation(mContext)
         }
@@ -153,11 +153,11 @@ class WalletResetPasswordActivity : BaseActivity() {
         MemberReflectHelper.getInstance().resetPaymentPassword(mContext, loginPasswordItem.inputString, passwordItem.inputString, object : BaseMemberReflectHelper.ResetPaymentPasswordCallback {
             override fun onSuccess() {
                 (if (settingHome) {
-                    RouterFacade.getInstance().build(mContext.getString(AppConfigManager.getInstance().getStringRes("router_setting_home")))
+                    ARouter.getInstance().build(mContext.getString(AppConfigManager.getInstance().getStringRes("router_setting_home")))
                 } else {
                     // The card list is told the payment password has been verified, so it receives
                     // this flag only after a successful reset.
-                    RouterFacade.getInstance().build(getString(AppConfigManager.getInstance().getStringRes("router_wallet_card_list"))).withBoolean("verify_payment_password", true)
+                    ARouter.getInstance().build(getString(AppConfigManager.getInstance().getStringRes("router_wallet_card_list"))).withBoolean("verify_payment_password", true)
                 }).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(mContext)
             }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
-import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import config.AppConfigManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lakaffaapp.app.R
@@ -99,7 +99,7 @@ class WalletSettingPasswordActivity : BaseActivity() {
 
         // CLEAR_TOP with SINGLE_TOP reuses an existing instance of the target and removes the
         // activities above it, including this page, so Back does not return to the password form.
-        RouterFacade.getInstance().build(getString(url))
+        ARouter.getInstance().build(getString(url))
             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             .navigation(mContext)
     }
