@@ -16,7 +16,7 @@ import com.ixvovo.mmrmbase.formitem.PasswordItem
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper
 import com.ixvovo.mmrmbase.model.local.LocalConfigBean
-import app.drawables.DrawableFactory as DividerProvider
+import app.drawables.DrawableFactory
 import form.FormAdapter
 import app.ui.form.CardField as ButtonFormItem
 import app.ui.form.DividerField as SpaceFormItem
@@ -90,7 +90,7 @@ class WalletAuthPassword : BaseActivity() {
         val margin = resources.getDimensionPixelSize(R.dimen.common_margin_size_10)
         val formAdapter = FormAdapter()
         passwordItem = WalletFormKitHelper(mContext)
-            .getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDividerDrawable())
+            .getDefaultSettingPaymentPasswordItem(DrawableFactory.getInstance().getDividerDrawable())
             .setTitleText(AppConfigManager.getInstance().getStringResId("walletauthpwd_pwd"))
             .setEmptyErrorMessage(Utility.getItemEmptyErrorText(
                 mContext,

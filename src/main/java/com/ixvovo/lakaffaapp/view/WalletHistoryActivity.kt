@@ -22,7 +22,7 @@ import com.ixvovo.wmacommonkit.widget.EndlessRecyclerViewScrollListener as Endle
 import databinding.ActivityWalletHistoryBinding
 import stream.ListStream
 import config.AppConfigManager
-import app.drawables.DrawableFactory as DividerProvider
+import app.drawables.DrawableFactory
 import java.text.SimpleDateFormat
 
 @Route(path = "/app/WalletHistoryActivity")
@@ -86,7 +86,7 @@ class WalletHistoryActivity : BaseActivity() {
         val layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         val divider =
             DividerItemDecoration(mContext, layoutManager.orientation)
-        divider.setDrawable(DividerProvider.getInstance().getDividerDrawable())
+        divider.setDrawable(DrawableFactory.getInstance().getDividerDrawable())
         adapter = WalletHistoryAdapter(mContext)
         scrollListener = object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, view: RecyclerView) {

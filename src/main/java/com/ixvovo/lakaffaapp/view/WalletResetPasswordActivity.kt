@@ -17,7 +17,7 @@ import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import config.AppConfigManager
-import app.drawables.DrawableFactory as DividerProvider
+import app.drawables.DrawableFactory
 import form.FormAdapter
 import databinding.ActivityWalletResetPasswordBinding
 import app.ui.form.CardField as ButtonFormItem
@@ -83,19 +83,19 @@ class WalletResetPasswordActivity : BaseActivity() {
         val adapter = FormAdapter()
         val formKitHelper: BaseFormKitHelper<String> = WalletFormKitHelper(mContext)
 
-        loginPasswordItem = formKitHelper.getDefaultSettingPasswordItem(DividerProvider.getInstance().getDividerDrawable())
+        loginPasswordItem = formKitHelper.getDefaultSettingPasswordItem(DrawableFactory.getInstance().getDividerDrawable())
                 .setTitleText(AppConfigManager.getInstance().getStringRes("walletresetpwd_loginpwd"))
                 .setHint(AppConfigManager.getInstance().getStringRes("walletresetpwd_p_loginpwd"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, getString(AppConfigManager.getInstance().getStringRes("walletresetpwd_loginpwd"))))
                 .let { it as PasswordItem }
 
-        passwordItem = formKitHelper.getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDividerDrawable())
+        passwordItem = formKitHelper.getDefaultSettingPaymentPasswordItem(DrawableFactory.getInstance().getDividerDrawable())
                 .setTitleText(AppConfigManager.getInstance().getStringRes("walletresetpwd_pwd"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringRes("walletresetpwd_pwd")))
                 .setHint(AppConfigManager.getInstance().getStringRes("walletresetpwd_p_pwd"))
                 .let { it as PasswordItem }
 
-        confirmPasswordItem = formKitHelper.getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDividerDrawable())
+        confirmPasswordItem = formKitHelper.getDefaultSettingPaymentPasswordItem(DrawableFactory.getInstance().getDividerDrawable())
                 .setTitleText(AppConfigManager.getInstance().getStringRes("walletresetpwd_pwdconfirm"))
                 .setHint(AppConfigManager.getInstance().getStringRes("walletresetpwd_p_pwdconfirm"))
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringRes("walletresetpwd_pwdconfirm")))

@@ -22,7 +22,7 @@ import com.ixvovo.mmrmbase.formitem.PasswordItem
 import com.ixvovo.mmrmbase.helper.BaseFormKitHelper
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper
-import app.drawables.DrawableFactory as DividerProvider
+import app.drawables.DrawableFactory
 import form.FormAdapter
 import app.ui.form.CardField as ButtonFormItem
 import app.ui.form.TextField as HeaderItem
@@ -130,14 +130,14 @@ class WalletSettingPasswordActivity : BaseActivity() {
 
         //密碼
         mPasswordItem =
-                helper.getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDividerDrawable())
+                helper.getDefaultSettingPaymentPasswordItem(DrawableFactory.getInstance().getDividerDrawable())
                     .setTitleText(AppConfigManager.getInstance().getStringResId("walletsettingpwd_pwd"))
                     .setHint(AppConfigManager.getInstance().getStringResId("walletsettingpwd_p_pwd"))
                     .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringResId("walletsettingpwd_pwd"))) as PasswordItem
 
         //密碼確認
         mConfirmPasswordItem =
-                helper.getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDividerDrawable())
+                helper.getDefaultSettingPaymentPasswordItem(DrawableFactory.getInstance().getDividerDrawable())
                     .setTitleText(AppConfigManager.getInstance().getStringResId("walletsettingpwd_pwdconfirm"))
                     .setHint(AppConfigManager.getInstance().getStringResId("walletsettingpwd_p_pwdconfirm"))
                     .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringResId("walletsettingpwd_pwdconfirm"))) as PasswordItem

@@ -22,7 +22,7 @@ import databinding.WalletTermsBinding
 import config.AppConfigManager
 import stream.ListStream
 import term.api.TermApi
-import app.drawables.DrawableFactory as DividerProvider
+import app.drawables.DrawableFactory
 import ui.ViewHelper as ButtonStyler
 
 @Route(path = "/app/WalletTermsActivity")
@@ -96,7 +96,7 @@ class WalletTermsActivity : BaseActivity() {
                 setConfirmEnabled(true)
             }
         }
-        binding.walletTermContainer.setBackground(DividerProvider.getInstance().createPanelSolidDrawable())
+        binding.walletTermContainer.setBackground(DrawableFactory.getInstance().createPanelSolidDrawable())
 
         addNavLeftButtonImage(AppConfigManager.getInstance().getImage("btn_nav_close_std_n")) { v: View -> onCloseClick(v) }
         binding.walletTermButton.visibility = View.VISIBLE

@@ -18,7 +18,7 @@ import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import config.AppConfigManager
-import app.drawables.DrawableFactory as DividerProvider
+import app.drawables.DrawableFactory
 import form.FormAdapter
 import app.ui.form.CardField as ButtonFormItem
 import app.ui.form.DividerField as SpaceFormItem
@@ -75,7 +75,7 @@ class WalletUpdatePasswordActivity : BaseActivity() {
             WalletFormKitHelper(mContext)
 
         oldPasswordItem = walletFormKitHelper.getDefaultSettingPaymentPasswordItem(
-            DividerProvider
+            DrawableFactory
                 .getInstance()
                 .getDividerDrawable()
         )
@@ -111,7 +111,7 @@ class WalletUpdatePasswordActivity : BaseActivity() {
         }
 
         newPasswordItem = walletFormKitHelper.getDefaultSettingPaymentPasswordItem(
-            DividerProvider
+            DrawableFactory
                 .getInstance()
                 .getDividerDrawable()
         )
@@ -133,7 +133,7 @@ class WalletUpdatePasswordActivity : BaseActivity() {
             ) as PasswordItem
 
         confirmPasswordItem = walletFormKitHelper.getDefaultSettingPaymentPasswordItem(
-            DividerProvider
+            DrawableFactory
                 .getInstance()
                 .getDividerDrawable()
         )
