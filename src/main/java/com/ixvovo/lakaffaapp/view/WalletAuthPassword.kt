@@ -18,7 +18,7 @@ import com.ixvovo.mmrmbase.helper.MemberReflectHelper
 import com.ixvovo.mmrmbase.model.local.LocalConfigBean
 import app.drawables.DrawableFactory
 import form.FormAdapter
-import app.ui.form.CardField as ButtonFormItem
+import app.ui.form.CardField
 import app.ui.form.DividerField as SpaceFormItem
 import databinding.WalletAuthPasswordBinding
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper
@@ -29,7 +29,7 @@ class WalletAuthPassword : BaseActivity() {
     private lateinit var binding: WalletAuthPasswordBinding
 
     private lateinit var passwordItem: PasswordItem
-    private lateinit var confirmItem: ButtonFormItem
+    private lateinit var confirmItem: CardField
 
     // Remaining attempts before the user is sent to reset the password
     private var retryCount = 0
@@ -97,7 +97,7 @@ class WalletAuthPassword : BaseActivity() {
                 AppConfigManager.getInstance().getStringResId("walletauthpwd_pwd")
             ))
             .setHint(AppConfigManager.getInstance().getStringResId("walletauthpwd_p_pwd")) as PasswordItem
-        confirmItem = ButtonFormItem(mContext)
+        confirmItem = CardField(mContext)
             .setTextRes(AppConfigManager.getInstance().getStringResId("walletauthpwd_b_ok"))
             .setTextColor(AppConfigManager.getInstance().getColor("common_btn_background_inside_main_text").toInt())
             .setTextSize(R.dimen.m)

@@ -20,7 +20,7 @@ import config.AppConfigManager
 import app.drawables.DrawableFactory
 import form.FormAdapter
 import databinding.ActivityWalletResetPasswordBinding
-import app.ui.form.CardField as ButtonFormItem
+import app.ui.form.CardField
 import app.ui.form.DividerField as SpaceFormItem
 import app.ui.form.TextField as TextFormItem
 
@@ -106,7 +106,7 @@ class WalletResetPasswordActivity : BaseActivity() {
                 .setPadding(padding14, 0, padding14, 0)
                 .setText(AppConfigManager.getInstance().getStringRes("walletresetpwd_f_hint"))
 
-        val confirmButton = ButtonFormItem(mContext).setTextRes(AppConfigManager.getInstance().getStringRes("walletresetpwd_b_confirm"))
+        val confirmButton = CardField(mContext).setTextRes(AppConfigManager.getInstance().getStringRes("walletresetpwd_b_confirm"))
                 .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorRes("common_btn_background_inside_main_text")!!.toInt()))
                 .setTextSize(R.dimen.m)
                 .setCardPadding(0, padding14, 0, padding14)

@@ -24,7 +24,7 @@ import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper
 import app.drawables.DrawableFactory
 import form.FormAdapter
-import app.ui.form.CardField as ButtonFormItem
+import app.ui.form.CardField
 import app.ui.form.TextField as HeaderItem
 import app.ui.form.DividerField as SpaceFormItem
 import databinding.ActivityWalletSettingPasswordBinding
@@ -39,7 +39,7 @@ class WalletSettingPasswordActivity : BaseActivity() {
     private lateinit var mPasswordItem: PasswordItem
     private lateinit var mConfirmPasswordItem: PasswordItem
     private lateinit var mHintItem: HeaderItem
-    private lateinit var mConfirmItem: ButtonFormItem
+    private lateinit var mConfirmItem: CardField
     private var isSettingHome: Boolean = false
 
     override fun getContentView(): Int = 0
@@ -156,7 +156,7 @@ class WalletSettingPasswordActivity : BaseActivity() {
         val btnTextColor = ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_inside_main_text").toInt())
         val btnColor = ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_inside_main_background").toInt())
         mConfirmItem =
-                ButtonFormItem(mContext)
+                CardField(mContext)
                     .setTextRes(AppConfigManager.getInstance().getStringResId("walletsettingpwd_b_ok"))
                     .setTextColor(btnTextColor)
                     .setTextSize(R.dimen.m)

@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import config.AppConfigManager
 import app.drawables.DrawableFactory
 import form.FormAdapter
-import app.ui.form.CardField as ButtonFormItem
+import app.ui.form.CardField
 import app.ui.form.DividerField as SpaceFormItem
 import databinding.WalletUpdatePasswordBinding
 
@@ -30,7 +30,7 @@ class WalletUpdatePasswordActivity : BaseActivity() {
     private lateinit var oldPasswordItem: PasswordItem
     private lateinit var newPasswordItem: PasswordItem
     private lateinit var confirmPasswordItem: PasswordItem
-    private lateinit var confirmButton: ButtonFormItem
+    private lateinit var confirmButton: CardField
 
     /**
      * The layout comes from getContentViewWithViewBinding below, so no layout resource id is given
@@ -154,7 +154,7 @@ class WalletUpdatePasswordActivity : BaseActivity() {
                 )
             ) as PasswordItem
 
-        confirmButton = ButtonFormItem(mContext)
+        confirmButton = CardField(mContext)
             .setTextRes(
                 AppConfigManager.getInstance().getStringResId(
                     "walletupdatepwd_b_ok"
