@@ -19,7 +19,7 @@ import com.ixvovo.mmrmbase.model.local.LocalConfigBean
 import app.drawables.DrawableFactory
 import form.FormAdapter
 import app.ui.form.CardField
-import app.ui.form.DividerField as SpaceFormItem
+import app.ui.form.DividerField
 import databinding.WalletAuthPasswordBinding
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper
 
@@ -116,13 +116,13 @@ class WalletAuthPassword : BaseActivity() {
             }
         formAdapter.addItem(passwordItem)
         formAdapter.addItem(
-            SpaceFormItem(mContext).setHeight(
+            DividerField(mContext).setHeight(
                 resources.getDimensionPixelOffset(R.dimen.common_margin_size_10)
             )
         )
         formAdapter.addItem(confirmItem)
         formAdapter.addItem(
-            SpaceFormItem(mContext).setHeight(
+            DividerField(mContext).setHeight(
                 resources.getDimensionPixelOffset(R.dimen.common_margin_size_12)
             )
         )

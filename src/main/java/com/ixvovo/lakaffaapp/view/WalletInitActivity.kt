@@ -21,7 +21,7 @@ import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
 import config.AppConfigManager
 import app.ui.form.BaseField
-import app.ui.form.DividerField as LineItem
+import app.ui.form.DividerField
 import app.ui.form.TextField as TitleFormItem
 import databinding.WalletInitBinding
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper
@@ -245,8 +245,8 @@ class WalletInitActivity : BaseActivity() {
         return item
     }
 
-    private fun createSeparatorLine(): LineItem {
-        return LineItem(mContext)
+    private fun createSeparatorLine(): DividerField {
+        return DividerField(mContext)
             .setHeight(LocalConfigHelper.dpToPx(mContext, 1))
             .setLineColor(
                 ContextCompat.getColor(

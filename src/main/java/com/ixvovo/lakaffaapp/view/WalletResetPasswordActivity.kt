@@ -21,7 +21,7 @@ import app.drawables.DrawableFactory
 import form.FormAdapter
 import databinding.ActivityWalletResetPasswordBinding
 import app.ui.form.CardField
-import app.ui.form.DividerField as SpaceFormItem
+import app.ui.form.DividerField
 import app.ui.form.TextField as TextFormItem
 
 @Route(path = "/app/WalletResetPasswordActivity")
@@ -127,13 +127,13 @@ class WalletResetPasswordActivity : BaseActivity() {
         // Items appear in the order they are added. There are 10-size spacers between the password
         // fields and 20-size spacers around the hint.
         adapter.addItem(loginPasswordItem)
-        adapter.addItem(SpaceFormItem(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_10)))
+        adapter.addItem(DividerField(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_10)))
         adapter.addItem(passwordItem)
-        adapter.addItem(SpaceFormItem(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_10)))
+        adapter.addItem(DividerField(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_10)))
         adapter.addItem(confirmPasswordItem)
-        adapter.addItem(SpaceFormItem(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20)))
+        adapter.addItem(DividerField(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20)))
         adapter.addItem(hintItem)
-        adapter.addItem(SpaceFormItem(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20)))
+        adapter.addItem(DividerField(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20)))
         adapter.addItem(confirmButton)
 
         binding.formList.setAdapter(adapter)

@@ -26,7 +26,7 @@ import app.drawables.DrawableFactory
 import form.FormAdapter
 import app.ui.form.CardField
 import app.ui.form.TextField as HeaderItem
-import app.ui.form.DividerField as SpaceFormItem
+import app.ui.form.DividerField
 import databinding.ActivityWalletSettingPasswordBinding
 
 /**
@@ -191,11 +191,11 @@ class WalletSettingPasswordActivity : BaseActivity() {
         // The items are shown in the order they are added: password, 10 spacing, confirmation, 20
         // spacing, hint, 20 spacing, button.
         adapter.addItem(mPasswordItem)
-        adapter.addItem(SpaceFormItem(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_10)))
+        adapter.addItem(DividerField(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_10)))
         adapter.addItem(mConfirmPasswordItem)
-        adapter.addItem(SpaceFormItem(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20)))
+        adapter.addItem(DividerField(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20)))
         adapter.addItem(mHintItem)
-        adapter.addItem(SpaceFormItem(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20)))
+        adapter.addItem(DividerField(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20)))
         adapter.addItem(mConfirmItem)
 
         binding.recyclerView.setAdapter(adapter)

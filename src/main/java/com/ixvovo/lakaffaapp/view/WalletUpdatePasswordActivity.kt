@@ -21,7 +21,7 @@ import config.AppConfigManager
 import app.drawables.DrawableFactory
 import form.FormAdapter
 import app.ui.form.CardField
-import app.ui.form.DividerField as SpaceFormItem
+import app.ui.form.DividerField
 import databinding.WalletUpdatePasswordBinding
 
 @Route(path = "/app/WalletUpdatePasswordActivity")
@@ -188,22 +188,22 @@ class WalletUpdatePasswordActivity : BaseActivity() {
         // fields and the button, and pad the bottom.
         walletFormAdapter.addItem(oldPasswordItem)
         walletFormAdapter.addItem(
-            SpaceFormItem(mContext)
+            DividerField(mContext)
                 .setSpacerHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_10))
         )
         walletFormAdapter.addItem(newPasswordItem)
         walletFormAdapter.addItem(
-            SpaceFormItem(mContext)
+            DividerField(mContext)
                 .setSpacerHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_10))
         )
         walletFormAdapter.addItem(confirmPasswordItem)
         walletFormAdapter.addItem(
-            SpaceFormItem(mContext)
+            DividerField(mContext)
                 .setSpacerHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20))
         )
         walletFormAdapter.addItem(confirmButton)
         walletFormAdapter.addItem(
-            SpaceFormItem(mContext)
+            DividerField(mContext)
                 .setSpacerHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20))
         )
 
