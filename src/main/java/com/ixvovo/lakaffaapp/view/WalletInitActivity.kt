@@ -22,7 +22,7 @@ import com.ixvovo.mmrmbase.common.Utility
 import config.AppConfigManager
 import app.ui.form.BaseField
 import app.ui.form.DividerField
-import app.ui.form.TextField as TitleFormItem
+import app.ui.form.TextField
 import databinding.WalletInitBinding
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper
 
@@ -230,9 +230,9 @@ class WalletInitActivity : BaseActivity() {
         ) { finish() }
     }
 
-    private fun createHeaderItem(header: String): TitleFormItem {
+    private fun createHeaderItem(header: String): TextField {
         val padding = mContext.resources.getDimensionPixelSize(R.dimen.common_padding_8)
-        val item = TitleFormItem(mContext)
+        val item = TextField(mContext)
             .setPadding(0, padding, 0, padding)
             .setTitleText(header)
             .setTextColor(

@@ -22,7 +22,7 @@ import form.FormAdapter
 import databinding.ActivityWalletResetPasswordBinding
 import app.ui.form.CardField
 import app.ui.form.DividerField
-import app.ui.form.TextField as TextFormItem
+import app.ui.form.TextField
 
 @Route(path = "/app/WalletResetPasswordActivity")
 class WalletResetPasswordActivity : BaseActivity() {
@@ -101,7 +101,7 @@ class WalletResetPasswordActivity : BaseActivity() {
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringRes("walletresetpwd_pwdconfirm")))
                 .let { it as PasswordItem }
 
-        val hintItem = TextFormItem(mContext).setTextSize(R.dimen.s)
+        val hintItem = TextField(mContext).setTextSize(R.dimen.s)
                 .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorRes("background_text_second")!!.toInt()))
                 .setPadding(padding14, 0, padding14, 0)
                 .setText(AppConfigManager.getInstance().getStringRes("walletresetpwd_f_hint"))

@@ -25,7 +25,7 @@ import com.ixvovo.mmrmbase.helper.MemberReflectHelper
 import app.drawables.DrawableFactory
 import form.FormAdapter
 import app.ui.form.CardField
-import app.ui.form.TextField as HeaderItem
+import app.ui.form.TextField
 import app.ui.form.DividerField
 import databinding.ActivityWalletSettingPasswordBinding
 
@@ -38,7 +38,7 @@ class WalletSettingPasswordActivity : BaseActivity() {
     private lateinit var binding: ActivityWalletSettingPasswordBinding
     private lateinit var mPasswordItem: PasswordItem
     private lateinit var mConfirmPasswordItem: PasswordItem
-    private lateinit var mHintItem: HeaderItem
+    private lateinit var mHintItem: TextField
     private lateinit var mConfirmItem: CardField
     private var isSettingHome: Boolean = false
 
@@ -146,7 +146,7 @@ class WalletSettingPasswordActivity : BaseActivity() {
         val helperText = AppConfigManager.getInstance().getStringResId("walletsettingpwd_f_hint")
         val helperColor = ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("background_text_second").toInt())
         mHintItem =
-                HeaderItem(mContext)
+                TextField(mContext)
                     .setText(helperText)
                     .setTextSize(R.dimen.s)
                     .setTextColor(helperColor)
