@@ -4,7 +4,7 @@ import app.ui.form.BaseField
 import android.content.Context
 import com.ixvovo.mmrmbase.helper.BaseCustomFormItemIdHandler
 import com.ixvovo.mmrmbase.model.local.FormSettingDataItem
-import com.ixvovo.mmrmbase.formitem.InviteCodeItem as ReferralCodeField
+import com.ixvovo.mmrmbase.formitem.InviteCodeItem
 
 /**
  * 客製表單邏輯處理
@@ -22,7 +22,7 @@ class CustomFormItemIdHandler : BaseCustomFormItemIdHandler() {
     ): BaseField? {
         // Only item_id 100 gets a custom field. Every other id returns null.
         return if (settingDataItem.item_id == ITEM_ID_REFERRAL_CODE_DECO) {
-            ReferralCodeField(context)
+            InviteCodeItem(context)
         } else {
             null
         }
