@@ -23,7 +23,7 @@ import config.AppConfigManager
 import stream.ListStream
 import term.api.TermApi
 import app.drawables.DrawableFactory
-import ui.ViewHelper as ButtonStyler
+import ui.ViewHelper
 
 @Route(path = "/app/WalletTermsActivity")
 class WalletTermsActivity : BaseActivity() {
@@ -79,7 +79,7 @@ class WalletTermsActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        ButtonStyler.styleButton(binding.walletTermButton)
+        ViewHelper.styleButton(binding.walletTermButton)
         binding.walletTermButton.setText(AppConfigManager.getInstance().getStringId("walletterms_b_ok"))
         binding.walletTermButton.setOnClickListener { v: View -> onConfirmClick(v) }
         // The button starts disabled until the content is known to fit or has been scrolled to the
