@@ -14,7 +14,7 @@ import com.ixvovo.lakaffaapp.model.local.PayBarcodeData
 import com.ixvovo.mmrmbase.BaseActivity
 import kotlin.math.floor
 import databinding.LandscapeBarcodeBinding
-import app.ui.util.BarcodeBitmapFactory as BarcodeEncoder
+import app.ui.util.BarcodeBitmapFactory
 import app.ui.util.ScreenUtils
 
 class LandscapeBarcodeActivity : BaseActivity() {
@@ -74,7 +74,7 @@ class LandscapeBarcodeActivity : BaseActivity() {
     }
 
     private fun renderBarcodes() {
-        val barcodeEncoder = BarcodeEncoder(mContext)
+        val barcodeEncoder = BarcodeBitmapFactory(mContext)
 
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
