@@ -18,7 +18,7 @@ import com.ixvovo.mmrmbase.common.Utility
 import com.ixvovo.mmrmnetwork.model.KeyValueBean
 import com.ixvovo.wmaapikit.network.RequestCallback
 import com.ixvovo.wmaapikit.network.RequestCallbackWrapper
-import com.ixvovo.wmacommonkit.widget.EndlessRecyclerViewScrollListener as EndlessScrollListener
+import com.ixvovo.wmacommonkit.widget.EndlessRecyclerViewScrollListener
 import databinding.ActivityWalletHistoryBinding
 import stream.ListStream
 import config.AppConfigManager
@@ -31,7 +31,7 @@ class WalletHistoryActivity : BaseActivity() {
     private lateinit var binding: ActivityWalletHistoryBinding
 
     private lateinit var adapter: WalletHistoryAdapter
-    private lateinit var scrollListener: EndlessScrollListener
+    private lateinit var scrollListener: EndlessRecyclerViewScrollListener
 
     // 11: reload from the start, 12: load the next page, 13: last request succeeded
     private var requestState = 0
@@ -88,7 +88,7 @@ class WalletHistoryActivity : BaseActivity() {
             DividerItemDecoration(mContext, layoutManager.orientation)
         divider.setDrawable(DrawableFactory.getInstance().getDividerDrawable())
         adapter = WalletHistoryAdapter(mContext)
-        scrollListener = object : EndlessScrollListener(layoutManager) {
+        scrollListener = object : EndlessRecyclerViewScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, view: RecyclerView) {
                 // Loads more only when no swipe refresh is running, no request is in flight, and
                 // the last request did not succeed. Once state 13 is set, scrolling no longer
