@@ -1,7 +1,7 @@
 package com.ixvovo.mmrmmember.helper;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
-import com.ixvovo.mmrmmember.ResourceIds2;
+import com.ixvovo.mmrmmember.MemberArrayIds;
 import com.ixvovo.mmrmmember.StringIds;
 
 import java.lang.reflect.Field;
@@ -20,7 +20,7 @@ public class MemberResourceChecker extends BaseResourceChecker {
 
     @Override
     protected int getImageResourceArrayId() {
-        return ResourceIds2.imageResourceArray;
+        return MemberArrayIds.imageResourceArray;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class MemberResourceChecker extends BaseResourceChecker {
 
     @Override
     protected int getStringResourceArrayId() {
-        return ResourceIds2.stringResourceArray;
+        return MemberArrayIds.stringResourceArray;
     }
 
 

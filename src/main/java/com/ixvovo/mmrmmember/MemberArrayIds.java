@@ -1,11 +1,10 @@
 package com.ixvovo.mmrmmember;
 
 /**
- * Ids of resource
- *
+ * Ids of the member module's resource arrays, read by MemberResourceChecker.
  */
 
-public abstract class ResourceIds2 {
+public abstract class MemberArrayIds {
 
     /**
      * Plain static ints that are not final, so they are not compile-time constants.
