@@ -69,14 +69,14 @@ public class ForgetPasswordSMSActivity extends BaseActivity {
     private void initForm() {
         BaseFormKitHelper<MemberProfileDataBean> helper = new MemberFormKit(mContext, new ArrayList<>());
 
-        int iconFirst = MemberDrawableIds.iconFirst;
-        int iconThirteenth = MemberDrawableIds.iconThirteenth;
-        int iconFifteenth = MemberDrawableIds.iconFifteenth;
+        int iconFirst = MemberDimenIds.iconFirst;
+        int iconThirteenth = MemberDimenIds.iconThirteenth;
+        int iconFifteenth = MemberDimenIds.iconFifteenth;
 
         // getDimensionPixelSize rounds, and a nonzero size is at least 1 px;
         // getDimensionPixelOffset truncates. For 10.6 px that gives 11 and 10.
         int marginLS = getResources().getDimensionPixelSize(iconFirst);
-        int marginMS = mContext.getResources().getDimensionPixelOffset(MemberDrawableIds.iconSixth);
+        int marginMS = mContext.getResources().getDimensionPixelOffset(MemberDimenIds.iconSixth);
 
         //create form Adapter
         FormAdapter formAdapter = new FormAdapter();
@@ -111,9 +111,9 @@ public class ForgetPasswordSMSActivity extends BaseActivity {
         //addItem
         formAdapter.addItem(accountItem);
         // Items are added in display order: account, gap, note, gap, button.
-        formAdapter.addItem(new DividerField(mContext).setHeight(getResources().getDimensionPixelOffset(MemberDrawableIds.iconThird)));
+        formAdapter.addItem(new DividerField(mContext).setHeight(getResources().getDimensionPixelOffset(MemberDimenIds.iconThird)));
         formAdapter.addItem(footerNote);
-        formAdapter.addItem(new DividerField(mContext).setHeight(getResources().getDimensionPixelOffset(MemberDrawableIds.iconThird)));
+        formAdapter.addItem(new DividerField(mContext).setHeight(getResources().getDimensionPixelOffset(MemberDimenIds.iconThird)));
         formAdapter.addItem(sendButton);
 
         binding.formView.setAdapter(formAdapter);

@@ -100,12 +100,12 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
     private void initForm() {
         BaseFormKitHelper<MemberProfileDataBean> helper = new MemberFormKit(mContext, new ArrayList<>());
 
-        int iconFirst = MemberDrawableIds.iconFirst;
-        int iconThirteenth = MemberDrawableIds.iconThirteenth;
-        int iconFifteenth = MemberDrawableIds.iconFifteenth;
+        int iconFirst = MemberDimenIds.iconFirst;
+        int iconThirteenth = MemberDimenIds.iconThirteenth;
+        int iconFifteenth = MemberDimenIds.iconFifteenth;
 
         int marginLS = getResources().getDimensionPixelSize(iconFirst);
-        int marginMS = mContext.getResources().getDimensionPixelOffset(MemberDrawableIds.iconSixth);
+        int marginMS = mContext.getResources().getDimensionPixelOffset(MemberDimenIds.iconSixth);
 
         //create form Adapter
         FormAdapter formAdapter = new FormAdapter();
@@ -146,11 +146,11 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
 
         //addItem
         formAdapter.addItem(verifyCodeItem);
-        formAdapter.addItem(new DividerField(mContext).setHeight(getResources().getDimensionPixelOffset(MemberDrawableIds.iconThird)));
+        formAdapter.addItem(new DividerField(mContext).setHeight(getResources().getDimensionPixelOffset(MemberDimenIds.iconThird)));
         formAdapter.addItem(footer);
-        formAdapter.addItem(new DividerField(mContext).setHeight(getResources().getDimensionPixelOffset(MemberDrawableIds.iconThird)));
+        formAdapter.addItem(new DividerField(mContext).setHeight(getResources().getDimensionPixelOffset(MemberDimenIds.iconThird)));
         formAdapter.addItem(verifyButton);
-        formAdapter.addItem(new DividerField(mContext).setHeight(getResources().getDimensionPixelOffset(MemberDrawableIds.iconFirst)));
+        formAdapter.addItem(new DividerField(mContext).setHeight(getResources().getDimensionPixelOffset(MemberDimenIds.iconFirst)));
         formAdapter.addItem(resendButton);
 
 

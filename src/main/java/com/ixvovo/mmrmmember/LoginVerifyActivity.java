@@ -150,8 +150,8 @@ public class LoginVerifyActivity extends BaseActivity {
     private void setupForm() {
         BaseFormKitHelper<MemberProfileDataBean> formKit = new MemberFormKit(mContext, new ArrayList<>());
 
-        int iconFirst = getResources().getDimensionPixelSize(MemberDrawableIds.iconFirst);
-        int iconSixth = mContext.getResources().getDimensionPixelOffset(MemberDrawableIds.iconSixth);
+        int iconFirst = getResources().getDimensionPixelSize(MemberDimenIds.iconFirst);
+        int iconSixth = mContext.getResources().getDimensionPixelOffset(MemberDimenIds.iconSixth);
 
         FormAdapter formAdapter = new FormAdapter();
 
@@ -164,24 +164,24 @@ public class LoginVerifyActivity extends BaseActivity {
 
         formAdapter.addItem(verifyCodeItem);
         formAdapter.addItem(new DividerField(mContext)
-                .setSpacerHeight(getResources().getDimensionPixelOffset(MemberDrawableIds.iconThird)));
+                .setSpacerHeight(getResources().getDimensionPixelOffset(MemberDimenIds.iconThird)));
 
         footerItem = new TextField(mContext)
                 .setTitleText(getString(ResourceProvider.getInstance().getStringId("memberloginverify_footer"), mobile))
-                .setTitleSize(MemberDrawableIds.iconFifteenth)
+                .setTitleSize(MemberDimenIds.iconFifteenth)
                 .setTitleColor(ContextCompat.getColor(mContext, ResourceProvider.getInstance()
                         .getColorId("background_text_second")))
                 .setPadding2(iconSixth, 0, iconSixth, 0);
 
         formAdapter.addItem(footerItem);
         formAdapter.addItem(new DividerField(mContext)
-                .setSpacerHeight(getResources().getDimensionPixelOffset(MemberDrawableIds.iconThird)));
+                .setSpacerHeight(getResources().getDimensionPixelOffset(MemberDimenIds.iconThird)));
 
         verifyButton = new CardField(mContext)
                 .setTextRes(ResourceProvider.getInstance().getStringId("memberloginverify_b_verify"))
                 .setTextColor(ContextCompat.getColor(mContext, ResourceProvider.getInstance()
                         .getColorId("common_btn_background_inside_main_text")))
-                .setTextSize(MemberDrawableIds.iconThirteenth)
+                .setTextSize(MemberDimenIds.iconThirteenth)
                 .setCardPadding(0, iconSixth, 0, iconSixth)
                 .setFramePadding(iconFirst, 0, iconFirst, 0)
                 .setCardColor(ContextCompat.getColor(mContext, ResourceProvider.getInstance()
@@ -190,13 +190,13 @@ public class LoginVerifyActivity extends BaseActivity {
 
         formAdapter.addItem(verifyButton);
         formAdapter.addItem(new DividerField(mContext)
-                .setSpacerHeight(getResources().getDimensionPixelOffset(MemberDrawableIds.iconFirst)));
+                .setSpacerHeight(getResources().getDimensionPixelOffset(MemberDimenIds.iconFirst)));
 
         resendButton = new CardField(mContext)
                 .setTextRes(ResourceProvider.getInstance().getStringId("memberloginverify_b_resend"))
                 .setTextColor(ContextCompat.getColor(mContext, ResourceProvider.getInstance()
                         .getColorId("common_btn_background_inside_second_text")))
-                .setTextSize(MemberDrawableIds.iconThirteenth)
+                .setTextSize(MemberDimenIds.iconThirteenth)
                 .setCardPadding(0, iconSixth, 0, iconSixth)
                 .setFramePadding(iconFirst, 0, iconFirst, 0)
                 .setCardColor(ContextCompat.getColor(mContext, ResourceProvider.getInstance()

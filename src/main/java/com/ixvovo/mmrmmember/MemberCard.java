@@ -237,7 +237,7 @@ public class MemberCard {
             if (!TextUtils.isEmpty(memberCardData.getPhotoImageUrl())) {
                 ImageHelper.loadRoundImage(mContext, mMemberPhoto, memberCardData.getPhotoImageUrl(), true);
             }
-            int verticalSpacing = mContext.getResources().getDimensionPixelSize(MemberDrawableIds.iconNinth);
+            int verticalSpacing = mContext.getResources().getDimensionPixelSize(MemberDimenIds.iconNinth);
             ViewGroup.LayoutParams layoutParam = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // This first form is only used for type 2. For type 1 it is replaced at index 0.
             FormView barcodeFormView = new FormView(mContext);
@@ -263,10 +263,10 @@ public class MemberCard {
                     BarcodeView barcodeView = new BarcodeView(mContext)
                             .setTopText(barcodeData.getTopText())
                             .setTopTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("barcode_text")))
-                            .setTopTextSize(MemberDrawableIds.iconFifteenth)
+                            .setTopTextSize(MemberDimenIds.iconFifteenth)
                             .setBottomText(barcodeData.getBottomText())
                             .setBottomTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("barcode_text")))
-                            .setBottomTextSize(MemberDrawableIds.iconSeventeenth);
+                            .setBottomTextSize(MemberDimenIds.iconSeventeenth);
                     barcodeAdapter.addView(barcodeView);
                     // An unrecognised type adds the view with its texts but no barcode image.
                     switch (barcodeData.getBarcodeType()) {

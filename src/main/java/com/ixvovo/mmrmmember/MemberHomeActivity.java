@@ -169,9 +169,9 @@ public class MemberHomeActivity extends BaseActivity {
      * main button. The bar starts empty, and showPointSection fills or hides it once loading ends.
      */
     private void setupMainButtons() {
-        int topPadding = getResources().getDimensionPixelSize(MemberDrawableIds.iconTenth);
-        int bottomPadding = getResources().getDimensionPixelSize(MemberDrawableIds.iconFirst);
-        int sidePadding = getResources().getDimensionPixelSize(MemberDrawableIds.iconFirst);
+        int topPadding = getResources().getDimensionPixelSize(MemberDimenIds.iconTenth);
+        int bottomPadding = getResources().getDimensionPixelSize(MemberDimenIds.iconFirst);
+        int sidePadding = getResources().getDimensionPixelSize(MemberDimenIds.iconFirst);
         FormAdapter informationAdapter = new FormAdapter();
         infoBar = new InformationBar(mContext)
                 .setBackgroundColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_list_background")))
@@ -180,7 +180,7 @@ public class MemberHomeActivity extends BaseActivity {
                 .setPadding(0, topPadding, 0, bottomPadding);
         informationAdapter.addItem(infoBar);
         informationAdapter.addItem(new DividerField(mContext)
-                .setSpacerHeight(getResources().getDimensionPixelOffset(MemberDrawableIds.iconFirst)));
+                .setSpacerHeight(getResources().getDimensionPixelOffset(MemberDimenIds.iconFirst)));
         // Buttons whose id is not in MemberHomeButtonIdEnum are dropped, so configuration may list
         // ids this screen cannot handle.
         ListStream.stream(ListStream.stream(memberHomeConfig.getMain_button())
@@ -202,7 +202,7 @@ public class MemberHomeActivity extends BaseActivity {
                 .setMargin(sidePadding, 0, sidePadding, 0)
                 .setOnClickListener(v -> onMainButtonClick(buttonData, v)));
         adapter.addItem(new DividerField(mContext)
-                .setSpacerHeight(getResources().getDimensionPixelOffset(MemberDrawableIds.iconFirst)));
+                .setSpacerHeight(getResources().getDimensionPixelOffset(MemberDimenIds.iconFirst)));
     }
 
     private static boolean isButtonIdSupported(ButtonBean buttonData) {
@@ -295,7 +295,7 @@ public class MemberHomeActivity extends BaseActivity {
         super.addNavRightButton(iconRes, listener);
         ImageView iconView = new ImageView(mContext);
         iconView.setImageResource(iconRes);
-        int padding = getResources().getDimensionPixelSize(MemberDrawableIds.iconFifth);
+        int padding = getResources().getDimensionPixelSize(MemberDimenIds.iconFifth);
         iconView.setPadding(padding, padding, padding, padding);
         iconView.setOnClickListener(listener);
         rightButtonContainer.addView(iconView);

@@ -130,8 +130,8 @@ public class RegisterVerifyActivity extends BaseActivity {
         // The form kit starts with an empty list, so it holds no profile data.
         BaseFormKitHelper<MemberProfileDataBean> formKitHelper = new MemberFormKit(mContext, new ArrayList<>());
 
-        int iconPadding = getResources().getDimensionPixelSize(MemberDrawableIds.iconFirst);
-        int textPadding = mContext.getResources().getDimensionPixelOffset(MemberDrawableIds.iconSixth);
+        int iconPadding = getResources().getDimensionPixelSize(MemberDimenIds.iconFirst);
+        int textPadding = mContext.getResources().getDimensionPixelOffset(MemberDimenIds.iconSixth);
 
         mAdapter = new FormAdapter();
         itemRegisterVerify = formKitHelper.getDefaultSettingVerifyCodeItem(DrawableFactory.getInstance()
@@ -144,13 +144,13 @@ public class RegisterVerifyActivity extends BaseActivity {
         // The footer formats the stored mobile into its text, so readIntentExtras must run first.
         itemFooter = new TextField(mContext)
                 .setTitleText(getString(AppConfigManager.getInstance().getStringId("memberregisterverify_footer"), sMobile))
-                .setTitleSize(MemberDrawableIds.iconFifteenth)
+                .setTitleSize(MemberDimenIds.iconFifteenth)
                 .setTitleColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("background_text_second")))
                 .setPadding2(textPadding, 0, textPadding, 0);
         btnVerify = new CardField(mContext)
                 .setTextRes(AppConfigManager.getInstance().getStringId("memberregisterverify_b_verify"))
                 .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("common_btn_background_inside_main_text")))
-                .setTextSize(MemberDrawableIds.iconThirteenth)
+                .setTextSize(MemberDimenIds.iconThirteenth)
                 .setCardPadding(0, textPadding, 0, textPadding)
                 .setFramePadding(iconPadding, 0, iconPadding, 0)
                 .setCardColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("common_btn_background_inside_main_background")))
@@ -158,7 +158,7 @@ public class RegisterVerifyActivity extends BaseActivity {
         btnResend = new CardField(mContext)
                 .setTextRes(AppConfigManager.getInstance().getStringId("memberregisterverify_b_resend"))
                 .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("common_btn_background_inside_second_text")))
-                .setTextSize(MemberDrawableIds.iconThirteenth)
+                .setTextSize(MemberDimenIds.iconThirteenth)
                 .setCardPadding(0, textPadding, 0, textPadding)
                 .setFramePadding(iconPadding, 0, iconPadding, 0)
                 .setCardColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("common_btn_background_inside_second_background")))
@@ -166,22 +166,22 @@ public class RegisterVerifyActivity extends BaseActivity {
         btnUpdateMobile = new CardField(mContext)
                 .setTextRes(AppConfigManager.getInstance().getStringId("memberregisterverify_b_updatemobile"))
                 .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("common_btn_background_inside_second_text")))
-                .setTextSize(MemberDrawableIds.iconThirteenth)
+                .setTextSize(MemberDimenIds.iconThirteenth)
                 .setCardPadding(0, textPadding, 0, textPadding)
                 .setFramePadding(iconPadding, 0, iconPadding, 0)
                 .setCardColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("common_btn_background_inside_second_background")))
                 .setCardClickListener(this::onUpdateMobileClicked);
 
         getFormAdapter().addItem(itemRegisterVerify);
-        getFormAdapter().addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(MemberDrawableIds.iconThird)));
+        getFormAdapter().addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(MemberDimenIds.iconThird)));
         getFormAdapter().addItem(itemFooter);
-        getFormAdapter().addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(MemberDrawableIds.iconThird)));
+        getFormAdapter().addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(MemberDimenIds.iconThird)));
         getFormAdapter().addItem(btnVerify);
-        getFormAdapter().addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(MemberDrawableIds.iconFirst)));
+        getFormAdapter().addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(MemberDimenIds.iconFirst)));
         getFormAdapter().addItem(btnResend);
         // The update-mobile button and its spacer are added only when the intent allowed it.
         if (sUpdateMobile){
-            getFormAdapter().addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(MemberDrawableIds.iconFirst)));
+            getFormAdapter().addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(MemberDimenIds.iconFirst)));
             getFormAdapter().addItem(btnUpdateMobile);
         }
 

@@ -141,8 +141,8 @@ public class ResetPasswordActivity extends BaseActivity {
     protected void initForm() {
         BaseFormKitHelper formKitHelper = new MemberFormKit(mContext, new ArrayList<>());
 
-        int iconPadding = getResources().getDimensionPixelSize(MemberDrawableIds.iconFirst);
-        int textPadding = mContext.getResources().getDimensionPixelOffset(MemberDrawableIds.iconSixth);
+        int iconPadding = getResources().getDimensionPixelSize(MemberDimenIds.iconFirst);
+        int textPadding = mContext.getResources().getDimensionPixelOffset(MemberDimenIds.iconSixth);
 
         mAdapter = new FormAdapter();
         itemResetPwd = (PasswordItem) formKitHelper.getDefaultSettingPasswordItem(DrawableFactory.getInstance()
@@ -164,16 +164,16 @@ public class ResetPasswordActivity extends BaseActivity {
         btnReset = new CardField(mContext)
                 .setTextRes(AppConfigManager.getInstance().getStringId("memberresetpwd_b_reset"))
                 .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("common_btn_background_inside_main_text")))
-                .setTextSize(MemberDrawableIds.iconThirteenth)
+                .setTextSize(MemberDimenIds.iconThirteenth)
                 .setCardPadding(0, textPadding, 0, textPadding)
                 .setFramePadding(iconPadding, 0, iconPadding, 0)
                 .setCardColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("common_btn_background_inside_main_background")))
                 .setCardClickListener(this::onResetClicked);
 
         mAdapter.addItem(itemResetPwd);
-        mAdapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(MemberDrawableIds.iconFirst)));
+        mAdapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(MemberDimenIds.iconFirst)));
         mAdapter.addItem(itemResetConfirmPwd);
-        mAdapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelSize(MemberDrawableIds.iconThird)));
+        mAdapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelSize(MemberDimenIds.iconThird)));
         mAdapter.addItem(btnReset);
 
         mForm.setAdapter(mAdapter);

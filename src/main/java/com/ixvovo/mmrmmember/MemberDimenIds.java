@@ -2,11 +2,11 @@ package com.ixvovo.mmrmmember;
 
 /**
  * Abstract only blocks instantiation. Every field is public, static and not final, so any caller
- * can swap a value at runtime. Despite the class name, every slot holds a dimension resource
- * (spacings, paddings and text sizes of the member screens). The ordinal names have no meaning of
+ * can swap a value at runtime. Every slot holds a dimension resource (spacings, paddings and
+ * text sizes of the member screens). The ordinal names have no meaning of
  * their own: which dimension fills each slot is set only by the assignments here.
  */
-public abstract class MemberDrawableIds {
+public abstract class MemberDimenIds {
     public static int iconFirst = R.dimen.icon_classify_member_preferential_treatment;
     public static int iconSecond = R.dimen.icon_classify_member_vip_priority_service;
     public static int iconThird = R.dimen.icon_classify_member_accumulate_token;
