@@ -135,8 +135,8 @@ public class EinvoiceCarrierActivity extends BaseActivity {
     private void buildForm() {
         BaseFormKitHelper<MemberProfileDataBean> formKit = new MemberFormKit(mContext, new ArrayList<>());
 
-        int pageMargin = getResources().getDimensionPixelSize(IconSize.formItemMargin);
-        int textPadding = mContext.getResources().getDimensionPixelOffset(IconSize.formTextPadding);
+        int pageMargin = getResources().getDimensionPixelSize(FormDimenIds.formItemMargin);
+        int textPadding = mContext.getResources().getDimensionPixelOffset(FormDimenIds.formTextPadding);
 
         FormAdapter adapter = new FormAdapter();
 
@@ -156,23 +156,23 @@ public class EinvoiceCarrierActivity extends BaseActivity {
         footerItem = new TextField(mContext)
                 .setTitleText(getString(AppConfigManager.getInstance().getStringId("einvoicecarrier_footer")))
                 .setTitleColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("background_text_second")))
-                .setTitleSize(IconSize.noteTextSize)
+                .setTitleSize(FormDimenIds.noteTextSize)
                 .setPadding2(textPadding, 0, textPadding, 0);
 
         // 發送
         submitButton = new CardField(mContext)
                 .setTextRes(AppConfigManager.getInstance().getStringId("einvoicecarrier_b_send"))
                 .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("common_btn_background_inside_main_text")))
-                .setTextSize(IconSize.buttonTextSize)
+                .setTextSize(FormDimenIds.buttonTextSize)
                 .setCardPadding(0, textPadding, 0, textPadding)
                 .setFramePadding(pageMargin, 0, pageMargin, 0)
                 .setCardColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("common_btn_background_inside_main_background")))
                 .setCardClickListener(view -> onSubmitClicked(adapter, view));
 
         adapter.addItem(carrierItem);
-        adapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(IconSize.formSectionSpacing)));
+        adapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(FormDimenIds.formSectionSpacing)));
         adapter.addItem(footerItem);
-        adapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(IconSize.formSectionSpacing)));
+        adapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(FormDimenIds.formSectionSpacing)));
         adapter.addItem(submitButton);
 
         formView.setAdapter(adapter);

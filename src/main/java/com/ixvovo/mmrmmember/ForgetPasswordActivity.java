@@ -106,8 +106,8 @@ public class ForgetPasswordActivity extends BaseActivity {
 
         BaseFormKitHelper formKit = new MemberFormKit(mContext, new ArrayList<>());
 
-        int pageMargin = getResources().getDimensionPixelSize(IconSize.formItemMargin);
-        int textPadding = mContext.getResources().getDimensionPixelOffset(IconSize.formTextPadding);
+        int pageMargin = getResources().getDimensionPixelSize(FormDimenIds.formItemMargin);
+        int textPadding = mContext.getResources().getDimensionPixelOffset(FormDimenIds.formTextPadding);
 
         List<String> questionList = MemberReflectHelper.getInstance().getMemberSecurityQuestionOptions();
 
@@ -143,7 +143,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         // 說明
         noteItem = new TextField(mContext)
                 .setTitleRes(AppConfigManager.getInstance().getStringId("memberforgetpwd_note"))
-                .setTitleSize(IconSize.noteTextSize)
+                .setTitleSize(FormDimenIds.noteTextSize)
                 .setTitleColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("background_text_second")))
                 .setPadding(textPadding, 0, textPadding, 0);
 
@@ -151,7 +151,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         submitButton = new CardField(mContext)
                 .setTextRes(AppConfigManager.getInstance().getStringId("memberforgetpwd_b_send"))
                 .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("common_btn_background_inside_main_text")))
-                .setTextSize(IconSize.buttonTextSize)
+                .setTextSize(FormDimenIds.buttonTextSize)
                 .setCardPadding(0, textPadding, 0, textPadding)
                 .setCardColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("common_btn_background_inside_main_background")))
                 .setFramePadding(pageMargin, 0, pageMargin, 0)
@@ -160,13 +160,13 @@ public class ForgetPasswordActivity extends BaseActivity {
         adapter.addItem(accountItem);
         // Item gaps use formItemMargin. The larger formSectionSpacing separates the note and the
         // button from the fields.
-        adapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(IconSize.formItemMargin)));
+        adapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(FormDimenIds.formItemMargin)));
         adapter.addItem(securityQuestionItem);
-        adapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(IconSize.formItemMargin)));
+        adapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(FormDimenIds.formItemMargin)));
         adapter.addItem(securityAnswerItem);
-        adapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(IconSize.formSectionSpacing)));
+        adapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(FormDimenIds.formSectionSpacing)));
         adapter.addItem(noteItem);
-        adapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(IconSize.formSectionSpacing)));
+        adapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(FormDimenIds.formSectionSpacing)));
         adapter.addItem(submitButton);
         formView.setAdapter(adapter);
     }
