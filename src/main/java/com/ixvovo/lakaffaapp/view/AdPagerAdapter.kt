@@ -40,7 +40,7 @@ class AdPagerAdapter(context: Context) : RecyclerViewBaseAdapter<CMSSearchListIt
         val imageView = holder.imageView
         // If the data or its feature_image is null, the url is null and is still passed to
         // loadImage.
-        val url = (data as CMSSearchListItemBean?)?.feature_image?.url
+        val url = data?.feature_image?.url
         ImageHelper.loadImage(mContext, imageView, url)
         holder.itemView.setOnClickListener {
             // The listener is read at click time, so setting it after binding still takes effect.
