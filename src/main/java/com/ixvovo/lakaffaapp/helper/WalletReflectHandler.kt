@@ -19,7 +19,7 @@ class WalletReflectHandler : BaseTSWalletReflectHelper() {
 
     private fun open(context: Context, route: String, settingHome: Boolean = false) {
         ARouter.getInstance().build(context.getString(AppConfigManager.getInstance().getStringId(route)))
-            .withBoolean("setting_home", settingHome)
+            .withBoolean(WalletBundleKey.SETTING_HOME, settingHome)
             .navigation(context)
     }
 

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.ixvovo.mmrmbase.BaseMyApplication
 import com.ixvovo.mmrmbase.LoginChecker
 import com.ixvovo.lakaffaapp.view.LightGenerationPortalActivity
+import com.ixvovo.lakaffaapp.helper.WalletBundleKey
 
 @Interceptor(name = "/app/HomeButtonInterceptor", priority = 101)
 class ButtonIdInterceptor : IInterceptor {
@@ -90,7 +91,7 @@ class ButtonIdInterceptor : IInterceptor {
      */
     private fun onClickOpenWallet(activity: Activity,isBack:Boolean){
         if(LoginChecker.loginCheck(activity, "")) {
-                ARouter.getInstance().build(activity.getString(AppConfigManager.getInstance().getConfigValue("router_wallet_init"))).withBoolean("setting_home", isBack).navigation()
+                ARouter.getInstance().build(activity.getString(AppConfigManager.getInstance().getConfigValue("router_wallet_init"))).withBoolean(WalletBundleKey.SETTING_HOME, isBack).navigation()
         }
     }
 

@@ -9,6 +9,7 @@ import config.AppConfigManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lakaffaapp.app.R
 import com.ixvovo.lakaffaapp.helper.WalletFormKitHelper
+import com.ixvovo.lakaffaapp.helper.WalletBundleKey
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.BaseMyApplication
 import com.ixvovo.mmrmbase.common.Utility
@@ -58,8 +59,8 @@ class WalletAuthPassword : BaseActivity() {
     private fun readArguments() {
         if (intent != null && intent.extras != null) {
             // A missing key leaves fromSettingHome false.
-            if (intent.extras!!.containsKey("setting_home")) {
-                fromSettingHome = intent.extras!!.getBoolean("setting_home")
+            if (intent.extras!!.containsKey(WalletBundleKey.SETTING_HOME)) {
+                fromSettingHome = intent.extras!!.getBoolean(WalletBundleKey.SETTING_HOME)
             }
         }
         val configBean = LocalConfigHelper.readObject(

@@ -17,6 +17,7 @@ import com.ixvovo.lakaffaapp.helper.BiometricHelper
 import com.ixvovo.lakaffaapp.helper.WalletHelper
 import com.ixvovo.lakaffaapp.prefs.PrefsHelper
 import com.ixvovo.lakaffaapp.viewmodel.WalletInitViewModel
+import com.ixvovo.lakaffaapp.helper.WalletBundleKey
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
 import config.AppConfigManager
@@ -66,8 +67,8 @@ class WalletInitActivity : BaseActivity() {
 
     private fun readSettingHomeExtra() {
         if (intent != null && intent.extras != null) {
-            if (intent.extras!!.containsKey("setting_home")) {
-                settingHome = intent.extras!!.getBoolean("setting_home")
+            if (intent.extras!!.containsKey(WalletBundleKey.SETTING_HOME)) {
+                settingHome = intent.extras!!.getBoolean(WalletBundleKey.SETTING_HOME)
             }
         }
     }
@@ -131,7 +132,7 @@ class WalletInitActivity : BaseActivity() {
             routerPath = ARouter.getInstance().build(
                 getString(AppConfigManager.getInstance().getStringId("router_wallet_setting_password"))
             )
-                .withBoolean("setting_home", true)
+                .withBoolean(WalletBundleKey.SETTING_HOME, true)
         } else {
             routerPath = ARouter.getInstance().build(
                 getString(AppConfigManager.getInstance().getStringId("router_wallet_setting_password"))

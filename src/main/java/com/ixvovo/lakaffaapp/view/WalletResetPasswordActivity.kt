@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.lakaffaapp.app.R
 import com.ixvovo.lakaffaapp.helper.WalletFormKitHelper
 import com.ixvovo.lakaffaapp.helper.WalletHelper
+import com.ixvovo.lakaffaapp.helper.WalletBundleKey
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
 import com.ixvovo.mmrmbase.formitem.PasswordItem
@@ -70,8 +71,8 @@ class WalletResetPasswordActivity : BaseActivity() {
 
     private fun loadIntentExtras() {
         if (null != intent && null != intent.extras) {
-            if (intent.extras!!.containsKey("setting_home")) {
-                settingHome = intent.extras!!.getBoolean("setting_home")
+            if (intent.extras!!.containsKey(WalletBundleKey.SETTING_HOME)) {
+                settingHome = intent.extras!!.getBoolean(WalletBundleKey.SETTING_HOME)
             }
         }
     }

@@ -16,6 +16,7 @@ import com.ixvovo.lakaffaapp.helper.BiometricHelper
 import com.ixvovo.lakaffaapp.helper.WalletFormKitHelper
 import com.ixvovo.lakaffaapp.helper.WalletHelper
 import com.ixvovo.lakaffaapp.prefs.PrefsHelper
+import com.ixvovo.lakaffaapp.helper.WalletBundleKey
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
 import com.ixvovo.mmrmbase.formitem.PasswordItem
@@ -109,8 +110,8 @@ class WalletSettingPasswordActivity : BaseActivity() {
         bundle?.let {
             // The key is checked first so that isSettingHome stays false when the extra is absent.
             // After that it decides both the verification in onResume and the next page.
-            if (it.containsKey("setting_home")) {
-                isSettingHome = it.getBoolean("setting_home")
+            if (it.containsKey(WalletBundleKey.SETTING_HOME)) {
+                isSettingHome = it.getBoolean(WalletBundleKey.SETTING_HOME)
             }
         }
     }

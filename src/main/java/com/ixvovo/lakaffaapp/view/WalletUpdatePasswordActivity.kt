@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.lakaffaapp.app.R
 import com.ixvovo.lakaffaapp.helper.WalletFormKitHelper
 import com.ixvovo.lakaffaapp.helper.WalletHelper
+import com.ixvovo.lakaffaapp.helper.WalletBundleKey
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
 import com.ixvovo.mmrmbase.formitem.PasswordItem
@@ -263,7 +264,7 @@ class WalletUpdatePasswordActivity : BaseActivity() {
                     )
                 )
             )
-            .withBoolean("setting_home", true)
+            .withBoolean(WalletBundleKey.SETTING_HOME, true)
             .navigation(mContext)
     }
 
