@@ -199,7 +199,7 @@ class WalletAuthPassword : BaseActivity() {
     private fun navigateToCardList() {
         ARouter.getInstance()
             .build(getString(AppConfigManager.getInstance().getStringResId("router_wallet_card_list")))
-            .withBoolean("verify_payment_password", true)
+            .withBoolean(WalletBundleKey.VERIFY_PAYMENT_PASSWORD, true)
             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             .navigation(mContext)
     }

@@ -17,6 +17,7 @@ import com.ixvovo.lakaffaapp.model.local.CardSettingButton
 import com.ixvovo.lakaffaapp.model.local.WalletHelperListener
 import com.ixvovo.lakaffaapp.prefs.PrefsHelper
 import com.ixvovo.lakaffaapp.viewmodel.CardListViewModel
+import com.ixvovo.lakaffaapp.helper.WalletBundleKey
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
 import my.com.elnefen.SSMobileUtilEngine.exception.SSError
@@ -246,7 +247,7 @@ class WalletCardListActivity : BaseActivity() {
                         // card history
                         ARouter.getInstance()
                             .build(getString(AppConfigManager.getInstance().getStringId("router_wallet_history")))
-                            .withString("pay_card_id", data.cardId)
+                            .withString(WalletBundleKey.PAY_CARD_ID, data.cardId)
                             .navigation()
                     }
                 }
@@ -284,13 +285,13 @@ class WalletCardListActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent?.extras != null) {
-            if (intent.extras!!.containsKey("verify_payment_password")) {
-                if (intent.extras!!.getBoolean("verify_payment_password")) {
+            if (intent.extras!!.containsKey(WalletBundleKey.VERIFY_PAYMENT_PASSWORD)) {
+                if (intent.extras!!.getBoolean(WalletBundleKey.VERIFY_PAYMENT_PASSWORD)) {
                     requestBarcodeData()
                 }
             }
-            if (intent.extras!!.containsKey("wallet_terms_agree")) {
-                if (intent.extras!!.getBoolean("wallet_terms_agree")) {
+            if (intent.extras!!.containsKey(WalletBundleKey.TERMS_AGREE)) {
+                if (intent.extras!!.getBoolean(WalletBundleKey.TERMS_AGREE)) {
                     onTermsAgreed()
                 }
             }

@@ -13,6 +13,7 @@ import com.ixvovo.lakaffaapp.model.CardTxnHistoryData
 import com.ixvovo.lakaffaapp.model.CathayPayCardTxnRecordsBody
 import com.ixvovo.lakaffaapp.model.CathayPayCardTxnRecordsResponse
 import com.ixvovo.lakaffaapp.network.LakaffaRelayAPI
+import com.ixvovo.lakaffaapp.helper.WalletBundleKey
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
 import com.ixvovo.mmrmnetwork.model.KeyValueBean
@@ -58,7 +59,7 @@ class WalletHistoryActivity : BaseActivity() {
     private fun readPayCardId() {
         intent?.extras?.let {
             // A missing extra becomes the text "null" through the template, not an empty string.
-            payCardId = "${it.getString("pay_card_id")}"
+            payCardId = "${it.getString(WalletBundleKey.PAY_CARD_ID)}"
         }
     }
 

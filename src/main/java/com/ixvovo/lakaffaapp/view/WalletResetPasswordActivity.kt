@@ -158,7 +158,7 @@ class WalletResetPasswordActivity : BaseActivity() {
                 } else {
                     // The card list is told the payment password has been verified, so it receives
                     // this flag only after a successful reset.
-                    ARouter.getInstance().build(getString(AppConfigManager.getInstance().getStringRes("router_wallet_card_list"))).withBoolean("verify_payment_password", true)
+                    ARouter.getInstance().build(getString(AppConfigManager.getInstance().getStringRes("router_wallet_card_list"))).withBoolean(WalletBundleKey.VERIFY_PAYMENT_PASSWORD, true)
                 }).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(mContext)
             }
 

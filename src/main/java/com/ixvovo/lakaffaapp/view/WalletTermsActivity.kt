@@ -10,6 +10,7 @@ import androidx.core.widget.NestedScrollView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixvovo.lakaffaapp.prefs.PrefsHelper
+import com.ixvovo.lakaffaapp.helper.WalletBundleKey
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
 import com.ixvovo.mmrmtermapi.model.BriefTermBody
@@ -137,7 +138,7 @@ class WalletTermsActivity : BaseActivity() {
         // CLEAR_TOP with SINGLE_TOP reuses an existing card list in the back stack and drops
         // activities above it.
         ARouter.getInstance().build(getString(AppConfigManager.getInstance().getStringId("router_wallet_card_list")))
-            .withBoolean("wallet_terms_agree", true)
+            .withBoolean(WalletBundleKey.TERMS_AGREE, true)
             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             .navigation(mContext)
     }
