@@ -169,12 +169,12 @@ class HomeActivity : BaseActivity() {
         binding!!.navBar.homeRouteButton.setOnClickListener { ARouter.getInstance().build(getString(StringIds.homeRoutePath)).navigation(mContext) }
         binding!!.navBar.storeButton.setOnClickListener { ARouter.getInstance().build(getString(AppConfigManager.getInstance().getStringResourceId("router_store_store"))).navigation(mContext) }
         binding!!.navBar.orderButton.setOnClickListener {
-            val targetUrl = getString(AppConfigManager.getInstance().getStringResourceId("home_b_order"))
-            openConfigUrl("home_order_url", targetUrl)
+            val buttonText = getString(AppConfigManager.getInstance().getStringResourceId("home_b_order"))
+            openConfigUrl("home_order_url", buttonText)
         }
         binding!!.navBar.ecshopButton.setOnClickListener {
-            val targetUrl = getString(AppConfigManager.getInstance().getStringResourceId("home_b_ecshop"))
-            openConfigUrl("home_shop_url", targetUrl)
+            val buttonText = getString(AppConfigManager.getInstance().getStringResourceId("home_b_ecshop"))
+            openConfigUrl("home_shop_url", buttonText)
         }
         binding!!.newsSection.newsMoreButton.setOnClickListener { ARouter.getInstance().build(getString(AppConfigManager.getInstance().getStringResourceId("router_news_newslist"))).navigation(mContext) }
         // A horizontal news row; the dot drawable is drawn as the divider between items.
@@ -242,10 +242,10 @@ class HomeActivity : BaseActivity() {
     /**
      * 讀取 config 的 url 並以 browser 開啟
      */
-    private fun openConfigUrl(targetUrl: String, encryptField: String) {
+    private fun openConfigUrl(configKey: String, buttonText: String) {
         // The first argument is used as the config key, and the loaded value is opened in a
         // browser. On a load failure the request failure dialog is shown instead.
-        ConfigCacheHelper.getInstance().loadConfig(mContext, targetUrl, object : ConfigSingleValueCallback {
+        ConfigCacheHelper.getInstance().loadConfig(mContext, configKey, object : ConfigSingleValueCallback {
             override fun onDataLoad(configValue: String) {
                 openUrlInBrowser(configValue)
             }
