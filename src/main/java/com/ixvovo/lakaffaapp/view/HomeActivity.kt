@@ -21,6 +21,7 @@ import resources.StringIds
 import form.FormAdapter
 import app.ui.util.TaskListener
 import app.ui.util.WebContentLoader
+import com.ixvovo.lakaffaapp.helper.ConfigKeyEnum
 import com.ixvovo.lakaffaapp.helper.BottomTabBarHelper
 import com.ixvovo.lakaffaapp.model.local.MemberInfoData
 import com.ixvovo.lakaffaapp.model.local.NewsInfoData
@@ -170,11 +171,11 @@ class HomeActivity : BaseActivity() {
         binding!!.navBar.storeButton.setOnClickListener { ARouter.getInstance().build(getString(AppConfigManager.getInstance().getStringResourceId("router_store_store"))).navigation(mContext) }
         binding!!.navBar.orderButton.setOnClickListener {
             val buttonText = getString(AppConfigManager.getInstance().getStringResourceId("home_b_order"))
-            openConfigUrl("home_order_url", buttonText)
+            openConfigUrl(ConfigKeyEnum.CONFIG_ORDER_URL, buttonText)
         }
         binding!!.navBar.ecshopButton.setOnClickListener {
             val buttonText = getString(AppConfigManager.getInstance().getStringResourceId("home_b_ecshop"))
-            openConfigUrl("home_shop_url", buttonText)
+            openConfigUrl(ConfigKeyEnum.CONFIG_SHOP_URL, buttonText)
         }
         binding!!.newsSection.newsMoreButton.setOnClickListener { ARouter.getInstance().build(getString(AppConfigManager.getInstance().getStringResourceId("router_news_newslist"))).navigation(mContext) }
         // A horizontal news row; the dot drawable is drawn as the divider between items.

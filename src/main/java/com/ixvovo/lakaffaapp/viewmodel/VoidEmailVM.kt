@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.BaseViewModel
+import com.ixvovo.lakaffaapp.helper.ConfigKeyEnum
 import com.ixvovo.lakaffaapp.model.ApiResult
 import com.ixvovo.lakaffaapp.model.RepositoryCallback
 import com.ixvovo.lakaffaapp.model.local.CardInfoBean
@@ -35,7 +36,7 @@ class VoidEmailVM @JvmOverloads constructor(private val application: Application
         addLoadingTag(LOADING_REQUEST_EMAIL)
         ConfigCacheHelper.getInstance().loadConfig(
             application,
-            "void_email_address",
+            ConfigKeyEnum.CONFIG_VOID_EMAIL_ADDRESS,
             object : ConfigSingleValueCallback {
                 override fun onDataLoad(data: String) {
                     // An empty config value keeps the previous address, while a failure resets it
@@ -57,7 +58,7 @@ class VoidEmailVM @JvmOverloads constructor(private val application: Application
         addLoadingTag(LOADING_REQUEST_SUBJECT)
         ConfigCacheHelper.getInstance().loadConfig(
             application,
-            "void_email_subject",
+            ConfigKeyEnum.CONFIG_VOID_EMAIL_SUBJECT,
             object : ConfigSingleValueCallback {
                 override fun onDataLoad(data: String) {
                     // An empty config value keeps the previous subject, while a failure resets it
