@@ -25,8 +25,7 @@ class MyReadTermCallback implements RequestCallback {
 
     @Override
     public void onRequestSuccess(Object response) {
-        MyReadTermResponse myReadTermResponse = (MyReadTermResponse) response;
-        onTermsLoaded(myReadTermResponse);
+        onTermsLoaded((MyReadTermResponse) response);
     }
 
     public void onTermsLoaded(MyReadTermResponse response) {
