@@ -25,7 +25,7 @@ class TermsCallback implements ApiCallback {
     }
 
     private void storeTerm(TermInformationBean it) {
-        activity.termInformation = (it);
+        activity.termInformation = it;
     }
 
     @Override

@@ -40,7 +40,7 @@ class ButtonIdInterceptor : IInterceptor {
         } else {
             postcard.extras.run {
                 val interceptRouteCode = this.getInt("intercept_route_code")
-                var activity = (BaseMyApplication.getLastActivity())
+                var activity = BaseMyApplication.getLastActivity()
                 // Route codes: 2 = drawer, 3 = navigation, 4 = member, 10 = setting home
                 if(interceptRouteCode == 2 &&
                     this.getInt("home_interceptor_main_drawer_button_id") == DRAWER_BUTTON_WALLET){
