@@ -17,9 +17,8 @@ class GameActionListener constructor(private val game: Game, private val gameRes
         // Forwards action_name only when the game has data. The name may be null.
         val gameData = game.getData()
         if (gameData != null) {
-            val listener = gameResultListener
             Timber.d("Game.StatusListener tokeCustomAction: $gameData")
-            listener?.onAction(gameData.action_name)
+            gameResultListener?.onAction(gameData.action_name)
         }
     }
 

@@ -24,9 +24,8 @@ class GameStatusListener constructor(private val game: Game, private val gameRes
         // Progress is reported only when the game has data. A null listener is skipped.
         val gameData = game.getData()
         if (gameData != null) {
-            val listener = gameResultListener
             Timber.d("Game.StatusListener onSuccess: $gameData")
-            listener?.onProgress(gameData.count, gameData.total)
+            gameResultListener?.onProgress(gameData.count, gameData.total)
         }
     }
 }
