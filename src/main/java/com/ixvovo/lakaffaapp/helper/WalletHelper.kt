@@ -88,7 +88,7 @@ object WalletHelper {
 
     fun getBarCodeCardInfo() = barCodeCardInfo
 
-    fun setBardCodeCardInfo(data: CathayCardData) {
+    fun setBarCodeCardInfo(data: CathayCardData) {
         barCodeCardInfo = data
     }
 

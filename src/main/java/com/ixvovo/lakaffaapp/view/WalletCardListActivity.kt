@@ -110,7 +110,7 @@ class WalletCardListActivity : BaseActivity() {
     }
 
     private fun onCardSelected(data: CathayCardData) {
-        WalletHelper.setBardCodeCardInfo(data)
+        WalletHelper.setBarCodeCardInfo(data)
 
         if(PrefsHelper.getBiometricStatus(mContext) == BiometricEnum.BIO_ENABLE.value) {
             BiometricHelper.showBioDialog(mContext, object : BiometricPrompt.AuthenticationCallback(){

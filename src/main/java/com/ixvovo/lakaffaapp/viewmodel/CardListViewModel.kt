@@ -93,7 +93,7 @@ class CardListViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun clearCardData() {
-        WalletHelper.setBardCodeCardInfo(CathayCardData())
+        WalletHelper.setBarCodeCardInfo(CathayCardData())
     }
 
     /**
