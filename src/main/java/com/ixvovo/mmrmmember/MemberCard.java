@@ -161,7 +161,7 @@ public class MemberCard {
         if (provider != null) {
             // Scoped to the activity's ViewModelStore, so every card opened on the same activity
             // gets the same view model instance.
-            mMemberCardVM = (BaseMemberCardViewModel) new ViewModelProvider(
+            mMemberCardVM = new ViewModelProvider(
                     ((AppCompatActivity) mContext).getViewModelStore(),
                     new AndroidViewModelFactory(((AppCompatActivity) mContext).getApplication())
             ).get(provider.getMemberCardVM());
