@@ -46,13 +46,13 @@ public abstract class LayoutIds {
      */
     public static int activityRegisterRequired = R.layout.member_activity_register_required;
     public static int activityRegisterOptional = R.layout.member_activity_register_optional;
-    public static int activity_register_verify = R.layout.member_activity_register_verify;
+    public static int activityRegisterVerify = R.layout.member_activity_register_verify;
     /**
      * Forgotten password (SMS, verify code, new password) and the login verify code screens.
      */
     public static int forgetPasswordSmsLayout = R.layout.member_activity_forget_password_sms;
     public static int forgetPasswordVerifyLayout = R.layout.member_activity_forget_password_verify;
-    public static int activity_reset_password = R.layout.member_activity_reset_password;
+    public static int activityResetPassword = R.layout.member_activity_reset_password;
     public static int activityLoginVerify = R.layout.member_activity_login_verify;
     /**
      * Registration: changing the mobile the verify code goes to.

@@ -82,7 +82,7 @@ public class RegisterVerifyActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return LayoutIds.activity_register_verify;
+        return LayoutIds.activityRegisterVerify;
     }
 
     protected void bindViews() {

@@ -51,7 +51,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return LayoutIds.activity_reset_password;
+        return LayoutIds.activityResetPassword;
     }
 
     private void readIntentExtras() {
