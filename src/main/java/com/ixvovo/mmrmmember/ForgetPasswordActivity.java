@@ -98,7 +98,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     // -----------------------------------------
 
     protected void bindViews() {
-        formView = (FormView) findViewById(ViewIds.forgetPasswordFormViewId);
+        formView = findViewById(ViewIds.forgetPasswordFormViewId);
         logoImageView = findViewById(ViewIds.forgetPasswordLogoImageViewId);
     }
 

@@ -88,8 +88,8 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
     }
 
     protected void bindViews() {
-        formView = (FormView) findViewById(ViewIds.forgetPasswordFormViewId);
-        logoView = (ImageView) findViewById(ViewIds.forgetPasswordLogoImageViewId);
+        formView = findViewById(ViewIds.forgetPasswordFormViewId);
+        logoView = findViewById(ViewIds.forgetPasswordLogoImageViewId);
     }
 
     private void initTitleAndLogo() {

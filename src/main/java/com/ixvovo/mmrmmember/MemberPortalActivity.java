@@ -149,9 +149,9 @@ public class MemberPortalActivity extends BaseActivity {
     }
 
     protected void bindViews() {
-        rootLayout = (ConstraintLayout) findViewById(R.id.rootLayout);
-        formView = (FormView) findViewById(R.id.formView);
-        backgroundImage = (ImageView) findViewById(R.id.ivBackground);
+        rootLayout = findViewById(R.id.rootLayout);
+        formView = findViewById(R.id.formView);
+        backgroundImage = findViewById(R.id.ivBackground);
     }
 
     /**
