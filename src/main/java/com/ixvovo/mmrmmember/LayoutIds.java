@@ -10,12 +10,12 @@ public abstract class LayoutIds {
      * EinvoiceCarrierActivity inflates this layout. It must contain formViewId and
      * logoImageViewId.
      */
-    public static int einvoiceCarrierLayout = 2131493076;
+    public static int einvoiceCarrierLayout = R.layout.member_activity_einvoice_carrier;
     /**
      * ForgetPasswordActivity inflates this layout. It must contain forgetPasswordFormViewId and
      * forgetPasswordLogoImageViewId.
      */
-    public static int forgetPasswordLayout = 2131493077;
+    public static int forgetPasswordLayout = R.layout.member_activity_forget_password;
     public static int layoutIdD = 2131493078;
     public static int layoutIdE = 2131493079;
     public static int layoutIdF = 2131493080;

@@ -28,7 +28,7 @@ public abstract class StringIds {
      * a route path. The resource text must be a registered route, or navigation after a successful
      * request finds no target.
      */
-    public static int stringIdd = 2131886647;
+    public static int stringIdd = R.string.member_route_forget_password_verify;
     public static int stringIde = 2131886648;
     public static int stringIdf = 2131886649;
     public static int stringIdg = 2131886650;

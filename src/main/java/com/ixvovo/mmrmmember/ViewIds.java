@@ -69,25 +69,25 @@ public abstract class ViewIds {
      * EinvoiceCarrierActivity binds its FormView with this id. It must match a view in the
      * einvoiceCarrierLayout layout, or formView stays null and buildForm fails at setAdapter.
      */
-    public static int formViewId = 2131296693;
+    public static int formViewId = R.id.einvoice_carrier_form;
     public static int viewIdm0 = 2131297256;
     /**
      * EinvoiceCarrierActivity uses this for its logo ImageView. setupHeader dereferences it
      * straight away, so it must exist in the same layout as formViewId.
      */
-    public static int logoImageViewId = 2131296694;
+    public static int logoImageViewId = R.id.einvoice_carrier_logo;
     public static int viewIdn0 = 2131297258;
     /**
      * ForgetPasswordActivity casts the view found under this id to FormView. A view of any other
      * type fails at the cast in bindViews.
      */
-    public static int forgetPasswordFormViewId = 2131296749;
+    public static int forgetPasswordFormViewId = R.id.forget_password_form_view;
     public static int viewIdo0 = 2131297259;
     /**
      * ForgetPasswordActivity binds its logo ImageView with this id. setupHeader dereferences the
      * result, so the view must exist in forgetPasswordLayout.
      */
-    public static int forgetPasswordLogoImageViewId = 2131296750;
+    public static int forgetPasswordLogoImageViewId = R.id.forget_password_logo;
     public static int viewIdp0 = 2131297260;
     public static int viewIdq = 2131296756;
     public static int viewIdq0 = 2131297264;
