@@ -72,7 +72,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         public void onForgetPasswordSuccess(ForgetPasswordResponse result) {
             // Opens the next step and passes two values: the account as typed, and the token
             // returned in the response data.
-            ARouter.getInstance().build(getString(StringIds.stringIdd))
+            ARouter.getInstance().build(getString(StringIds.forgetPasswordVerifyRoute))
                     .withString("member_forget_password_verify_mobile", accountItem.getInputString())
                     .withString("member_forget_password_verify_temp_token", result.getData())
                     .navigation();

@@ -24,9 +24,8 @@ public abstract class StringIds {
     public static int stringIdb = 2131886645;
     public static int stringIdc = 2131886646;
     /**
-     * ForgetPasswordActivity resolves this string with getString and passes the text to ARouter as
-     * a route path. The resource text must be a registered route, or navigation after a successful
-     * request finds no target.
+     * The same route string as forgetPasswordVerifyRoute, which ForgetPasswordActivity opens after
+     * a successful request.
      */
     public static int stringIdd = R.string.member_route_forget_password_verify;
     public static int stringIde = 2131886648;
