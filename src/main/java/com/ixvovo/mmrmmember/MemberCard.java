@@ -81,7 +81,7 @@ public class MemberCard {
     }
 
     private void initDialog() {
-        mDialog = new Dialog(mContext, MemberResources.resourceId);
+        mDialog = new Dialog(mContext, MemberResources.cardDialogTheme);
         Window window = mDialog.getWindow();
         Utility.applySystemWindowFits(window);
         View view = View.inflate(mContext, LayoutIds.memberCardLayoutId, null);

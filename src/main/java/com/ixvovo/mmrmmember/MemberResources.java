@@ -5,5 +5,5 @@ public abstract class MemberResources {
     /**
      * Public, static and not final, so any caller can reassign it.
      */
-    public static int resourceId = R.style.styleSecond;
+    public static int cardDialogTheme = R.style.styleSecond;
 }
