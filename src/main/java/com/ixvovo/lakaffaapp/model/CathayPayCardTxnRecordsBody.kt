@@ -3,6 +3,7 @@ package com.ixvovo.lakaffaapp.model
 import com.ixvovo.mmrmbase.BaseMyApplication
 import com.ixvovo.mmrmbase.helper.MemberHelper
 import com.ixvovo.mmrmbase.model.BaseRelayBody
+import com.ixvovo.lakaffaapp.network.APIName
 
 /**
  * Relay request for transaction records, sending only card_id and the current member's access
@@ -11,7 +12,7 @@ import com.ixvovo.mmrmbase.model.BaseRelayBody
 class CathayPayCardTxnRecordsBody(body: RequestBody) :
     BaseRelayBody<CathayPayCardTxnRecordsBody.RequestBody>(body) {
 
-    override fun getApiName(): String = "api/cathay_pay/card_transaction_records"
+    override fun getApiName(): String = APIName.CATHAY_PAY_CARD_TRANSACTION_RECORDS
 
     override fun getMemberAccessToken(): String =
         MemberHelper.getMemberAccessToken(BaseMyApplication.getContext())

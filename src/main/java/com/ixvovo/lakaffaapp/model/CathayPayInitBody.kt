@@ -3,13 +3,14 @@ package com.ixvovo.lakaffaapp.model
 import com.ixvovo.mmrmbase.BaseMyApplication
 import com.ixvovo.mmrmbase.helper.MemberHelper
 import com.ixvovo.mmrmbase.model.BaseRelayBody
+import com.ixvovo.lakaffaapp.network.APIName
 
 /**
  * Relay request to init that carries sdk_payload with the member's current access token.
  */
 class CathayPayInitBody(body: RequestBody) : BaseRelayBody<CathayPayInitBody.RequestBody>(body) {
 
-    override fun getApiName(): String = "api/cathay_pay/init"
+    override fun getApiName(): String = APIName.CATHAY_PAY_INIT
 
     override fun getMemberAccessToken(): String =
         MemberHelper.getMemberAccessToken(BaseMyApplication.getContext())

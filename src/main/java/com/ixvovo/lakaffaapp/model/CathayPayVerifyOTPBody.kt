@@ -3,6 +3,7 @@ package com.ixvovo.lakaffaapp.model
 import com.ixvovo.mmrmbase.BaseMyApplication
 import com.ixvovo.mmrmbase.helper.MemberHelper
 import com.ixvovo.mmrmbase.model.BaseRelayBody
+import com.ixvovo.lakaffaapp.network.APIName
 
 class CathayPayVerifyOTPBody(body: CathayPayVerifyOTPBody.RequestBody?) : BaseRelayBody<CathayPayVerifyOTPBody.RequestBody>(body) {
 
@@ -16,7 +17,7 @@ class CathayPayVerifyOTPBody(body: CathayPayVerifyOTPBody.RequestBody?) : BaseRe
 
     override fun getApiName(): String {
         // Relay route name for OTP verification, passed through BaseRelayBody.
-        return "api/cathay_pay/verify_otp"
+        return APIName.CATHAY_PAY_VERIFY_OTP
     }
 
     /**

@@ -3,6 +3,7 @@ package com.ixvovo.lakaffaapp.model
 import com.ixvovo.mmrmbase.BaseMyApplication
 import com.ixvovo.mmrmbase.helper.MemberHelper
 import com.ixvovo.mmrmbase.model.BaseRelayBody
+import com.ixvovo.lakaffaapp.network.APIName
 
 class QueryMemberIdBody(body: QueryMemberIdBody.RequestBody?) : BaseRelayBody<QueryMemberIdBody.RequestBody>(body) {
 
@@ -12,7 +13,7 @@ class QueryMemberIdBody(body: QueryMemberIdBody.RequestBody?) : BaseRelayBody<Qu
     class RequestBody
 
     override fun getApiName(): String {
-        return "api/cathay_pay/member"
+        return APIName.QUERY_MEMBER_ID
     }
 
     override fun getMemberAccessToken(): String {
