@@ -69,13 +69,9 @@ public class ForgetPasswordSMSActivity extends BaseActivity {
     private void initForm() {
         BaseFormKitHelper<MemberProfileDataBean> helper = new MemberFormKit(mContext, new ArrayList<>());
 
-        int iconFirst = MemberDimenIds.iconFirst;
-        int iconThirteenth = MemberDimenIds.iconThirteenth;
-        int iconFifteenth = MemberDimenIds.iconFifteenth;
-
         // getDimensionPixelSize rounds, and a nonzero size is at least 1 px;
         // getDimensionPixelOffset truncates. For 10.6 px that gives 11 and 10.
-        int marginLS = getResources().getDimensionPixelSize(iconFirst);
+        int marginLS = getResources().getDimensionPixelSize(MemberDimenIds.iconFirst);
         int marginMS = mContext.getResources().getDimensionPixelOffset(MemberDimenIds.iconSixth);
 
         //create form Adapter
@@ -93,7 +89,7 @@ public class ForgetPasswordSMSActivity extends BaseActivity {
 
         footerNote = new TextField(mContext)
                 .setText(AppConfigManager.getInstance().getStringResId("memberforgetpwd_note"))
-                .setTextSize(iconFifteenth)
+                .setTextSize(MemberDimenIds.iconFifteenth)
                 .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("background_text_second")))
                 .setPadding(marginMS, 0, marginMS, 0);
 
@@ -102,7 +98,7 @@ public class ForgetPasswordSMSActivity extends BaseActivity {
         sendButton = new CardField(mContext)
                 .setTextRes(AppConfigManager.getInstance().getStringResId("memberforgetpwd_b_send"))
                 .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_inside_main_text")))
-                .setTextSize(iconThirteenth)
+                .setTextSize(MemberDimenIds.iconThirteenth)
                 .setFramePadding(0, marginMS, 0, marginMS)
                 .setCardColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_inside_main_background")))
                 .setCardPadding(marginLS, 0, marginLS, 0)

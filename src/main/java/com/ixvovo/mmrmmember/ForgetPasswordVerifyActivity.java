@@ -100,11 +100,7 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
     private void initForm() {
         BaseFormKitHelper<MemberProfileDataBean> helper = new MemberFormKit(mContext, new ArrayList<>());
 
-        int iconFirst = MemberDimenIds.iconFirst;
-        int iconThirteenth = MemberDimenIds.iconThirteenth;
-        int iconFifteenth = MemberDimenIds.iconFifteenth;
-
-        int marginLS = getResources().getDimensionPixelSize(iconFirst);
+        int marginLS = getResources().getDimensionPixelSize(MemberDimenIds.iconFirst);
         int marginMS = mContext.getResources().getDimensionPixelOffset(MemberDimenIds.iconSixth);
 
         //create form Adapter
@@ -121,14 +117,14 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
         // afterwards.
         TextField footer = new TextField(mContext)
                 .setTitleText(getString(AppConfigManager.getInstance().getStringResId("memberforgetpwdverify_footer"), mobile))
-                .setTextSize(iconFifteenth)
+                .setTextSize(MemberDimenIds.iconFifteenth)
                 .setPadding(marginMS, 0, marginMS, 0)
                 .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("background_text_second")));
 
         verifyButton = new CardField(mContext)
                 .setTextRes(AppConfigManager.getInstance().getStringResId("memberforgetpwdverify_b_verify"))
                 .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_inside_main_text")))
-                .setTextSize(iconThirteenth)
+                .setTextSize(MemberDimenIds.iconThirteenth)
                 .setFramePadding(0, marginMS, 0, marginMS)
                 .setCardPadding(marginLS, 0, marginLS, 0)
                 .setCardColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_inside_main_background")))
@@ -138,7 +134,7 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
         resendButton = new CardField(mContext)
                 .setTextRes(AppConfigManager.getInstance().getStringResId("memberforgetpwdverify_b_resend"))
                 .setTextColor(AppConfigManager.getInstance().getColor("common_btn_background_inside_second_text"))
-                .setTextSize(iconThirteenth)
+                .setTextSize(MemberDimenIds.iconThirteenth)
                 .setFramePadding(0, marginMS, 0, marginMS)
                 .setCardPadding(marginLS, 0, marginLS, 0)
                 .setCardColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_inside_second_background")));
