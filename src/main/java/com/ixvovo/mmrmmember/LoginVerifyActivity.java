@@ -150,8 +150,8 @@ public class LoginVerifyActivity extends BaseActivity {
     private void setupForm() {
         BaseFormKitHelper<MemberProfileDataBean> formKit = new MemberFormKit(mContext, new ArrayList<>());
 
-        int iconFirst = getResources().getDimensionPixelSize(MemberDimenIds.iconFirst);
-        int iconSixth = mContext.getResources().getDimensionPixelOffset(MemberDimenIds.iconSixth);
+        int marginLS = getResources().getDimensionPixelSize(MemberDimenIds.iconFirst);
+        int marginMS = mContext.getResources().getDimensionPixelOffset(MemberDimenIds.iconSixth);
 
         FormAdapter formAdapter = new FormAdapter();
 
@@ -171,7 +171,7 @@ public class LoginVerifyActivity extends BaseActivity {
                 .setTitleSize(MemberDimenIds.iconFifteenth)
                 .setTitleColor(ContextCompat.getColor(mContext, ResourceProvider.getInstance()
                         .getColorId("background_text_second")))
-                .setPadding2(iconSixth, 0, iconSixth, 0);
+                .setPadding2(marginMS, 0, marginMS, 0);
 
         formAdapter.addItem(footerItem);
         formAdapter.addItem(new DividerField(mContext)
@@ -182,8 +182,8 @@ public class LoginVerifyActivity extends BaseActivity {
                 .setTextColor(ContextCompat.getColor(mContext, ResourceProvider.getInstance()
                         .getColorId("common_btn_background_inside_main_text")))
                 .setTextSize(MemberDimenIds.iconThirteenth)
-                .setCardPadding(0, iconSixth, 0, iconSixth)
-                .setFramePadding(iconFirst, 0, iconFirst, 0)
+                .setCardPadding(0, marginMS, 0, marginMS)
+                .setFramePadding(marginLS, 0, marginLS, 0)
                 .setCardColor(ContextCompat.getColor(mContext, ResourceProvider.getInstance()
                         .getColorId("common_btn_background_inside_main_background")))
                 .setCardClickListener(cardField -> onVerifyClicked(formAdapter, cardField));
@@ -197,8 +197,8 @@ public class LoginVerifyActivity extends BaseActivity {
                 .setTextColor(ContextCompat.getColor(mContext, ResourceProvider.getInstance()
                         .getColorId("common_btn_background_inside_second_text")))
                 .setTextSize(MemberDimenIds.iconThirteenth)
-                .setCardPadding(0, iconSixth, 0, iconSixth)
-                .setFramePadding(iconFirst, 0, iconFirst, 0)
+                .setCardPadding(0, marginMS, 0, marginMS)
+                .setFramePadding(marginLS, 0, marginLS, 0)
                 .setCardColor(ContextCompat.getColor(mContext, ResourceProvider.getInstance()
                         .getColorId("common_btn_background_inside_second_background")));
 
