@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.multidex.MultiDex
 import buttonid.ButtonIdManager
 import com.ixvovo.lakaffaapp.helper.CustomFormItemIdHandler
+import com.ixvovo.lakaffaapp.interceptor.ButtonIdInterceptor
 import com.ixvovo.mmrmbase.BaseMyApplication
 import com.ixvovo.mmrmbase.helper.FormItemIdHandler
 import com.ixvovo.mmrmhome.buttonid.DrawerButtonIdEnum
@@ -14,16 +15,16 @@ import com.ixvovo.mmrmmember.helper.MemberHomeButtonIdEnum
 
 class MyApplication: BaseMyApplication() {
     override fun registerCustomButtonId() {
-        ButtonIdManager.addCustomButtonId(100)
-        ButtonIdManager.addCustomButtonId(101)
-        ButtonIdManager.addCustomButtonId(102)
+        ButtonIdManager.addCustomButtonId(ButtonIdInterceptor.SETTING_HOME_MEMBER)
+        ButtonIdManager.addCustomButtonId(ButtonIdInterceptor.SETTING_HOME_PASSWORD)
+        ButtonIdManager.addCustomButtonId(ButtonIdInterceptor.SETTING_HOME_WALLET)
 
-        DrawerButtonIdEnum.addCustomButtonId(101)
-        DrawerButtonIdEnum.addCustomButtonId(100)
+        DrawerButtonIdEnum.addCustomButtonId(ButtonIdInterceptor.DRAWER_BUTTON_LIGHT_GENERATION)
+        DrawerButtonIdEnum.addCustomButtonId(ButtonIdInterceptor.DRAWER_BUTTON_WALLET)
 
-        NavigationButtonIdEnum.addCustomButtonId(100)
+        NavigationButtonIdEnum.addCustomButtonId(ButtonIdInterceptor.NAVIGATION_BUTTON_WALLET)
 
-        MemberHomeButtonIdEnum.addCustomButtonId(100)
+        MemberHomeButtonIdEnum.addCustomButtonId(ButtonIdInterceptor.MEMBER_HOME_WALLET)
 
         // Links the referral-code item id (100) to the custom form handling in
         // CustomFormItemIdHandler.
