@@ -68,6 +68,6 @@ class MyApplication: BaseMyApplication() {
     private fun onReady() {
     }
 
-    private fun onEventReceived(key: Context, value: Bundle) {
+    private fun onEventReceived(context: Context, bundle: Bundle) {
     }
 }
