@@ -122,7 +122,6 @@ class LandscapeBarcodeActivity : BaseActivity() {
     }
 
     private fun bindPayData() {
-        val intent = intent
         if (intent != null) {
             // The key matches the one start() writes; a missing extra leaves payData null.
             payData = intent.getSerializableExtra(DATA) as PayBarcodeData?
