@@ -27,7 +27,6 @@ import com.ixvovo.mmrmbase.helper.BaseFormKitHelper;
 import com.ixvovo.mmrmbase.helper.CustomFormItemIdHelper;
 import com.ixvovo.mmrmbase.helper.FormItemIdHandler;
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper;
-import com.ixvovo.mmrmbase.model.local.CityBean;
 import com.ixvovo.mmrmbase.model.local.FormSettingDataItem;
 import com.ixvovo.mmrmbase.model.local.FormSettingDataSection;
 import com.ixvovo.mmrmconfigapi.helper.CopywritingCacheHelper;
@@ -535,9 +534,8 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
                         final List<List<String>> districtList = new ArrayList<>();
                         stream.ListStream.of(mAreaHelper.getCityBeanList())
                                 .forEach(cityBeanItem -> {
-                                    final CityBean mCityBean = (CityBean) cityBeanItem;
-                                    cityList.add(mCityBean.getName());
-                                    districtList.add(mCityBean.getDistricts());
+                                    cityList.add(cityBeanItem.getName());
+                                    districtList.add(cityBeanItem.getDistricts());
                                 });
                         pickerField.showPicker(pickerField.getTitleText(),
                                 mContext.getString(config.AppConfigManager.getInstance().getStringResId("g_ok")),
@@ -610,18 +608,16 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
         // Otherwise mCity, mDistrict and item 12 keep their previous contents.
         stream.ListStream.of(mAreaHelper.getCityBeanList())
                 .filter(cityBeanItem ->
-                        TextUtils.equals(((CityBean) cityBeanItem).getName(), city))
+                        TextUtils.equals(cityBeanItem.getName(), city))
                 .findFirst()
                 .ifPresent(cityBeanItem -> {
-                    final CityBean selectedCityBean = (CityBean) cityBeanItem;
-                    stream.ListStream.of(selectedCityBean.getDistricts())
+                    stream.ListStream.of(cityBeanItem.getDistricts())
                             .filter(districtItem ->
-                                    TextUtils.equals((String) districtItem, district))
+                                    TextUtils.equals(districtItem, district))
                             .findFirst()
                             .ifPresent(districtItem -> {
-                                final String selectedZipCode = (String) districtItem;
-                                this.mCity = selectedCityBean.getName();
-                                this.mDistrict = selectedZipCode;
+                                this.mCity = cityBeanItem.getName();
+                                this.mDistrict = districtItem;
                                 final BaseField targetField = getItemView(12);
                                 if (targetField != null && targetField instanceof PickerField) {
                                     final PickerField pickerField = (PickerField) targetField;
