@@ -149,10 +149,6 @@ public abstract class BaseRegisterActivity extends BaseActivity {
                 item.getItem_id() == 20);
     }
 
-    private static ListStream<FormSettingDataItem> streamSectionItems(FormSettingDataSection section1) {
-        return ListStream.of(section1.getItems());
-    }
-
     private static ListStream<FormSettingDataItem> streamItems(FormSettingDataSection section) {
         return ListStream.of(section.getItems());
     }
@@ -550,11 +546,11 @@ public abstract class BaseRegisterActivity extends BaseActivity {
      * Both searches share one pending key, added twice; see pendingRequests.
      */
     protected void checkReferee() {
-        searchTask2("referee");
-        searchTask2("referee_first_purchase");
+        searchTask("referee");
+        searchTask("referee_first_purchase");
     }
 
-    protected void searchTask2(String task) {
+    protected void searchTask(String task) {
         RequestCallback callback = new RequestCallback() {
             @Override
             public void onStart() {
@@ -563,8 +559,8 @@ public abstract class BaseRegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object data2) {
-                handleTasks((List) data2);
+            public void onSuccess(Object tasks) {
+                handleTasks((List) tasks);
             }
 
             @Override
@@ -579,9 +575,9 @@ public abstract class BaseRegisterActivity extends BaseActivity {
                 finishIfIdle();
             }
 
-            public void handleTasks(List data2) {
+            public void handleTasks(List tasks) {
                 // A non-empty result sets the flag, and nothing here resets it to false.
-                if (!data2.isEmpty()) {
+                if (!tasks.isEmpty()) {
                     switch (task) {
                         case "referee":
                             isReferee = true;
@@ -754,7 +750,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
                 .anyMatch(BaseRegisterActivity::isRequiredTermItem)
         ) {
             ListStream.of(getSections())
-                    .flatMap(BaseRegisterActivity::streamSectionItems)
+                    .flatMap(BaseRegisterActivity::streamItems)
                     .forEach(this::handleItemAction);
         } else {
             dispatchStep(14);

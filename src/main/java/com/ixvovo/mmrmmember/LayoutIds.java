@@ -10,12 +10,12 @@ public abstract class LayoutIds {
      * EinvoiceCarrierActivity inflates this layout. It must contain formViewId and
      * logoImageViewId.
      */
-    public static int einvoiceCarrierLayout = 2131493076;
+    public static int einvoiceCarrierLayout = R.layout.member_activity_einvoice_carrier;
     /**
      * ForgetPasswordActivity inflates this layout. It must contain forgetPasswordFormViewId and
      * forgetPasswordLogoImageViewId.
      */
-    public static int forgetPasswordLayout = 2131493077;
+    public static int forgetPasswordLayout = R.layout.member_activity_forget_password;
     public static int layoutIdD = 2131493078;
     public static int layoutIdE = 2131493079;
     public static int layoutIdF = 2131493080;
@@ -46,13 +46,13 @@ public abstract class LayoutIds {
      */
     public static int activityRegisterRequired = R.layout.member_activity_register_required;
     public static int activityRegisterOptional = R.layout.member_activity_register_optional;
-    public static int activity_register_verify = R.layout.member_activity_register_verify;
+    public static int activityRegisterVerify = R.layout.member_activity_register_verify;
     /**
      * Forgotten password (SMS, verify code, new password) and the login verify code screens.
      */
     public static int forgetPasswordSmsLayout = R.layout.member_activity_forget_password_sms;
     public static int forgetPasswordVerifyLayout = R.layout.member_activity_forget_password_verify;
-    public static int activity_reset_password = R.layout.member_activity_reset_password;
+    public static int activityResetPassword = R.layout.member_activity_reset_password;
     public static int activityLoginVerify = R.layout.member_activity_login_verify;
     /**
      * Registration: changing the mobile the verify code goes to.

@@ -169,9 +169,9 @@ public class MemberHomeActivity extends BaseActivity {
      * main button. The bar starts empty, and showPointSection fills or hides it once loading ends.
      */
     private void setupMainButtons() {
-        int topPadding = getResources().getDimensionPixelSize(MemberDrawableIds.iconTenth);
-        int bottomPadding = getResources().getDimensionPixelSize(MemberDrawableIds.iconFirst);
-        int sidePadding = getResources().getDimensionPixelSize(MemberDrawableIds.iconFirst);
+        int topPadding = getResources().getDimensionPixelSize(MemberDimenIds.iconTenth);
+        int bottomPadding = getResources().getDimensionPixelSize(MemberDimenIds.iconFirst);
+        int sidePadding = getResources().getDimensionPixelSize(MemberDimenIds.iconFirst);
         FormAdapter informationAdapter = new FormAdapter();
         infoBar = new InformationBar(mContext)
                 .setBackgroundColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_list_background")))
@@ -180,13 +180,13 @@ public class MemberHomeActivity extends BaseActivity {
                 .setPadding(0, topPadding, 0, bottomPadding);
         informationAdapter.addItem(infoBar);
         informationAdapter.addItem(new DividerField(mContext)
-                .setSpacerHeight(getResources().getDimensionPixelOffset(MemberDrawableIds.iconFirst)));
+                .setSpacerHeight(getResources().getDimensionPixelOffset(MemberDimenIds.iconFirst)));
         // Buttons whose id is not in MemberHomeButtonIdEnum are dropped, so configuration may list
         // ids this screen cannot handle.
         ListStream.stream(ListStream.stream(memberHomeConfig.getMain_button())
-                        .filter((item) -> isButtonIdSupported((ButtonBean) item))
+                        .filter((item) -> isButtonIdSupported(item))
                         .toList())
-                .forEach((item) -> addMainButtonItem(sidePadding, informationAdapter, (ButtonBean) item));
+                .forEach((item) -> addMainButtonItem(sidePadding, informationAdapter, item));
         bottomFormView.setAdapter(informationAdapter);
     }
 
@@ -194,16 +194,15 @@ public class MemberHomeActivity extends BaseActivity {
      * Each button row is followed by its own divider spacer.
      */
     private void addMainButtonItem(int sidePadding, FormAdapter adapter, ButtonBean buttonData) {
-        final ButtonBean capturedButton = buttonData;
-        adapter.addItem(new DetailItem(mContext).setTitleText(capturedButton.getTitle(mContext))
+        adapter.addItem(new DetailItem(mContext).setTitleText(buttonData.getTitle(mContext))
                 .setTitleTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_form_entry_second_text")))
                 .setBackgroundColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_form_entry_background")))
-                .setLeftImage(capturedButton.getImage().getNormalResId(mContext))
+                .setLeftImage(buttonData.getImage().getNormalResId(mContext))
                 .setRightImage(AppConfigManager.getInstance().getDrawableResId("btn_listcore_indicatorright_std_n"))
                 .setMargin(sidePadding, 0, sidePadding, 0)
-                .setOnClickListener(v -> onMainButtonClick(capturedButton, v)));
+                .setOnClickListener(v -> onMainButtonClick(buttonData, v)));
         adapter.addItem(new DividerField(mContext)
-                .setSpacerHeight(getResources().getDimensionPixelOffset(MemberDrawableIds.iconFirst)));
+                .setSpacerHeight(getResources().getDimensionPixelOffset(MemberDimenIds.iconFirst)));
     }
 
     private static boolean isButtonIdSupported(ButtonBean buttonData) {
@@ -296,7 +295,7 @@ public class MemberHomeActivity extends BaseActivity {
         super.addNavRightButton(iconRes, listener);
         ImageView iconView = new ImageView(mContext);
         iconView.setImageResource(iconRes);
-        int padding = getResources().getDimensionPixelSize(MemberDrawableIds.iconFifth);
+        int padding = getResources().getDimensionPixelSize(MemberDimenIds.iconFifth);
         iconView.setPadding(padding, padding, padding, padding);
         iconView.setOnClickListener(listener);
         rightButtonContainer.addView(iconView);
@@ -368,12 +367,12 @@ public class MemberHomeActivity extends BaseActivity {
      */
     private void initPhotoLaunchers() {
         PhotoHelper.getInstance().launchGalleryResult(this, uri -> onCropUriReady((Uri) uri));
-        CropImageHelper.getInstance().launchCropImageResult(this, res -> handleCropResult((ActivityResult) res));
+        CropImageHelper.getInstance().launchCropImageResult(this, res -> handleCropResult(res));
     }
 
     private void onCropUriReady(Uri uri) {
         if (uri != null) {
-            startCropImage2(uri);
+            startCropImage(uri);
         }
     }
 
@@ -385,7 +384,7 @@ public class MemberHomeActivity extends BaseActivity {
     private void handleCropResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             try {
-                Uri uri = (Uri) result.getData().getParcelableExtra("BUNDLE_KEY_CROP_IMAGE_URI");
+                Uri uri = result.getData().getParcelableExtra("BUNDLE_KEY_CROP_IMAGE_URI");
                 int exifOrientation = ImageUtils.getExifRotation(ImageUtils.getFromMediaUri(mContext, getContentResolver(), uri));
                 Bitmap bitmap;
                 try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
@@ -442,7 +441,7 @@ public class MemberHomeActivity extends BaseActivity {
      * API 33 and later open the gallery directly, while older versions go through the gallery
      * permission check first.
      */
-    private void onPhotoOptionSelected(List<String> optionList, int position, int id, int id3, View clickedView) {
+    private void onPhotoOptionSelected(List<String> optionList, int position, int option2, int option3, View clickedView) {
         String selectedItem = optionList.get(position);
         if (TextUtils.equals(selectedItem, getString(AppConfigManager.getInstance().getStringResId("memberhome_takephoto")))) {
             checkCameraPermission();
@@ -468,8 +467,8 @@ public class MemberHomeActivity extends BaseActivity {
         final List optionList = new ArrayList<>();
         optionList.add(getString(AppConfigManager.getInstance().getStringResId("memberhome_takephoto")));
         optionList.add(getString(AppConfigManager.getInstance().getStringResId("memberhome_selectphoto")));
-        PickerItemClickListener itemClickListener = (position, id, id3, clickedView) ->
-                onPhotoOptionSelected(optionList, position, id, id3, clickedView);
+        PickerItemClickListener itemClickListener = (position, option2, option3, clickedView) ->
+                onPhotoOptionSelected(optionList, position, option2, option3, clickedView);
         BasePickerView basePickerView = Utility.getBasePickerView(mContext, getString(AppConfigManager.getInstance().getStringResId("memberhome_phototitle")), itemClickListener);
         floatingButton.hide();
         basePickerView.setOnDismissListener((value) -> {
@@ -502,20 +501,20 @@ public class MemberHomeActivity extends BaseActivity {
         switch (requestCode) {
             // The camera result is read from the path PhotoHelper recorded, not from data.
             case 100: {
-                startCropImage2(Uri.fromFile(new File(PhotoHelper.getInstance().getCurrentPhotoPath())));
+                startCropImage(Uri.fromFile(new File(PhotoHelper.getInstance().getCurrentPhotoPath())));
                 break;
             }
             case 200: {
                 // A gallery result without data is ignored.
                 if (data != null) {
-                    startCropImage2(data.getData());
+                    startCropImage(data.getData());
                 }
                 break;
             }
         }
     }
 
-    private void startCropImage2(Uri uri) {
+    private void startCropImage(Uri uri) {
         CropImageHelper.getInstance().startCropImage(this, uri);
     }
 
@@ -786,7 +785,7 @@ public class MemberHomeActivity extends BaseActivity {
         pointDataList.clear();
         Set pointIds = new HashSet<>();
         List<CurrentPointSummaryBean> currentPoints = data.getCurrent_point();
-        ListStream.stream(currentPoints).forEach((item) -> collectPointData(pointIds, (CurrentPointSummaryBean) item));
+        ListStream.stream(currentPoints).forEach((item) -> collectPointData(pointIds, item));
         if (!pointIds.isEmpty()) {
             loadPointCache(pointIds);
         }
@@ -1015,8 +1014,7 @@ public class MemberHomeActivity extends BaseActivity {
 
         if (required > current) {
             NumberFormat numberFormat = NumberFormat.getNumberInstance();
-            String formattedGap = numberFormat.format(required - current);
-            return formattedGap;
+            return numberFormat.format(required - current);
         } else {
             return "0";
         }

@@ -21,6 +21,7 @@ import resources.StringIds
 import form.FormAdapter
 import app.ui.util.TaskListener
 import app.ui.util.WebContentLoader
+import com.ixvovo.lakaffaapp.helper.ConfigKeyEnum
 import com.ixvovo.lakaffaapp.helper.BottomTabBarHelper
 import com.ixvovo.lakaffaapp.model.local.MemberInfoData
 import com.ixvovo.lakaffaapp.model.local.NewsInfoData
@@ -124,7 +125,7 @@ class HomeActivity : BaseActivity() {
             }
 
             override fun onMemberCardClick() {
-                showMemberCard2()
+                showMemberCard()
             }
         }
         navButtonManager = HomeNavigationButtonManager(mContext, navigationBar, listener)
@@ -136,7 +137,7 @@ class HomeActivity : BaseActivity() {
                 drawerBuilder.closeDrawer()
                 HomeButtonIdManager.homeDrawerItemClick(mContext, bean, object : HomeButtonIdManager.DrawerItemClickListener {
                     override fun onMemberCardClick() {
-                        showMemberCard2()
+                        showMemberCard()
                     }
 
                     override fun onPointDetailClick() {}
@@ -169,12 +170,12 @@ class HomeActivity : BaseActivity() {
         binding!!.navBar.homeRouteButton.setOnClickListener { ARouter.getInstance().build(getString(StringIds.homeRoutePath)).navigation(mContext) }
         binding!!.navBar.storeButton.setOnClickListener { ARouter.getInstance().build(getString(AppConfigManager.getInstance().getStringResourceId("router_store_store"))).navigation(mContext) }
         binding!!.navBar.orderButton.setOnClickListener {
-            val targetUrl = getString(AppConfigManager.getInstance().getStringResourceId("home_b_order"))
-            openConfigUrl("home_order_url", targetUrl)
+            val buttonText = getString(AppConfigManager.getInstance().getStringResourceId("home_b_order"))
+            openConfigUrl(ConfigKeyEnum.CONFIG_ORDER_URL, buttonText)
         }
         binding!!.navBar.ecshopButton.setOnClickListener {
-            val targetUrl = getString(AppConfigManager.getInstance().getStringResourceId("home_b_ecshop"))
-            openConfigUrl("home_shop_url", targetUrl)
+            val buttonText = getString(AppConfigManager.getInstance().getStringResourceId("home_b_ecshop"))
+            openConfigUrl(ConfigKeyEnum.CONFIG_SHOP_URL, buttonText)
         }
         binding!!.newsSection.newsMoreButton.setOnClickListener { ARouter.getInstance().build(getString(AppConfigManager.getInstance().getStringResourceId("router_news_newslist"))).navigation(mContext) }
         // A horizontal news row; the dot drawable is drawn as the divider between items.
@@ -242,10 +243,10 @@ class HomeActivity : BaseActivity() {
     /**
      * 讀取 config 的 url 並以 browser 開啟
      */
-    private fun openConfigUrl(targetUrl: String, encryptField: String) {
+    private fun openConfigUrl(configKey: String, buttonText: String) {
         // The first argument is used as the config key, and the loaded value is opened in a
         // browser. On a load failure the request failure dialog is shown instead.
-        ConfigCacheHelper.getInstance().loadConfig(mContext, targetUrl, object : ConfigSingleValueCallback {
+        ConfigCacheHelper.getInstance().loadConfig(mContext, configKey, object : ConfigSingleValueCallback {
             override fun onDataLoad(configValue: String) {
                 openUrlInBrowser(configValue)
             }
@@ -274,7 +275,7 @@ class HomeActivity : BaseActivity() {
     /**
      * 顯示會員卡
      */
-    private fun showMemberCard2() {
+    private fun showMemberCard() {
         LoginChecker.loginCheckWithThirdPartyCheck(mContext, object : LoginCheckerReflectHelper.MMRMLoginRetryListener {
             override fun onStateLogin() {
                 MemberReflectHelper.getInstance().showMemberCard(mContext)

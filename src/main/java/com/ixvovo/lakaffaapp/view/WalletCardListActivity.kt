@@ -15,9 +15,9 @@ import com.ixvovo.lakaffaapp.helper.WalletHelper
 import com.ixvovo.lakaffaapp.model.CathayCardData
 import com.ixvovo.lakaffaapp.model.local.CardSettingButton
 import com.ixvovo.lakaffaapp.model.local.WalletHelperListener
-import com.ixvovo.lakaffaapp.prefs.PrefsHelper as BiometricPrefs
-import com.ixvovo.lakaffaapp.prefs.PrefsHelper as CardPrefs
+import com.ixvovo.lakaffaapp.prefs.PrefsHelper
 import com.ixvovo.lakaffaapp.viewmodel.CardListViewModel
+import com.ixvovo.lakaffaapp.helper.WalletBundleKey
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
 import my.com.elnefen.SSMobileUtilEngine.exception.SSError
@@ -28,7 +28,7 @@ import my.com.elnefen.SSMobileWalletKit.vo.SSCardInfoVO
 import my.com.elnefen.SSMobileWalletKit.vo.SSCardVO
 import my.com.elnefen.SSMobileWalletKit.vo.SSResponseVO
 import timber.log.Timber
-import config.AppConfigManager as ResourceLookup
+import config.AppConfigManager
 import databinding.ActivityWalletCardListBinding
 
 @Route(path = "/app/WalletCardListActivity")
@@ -45,17 +45,17 @@ class WalletCardListActivity : BaseActivity() {
     private fun showFetchFailedDialog() {
         Utility.showCommonDialog(
             this,
-            getString(ResourceLookup.getInstance().getStringId("bankcardlist_a_titlefail")),
-            getString(ResourceLookup.getInstance().getStringId("bankcardlist_a_interneterror")),
-            getString(ResourceLookup.getInstance().getStringId("g_ok")),
+            getString(AppConfigManager.getInstance().getStringId("bankcardlist_a_titlefail")),
+            getString(AppConfigManager.getInstance().getStringId("bankcardlist_a_interneterror")),
+            getString(AppConfigManager.getInstance().getStringId("g_ok")),
             null
         )
     }
 
     private fun setupViews() {
         // base page title/text
-        setEmptyViewContent(0, getString(ResourceLookup.getInstance().getStringId("bankcardlist_temp")) )
-        setNavTitleText(ResourceLookup.getInstance().getStringId("bankcardlist_title"))
+        setEmptyViewContent(0, getString(AppConfigManager.getInstance().getStringId("bankcardlist_temp")) )
+        setNavTitleText(AppConfigManager.getInstance().getStringId("bankcardlist_title"))
         setOnEmptyViewClickListener { fetchCardList() }
         setOnErrorViewClickListener { fetchCardList() }
 
@@ -105,14 +105,14 @@ class WalletCardListActivity : BaseActivity() {
 
     private fun navigateToPasswordVerification() {
         ARouter.getInstance()
-            .build(getString(ResourceLookup.getInstance().getStringId("router_wallet_auth_password")))
+            .build(getString(AppConfigManager.getInstance().getStringId("router_wallet_auth_password")))
             .navigation()
     }
 
     private fun onCardSelected(data: CathayCardData) {
-        WalletHelper.setBardCodeCardInfo(data)
+        WalletHelper.setBarCodeCardInfo(data)
 
-        if(BiometricPrefs.getBiometricStatus(mContext) == BiometricEnum.BIO_ENABLE.value) {
+        if(PrefsHelper.getBiometricStatus(mContext) == BiometricEnum.BIO_ENABLE.value) {
             BiometricHelper.showBioDialog(mContext, object : BiometricPrompt.AuthenticationCallback(){
                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                     super.onAuthenticationError(errorCode, errString)
@@ -176,20 +176,20 @@ class WalletCardListActivity : BaseActivity() {
         val buttonList = mutableListOf<CardSettingButton>()
         buttonList.add(
             CardSettingButton(
-                getString(ResourceLookup.getInstance().getStringId("bankcardlist_b_stick")),
-                ResourceLookup.getInstance().getDrawableId("btn_wallet_pop_top_n")
+                getString(AppConfigManager.getInstance().getStringId("bankcardlist_b_stick")),
+                AppConfigManager.getInstance().getDrawableId("btn_wallet_pop_top_n")
             )
         )
         buttonList.add(
             CardSettingButton(
-                getString(ResourceLookup.getInstance().getStringId("bankcardlist_b_unbind")),
-                ResourceLookup.getInstance().getDrawableId("btn_wallet_pop_delete_n")
+                getString(AppConfigManager.getInstance().getStringId("bankcardlist_b_unbind")),
+                AppConfigManager.getInstance().getDrawableId("btn_wallet_pop_delete_n")
             )
         )
         buttonList.add(
             CardSettingButton(
-                getString(ResourceLookup.getInstance().getStringId("bankcardlist_b_cost")),
-                ResourceLookup.getInstance().getDrawableId("btn_wallet_pop_txhistory_n")
+                getString(AppConfigManager.getInstance().getStringId("bankcardlist_b_cost")),
+                AppConfigManager.getInstance().getDrawableId("btn_wallet_pop_txhistory_n")
             )
         )
 
@@ -199,7 +199,7 @@ class WalletCardListActivity : BaseActivity() {
                 when (position) {
                     0 -> {
                         // pin card
-                        CardPrefs.pinCard(mContext, data.cardId)
+                        PrefsHelper.pinCard(mContext, data.cardId)
                         mRecyclerAdapter.clear()
                         val item = WalletHelper.getSortedCardDataBean(mContext, WalletHelper.cardList.toMutableList())
                         mRecyclerAdapter.addAll(item)
@@ -208,9 +208,9 @@ class WalletCardListActivity : BaseActivity() {
                         // remove card
                         Utility.showTwoButtonCommonDialog(
                             mContext,
-                            getString(ResourceLookup.getInstance().getStringId("bankcardlist_a_titleunbind")),
-                            getString(ResourceLookup.getInstance().getStringId("bankcardlist_a_msg")),
-                            getString(ResourceLookup.getInstance().getStringId("bankcardlist_a_unbind")),
+                            getString(AppConfigManager.getInstance().getStringId("bankcardlist_a_titleunbind")),
+                            getString(AppConfigManager.getInstance().getStringId("bankcardlist_a_msg")),
+                            getString(AppConfigManager.getInstance().getStringId("bankcardlist_a_unbind")),
                             {
                                 showProgressDialog()
 
@@ -238,7 +238,7 @@ class WalletCardListActivity : BaseActivity() {
                                         }
                                     })
                             },
-                            getString(ResourceLookup.getInstance().getStringId("bankcardlist_a_nexttime")), {
+                            getString(AppConfigManager.getInstance().getStringId("bankcardlist_a_nexttime")), {
                                 /* do nothing */
                             }
                         )
@@ -246,8 +246,8 @@ class WalletCardListActivity : BaseActivity() {
                     2 -> {
                         // card history
                         ARouter.getInstance()
-                            .build(getString(ResourceLookup.getInstance().getStringId("router_wallet_history")))
-                            .withString("pay_card_id", data.cardId)
+                            .build(getString(AppConfigManager.getInstance().getStringId("router_wallet_history")))
+                            .withString(WalletBundleKey.PAY_CARD_ID, data.cardId)
                             .navigation()
                     }
                 }
@@ -285,13 +285,13 @@ class WalletCardListActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent?.extras != null) {
-            if (intent.extras!!.containsKey("verify_payment_password")) {
-                if (intent.extras!!.getBoolean("verify_payment_password")) {
+            if (intent.extras!!.containsKey(WalletBundleKey.VERIFY_PAYMENT_PASSWORD)) {
+                if (intent.extras!!.getBoolean(WalletBundleKey.VERIFY_PAYMENT_PASSWORD)) {
                     requestBarcodeData()
                 }
             }
-            if (intent.extras!!.containsKey("wallet_terms_agree")) {
-                if (intent.extras!!.getBoolean("wallet_terms_agree")) {
+            if (intent.extras!!.containsKey(WalletBundleKey.TERMS_AGREE)) {
+                if (intent.extras!!.getBoolean(WalletBundleKey.TERMS_AGREE)) {
                     onTermsAgreed()
                 }
             }

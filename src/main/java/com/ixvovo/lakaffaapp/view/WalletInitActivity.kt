@@ -15,14 +15,15 @@ import com.lakaffaapp.app.R
 import com.ixvovo.lakaffaapp.helper.BiometricEnum
 import com.ixvovo.lakaffaapp.helper.BiometricHelper
 import com.ixvovo.lakaffaapp.helper.WalletHelper
-import com.ixvovo.lakaffaapp.prefs.PrefsHelper as BiometricPrefs
+import com.ixvovo.lakaffaapp.prefs.PrefsHelper
 import com.ixvovo.lakaffaapp.viewmodel.WalletInitViewModel
+import com.ixvovo.lakaffaapp.helper.WalletBundleKey
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
-import config.AppConfigManager as ResourceLookup
+import config.AppConfigManager
 import app.ui.form.BaseField
-import app.ui.form.DividerField as LineItem
-import app.ui.form.TextField as TitleFormItem
+import app.ui.form.DividerField
+import app.ui.form.TextField
 import databinding.WalletInitBinding
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper
 
@@ -66,8 +67,8 @@ class WalletInitActivity : BaseActivity() {
 
     private fun readSettingHomeExtra() {
         if (intent != null && intent.extras != null) {
-            if (intent.extras!!.containsKey("setting_home")) {
-                settingHome = intent.extras!!.getBoolean("setting_home")
+            if (intent.extras!!.containsKey(WalletBundleKey.SETTING_HOME)) {
+                settingHome = intent.extras!!.getBoolean(WalletBundleKey.SETTING_HOME)
             }
         }
     }
@@ -114,7 +115,7 @@ class WalletInitActivity : BaseActivity() {
             showSettingDialog()
         } else {
             //If bio haven't set yet , go to bio dialog immediately
-            if (BiometricPrefs.getBiometricStatus(mContext) == BiometricEnum.BIO_NOT_SET_YET.value) {
+            if (PrefsHelper.getBiometricStatus(mContext) == BiometricEnum.BIO_NOT_SET_YET.value) {
                 setupBiometric()
             } else {
                 openCardList()
@@ -129,12 +130,12 @@ class WalletInitActivity : BaseActivity() {
             // The setting_home flag is passed on so the password screen keeps to the settings
             // flow.
             routerPath = ARouter.getInstance().build(
-                getString(ResourceLookup.getInstance().getStringId("router_wallet_setting_password"))
+                getString(AppConfigManager.getInstance().getStringId("router_wallet_setting_password"))
             )
-                .withBoolean("setting_home", true)
+                .withBoolean(WalletBundleKey.SETTING_HOME, true)
         } else {
             routerPath = ARouter.getInstance().build(
-                getString(ResourceLookup.getInstance().getStringId("router_wallet_setting_password"))
+                getString(AppConfigManager.getInstance().getStringId("router_wallet_setting_password"))
             )
         }
         routerPath.navigation()
@@ -154,7 +155,7 @@ class WalletInitActivity : BaseActivity() {
                     ) {
                         super.onAuthenticationError(errorCode, errString)
                         // The status is saved before openCardList finishes this activity.
-                        BiometricPrefs.setBiometricStatus(mContext, BiometricEnum.BIO_DISABLE)
+                        PrefsHelper.setBiometricStatus(mContext, BiometricEnum.BIO_DISABLE)
                         openCardList()
                     }
 
@@ -169,13 +170,13 @@ class WalletInitActivity : BaseActivity() {
                     ) {
                         super.onAuthenticationSucceeded(result)
                         //按下確認掃描成功
-                        BiometricPrefs.setBiometricStatus(mContext, BiometricEnum.BIO_ENABLE)
+                        PrefsHelper.setBiometricStatus(mContext, BiometricEnum.BIO_ENABLE)
                         openCardList()
                     }
                 })
         } else {
             //不支援認證，停用生物辨識後跳轉
-            BiometricPrefs.setBiometricStatus(mContext, BiometricEnum.BIO_DISABLE)
+            PrefsHelper.setBiometricStatus(mContext, BiometricEnum.BIO_DISABLE)
             openCardList()
         }
     }
@@ -183,7 +184,7 @@ class WalletInitActivity : BaseActivity() {
     private fun openCardList() {
         //開啟錢包卡片列表，並且把目前的Activity頁面finish
         ARouter.getInstance()
-            .build(getString(ResourceLookup.getInstance().getStringId("router_wallet_card_list")))
+            .build(getString(AppConfigManager.getInstance().getStringId("router_wallet_card_list")))
             .navigation()
         finish()
     }
@@ -192,7 +193,7 @@ class WalletInitActivity : BaseActivity() {
         val items = ArrayList<BaseField>()
         items.add(createSeparatorLine())
         val updateTextId =
-            ResourceLookup.getInstance().getStringId("settinghome_a_updatepwd")
+            AppConfigManager.getInstance().getStringId("settinghome_a_updatepwd")
         val updateString = getString(updateTextId)
         val updatePwdItem = createHeaderItem(updateString)
         // The listeners read dialog only when tapped, after it is assigned below; reading it
@@ -200,7 +201,7 @@ class WalletInitActivity : BaseActivity() {
         updatePwdItem.view.setOnClickListener {
             dialog.dismiss()
             ARouter.getInstance()
-                .build(getString(ResourceLookup.getInstance().getStringId("router_wallet_update_password")))
+                .build(getString(AppConfigManager.getInstance().getStringId("router_wallet_update_password")))
                 .navigation()
             finish()
         }
@@ -208,7 +209,7 @@ class WalletInitActivity : BaseActivity() {
 
         items.add(createSeparatorLine())
         val openFaceTextId =
-            ResourceLookup.getInstance().getStringId("settinghome_a_enablebiometricsauth")
+            AppConfigManager.getInstance().getStringId("settinghome_a_enablebiometricsauth")
         val openFaceString = getString(openFaceTextId)
         val openFaceItem = createHeaderItem(openFaceString)
         openFaceItem.view.setOnClickListener {
@@ -220,19 +221,19 @@ class WalletInitActivity : BaseActivity() {
         }
         items.add(openFaceItem)
         val titleTextId =
-            ResourceLookup.getInstance().getStringId("settinghome_a_title")
+            AppConfigManager.getInstance().getStringId("settinghome_a_title")
         val titleString = getString(titleTextId)
         // Cancelling the dialog finishes the activity, so the settings flow never falls through to
         // the card list.
         dialog = Utility.showFormDialog(
             mContext,
-            titleString, getString(ResourceLookup.getInstance().getStringId("g_cancel")), items
+            titleString, getString(AppConfigManager.getInstance().getStringId("g_cancel")), items
         ) { finish() }
     }
 
-    private fun createHeaderItem(header: String): TitleFormItem {
+    private fun createHeaderItem(header: String): TextField {
         val padding = mContext.resources.getDimensionPixelSize(R.dimen.common_padding_8)
-        val item = TitleFormItem(mContext)
+        val item = TextField(mContext)
             .setPadding(0, padding, 0, padding)
             .setTitleText(header)
             .setTextColor(
@@ -245,13 +246,13 @@ class WalletInitActivity : BaseActivity() {
         return item
     }
 
-    private fun createSeparatorLine(): LineItem {
-        return LineItem(mContext)
+    private fun createSeparatorLine(): DividerField {
+        return DividerField(mContext)
             .setHeight(LocalConfigHelper.dpToPx(mContext, 1))
             .setLineColor(
                 ContextCompat.getColor(
                     mContext,
-                    ResourceLookup.getInstance()
+                    AppConfigManager.getInstance()
                         .getColorResId("common_complete_content_separate_line").toInt()
                 )
             )

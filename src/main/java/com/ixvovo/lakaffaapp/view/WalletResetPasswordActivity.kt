@@ -9,20 +9,21 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.lakaffaapp.app.R
 import com.ixvovo.lakaffaapp.helper.WalletFormKitHelper
 import com.ixvovo.lakaffaapp.helper.WalletHelper
+import com.ixvovo.lakaffaapp.helper.WalletBundleKey
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
 import com.ixvovo.mmrmbase.formitem.PasswordItem
 import com.ixvovo.mmrmbase.helper.BaseFormKitHelper
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper
-import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
-import config.AppConfigManager as ResourceLookup
-import app.drawables.DrawableFactory as DividerProvider
+import com.alibaba.android.arouter.launcher.ARouter
+import config.AppConfigManager
+import app.drawables.DrawableFactory
 import form.FormAdapter
 import databinding.ActivityWalletResetPasswordBinding
-import app.ui.form.CardField as ButtonFormItem
-import app.ui.form.DividerField as SpaceFormItem
-import app.ui.form.TextField as TextFormItem
+import app.ui.form.CardField
+import app.ui.form.DividerField
+import app.ui.form.TextField
 
 @Route(path = "/app/WalletResetPasswordActivity")
 class WalletResetPasswordActivity : BaseActivity() {
@@ -52,7 +53,7 @@ class WalletResetPasswordActivity : BaseActivity() {
         if (settingHome) {
             super.onBackPressed()
         } else {
-            RouterFacade.getInstance().build(getString(ResourceLookup.getInstance().getStringRes("router_wallet_card_list")))
+            ARouter.getInstance().build(getString(AppConfigManager.getInstance().getStringRes("router_wallet_card_list")))
                     .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     .navigation(mContext)
         }
@@ -70,8 +71,8 @@ class WalletResetPasswordActivity : BaseActivity() {
 
     private fun loadIntentExtras() {
         if (null != intent && null != intent.extras) {
-            if (intent.extras!!.containsKey("setting_home")) {
-                settingHome = intent.extras!!.getBoolean("setting_home")
+            if (intent.extras!!.containsKey(WalletBundleKey.SETTING_HOME)) {
+                settingHome = intent.extras!!.getBoolean(WalletBundleKey.SETTING_HOME)
             }
         }
     }
@@ -83,38 +84,38 @@ class WalletResetPasswordActivity : BaseActivity() {
         val adapter = FormAdapter()
         val formKitHelper: BaseFormKitHelper<String> = WalletFormKitHelper(mContext)
 
-        loginPasswordItem = formKitHelper.getDefaultSettingPasswordItem(DividerProvider.getInstance().getDividerDrawable())
-                .setTitleText(ResourceLookup.getInstance().getStringRes("walletresetpwd_loginpwd"))
-                .setHint(ResourceLookup.getInstance().getStringRes("walletresetpwd_p_loginpwd"))
-                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, getString(ResourceLookup.getInstance().getStringRes("walletresetpwd_loginpwd"))))
+        loginPasswordItem = formKitHelper.getDefaultSettingPasswordItem(DrawableFactory.getInstance().getDividerDrawable())
+                .setTitleText(AppConfigManager.getInstance().getStringRes("walletresetpwd_loginpwd"))
+                .setHint(AppConfigManager.getInstance().getStringRes("walletresetpwd_p_loginpwd"))
+                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, getString(AppConfigManager.getInstance().getStringRes("walletresetpwd_loginpwd"))))
                 .let { it as PasswordItem }
 
-        passwordItem = formKitHelper.getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDividerDrawable())
-                .setTitleText(ResourceLookup.getInstance().getStringRes("walletresetpwd_pwd"))
-                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ResourceLookup.getInstance().getStringRes("walletresetpwd_pwd")))
-                .setHint(ResourceLookup.getInstance().getStringRes("walletresetpwd_p_pwd"))
+        passwordItem = formKitHelper.getDefaultSettingPaymentPasswordItem(DrawableFactory.getInstance().getDividerDrawable())
+                .setTitleText(AppConfigManager.getInstance().getStringRes("walletresetpwd_pwd"))
+                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringRes("walletresetpwd_pwd")))
+                .setHint(AppConfigManager.getInstance().getStringRes("walletresetpwd_p_pwd"))
                 .let { it as PasswordItem }
 
-        confirmPasswordItem = formKitHelper.getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDividerDrawable())
-                .setTitleText(ResourceLookup.getInstance().getStringRes("walletresetpwd_pwdconfirm"))
-                .setHint(ResourceLookup.getInstance().getStringRes("walletresetpwd_p_pwdconfirm"))
-                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ResourceLookup.getInstance().getStringRes("walletresetpwd_pwdconfirm")))
+        confirmPasswordItem = formKitHelper.getDefaultSettingPaymentPasswordItem(DrawableFactory.getInstance().getDividerDrawable())
+                .setTitleText(AppConfigManager.getInstance().getStringRes("walletresetpwd_pwdconfirm"))
+                .setHint(AppConfigManager.getInstance().getStringRes("walletresetpwd_p_pwdconfirm"))
+                .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringRes("walletresetpwd_pwdconfirm")))
                 .let { it as PasswordItem }
 
-        val hintItem = TextFormItem(mContext).setTextSize(R.dimen.s)
-                .setTextColor(ContextCompat.getColor(mContext, ResourceLookup.getInstance().getColorRes("background_text_second")!!.toInt()))
+        val hintItem = TextField(mContext).setTextSize(R.dimen.s)
+                .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorRes("background_text_second")!!.toInt()))
                 .setPadding(padding14, 0, padding14, 0)
-                .setText(ResourceLookup.getInstance().getStringRes("walletresetpwd_f_hint"))
+                .setText(AppConfigManager.getInstance().getStringRes("walletresetpwd_f_hint"))
 
-        val confirmButton = ButtonFormItem(mContext).setTextRes(ResourceLookup.getInstance().getStringRes("walletresetpwd_b_confirm"))
-                .setTextColor(ContextCompat.getColor(mContext, ResourceLookup.getInstance().getColorRes("common_btn_background_inside_main_text")!!.toInt()))
+        val confirmButton = CardField(mContext).setTextRes(AppConfigManager.getInstance().getStringRes("walletresetpwd_b_confirm"))
+                .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorRes("common_btn_background_inside_main_text")!!.toInt()))
                 .setTextSize(R.dimen.m)
                 .setCardPadding(0, padding14, 0, padding14)
                 .setFramePadding(padding10, 0, padding10, 0)
-                .setCardColor(ContextCompat.getColor(mContext, ResourceLookup.getInstance().getColorRes("common_btn_background_inside_main_background")!!.toInt()))
+                .setCardColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorRes("common_btn_background_inside_main_background")!!.toInt()))
                 .setCardClickListener { view ->
                     val errorMsg = StringBuilder()
-                            .append(if (!adapter.isAllFilled()) Utility.getFormEmptyErrorMessage(adapter) else WalletHelper.paymentPasswordValidation(mContext, passwordItem.inputString, confirmPasswordItem.inputString, getString(ResourceLookup.getInstance().getStringRes("walletresetpwd_e_inconsistpwd"))))
+                            .append(if (!adapter.isAllFilled()) Utility.getFormEmptyErrorMessage(adapter) else WalletHelper.paymentPasswordValidation(mContext, passwordItem.inputString, confirmPasswordItem.inputString, getString(AppConfigManager.getInstance().getStringRes("walletresetpwd_e_inconsistpwd"))))
                             .toString()
 
                     if (!TextUtils.isEmpty(errorMsg)) {
@@ -127,24 +128,24 @@ class WalletResetPasswordActivity : BaseActivity() {
         // Items appear in the order they are added. There are 10-size spacers between the password
         // fields and 20-size spacers around the hint.
         adapter.addItem(loginPasswordItem)
-        adapter.addItem(SpaceFormItem(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_10)))
+        adapter.addItem(DividerField(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_10)))
         adapter.addItem(passwordItem)
-        adapter.addItem(SpaceFormItem(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_10)))
+        adapter.addItem(DividerField(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_10)))
         adapter.addItem(confirmPasswordItem)
-        adapter.addItem(SpaceFormItem(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20)))
+        adapter.addItem(DividerField(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20)))
         adapter.addItem(hintItem)
-        adapter.addItem(SpaceFormItem(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20)))
+        adapter.addItem(DividerField(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20)))
         adapter.addItem(confirmButton)
 
         binding.formList.setAdapter(adapter)
     }
 
     private fun setupNavigation() {
-        setNavTitleText(ResourceLookup.getInstance().getStringRes("walletresetpwd_title"))
-        binding.logoImage.setImageResource(ResourceLookup.getInstance().getDrawableRes("img_common_form_logo_n"))
+        setNavTitleText(AppConfigManager.getInstance().getStringRes("walletresetpwd_title"))
+        binding.logoImage.setImageResource(AppConfigManager.getInstance().getDrawableRes("img_common_form_logo_n"))
         // Both icons call onBackPressed(), so the icon only reflects where back will lead: a back
         // arrow when opened from settings, a close icon otherwise.
-        addNavLeftButtonImage(ResourceLookup.getInstance().getDrawableRes(if (settingHome) "btn_nav_back_std_n" else "btn_nav_close_std_n")) { view -> onBackPressed() }
+        addNavLeftButtonImage(AppConfigManager.getInstance().getDrawableRes(if (settingHome) "btn_nav_back_std_n" else "btn_nav_close_std_n")) { view -> onBackPressed() }
     }
 
     private fun resetPassword() {
@@ -153,11 +154,11 @@ class WalletResetPasswordActivity : BaseActivity() {
         MemberReflectHelper.getInstance().resetPaymentPassword(mContext, loginPasswordItem.inputString, passwordItem.inputString, object : BaseMemberReflectHelper.ResetPaymentPasswordCallback {
             override fun onSuccess() {
                 (if (settingHome) {
-                    RouterFacade.getInstance().build(mContext.getString(ResourceLookup.getInstance().getStringRes("router_setting_home")))
+                    ARouter.getInstance().build(mContext.getString(AppConfigManager.getInstance().getStringRes("router_setting_home")))
                 } else {
                     // The card list is told the payment password has been verified, so it receives
                     // this flag only after a successful reset.
-                    RouterFacade.getInstance().build(getString(ResourceLookup.getInstance().getStringRes("router_wallet_card_list"))).withBoolean("verify_payment_password", true)
+                    ARouter.getInstance().build(getString(AppConfigManager.getInstance().getStringRes("router_wallet_card_list"))).withBoolean(WalletBundleKey.VERIFY_PAYMENT_PASSWORD, true)
                 }).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(mContext)
             }
 

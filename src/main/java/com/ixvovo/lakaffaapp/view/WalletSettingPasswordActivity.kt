@@ -7,26 +7,27 @@ import android.text.TextUtils
 import android.view.View
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
-import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
-import config.AppConfigManager as ResourceLookup
+import com.alibaba.android.arouter.launcher.ARouter
+import config.AppConfigManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lakaffaapp.app.R
 import com.ixvovo.lakaffaapp.helper.BiometricEnum
 import com.ixvovo.lakaffaapp.helper.BiometricHelper
 import com.ixvovo.lakaffaapp.helper.WalletFormKitHelper
 import com.ixvovo.lakaffaapp.helper.WalletHelper
-import com.ixvovo.lakaffaapp.prefs.PrefsHelper as BiometricPrefs
+import com.ixvovo.lakaffaapp.prefs.PrefsHelper
+import com.ixvovo.lakaffaapp.helper.WalletBundleKey
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
 import com.ixvovo.mmrmbase.formitem.PasswordItem
 import com.ixvovo.mmrmbase.helper.BaseFormKitHelper
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper
-import app.drawables.DrawableFactory as DividerProvider
+import app.drawables.DrawableFactory
 import form.FormAdapter
-import app.ui.form.CardField as ButtonFormItem
-import app.ui.form.TextField as HeaderItem
-import app.ui.form.DividerField as SpaceFormItem
+import app.ui.form.CardField
+import app.ui.form.TextField
+import app.ui.form.DividerField
 import databinding.ActivityWalletSettingPasswordBinding
 
 /**
@@ -38,8 +39,8 @@ class WalletSettingPasswordActivity : BaseActivity() {
     private lateinit var binding: ActivityWalletSettingPasswordBinding
     private lateinit var mPasswordItem: PasswordItem
     private lateinit var mConfirmPasswordItem: PasswordItem
-    private lateinit var mHintItem: HeaderItem
-    private lateinit var mConfirmItem: ButtonFormItem
+    private lateinit var mHintItem: TextField
+    private lateinit var mConfirmItem: CardField
     private var isSettingHome: Boolean = false
 
     override fun getContentView(): Int = 0
@@ -78,14 +79,14 @@ class WalletSettingPasswordActivity : BaseActivity() {
                     // callbacks do nothing, so the user stays here and the state remains not set.
                     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                         super.onAuthenticationSucceeded(result)
-                        BiometricPrefs.setBiometricStatus(mContext, BiometricEnum.BIO_ENABLE)
+                        PrefsHelper.setBiometricStatus(mContext, BiometricEnum.BIO_ENABLE)
                         goToNextSettingPage()
                     }
                 })
         } else {
             // On devices where biometrics cannot be used, disabled is stored so this device is not
             // prompted again.
-            BiometricPrefs.setBiometricStatus(mContext, BiometricEnum.BIO_DISABLE)
+            PrefsHelper.setBiometricStatus(mContext, BiometricEnum.BIO_DISABLE)
             goToNextSettingPage()
         }
     }
@@ -93,13 +94,13 @@ class WalletSettingPasswordActivity : BaseActivity() {
     private fun goToNextSettingPage() {
         val url =
             if (isSettingHome)
-                ResourceLookup.getInstance().getStringResId("router_setting_home")
+                AppConfigManager.getInstance().getStringResId("router_setting_home")
             else
-                ResourceLookup.getInstance().getStringResId("router_wallet_card_list")
+                AppConfigManager.getInstance().getStringResId("router_wallet_card_list")
 
         // CLEAR_TOP with SINGLE_TOP reuses an existing instance of the target and removes the
         // activities above it, including this page, so Back does not return to the password form.
-        RouterFacade.getInstance().build(getString(url))
+        ARouter.getInstance().build(getString(url))
             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             .navigation(mContext)
     }
@@ -109,15 +110,15 @@ class WalletSettingPasswordActivity : BaseActivity() {
         bundle?.let {
             // The key is checked first so that isSettingHome stays false when the extra is absent.
             // After that it decides both the verification in onResume and the next page.
-            if (it.containsKey("setting_home")) {
-                isSettingHome = it.getBoolean("setting_home")
+            if (it.containsKey(WalletBundleKey.SETTING_HOME)) {
+                isSettingHome = it.getBoolean(WalletBundleKey.SETTING_HOME)
             }
         }
     }
 
     private fun initViews() {
-        setNavTitleText(ResourceLookup.getInstance().getStringResId("walletsettingpwd_title"))
-        binding.ivLogo.setImageResource(ResourceLookup.getInstance().getDrawableResId("img_common_form_logo_n"))
+        setNavTitleText(AppConfigManager.getInstance().getStringResId("walletsettingpwd_title"))
+        binding.ivLogo.setImageResource(AppConfigManager.getInstance().getDrawableResId("img_common_form_logo_n"))
     }
 
     private fun initRecyclerView() {
@@ -130,34 +131,34 @@ class WalletSettingPasswordActivity : BaseActivity() {
 
         //密碼
         mPasswordItem =
-                helper.getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDividerDrawable())
-                    .setTitleText(ResourceLookup.getInstance().getStringResId("walletsettingpwd_pwd"))
-                    .setHint(ResourceLookup.getInstance().getStringResId("walletsettingpwd_p_pwd"))
-                    .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ResourceLookup.getInstance().getStringResId("walletsettingpwd_pwd"))) as PasswordItem
+                helper.getDefaultSettingPaymentPasswordItem(DrawableFactory.getInstance().getDividerDrawable())
+                    .setTitleText(AppConfigManager.getInstance().getStringResId("walletsettingpwd_pwd"))
+                    .setHint(AppConfigManager.getInstance().getStringResId("walletsettingpwd_p_pwd"))
+                    .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringResId("walletsettingpwd_pwd"))) as PasswordItem
 
         //密碼確認
         mConfirmPasswordItem =
-                helper.getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDividerDrawable())
-                    .setTitleText(ResourceLookup.getInstance().getStringResId("walletsettingpwd_pwdconfirm"))
-                    .setHint(ResourceLookup.getInstance().getStringResId("walletsettingpwd_p_pwdconfirm"))
-                    .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, ResourceLookup.getInstance().getStringResId("walletsettingpwd_pwdconfirm"))) as PasswordItem
+                helper.getDefaultSettingPaymentPasswordItem(DrawableFactory.getInstance().getDividerDrawable())
+                    .setTitleText(AppConfigManager.getInstance().getStringResId("walletsettingpwd_pwdconfirm"))
+                    .setHint(AppConfigManager.getInstance().getStringResId("walletsettingpwd_p_pwdconfirm"))
+                    .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, AppConfigManager.getInstance().getStringResId("walletsettingpwd_pwdconfirm"))) as PasswordItem
 
         //輸入提示
-        val helperText = ResourceLookup.getInstance().getStringResId("walletsettingpwd_f_hint")
-        val helperColor = ContextCompat.getColor(mContext, ResourceLookup.getInstance().getColorResId("background_text_second").toInt())
+        val helperText = AppConfigManager.getInstance().getStringResId("walletsettingpwd_f_hint")
+        val helperColor = ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("background_text_second").toInt())
         mHintItem =
-                HeaderItem(mContext)
+                TextField(mContext)
                     .setText(helperText)
                     .setTextSize(R.dimen.s)
                     .setTextColor(helperColor)
                     .setPadding(paddingSize, 0, paddingSize, 0)
 
         //確定
-        val btnTextColor = ContextCompat.getColor(mContext, ResourceLookup.getInstance().getColorResId("common_btn_background_inside_main_text").toInt())
-        val btnColor = ContextCompat.getColor(mContext, ResourceLookup.getInstance().getColorResId("common_btn_background_inside_main_background").toInt())
+        val btnTextColor = ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_inside_main_text").toInt())
+        val btnColor = ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_inside_main_background").toInt())
         mConfirmItem =
-                ButtonFormItem(mContext)
-                    .setTextRes(ResourceLookup.getInstance().getStringResId("walletsettingpwd_b_ok"))
+                CardField(mContext)
+                    .setTextRes(AppConfigManager.getInstance().getStringResId("walletsettingpwd_b_ok"))
                     .setTextColor(btnTextColor)
                     .setTextSize(R.dimen.m)
                     .setCardPadding(0, paddingSize, 0, paddingSize)
@@ -174,7 +175,7 @@ class WalletSettingPasswordActivity : BaseActivity() {
                                 mContext,
                                 mPasswordItem.inputString,
                                 mConfirmPasswordItem.inputString,
-                                getString(ResourceLookup.getInstance().getStringResId("walletsettingpwd_e_inconsistpwd"))
+                                getString(AppConfigManager.getInstance().getStringResId("walletsettingpwd_e_inconsistpwd"))
                             )
                         }
                         val errorText = StringBuilder().append(message).toString()
@@ -191,11 +192,11 @@ class WalletSettingPasswordActivity : BaseActivity() {
         // The items are shown in the order they are added: password, 10 spacing, confirmation, 20
         // spacing, hint, 20 spacing, button.
         adapter.addItem(mPasswordItem)
-        adapter.addItem(SpaceFormItem(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_10)))
+        adapter.addItem(DividerField(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_10)))
         adapter.addItem(mConfirmPasswordItem)
-        adapter.addItem(SpaceFormItem(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20)))
+        adapter.addItem(DividerField(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20)))
         adapter.addItem(mHintItem)
-        adapter.addItem(SpaceFormItem(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20)))
+        adapter.addItem(DividerField(mContext).setHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20)))
         adapter.addItem(mConfirmItem)
 
         binding.recyclerView.setAdapter(adapter)
@@ -222,7 +223,7 @@ class WalletSettingPasswordActivity : BaseActivity() {
                     helper.checkKeyguardSetting(mContext, mPasswordItem.inputString) {
                         // The biometric prompt is shown only while no choice is stored. Once it is
                         // enabled or disabled, later password setups go straight to the next page.
-                        if (BiometricPrefs.getBiometricStatus(mContext) == BiometricEnum.BIO_NOT_SET_YET.value) {
+                        if (PrefsHelper.getBiometricStatus(mContext) == BiometricEnum.BIO_NOT_SET_YET.value) {
                             verifyPassword()
                         } else {
                             goToNextSettingPage()

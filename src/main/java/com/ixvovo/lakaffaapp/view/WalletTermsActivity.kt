@@ -9,7 +9,8 @@ import android.view.ViewTreeObserver
 import androidx.core.widget.NestedScrollView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ixvovo.lakaffaapp.prefs.PrefsHelper as WalletPrefs
+import com.ixvovo.lakaffaapp.prefs.PrefsHelper
+import com.ixvovo.lakaffaapp.helper.WalletBundleKey
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
 import com.ixvovo.mmrmtermapi.model.BriefTermBody
@@ -19,11 +20,11 @@ import com.ixvovo.mmrmtermapi.model.TermInformationBean
 import com.ixvovo.wmaapikit.network.RequestCallback
 import com.ixvovo.wmaapikit.network.RequestCallbackWrapper
 import databinding.WalletTermsBinding
-import config.AppConfigManager as ResourceLookup
+import config.AppConfigManager
 import stream.ListStream
 import term.api.TermApi
-import app.drawables.DrawableFactory as DividerProvider
-import ui.ViewHelper as ButtonStyler
+import app.drawables.DrawableFactory
+import ui.ViewHelper
 
 @Route(path = "/app/WalletTermsActivity")
 class WalletTermsActivity : BaseActivity() {
@@ -79,8 +80,8 @@ class WalletTermsActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        ButtonStyler.styleButton(binding.walletTermButton)
-        binding.walletTermButton.setText(ResourceLookup.getInstance().getStringId("walletterms_b_ok"))
+        ViewHelper.styleButton(binding.walletTermButton)
+        binding.walletTermButton.setText(AppConfigManager.getInstance().getStringId("walletterms_b_ok"))
         binding.walletTermButton.setOnClickListener { v: View -> onConfirmClick(v) }
         // The button starts disabled until the content is known to fit or has been scrolled to the
         // end.
@@ -96,9 +97,9 @@ class WalletTermsActivity : BaseActivity() {
                 setConfirmEnabled(true)
             }
         }
-        binding.walletTermContainer.setBackground(DividerProvider.getInstance().createPanelSolidDrawable())
+        binding.walletTermContainer.setBackground(DrawableFactory.getInstance().createPanelSolidDrawable())
 
-        addNavLeftButtonImage(ResourceLookup.getInstance().getImage("btn_nav_close_std_n")) { v: View -> onCloseClick(v) }
+        addNavLeftButtonImage(AppConfigManager.getInstance().getImage("btn_nav_close_std_n")) { v: View -> onCloseClick(v) }
         binding.walletTermButton.visibility = View.VISIBLE
 
         // Once the web content has a height, decide whether the user has to scroll before confirming
@@ -129,15 +130,15 @@ class WalletTermsActivity : BaseActivity() {
 
     private fun agreeToTerms() {
         // The agreement is stored before leaving, so it is saved even if navigation fails.
-        WalletPrefs.setTermsAgreed(mContext, true)
+        PrefsHelper.setTermsAgreed(mContext, true)
         navigateToWalletCardList()
     }
 
     private fun navigateToWalletCardList() {
         // CLEAR_TOP with SINGLE_TOP reuses an existing card list in the back stack and drops
         // activities above it.
-        ARouter.getInstance().build(getString(ResourceLookup.getInstance().getStringId("router_wallet_card_list")))
-            .withBoolean("wallet_terms_agree", true)
+        ARouter.getInstance().build(getString(AppConfigManager.getInstance().getStringId("router_wallet_card_list")))
+            .withBoolean(WalletBundleKey.TERMS_AGREE, true)
             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             .navigation(mContext)
     }
