@@ -228,14 +228,14 @@ public class MissionDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean b, String s, String s1) {
-            Timber.d("", s, s1);
-            Utility.showRequestFailureDialog(activity.mContext, b, s1);
+        public void onRequestFailure(boolean isApiError, String code, String message) {
+            Timber.d("", code, message);
+            Utility.showRequestFailureDialog(activity.mContext, isApiError, message);
         }
 
         @Override
-        public void onRequestDone(String s) {
-            pendingRequests.remove(s);
+        public void onRequestDone(String tag) {
+            pendingRequests.remove(tag);
             finishLoadingIfDone();
         }
     }
@@ -300,9 +300,9 @@ public class MissionDetailActivity extends BaseActivity {
         finishLoadingIfDone();
     }
 
-    private void onMissionInformationFailure(boolean b, String s, String s1) {
-        Timber.d("", s, s1);
-        Utility.showRequestFailureDialog(mContext, b, s1);
+    private void onMissionInformationFailure(boolean isApiError, String code, String message) {
+        Timber.d("", code, message);
+        Utility.showRequestFailureDialog(mContext, isApiError, message);
         setErrorStatus(true);
         pendingRequests.remove(MissionInformationHelper.getInstance().getClass().getSimpleName());
         finishLoadingIfDone();
@@ -349,9 +349,9 @@ public class MissionDetailActivity extends BaseActivity {
         finishLoadingIfDone();
     }
 
-    private void onMilestoneInformationFailure(boolean b, String s, String s1) {
-        Timber.d("", s, s1);
-        Utility.showRequestFailureDialog(mContext, b, s1);
+    private void onMilestoneInformationFailure(boolean isApiError, String code, String message) {
+        Timber.d("", code, message);
+        Utility.showRequestFailureDialog(mContext, isApiError, message);
         setErrorStatus(true);
         pendingRequests.remove(MilestoneInformationHelper.getInstance().getClass().getSimpleName());
         finishLoadingIfDone();
@@ -453,15 +453,15 @@ public class MissionDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean b, String s, String s1) {
-            Timber.d("", s, s1);
-            Utility.showRequestFailureDialog(activity.mContext, b, s1);
+        public void onRequestFailure(boolean isApiError, String code, String message) {
+            Timber.d("", code, message);
+            Utility.showRequestFailureDialog(activity.mContext, isApiError, message);
             activity.setErrorStatus(true);
         }
 
         @Override
-        public void onRequestDone(String s) {
-            pendingRequests.remove(s);
+        public void onRequestDone(String tag) {
+            pendingRequests.remove(tag);
             activity.finishLoadingIfDone();
         }
     }
@@ -609,9 +609,9 @@ public class MissionDetailActivity extends BaseActivity {
         }
     }
 
-    private void onTaskInformationFailure(boolean b, String s, String s1) {
-        Timber.d("", s, s1);
-        Utility.showRequestFailureDialog(mContext, b, s1);
+    private void onTaskInformationFailure(boolean isApiError, String code, String message) {
+        Timber.d("", code, message);
+        Utility.showRequestFailureDialog(mContext, isApiError, message);
         setErrorStatus(true);
         pendingRequests.remove(MilestoneInformationHelper.getInstance().getClass().getSimpleName());
         finishLoadingIfDone();
