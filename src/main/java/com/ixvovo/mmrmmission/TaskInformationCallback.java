@@ -77,7 +77,7 @@ class TaskInformationCallback implements RequestCallback {
     }
 
     @Override
-    public void onRequestDone(String s) {
+    public void onRequestDone(String tag) {
         // Paired with the add in loadTaskInfo; the list is built only when the last outstanding
         // request for any type has finished.
         activity.pendingRequests.remove(taskType);
