@@ -67,15 +67,15 @@ public class PointActivityGetter {
         }
 
         @Override
-        public void onRequestDone(String api) {
-            workList.remove(api);
+        public void onRequestDone(String tag) {
+            workList.remove(tag);
             updateWorkStatus();
         }
 
         @Override
-        public void onRequestFailure(boolean isServerFail, String message, String api) {
+        public void onRequestFailure(boolean isApiError, String code, String message) {
             if (mDataCallback != null) {
-                mDataCallback.onRequestFailure(isServerFail, api);
+                mDataCallback.onRequestFailure(isApiError, message);
             }
         }
 
@@ -107,15 +107,15 @@ public class PointActivityGetter {
         }
 
         @Override
-        public void onRequestDone(String api) {
-            workList.remove(api);
+        public void onRequestDone(String tag) {
+            workList.remove(tag);
             updateWorkStatus();
         }
 
         @Override
-        public void onRequestFailure(boolean isServerFail, String message, String api) {
+        public void onRequestFailure(boolean isApiError, String code, String message) {
             if (mDataCallback != null) {
-                mDataCallback.onRequestFailure(isServerFail, api);
+                mDataCallback.onRequestFailure(isApiError, message);
             }
         }
 
@@ -174,7 +174,7 @@ public class PointActivityGetter {
 
         void onRequestSuccess(int nextPage, List<PointActivityData> pointActivityDataList);
 
-        void onRequestFailure(boolean isServerFail, String api);
+        void onRequestFailure(boolean isApiError, String message);
 
         void onStartLoad();
 
