@@ -71,16 +71,16 @@ public class PointActivityRedeemHelper {
         // Pairs with the onStartLoad from performRedeemPointActivityRequest. The listener is never
         // told of a failure, only of the finish.
         @Override
-        public void onRequestDone(String api) {
+        public void onRequestDone(String tag) {
             if (mRedeemListener != null) {
                 mRedeemListener.onFinishLoad();
             }
         }
 
         @Override
-        public void onRequestFailure(boolean isServerFail, String message, String api) {
+        public void onRequestFailure(boolean isApiError, String code, String message) {
             // Failures are shown as a dialog here and do not reach mRedeemListener.
-            Utility.showRequestFailureDialog(mContext, isServerFail, api);
+            Utility.showRequestFailureDialog(mContext, isApiError, message);
         }
 
     };
