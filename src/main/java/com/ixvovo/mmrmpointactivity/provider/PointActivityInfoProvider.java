@@ -55,17 +55,17 @@ public class PointActivityInfoProvider implements BasePointActivityInfoProvider 
         }
 
         @Override
-        public void onRequestDone(String requestName) {
-            workList.remove(requestName);
+        public void onRequestDone(String tag) {
+            workList.remove(tag);
             updateWorkStatus();
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String requestName, String errorMsg) {
+        public void onRequestFailure(boolean isApiError, String code, String message) {
             // No further stage is started after a failure; onFinishLoad still depends on
             // onRequestDone.
             if (mDataCallback != null)
-                mDataCallback.onRequestFailure(isNetworkError, errorMsg);
+                mDataCallback.onRequestFailure(isApiError, message);
         }
     };
 
@@ -80,15 +80,15 @@ public class PointActivityInfoProvider implements BasePointActivityInfoProvider 
         }
 
         @Override
-        public void onRequestDone(String requestName) {
-            workList.remove(requestName);
+        public void onRequestDone(String tag) {
+            workList.remove(tag);
             updateWorkStatus();
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String requestName, String errorMsg) {
+        public void onRequestFailure(boolean isApiError, String code, String message) {
             if (mDataCallback != null)
-                mDataCallback.onRequestFailure(isNetworkError, errorMsg);
+                mDataCallback.onRequestFailure(isApiError, message);
         }
     };
 
@@ -101,15 +101,15 @@ public class PointActivityInfoProvider implements BasePointActivityInfoProvider 
         }
 
         @Override
-        public void onRequestDone(String requestName) {
-            workList.remove(requestName);
+        public void onRequestDone(String tag) {
+            workList.remove(tag);
             updateWorkStatus();
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String requestName, String errorMsg) {
+        public void onRequestFailure(boolean isApiError, String code, String message) {
             if (mDataCallback != null)
-                mDataCallback.onRequestFailure(isNetworkError, errorMsg);
+                mDataCallback.onRequestFailure(isApiError, message);
         }
     };
 
