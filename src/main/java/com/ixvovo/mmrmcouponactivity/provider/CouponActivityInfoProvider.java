@@ -71,9 +71,9 @@ public class CouponActivityInfoProvider implements BaseCouponActivityInfoProvide
         }
 
         @Override
-        public void onRequestFailure(boolean shouldNotifyUser, String title, String description) {
+        public void onRequestFailure(boolean isApiError, String code, String message) {
             if (mDataCallback != null) {
-                mDataCallback.onRequestFailure(shouldNotifyUser, description);
+                mDataCallback.onRequestFailure(isApiError, message);
             }
         }
     };
@@ -96,9 +96,9 @@ public class CouponActivityInfoProvider implements BaseCouponActivityInfoProvide
         }
 
         @Override
-        public void onRequestFailure(boolean shouldNotifyUser, String title, String description) {
+        public void onRequestFailure(boolean isApiError, String code, String message) {
             if (mDataCallback != null) {
-                mDataCallback.onRequestFailure(shouldNotifyUser, description);
+                mDataCallback.onRequestFailure(isApiError, message);
             }
         }
     };
@@ -118,9 +118,9 @@ public class CouponActivityInfoProvider implements BaseCouponActivityInfoProvide
         }
 
         @Override
-        public void onRequestFailure(boolean shouldNotifyUser, String title, String description) {
+        public void onRequestFailure(boolean isApiError, String code, String message) {
             if (mDataCallback != null) {
-                mDataCallback.onRequestFailure(shouldNotifyUser, description);
+                mDataCallback.onRequestFailure(isApiError, message);
             }
         }
     };
