@@ -59,8 +59,8 @@ public class MissionListFragment extends BaseFragment {
         }
 
         @Override
-        public void onRequestFailure(boolean isCustomized, String errCode, String message) {
-            Utility.showRequestFailureDialog(mContext, isCustomized, message);
+        public void onRequestFailure(boolean isApiError, String errCode, String message) {
+            Utility.showRequestFailureDialog(mContext, isApiError, message);
             setErrorStatus(true);
         }
 
@@ -84,8 +84,8 @@ public class MissionListFragment extends BaseFragment {
         }
 
         @Override
-        public void onRequestFailure(boolean isCustomized, String errCode, String message) {
-            Utility.showRequestFailureDialog(mContext, isCustomized, message);
+        public void onRequestFailure(boolean isApiError, String errCode, String message) {
+            Utility.showRequestFailureDialog(mContext, isApiError, message);
             setErrorStatus(true);
         }
 
@@ -190,8 +190,8 @@ public class MissionListFragment extends BaseFragment {
         this.checkPendingRequests();
     }
 
-    private void onMissionInfoFailed(String tag, boolean isULF, String errCode, String message) {
-        Utility.showRequestFailureDialog(this.mContext, isULF, message);
+    private void onMissionInfoFailed(String tag, boolean isApiError, String errCode, String message) {
+        Utility.showRequestFailureDialog(this.mContext, isApiError, message);
         setErrorStatus(true);
         this.pendingRequests.remove(tag);
         this.checkPendingRequests();
@@ -224,7 +224,7 @@ public class MissionListFragment extends BaseFragment {
                 .getCacheInformation(
                         this.mContext, missionIds, false,
                         missionMap -> onMissionInfoLoaded(missionIds, tag, missionMap),
-                        (isULF, errCode, message) -> onMissionInfoFailed(tag, isULF, errCode, message));
+                        (isApiError, errCode, message) -> onMissionInfoFailed(tag, isApiError, errCode, message));
     }
 
     private void loadPage(int state) {

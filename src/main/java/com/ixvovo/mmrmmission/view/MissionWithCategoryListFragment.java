@@ -80,8 +80,8 @@ public class MissionWithCategoryListFragment extends BaseFragment {
         }
 
         @Override
-        public void onRequestFailure(boolean isSuspend, String apiTag, String errorMsg) {
-            Utility.showRequestFailureDialog(mContext, isSuspend, errorMsg);
+        public void onRequestFailure(boolean isApiError, String code, String errorMsg) {
+            Utility.showRequestFailureDialog(mContext, isApiError, errorMsg);
             // The error view's retry reloads the categories, not just the current list.
             setErrorStatus(true);
         }
@@ -107,8 +107,8 @@ public class MissionWithCategoryListFragment extends BaseFragment {
         }
 
         @Override
-        public void onRequestFailure(boolean isSuspend, String apiTag, String errorMsg) {
-            Utility.showRequestFailureDialog(mContext, isSuspend, errorMsg);
+        public void onRequestFailure(boolean isApiError, String code, String errorMsg) {
+            Utility.showRequestFailureDialog(mContext, isApiError, errorMsg);
             setErrorStatus(true);
         }
 
@@ -134,8 +134,8 @@ public class MissionWithCategoryListFragment extends BaseFragment {
         }
 
         @Override
-        public void onRequestFailure(boolean isSuspend, String apiTag, String errorMsg) {
-            Utility.showRequestFailureDialog(mContext, isSuspend, errorMsg);
+        public void onRequestFailure(boolean isApiError, String code, String errorMsg) {
+            Utility.showRequestFailureDialog(mContext, isApiError, errorMsg);
             setErrorStatus(true);
         }
 
@@ -349,7 +349,7 @@ public class MissionWithCategoryListFragment extends BaseFragment {
                 ids,
                 false,
                 infoMap -> onInformationLoaded(ids, tag, infoMap),
-                (isSuspend, result, msg) -> onInformationFailed(tag, isSuspend, result, msg)
+                (isApiError, result, msg) -> onInformationFailed(tag, isApiError, result, msg)
         );
     }
 
@@ -374,8 +374,8 @@ public class MissionWithCategoryListFragment extends BaseFragment {
         return new MissionListData(mContext, infoMap.get(id));
     }
 
-    private void onInformationFailed(String apiTag, boolean isSuspend, String result, String msg) {
-        Utility.showRequestFailureDialog(mContext, isSuspend, msg);
+    private void onInformationFailed(String apiTag, boolean isApiError, String result, String msg) {
+        Utility.showRequestFailureDialog(mContext, isApiError, msg);
         setErrorStatus(true);
         pendingTags.remove(apiTag);
         finishLoadingIfIdle();

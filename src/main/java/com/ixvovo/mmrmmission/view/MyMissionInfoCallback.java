@@ -24,10 +24,10 @@ class MyMissionInfoCallback implements RequestCallback {
     }
 
     @Override
-    public void onRequestFailure(boolean isSuspend, String apiTag, String errorMsg) {
+    public void onRequestFailure(boolean isApiError, String code, String errorMsg) {
         // Only shows a dialog and leaves the error status unset. Buffered items are still shown,
         // with their progress unchanged.
-        Utility.showRequestFailureDialog(fragment.mContext, isSuspend, errorMsg);
+        Utility.showRequestFailureDialog(fragment.mContext, isApiError, errorMsg);
     }
 
     @Override

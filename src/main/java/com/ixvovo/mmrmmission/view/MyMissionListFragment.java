@@ -81,8 +81,8 @@ public class MyMissionListFragment extends BaseFragment {
         }
 
         @Override
-        public void onRequestFailure(boolean isSuspend, String apiTag, String errorMsg) {
-            Utility.showRequestFailureDialog(mContext, isSuspend, errorMsg);
+        public void onRequestFailure(boolean isApiError, String code, String errorMsg) {
+            Utility.showRequestFailureDialog(mContext, isApiError, errorMsg);
             setErrorStatus(true);
         }
 
@@ -190,7 +190,7 @@ public class MyMissionListFragment extends BaseFragment {
                 ids,
                 true,
                 infoMap -> onInformationLoaded(ids, tag, infoMap),
-                (isSuspend, result, msg) -> onInformationFailed(tag, isSuspend, result, msg)
+                (isApiError, result, msg) -> onInformationFailed(tag, isApiError, result, msg)
         );
     }
 
@@ -219,8 +219,8 @@ public class MyMissionListFragment extends BaseFragment {
         return new MyMissionListData(mContext, infoMap.get(id));
     }
 
-    private void onInformationFailed(String apiTag, boolean isSuspend, String result, String msg) {
-        Utility.showRequestFailureDialog(mContext, isSuspend, msg);
+    private void onInformationFailed(String apiTag, boolean isApiError, String result, String msg) {
+        Utility.showRequestFailureDialog(mContext, isApiError, msg);
         setErrorStatus(true);
         pendingTags.remove(apiTag);
         finishLoadingIfIdle();

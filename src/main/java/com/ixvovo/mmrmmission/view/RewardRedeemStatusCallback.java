@@ -46,9 +46,9 @@ class RewardRedeemStatusCallback implements RequestCallback {
     }
 
     @Override
-    public void onRequestFailure(boolean isParsingError, String errorCode, String errorMessage) {
+    public void onRequestFailure(boolean isApiError, String errorCode, String errorMessage) {
         Timber.d("", new Object[] { errorCode, errorMessage });
-        Utility.showRequestFailureDialog(this.activity.mContext, isParsingError, errorMessage);
+        Utility.showRequestFailureDialog(this.activity.mContext, isApiError, errorMessage);
         this.activity.setErrorStatus(true);
     }
 

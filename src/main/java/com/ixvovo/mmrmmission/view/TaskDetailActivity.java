@@ -54,9 +54,9 @@ public class TaskDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isULF, String errCode, String message) {
+        public void onRequestFailure(boolean isApiError, String errCode, String message) {
             Timber.d("", errCode, message);
-            Utility.showRequestFailureDialog(mContext, isULF, message);
+            Utility.showRequestFailureDialog(mContext, isApiError, message);
             setErrorStatus(true);
         }
 
@@ -160,7 +160,7 @@ public class TaskDetailActivity extends BaseActivity {
                 .getCacheInformation(
                         mContext, taskId, true,
                         taskInformationBean -> onTaskInformationLoaded(taskInformationBean),
-                        (isULF, errCode, message) -> onTaskInformationFailed(isULF, errCode, message));
+                        (isApiError, errCode, message) -> onTaskInformationFailed(isApiError, errCode, message));
     }
 
     private void requestMyTaskHistory() {
@@ -214,9 +214,9 @@ public class TaskDetailActivity extends BaseActivity {
         this.checkPendingRequests();
     }
 
-    private void onTaskInformationFailed(boolean isULF, String errCode, String errMsg) {
+    private void onTaskInformationFailed(boolean isApiError, String errCode, String errMsg) {
         Timber.d("", errCode, errMsg);
-        Utility.showRequestFailureDialog(mContext, isULF, errMsg);
+        Utility.showRequestFailureDialog(mContext, isApiError, errMsg);
         setErrorStatus(true);
         this.pendingRequests.remove(TaskInformationHelper.getInstance().getClass().getName());
         this.checkPendingRequests();
