@@ -85,7 +85,7 @@ public class MilestoneInformationHelper extends BaseInformationCacheHelper<Miles
 
 
                 @Override
-                public void onRequestDone(String message) {
+                public void onRequestDone(String tag) {
                     // id is an Integer, so this removes the element by value, not by index.
                     workList.remove(id);
                     if (workList.isEmpty()) {
@@ -100,12 +100,12 @@ public class MilestoneInformationHelper extends BaseInformationCacheHelper<Miles
                 }
 
                 @Override
-                public void onRequestFailure(boolean isStatusCode, String code, String message) {
+                public void onRequestFailure(boolean isApiError, String code, String message) {
                     mIsWorkFailure = true;
-                    mWorkIsApiFailure = isStatusCode;
+                    mWorkIsApiFailure = isApiError;
                     mWorkCode = code;
                     mWorkMsg = message;
-                    mIsApiFailure = isStatusCode;
+                    mIsApiFailure = isApiError;
                     mCode = code;
                     mMsg = message;
                 }

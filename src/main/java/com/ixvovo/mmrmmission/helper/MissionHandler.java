@@ -64,16 +64,16 @@ public class MissionHandler extends BaseMissionHandler {
             }
 
             @Override
-            public void onRequestDone(String message) {
+            public void onRequestDone(String tag) {
                 if (listener != null) {
                     listener.onRequestDone();
                 }
             }
 
             @Override
-            public void onRequestFailure(boolean isStatusCode, String code, String message) {
+            public void onRequestFailure(boolean isApiError, String code, String message) {
                 if (listener != null) {
-                    listener.onFailure(isStatusCode, code, message);
+                    listener.onFailure(isApiError, code, message);
                 }
             }
         }));
@@ -101,16 +101,16 @@ public class MissionHandler extends BaseMissionHandler {
             }
 
             @Override
-            public void onRequestDone(String message) {
+            public void onRequestDone(String tag) {
                 if (listener != null) {
                     listener.onRequestDone();
                 }
             }
 
             @Override
-            public void onRequestFailure(boolean isStatusCode, String code, String message) {
+            public void onRequestFailure(boolean isApiError, String code, String message) {
                 if (listener != null) {
-                    listener.onFailure(isStatusCode, code, message);
+                    listener.onFailure(isApiError, code, message);
                 }
             }
         }));

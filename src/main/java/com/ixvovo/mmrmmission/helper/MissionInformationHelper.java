@@ -65,13 +65,13 @@ public class MissionInformationHelper extends BaseInformationCacheHelper<Mission
             // Completion is reported from the success and failure paths, so the done hook has
             // nothing to do.
             @Override
-            public void onRequestDone(String message) {
+            public void onRequestDone(String tag) {
 
             }
 
             @Override
-            public void onRequestFailure(boolean isStatusCode, String code, String message) {
-                handleRequestFailureCallback(isStatusCode, code, message, callbackData);
+            public void onRequestFailure(boolean isApiError, String code, String message) {
+                handleRequestFailureCallback(isApiError, code, message, callbackData);
             }
         }));
     }
@@ -91,15 +91,15 @@ public class MissionInformationHelper extends BaseInformationCacheHelper<Mission
             }
 
             @Override
-            public void onRequestDone(String message) {
+            public void onRequestDone(String tag) {
 
             }
 
             @Override
-            public void onRequestFailure(boolean isStatusCode, String code, String message) {
+            public void onRequestFailure(boolean isApiError, String code, String message) {
                 // The failure callback is optional.
                 if (searchIdWithInformationData.getFailureCallback() != null) {
-                    searchIdWithInformationData.getFailureCallback().onLoadFailure(isStatusCode, code, message);
+                    searchIdWithInformationData.getFailureCallback().onLoadFailure(isApiError, code, message);
                 }
             }
         }));

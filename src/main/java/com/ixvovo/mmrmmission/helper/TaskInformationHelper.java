@@ -58,13 +58,13 @@ public class TaskInformationHelper extends BaseInformationCacheHelper<TaskInform
             }
 
             @Override
-            public void onRequestDone(String message) {
+            public void onRequestDone(String tag) {
 
             }
 
             @Override
-            public void onRequestFailure(boolean isStatusCode, String code, String message) {
-                handleRequestFailureCallback(isStatusCode, code, message, callbackData);
+            public void onRequestFailure(boolean isApiError, String code, String message) {
+                handleRequestFailureCallback(isApiError, code, message, callbackData);
             }
         }));
     }
