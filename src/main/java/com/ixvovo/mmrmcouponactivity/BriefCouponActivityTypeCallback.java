@@ -29,7 +29,7 @@ class BriefCouponActivityTypeCallback implements RequestCallback {
         handleBriefTypeResponse((BriefCouponActivityTypeResponse) responseBody);
     }
     @Override
-    public void onRequestFailure(boolean isShowErrMsg, String response, String errMsg) {
+    public void onRequestFailure(boolean isShowErrMsg, String code, String errMsg) {
         Utility.showRequestFailureDialog(activity.mContext, isShowErrMsg, errMsg);
         activity.setErrorStatus(true);
     }

@@ -331,9 +331,9 @@ public class CouponActivityDetailActivity extends BaseActivity
      * A failure still removes the request's name, so the page can bind whatever else has loaded,
      * with the error state shown.
      */
-    private void onCouponInfoFailed(boolean isSelf, String responseCode, String responseMessage)
+    private void onCouponInfoFailed(boolean isApiError, String responseCode, String responseMessage)
     {
-        Utility.showRequestFailureDialog(this.mContext, isSelf, responseMessage);
+        Utility.showRequestFailureDialog(this.mContext, isApiError, responseMessage);
         this.setErrorStatus(true);
         // pendingRequests may hold the same name more than once; List.remove drops one occurrence,
         // so every add must be matched by exactly one remove.
@@ -366,9 +366,9 @@ public class CouponActivityDetailActivity extends BaseActivity
         this.checkAllLoaded();
     }
 
-    private void onVoucherInfoFailed(boolean isSelf, String responseCode, String responseMessage)
+    private void onVoucherInfoFailed(boolean isApiError, String responseCode, String responseMessage)
     {
-        Utility.showRequestFailureDialog(this.mContext, isSelf, responseMessage);
+        Utility.showRequestFailureDialog(this.mContext, isApiError, responseMessage);
         this.setErrorStatus(true);
         this.pendingRequests.remove(this.getVoucherInfoProvider().getClass().getName());
         this.checkAllLoaded();
@@ -412,9 +412,9 @@ public class CouponActivityDetailActivity extends BaseActivity
         this.checkAllLoaded();
     }
 
-    private void onStoreFailed(boolean isSelf, String responseCode, String responseMessage)
+    private void onStoreFailed(boolean isApiError, String responseCode, String responseMessage)
     {
-        Utility.showRequestFailureDialog(this.mContext, isSelf, responseMessage);
+        Utility.showRequestFailureDialog(this.mContext, isApiError, responseMessage);
         this.setErrorStatus(true);
         this.pendingRequests.remove(this.getStoreProvider().getClass().getName());
         this.checkAllLoaded();
@@ -647,7 +647,7 @@ public class CouponActivityDetailActivity extends BaseActivity
             this.pendingRequests.add(this.getMyCouponInfoProvider().getClass().getName());
             this.getMyCouponInfoProvider().getCouponInformation(couponIds, true,
                     infoMap -> this.onCouponInfoLoaded(infoMap),
-                    (isSelf, responseCode, responseMessage) -> this.onCouponInfoFailed(isSelf, responseCode, responseMessage));
+                    (isApiError, responseCode, responseMessage) -> this.onCouponInfoFailed(isApiError, responseCode, responseMessage));
         }
     }
 
@@ -672,7 +672,7 @@ public class CouponActivityDetailActivity extends BaseActivity
             this.pendingRequests.add(this.getVoucherInfoProvider().getClass().getName());
             this.getVoucherInfoProvider().getVoucherInformation(voucherIds, false,
                     vouchers -> this.onVoucherInfoLoaded(vouchers),
-                    (isSelf, responseCode, responseMessage) -> this.onVoucherInfoFailed(isSelf, responseCode, responseMessage));
+                    (isApiError, responseCode, responseMessage) -> this.onVoucherInfoFailed(isApiError, responseCode, responseMessage));
         }
     }
 
@@ -701,7 +701,7 @@ public class CouponActivityDetailActivity extends BaseActivity
             this.pendingRequests.add(this.getStoreProvider().getClass().getName());
             this.getStoreProvider().searchCouponAvailableStore(couponId,
                     storeResults -> this.onStoreLoaded(couponId, storeResults),
-                    (isSelf, responseCode, responseMessage) -> this.onStoreFailed(isSelf, responseCode, responseMessage));
+                    (isApiError, responseCode, responseMessage) -> this.onStoreFailed(isApiError, responseCode, responseMessage));
         }
     }
 

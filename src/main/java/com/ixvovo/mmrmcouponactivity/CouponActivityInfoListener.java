@@ -81,11 +81,11 @@ class CouponActivityInfoListener implements RequestCallback
     }
 
     @Override
-    public void onRequestFailure(boolean isSelf, String responseCode, String responseMessage)
+    public void onRequestFailure(boolean isApiError, String responseCode, String responseMessage)
     {
         // The dialog and error state are shown here, and onRequestDone still clears the pending
         // entry.
-        Utility.showRequestFailureDialog(this.detailActivity.mContext, isSelf, responseMessage);
+        Utility.showRequestFailureDialog(this.detailActivity.mContext, isApiError, responseMessage);
         this.detailActivity.setErrorStatus(true);
     }
 

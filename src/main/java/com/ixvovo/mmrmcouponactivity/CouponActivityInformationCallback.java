@@ -34,7 +34,7 @@ class CouponActivityInformationCallback implements RequestCallback {
         handleInformationResponse((CouponActivityInformationResponse) responseBody);
     }
     @Override
-    public void onRequestFailure(boolean isShowErrMsg, String response, String errMsg) {
+    public void onRequestFailure(boolean isShowErrMsg, String code, String errMsg) {
         Utility.showRequestFailureDialog(activity.mContext, isShowErrMsg, errMsg);
         activity.setErrorStatus(true);
     }

@@ -147,7 +147,7 @@ public class CouponActivityListActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isShowErrMsg, String response, String errMsg) {
+        public void onRequestFailure(boolean isShowErrMsg, String code, String errMsg) {
             Utility.showRequestFailureDialog(mContext, isShowErrMsg, errMsg);
             setErrorStatus(true);
         }

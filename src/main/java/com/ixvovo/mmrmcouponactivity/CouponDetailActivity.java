@@ -338,9 +338,9 @@ public class CouponDetailActivity extends BaseActivity {
         checkLoadingComplete();
     }
 
-    private void onStoreSearchFailure(boolean isFailureReset, String errorCode, String errorMsg) {
+    private void onStoreSearchFailure(boolean isApiError, String errorCode, String errorMsg) {
         setErrorStatus(true);
-        Utility.showRequestFailureDialog(mContext, isFailureReset, errorMsg);
+        Utility.showRequestFailureDialog(mContext, isApiError, errorMsg);
         pendingRequests.remove(getStoreProvider().getClass().getName());
         checkLoadingComplete();
     }
@@ -352,7 +352,7 @@ public class CouponDetailActivity extends BaseActivity {
             // adds a duplicate entry.
             pendingRequests.add(getStoreProvider().getClass().getName());
             getStoreProvider().searchCouponAvailableStore(couponId, results -> onStoreSearchSuccess(results),
-                    (isFailureReset, errorCode, errorMsg) -> onStoreSearchFailure(isFailureReset, errorCode, errorMsg));
+                    (isApiError, errorCode, errorMsg) -> onStoreSearchFailure(isApiError, errorCode, errorMsg));
         }
     }
 

@@ -93,9 +93,9 @@ class CouponInformationCallback implements RequestCallback {
     }
 
     @Override
-    public void onRequestFailure(boolean isFailureReset, String errorCode, String errorMsg) {
+    public void onRequestFailure(boolean isApiError, String errorCode, String errorMsg) {
         this.activity.setErrorStatus(true);
-        Utility.showRequestFailureDialog(this.activity.mContext, isFailureReset, errorMsg);
+        Utility.showRequestFailureDialog(this.activity.mContext, isApiError, errorMsg);
     }
 
     @Override

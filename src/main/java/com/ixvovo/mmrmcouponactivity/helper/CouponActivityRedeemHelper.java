@@ -280,7 +280,7 @@ public class CouponActivityRedeemHelper {
 			}
 
 			@Override
-			public void onRequestDone(String originJson) {
+			public void onRequestDone(String tag) {
 				// do nothing
 			}
 
