@@ -39,8 +39,8 @@ class InformationCallback  implements RequestCallback {
     }
 
     @Override
-    public void onRequestFailure(boolean retry, String action, String info) {
-        Utility.showRequestFailureDialog(activity.mContext, retry, info);
+    public void onRequestFailure(boolean isApiError, String code, String message) {
+        Utility.showRequestFailureDialog(activity.mContext, isApiError, message);
         activity.setErrorStatus(true);
     }
 

@@ -128,14 +128,14 @@ public class PointActivityListActivity extends BaseActivity {
 
     private RequestCallback briefTypeCallback = new RequestCallback() {
         @Override
-        public void onRequestFailure(boolean isAlert, String action, String message) {
-            Utility.showRequestFailureDialog(mContext, isAlert, message);
+        public void onRequestFailure(boolean isApiError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isApiError, message);
             setErrorStatus(true);
         }
 
         @Override
-        public void onRequestDone(String action) {
-            pendingRequests.remove(action);
+        public void onRequestDone(String tag) {
+            pendingRequests.remove(tag);
             finishLoadIfIdle();
         }
 
