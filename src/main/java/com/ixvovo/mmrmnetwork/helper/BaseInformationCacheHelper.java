@@ -172,9 +172,9 @@ public abstract class BaseInformationCacheHelper<T> {
                     callbackData.getCallback().onDataLoad(list, offset);
                 }
             }
-        }, (found, showNotice, methodName) -> {
+        }, (isApiError, code, message) -> {
             if (callbackData.getFailureCallback() != null) {
-                callbackData.getFailureCallback().onLoadFailure(found, showNotice, methodName);
+                callbackData.getFailureCallback().onLoadFailure(isApiError, code, message);
             }
         });
     }
@@ -183,9 +183,9 @@ public abstract class BaseInformationCacheHelper<T> {
      * Without a failure callback, a failure reaches the success callback as an empty map. That
      * callback must then be non-null.
      */
-    public void handleRequestFailureCallback(boolean serverFailure, String showNotice, String methodName, BaseInformationCallbackData callbackData) {
+    public void handleRequestFailureCallback(boolean isApiError, String code, String message, BaseInformationCallbackData callbackData) {
         if (callbackData.getFailureCallback() != null) {
-            callbackData.getFailureCallback().onLoadFailure(serverFailure, showNotice, methodName);
+            callbackData.getFailureCallback().onLoadFailure(isApiError, code, message);
         } else {
             callbackData.getCallback().onDataLoad(new HashMap<>());
         }
