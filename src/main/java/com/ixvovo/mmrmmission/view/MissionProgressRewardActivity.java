@@ -91,7 +91,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
     }
 
     private MilestoneRewardListData buildCouponRewardItem(MilestoneRewardBean reward, MissionObtainCouponBean obtainCoupon) {
-        CouponInformationBean coupon = (CouponInformationBean)this.couponInfoCache.get(obtainCoupon.getCoupon_id());
+        CouponInformationBean coupon = this.couponInfoCache.get(obtainCoupon.getCoupon_id());
         MilestoneRewardListData couponData = new MilestoneRewardListData(3);
         couponData.setTicketType(1);
         couponData.setRedeemStatus(this.redeemStatus);
@@ -104,18 +104,18 @@ public class MissionProgressRewardActivity extends BaseActivity {
             couponData.setUsageDuration(getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_couponusageduration"), new Object[] { coupon.getDuration() }));
             if (!coupon.isFunTicket()) {
                 if (!coupon.getBrand_ids().isEmpty()) {
-                    BrandInformationBean brand = (BrandInformationBean)this.brandInfoCache.get(((Integer)coupon.getBrand_ids().get(0)).intValue());
+                    BrandInformationBean brand = this.brandInfoCache.get(coupon.getBrand_ids().get(0).intValue());
                     if (brand != null) {
                         couponData.setBrandId(brand.getBrand_id());
                         couponData.setBrandName(brand.getTitle());
                         couponData.setBrandImageUrl(brand.getFeature_image_small().getUrl());
                     }
                 }
-                Boolean allBrandsAvailable = (Boolean)this.allBrandsCache.get(coupon.getCoupon_id());
+                Boolean allBrandsAvailable = this.allBrandsCache.get(coupon.getCoupon_id());
                 if (allBrandsAvailable != null && allBrandsAvailable.booleanValue()) {
                     couponData.setDescription(getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_couponusagedescriptionallbrands"), new Object[] { obtainCoupon.getAmount() }));
                 } else {
-                    Integer storeCount = (Integer)this.storeCountCache.get(coupon.getCoupon_id());
+                    Integer storeCount = this.storeCountCache.get(coupon.getCoupon_id());
                     if (storeCount == null)
                         storeCount = Integer.valueOf(0);
                     couponData.setDescription(getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_couponusagedescription"), new Object[] { String.valueOf(storeCount), obtainCoupon.getAmount() }));
@@ -126,7 +126,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
     }
 
     private MilestoneRewardListData buildPointRewardItem(MilestoneRewardBean reward, SimpleDateFormat sdf, MissionObtainPointBean obtainPoint) {
-        PointInformationResponseBean point = (PointInformationResponseBean)this.pointInfoCache.get(obtainPoint.getPoint_id());
+        PointInformationResponseBean point = this.pointInfoCache.get(obtainPoint.getPoint_id());
         MilestoneRewardListData pointData = new MilestoneRewardListData(3);
         pointData.setTicketType(2);
         pointData.setRedeemStatus(this.redeemStatus);
@@ -310,7 +310,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
     }
 
     private void cacheBrand(Map.Entry<Integer, BrandInformationBean> entry) {
-        this.brandInfoCache.put(((Integer)entry.getKey()).intValue(), (BrandInformationBean)entry.getValue());
+        this.brandInfoCache.put(entry.getKey().intValue(), entry.getValue());
     }
 
     private void onBrandInfoLoaded(Map<Integer, BrandInformationBean> brandMap) {
@@ -333,7 +333,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
     }
 
     private void cacheCoupon(Map.Entry<Integer, CouponInformationBean> entry) {
-        this.couponInfoCache.put(((CouponInformationBean)entry.getValue()).getCoupon_id(), (CouponInformationBean)entry.getValue());
+        this.couponInfoCache.put(entry.getValue().getCoupon_id(), entry.getValue());
     }
 
     private static boolean hasBrandIds(CouponInformationBean coupon) {
@@ -341,7 +341,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
     }
 
     private static Integer getFirstBrandId(CouponInformationBean coupon) {
-        return (Integer)coupon.getBrand_ids().get(0);
+        return coupon.getBrand_ids().get(0);
     }
 
     private void onCouponInfoLoaded(Map<Integer, CouponInformationBean> couponMap) {
@@ -360,13 +360,13 @@ public class MissionProgressRewardActivity extends BaseActivity {
     }
 
     private void onPointInfoLoaded(Map<Integer, PointInformationResponseBean> pointInfoMap) {
-        ListStream.from(pointInfoMap.entrySet()).forEach(entry -> cachePoint((Map.Entry<Integer, PointInformationResponseBean>)entry));
+        ListStream.from(pointInfoMap.entrySet()).forEach(entry -> cachePoint(entry));
         this.pendingRequestTags.remove(getPointInfoProvider().getClass().getName());
         finishLoadingIfDone();
     }
 
     private void cachePoint(Map.Entry<Integer, PointInformationResponseBean> entry) {
-        this.pointInfoCache.put(((Integer)entry.getKey()).intValue(), (PointInformationResponseBean)entry.getValue());
+        this.pointInfoCache.put(entry.getKey().intValue(), entry.getValue());
     }
 
     private void onViewRewardsClick(View sender) {
@@ -387,7 +387,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
     private void loadRewardsFromMilestone(MilestoneRewardBean reward) {
         List<Integer> couponIds = ListStream.from((Iterable)reward.getReward_info().getObtain_coupons()).map(obtainCoupon -> Integer.valueOf(((MissionObtainCouponBean)obtainCoupon).getCoupon_id())).toList();
         List<Integer> pointIds = ListStream.from((Iterable)reward.getReward_info().getObtain_points()).map(obtainPoint -> Integer.valueOf(((MissionObtainPointBean)obtainPoint).getPoint_id())).toList();
-        ListStream.from(couponIds).forEach(couponId -> loadStoreInfo(((Integer)couponId).intValue()));
+        ListStream.from(couponIds).forEach(couponId -> loadStoreInfo(couponId.intValue()));
         loadCouponInfo(couponIds);
         loadPointInfo(pointIds);
     }
