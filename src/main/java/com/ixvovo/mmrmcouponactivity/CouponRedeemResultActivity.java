@@ -120,7 +120,7 @@ public class CouponRedeemResultActivity extends BaseActivity {
      * Builds one dialog row whose title is padded above and below by paddingDefault.
      */
     private TextField createTextRow(String title) {
-        int dimen = (int) getResources().getDimensionPixelSize(DimenResourceIds.paddingDefault);
+        int dimen = getResources().getDimensionPixelSize(DimenResourceIds.paddingDefault);
         TextField textField = new TextField(mContext)
                 .setPadding(0, dimen, 0, dimen)
                 .setTitleText(title)
@@ -190,7 +190,7 @@ public class CouponRedeemResultActivity extends BaseActivity {
         tabLeftImage.setOnClickListener(this::onTabLeftClick);
         tabMidImage.setOnClickListener(this::onTabMidClick);
         tabRightImage.setOnClickListener(this::onTabRightClick);
-        int spacing = (int) getResources().getDimensionPixelSize(DimenResourceIds.spacingLarge);
+        int spacing = getResources().getDimensionPixelSize(DimenResourceIds.spacingLarge);
         FormAdapter formAdapter = new FormAdapter();
         TextField titleField = new TextField(mContext)
                 .setPaddingAll(0)
