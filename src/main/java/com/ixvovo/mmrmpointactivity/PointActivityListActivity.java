@@ -757,7 +757,7 @@ public class PointActivityListActivity extends BaseActivity {
     }
 
     private void onPointButtonClick(View view) {
-        openMyPointPage2();
+        openMyPointPage();
     }
 
     private void onBrandInformationLoaded(Map map) {
@@ -775,7 +775,7 @@ public class PointActivityListActivity extends BaseActivity {
         return params;
     }
 
-    protected void openMyPointPage2() {
+    protected void openMyPointPage() {
         PointReflectHelper.getInstance().openMyPointPage(mContext);
     }
 }

@@ -128,7 +128,7 @@ public class PointRedeemResultActivity extends BaseActivity {
     }
 
     private void onMyPointClicked(View v) {
-        openMyPoint2();
+        openMyPointPage();
     }
 
     private void onUsePointClicked(View v) {
@@ -161,7 +161,7 @@ public class PointRedeemResultActivity extends BaseActivity {
      * PointReflectHelper picks which of the two callbacks runs. Both finish this screen after
      * navigating, so Back does not come back to the result.
      */
-    protected void openMyPoint2() {
+    protected void openMyPointPage() {
 
         PointReflectHelper.getInstance().openMyPointPage(mContext, new BasePointReflectHelper.OnOpenMyPointPageListener() {
             @Override
