@@ -1,7 +1,7 @@
 package com.ixvovo.mmrmpointactivity.helper;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
-import com.ixvovo.mmrmpointactivity.PointActivityLayoutIds;
+import com.ixvovo.mmrmpointactivity.PointActivityArrayIds;
 import com.ixvovo.mmrmpointactivity.PointActivityStringResources;
 
 import java.lang.reflect.Field;
@@ -13,12 +13,12 @@ public class PointActivityResourceChecker extends BaseResourceChecker {
 
     @Override
     protected int getImageResourceArrayId() {
-        return PointActivityLayoutIds.firstLayoutId;
+        return PointActivityArrayIds.imageResourceArray;
     }
 
     @Override
     protected int getStringResourceArrayId() {
-        return PointActivityLayoutIds.secondLayoutId;
+        return PointActivityArrayIds.stringResourceArray;
     }
 
     @Override
