@@ -408,13 +408,13 @@ public class PointActivityDetailActivity extends BaseActivity {
     public void setErrorStatus(boolean status) {
          super.setErrorStatus(status);
         if (status) {
-            int firstColor = ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_navigation_bar_background"));
-            getWindow().setStatusBarColor(firstColor);
+            int statusBarColor = ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_navigation_bar_background"));
+            getWindow().setStatusBarColor(statusBarColor);
             toolbar.setAlpha(1f);
 
         }else {
-            int firstColor = ContextCompat.getColor(mContext, PointActivityColorIds.firstColorId);
-            getWindow().setStatusBarColor(firstColor);
+            int statusBarColor = ContextCompat.getColor(mContext, PointActivityColorIds.statusBarColorId);
+            getWindow().setStatusBarColor(statusBarColor);
             toolbar.setAlpha(0f);
 
         }
