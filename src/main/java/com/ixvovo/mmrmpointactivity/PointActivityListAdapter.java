@@ -68,12 +68,12 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter {
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, Object data, int position) {
-        bindItemData(holder, (PointActivityData) data, position);
+    public void onBindData(RecyclerView.ViewHolder holder, Object data, int viewType) {
+        bindItemData(holder, (PointActivityData) data, viewType);
     }
 
-    public void bindItemData(RecyclerView.ViewHolder recyclerHolder, PointActivityData data, int position) {
-        if (position == 104) {
+    public void bindItemData(RecyclerView.ViewHolder recyclerHolder, PointActivityData data, int viewType) {
+        if (viewType == 104) {
             ActivityTicketViewHolder holder = (ActivityTicketViewHolder) recyclerHolder;
             ImageHelper.loadImageWithCorner(mContext, holder.ticketImage.getImageView(), data.getActivityImageUrl());
             ImageHelper.loadImage(mContext, holder.ticketDescription.getIcon(), data.getBrandImageUrl());
@@ -128,7 +128,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter {
             holder.footerText.setOnClickListener(view -> onSecondaryActionClick(data, view));
         }
 
-        if (position == 103) {
+        if (viewType == 103) {
             ActivityLargeTicketViewHolder holder = (ActivityLargeTicketViewHolder) recyclerHolder;
             // Only the top corners of the large card image are rounded.
             ImageHelper.loadImageWithCorner(mContext, holder.ticketImage.getImageView(), data.getActivityImageUrl(), RoundedCornersTransformation.CornerType.TOP);
