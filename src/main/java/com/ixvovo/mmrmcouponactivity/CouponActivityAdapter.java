@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
 import com.ixvovo.mmrmbase.widget.TicketDescriptionView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
@@ -123,7 +124,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter
      */
     public void bindItemView(RecyclerView.ViewHolder holder, CouponActivityData couponData, int viewType)
     {
-        if (viewType == 104)
+        if (viewType == ViewModeEnum.LIST)
         {
             SmallCouponViewHolder smallCouponViewHolder = (SmallCouponViewHolder) holder;
             ImageHelper.loadImageWithCorner(mContext, smallCouponViewHolder.ticketImage.getImageView(), couponData.getActivityImageUrl());
@@ -202,7 +203,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter
                     view -> onSmallActionClicked(couponData, view));
 
         }
-        if (viewType == 103)
+        if (viewType == ViewModeEnum.BIG_LIST)
         {
             LargeCouponViewHolder largeCouponViewHolder = (LargeCouponViewHolder) holder;
             // Only the top corners are rounded on the large card image.
@@ -383,7 +384,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType)
     {
         RecyclerView.ViewHolder viewHolder;
-        if (viewType == 104)
+        if (viewType == ViewModeEnum.LIST)
         {
             View itemView = LayoutInflater.from(mContext).inflate(LayoutResourceIds.smallCouponItem, parent, false);
             SmallCouponViewHolder smallCouponViewHolder = new SmallCouponViewHolder(itemView);

@@ -31,6 +31,7 @@ import com.ixvovo.mmrmbase.model.local.ImageBean;
 import com.ixvovo.mmrmbase.model.local.SearchCouponActivity;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmbase.widget.SearchDrawer;
 import com.ixvovo.mmrmcouponactivity.helper.CouponActivityController;
@@ -276,7 +277,7 @@ public class CouponActivityListActivity extends BaseActivity {
             public void onSwitchButtonClick(int contentViewType) {
                 // Only content view types 103 and 104 are accepted. The config value "card" maps
                 // to 103 and "list" maps to 104.
-                if (contentViewType == 104 || contentViewType == 103) {
+                if (contentViewType == ViewModeEnum.LIST || contentViewType == ViewModeEnum.BIG_LIST) {
                     CouponActivityModuleEventHelper.getInstance().couponActivityListSwitchViewMode(contentViewType);
                     adapter.setContentViewType(contentViewType);
                     searchDrawer.setViewMode(contentViewType);
@@ -354,13 +355,13 @@ public class CouponActivityListActivity extends BaseActivity {
         recyclerView.addOnScrollListener(loadMoreListener);
         // Any other config value keeps the adapter's default view type.
         if (TextUtils.equals(AppConfigManager.getInstance().getAppConfig().getCouponActivityListDefaultViewMode(), "card")) {
-            toolbar.setSwitchButtonSelected(103);
-            adapter.setContentViewType(103);
+            toolbar.setSwitchButtonSelected(ViewModeEnum.BIG_LIST);
+            adapter.setContentViewType(ViewModeEnum.BIG_LIST);
         }
 
         if (TextUtils.equals(AppConfigManager.getInstance().getAppConfig().getCouponActivityListDefaultViewMode(), "list")) {
-            toolbar.setSwitchButtonSelected(104);
-            adapter.setContentViewType(104);
+            toolbar.setSwitchButtonSelected(ViewModeEnum.LIST);
+            adapter.setContentViewType(ViewModeEnum.LIST);
         }
     }
 
@@ -668,8 +669,8 @@ public class CouponActivityListActivity extends BaseActivity {
 
             @Override
             public void onViewModeChange(int viewMode) {
-                if (viewMode == 103
-                        || viewMode == 104) {
+                if (viewMode == ViewModeEnum.BIG_LIST
+                        || viewMode == ViewModeEnum.LIST) {
                     adapter.setContentViewType(viewMode);
                     toolbar.setSwitchButtonSelected(viewMode);
                 }
@@ -732,14 +733,14 @@ public class CouponActivityListActivity extends BaseActivity {
         listViewSwitchButton.setNormal(getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableResId("btn_filter_view_big_n")));
         listViewSwitchButton.setSelected(getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableResId("btn_filter_view_big_h")));
         SearchOption cardViewOption = new SearchOption();
-        cardViewOption.setOption_id(103);
+        cardViewOption.setOption_id(ViewModeEnum.BIG_LIST);
         cardViewOption.setImage(listViewSwitchButton);
 
         ImageBean cardViewSwitchButton = new ImageBean();
         cardViewSwitchButton.setNormal(getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableResId("btn_filter_view_list_n")));
         cardViewSwitchButton.setSelected(getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableResId("btn_filter_view_list_h")));
         SearchOption listViewOption = new SearchOption();
-        listViewOption.setOption_id(104);
+        listViewOption.setOption_id(ViewModeEnum.LIST);
         listViewOption.setImage(cardViewSwitchButton);
 
         List<SearchOption> options = new ArrayList<SearchOption>() {

@@ -32,6 +32,7 @@ import com.ixvovo.mmrmbase.model.local.ImageBean;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
 import com.ixvovo.mmrmbase.model.local.SearchPointActivity;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmbase.widget.SearchDrawer;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
@@ -248,14 +249,14 @@ public class PointActivityListActivity extends BaseActivity {
         cardImage.setNormal(getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableResId("btn_filter_view_big_n")));
         cardImage.setSelected(getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableResId("btn_filter_view_big_h")));
         final SearchOption cardSearchOption = new SearchOption();
-        cardSearchOption.setOption_id(103);
+        cardSearchOption.setOption_id(ViewModeEnum.BIG_LIST);
         cardSearchOption.setImage(cardImage);
 
         ImageBean listImage = new ImageBean();
         listImage.setNormal(getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableResId("btn_filter_view_list_n")));
         listImage.setSelected(getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableResId("btn_filter_view_list_h")));
         final SearchOption listSearchOption = new SearchOption();
-        listSearchOption.setOption_id(104);
+        listSearchOption.setOption_id(ViewModeEnum.LIST);
         listSearchOption.setImage(listImage);
 
         view_item.setOptions(new ArrayList<SearchOption>() {
@@ -646,8 +647,8 @@ public class PointActivityListActivity extends BaseActivity {
                 @Override
                 public void onViewModeChange(int i) {
                     switch (i) {
-                        case 103:
-                        case 104:
+                        case ViewModeEnum.BIG_LIST:
+                        case ViewModeEnum.LIST:
                             // Keeps the toolbar switch in step with a mode picked in the drawer.
                             adapter.setContentViewType(i);
                             toolbar.setSwitchButtonSelected(i);
@@ -685,8 +686,8 @@ public class PointActivityListActivity extends BaseActivity {
             @Override
             public void onSwitchButtonClick(int i) {
                 switch (i) {
-                    case 103:
-                    case 104:
+                    case ViewModeEnum.BIG_LIST:
+                    case ViewModeEnum.LIST:
                         // Keeps the drawer's view mode in step with the toolbar switch.
                         adapter.setContentViewType(i);
                         searchDrawer.setViewMode(i);
@@ -700,7 +701,7 @@ public class PointActivityListActivity extends BaseActivity {
         final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, linearLayoutManager.getOrientation());
         dividerItemDecoration.setDrawable(DrawableFactory.getInstance().getDividerDrawable());
         adapter = new PointActivityListAdapter(mContext);
-        adapter.setContentViewType(103);
+        adapter.setContentViewType(ViewModeEnum.BIG_LIST);
         // Brand labels are shown only when the app has more than one brand.
         adapter.setShowBrandLabel(!AppConfigManager.getInstance().getAppInfo().isSingleBrand());
         adapter.setFooterState(true);
@@ -742,14 +743,14 @@ public class PointActivityListActivity extends BaseActivity {
         // The configured default overrides the card view set above; any other value keeps card.
         if(TextUtils.equals(AppConfigManager.getInstance().getAppInfo().getPointActivityListDefaultViewMode(),
                 "card")){
-            toolbar.setSwitchButtonSelected(103);
-            adapter.setContentViewType(103);
+            toolbar.setSwitchButtonSelected(ViewModeEnum.BIG_LIST);
+            adapter.setContentViewType(ViewModeEnum.BIG_LIST);
         }
 
         if(TextUtils.equals(AppConfigManager.getInstance().getAppInfo().getPointActivityListDefaultViewMode(),
                 "list")){
-            toolbar.setSwitchButtonSelected(104);
-            adapter.setContentViewType(104);
+            toolbar.setSwitchButtonSelected(ViewModeEnum.LIST);
+            adapter.setContentViewType(ViewModeEnum.LIST);
         }
 
         // The hint text opens the point page, apart from the reload bound to the empty view.

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
 import com.ixvovo.mmrmbase.widget.TicketDescriptionView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
@@ -73,7 +74,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter {
     }
 
     public void bindItemData(RecyclerView.ViewHolder recyclerHolder, PointActivityData data, int viewType) {
-        if (viewType == 104) {
+        if (viewType == ViewModeEnum.LIST) {
             ActivityTicketViewHolder holder = (ActivityTicketViewHolder) recyclerHolder;
             ImageHelper.loadImageWithCorner(mContext, holder.ticketImage.getImageView(), data.getActivityImageUrl());
             ImageHelper.loadImage(mContext, holder.ticketDescription.getIcon(), data.getBrandImageUrl());
@@ -128,7 +129,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter {
             holder.footerText.setOnClickListener(view -> onSecondaryActionClick(data, view));
         }
 
-        if (viewType == 103) {
+        if (viewType == ViewModeEnum.BIG_LIST) {
             ActivityLargeTicketViewHolder holder = (ActivityLargeTicketViewHolder) recyclerHolder;
             // Only the top corners of the large card image are rounded.
             ImageHelper.loadImageWithCorner(mContext, holder.ticketImage.getImageView(), data.getActivityImageUrl(), RoundedCornersTransformation.CornerType.TOP);
@@ -264,7 +265,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter {
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         // viewType 104 inflates the ticket layout. Every other value, including 0 from an empty
         // list, inflates the large layout.
-        if (viewType == 104) {
+        if (viewType == ViewModeEnum.LIST) {
             View view = LayoutInflater.from(mContext).inflate(LayoutResIds.titleLayout, parent, false);
             ActivityTicketViewHolder holder = new ActivityTicketViewHolder(view);
             holder.actionArea.setBackground(DrawableFactory.getInstance().createRoundedADrawable());
