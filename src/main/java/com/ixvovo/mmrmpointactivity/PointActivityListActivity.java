@@ -371,14 +371,14 @@ public class PointActivityListActivity extends BaseActivity {
     }
 
     // 11: refresh everything, 12: load the next page, 14: search with the drawer's filter
-    private void loadByMode(int i){
+    private void loadByMode(int mode){
         // A load already in flight wins and this one is dropped, not queued. This also keeps
         // onLoadMore from starting overlapping pages.
         if(!pendingRequests.isEmpty()) {
             return;
         }
-        requestType = i;
-        switch (i) {
+        requestType = mode;
+        switch (mode) {
             case 12:
                 startRequest();
                 break;
@@ -645,13 +645,13 @@ public class PointActivityListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onViewModeChange(int i) {
-                    switch (i) {
+                public void onViewModeChange(int viewMode) {
+                    switch (viewMode) {
                         case ViewModeEnum.BIG_LIST:
                         case ViewModeEnum.LIST:
                             // Keeps the toolbar switch in step with a mode picked in the drawer.
-                            adapter.setContentViewType(i);
-                            toolbar.setSwitchButtonSelected(i);
+                            adapter.setContentViewType(viewMode);
+                            toolbar.setSwitchButtonSelected(viewMode);
                             break;
                         default:
                     }
@@ -684,13 +684,13 @@ public class PointActivityListActivity extends BaseActivity {
             }
 
             @Override
-            public void onSwitchButtonClick(int i) {
-                switch (i) {
+            public void onSwitchButtonClick(int viewMode) {
+                switch (viewMode) {
                     case ViewModeEnum.BIG_LIST:
                     case ViewModeEnum.LIST:
                         // Keeps the drawer's view mode in step with the toolbar switch.
-                        adapter.setContentViewType(i);
-                        searchDrawer.setViewMode(i);
+                        adapter.setContentViewType(viewMode);
+                        searchDrawer.setViewMode(viewMode);
                         break;
                     default:
                 }
