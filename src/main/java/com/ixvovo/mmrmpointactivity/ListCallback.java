@@ -21,8 +21,8 @@ class ListCallback
         this.activity = activity;
     }
 
-    private boolean isNewBrand(Integer i) {
-        return !activity.brandIds.contains(i);
+    private boolean isNewBrand(Integer brandId) {
+        return !activity.brandIds.contains(brandId);
     }
 
     @Override
@@ -32,24 +32,25 @@ class ListCallback
     }
 
     @Override
-    public void onRequestFailure(boolean isDialog, String message) {
-        Utility.showRequestFailureDialog(activity.mContext, isDialog, message);
+    public void onRequestFailure(boolean isApiError, String message) {
+        Utility.showRequestFailureDialog(activity.mContext, isApiError, message);
         activity.setErrorStatus(true);
     }
 
     @Override
-    public void onRequestSuccess(int i, List list) {
+    public void onRequestSuccess(int nextPage, List list) {
         activity.setErrorStatus(false);
         // An offset that does not grow means there are no more pages (13)
-        if (i <= activity.offset) {
+        if (nextPage <= activity.offset) {
             activity.requestType = 13;
             activity.adapter.setFooterLoadComplete(true);
         } else {
             activity.requestType = 12;
-            activity.offset = i;
+            activity.offset = nextPage;
         }
-        // Example: offset 0 and i 20 give mode 12 and offset 20; a later i of 20 gives 13. An
-        // empty page shows the empty state only if nothing is listed and no pages remain.
+        // Example: offset 0 and nextPage 20 give mode 12 and offset 20; a later nextPage of 20
+        // gives 13. An empty page shows the empty state only if nothing is listed and no pages
+        // remain.
         if (list.isEmpty()) {
             if (activity.adapter.getDataList().size() == 0 && activity.requestType == 13) {
                 activity.setEmptyStatus(true);
