@@ -68,7 +68,7 @@ class ListCallback
         // Items stay in pendingItems until this brand call returns, since finishLoadIfIdle waits
         // for its tag.
         if (ListStream.of(brandIdList)
-                .anyMatch(id -> isNewBrand((Integer) id))) {
+                .anyMatch(id -> isNewBrand(id))) {
             activity.requestBrandInformation(brandIdList);
         }
     }
