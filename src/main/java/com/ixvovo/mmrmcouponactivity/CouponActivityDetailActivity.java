@@ -439,7 +439,7 @@ public class CouponActivityDetailActivity extends BaseActivity
         if (!voucher.getBrand_ids().isEmpty())
         {
             // Only the first brand id is used for the label.
-            vd.setBrandId(((Integer) voucher.getBrand_ids().get(0)).intValue());
+            vd.setBrandId(voucher.getBrand_ids().get(0).intValue());
         }
         vd.setVoucherName(voucher.getTitle());
         vd.setVoucherImageUrl(voucher.getFeature_image().getUrl());
@@ -549,7 +549,7 @@ public class CouponActivityDetailActivity extends BaseActivity
             // Single brand means exactly one brand id. With an empty list the bean keeps its
             // defaults and shows no brand label.
             cd.setSingleBrand(coupon.getBrand_ids().size() == 1);
-            cd.setBrandId(((Integer) coupon.getBrand_ids().get(0)).intValue());
+            cd.setBrandId(coupon.getBrand_ids().get(0).intValue());
         }
         cd.setCouponName(coupon.getTitle());
         cd.setCouponImageUrl(coupon.getFeature_image().getUrl());

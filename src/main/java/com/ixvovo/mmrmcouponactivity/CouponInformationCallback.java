@@ -44,7 +44,7 @@ class CouponInformationCallback implements RequestCallback {
     private void applyCouponInformation(CouponInformationBean couponInformationBean) {
         // Only the first brand id is fetched.
         if (!couponInformationBean.getBrand_ids().isEmpty()) {
-            Integer brandId = (Integer) couponInformationBean.getBrand_ids().get(0);
+            Integer brandId = couponInformationBean.getBrand_ids().get(0);
             int intValue = brandId.intValue();
             List brandIdList = new ArrayList();
             brandIdList.add(brandId);

@@ -71,7 +71,7 @@ class TaskInformationCallback implements RequestCallback {
             if (!idsWithEverything.isEmpty()) {
                 activity.loadCouponInfo(idsWithEverything);
                 streamOf(idsWithEverything)
-                        .forEach(i -> loadStoreForCoupon((Integer) i)); // 取得優惠券可使用分店數量
+                        .forEach(i -> loadStoreForCoupon(i)); // 取得優惠券可使用分店數量
             }
         }
     }
