@@ -151,7 +151,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter
                 // CountDownTimer reads the first argument as milliseconds and ticks every 1000 ms.
                 // The timer runs until cancelled, so it is kept in countdownTimers for
                 // cancelCountdowns to stop.
-                CountDownTimer countDownTimer = new CountDownTimer(couponData.getCountdownTimerSecond(mContext), 1000)
+                CountDownTimer countDownTimer = new CountDownTimer(couponData.getCountdownMillis(mContext), 1000)
                 {
                     @Override
                     public void onTick(long millisUntilFinished)
@@ -246,7 +246,7 @@ public class CouponActivityAdapter extends RecyclerViewBaseAdapter
                 largeCouponViewHolder.countdownText.setVisibility(View.VISIBLE);
                 // CountDownTimer reads the first argument as milliseconds and ticks every 1000 ms.
                 // The timer is kept in countdownTimers so cancelCountdowns can stop it.
-                CountDownTimer countDownTimer = new CountDownTimer(couponData.getCountdownTimerSecond(mContext), 1000)
+                CountDownTimer countDownTimer = new CountDownTimer(couponData.getCountdownMillis(mContext), 1000)
                 {
                     @Override
                     public void onTick(long millisUntilFinished)

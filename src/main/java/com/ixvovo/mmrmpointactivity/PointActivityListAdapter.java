@@ -90,7 +90,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter {
             if (data.isNeedCountdownTimer(mContext)) {
                 holder.countdownText.setVisibility(View.VISIBLE);
                 // CountDownTimer reads the first argument as milliseconds. It ticks every 1000 ms.
-                CountDownTimer countDownTimer = new CountDownTimer(data.getCountdownTimerSecond(mContext), 1000) {
+                CountDownTimer countDownTimer = new CountDownTimer(data.getCountdownMillis(mContext), 1000) {
                     public void onTick(long millisUntilFinished) {
                         // Remaining time is truncated to whole seconds, e.g. 5999 ms shows as 5.
                         int seconds = (int) (millisUntilFinished / 1000);
@@ -154,7 +154,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter {
             cancelHolderTimer(holder.countdownText);
             if (data.isNeedCountdownTimer(mContext)) {
                 holder.countdownText.setVisibility(View.VISIBLE);
-                CountDownTimer countDownTimer = new CountDownTimer(data.getCountdownTimerSecond(mContext), 1000) {
+                CountDownTimer countDownTimer = new CountDownTimer(data.getCountdownMillis(mContext), 1000) {
                     public void onTick(long millisUntilFinished) {
                         int seconds = (int) (millisUntilFinished / 1000);
                         holder.countdownText.setText(PointActivityCountdownTimeParser.getTime(mContext, seconds));

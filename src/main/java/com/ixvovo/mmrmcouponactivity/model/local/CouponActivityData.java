@@ -131,7 +131,7 @@ public class CouponActivityData {
      * and a system time of 09:59:30 give 30000. It is negative once the end has passed. Any
      * exception, such as an unparsable or unset time, yields 0.
      */
-    public long getCountdownTimerSecond(Context context) {
+    public long getCountdownMillis(Context context) {
         try {
             Calendar c1 = Calendar.getInstance();
             Calendar c2 = Calendar.getInstance();
@@ -267,8 +267,8 @@ public class CouponActivityData {
      * 120.
      */
     public boolean isNeedCountdownTimer(Context context) {
-        long countdownTiemrSecond = getCountdownTimerSecond(context);
-        return countdownTiemrSecond > 0 && isActivityStart(context) && getCountdownTimerSecond(context) / 1000 < AppConfigManager.getInstance().getConfig().getCouponActivityCountdownLimit();
+        long countdownMillis = getCountdownMillis(context);
+        return countdownMillis > 0 && isActivityStart(context) && getCountdownMillis(context) / 1000 < AppConfigManager.getInstance().getConfig().getCouponActivityCountdownLimit();
     }
 
     /**

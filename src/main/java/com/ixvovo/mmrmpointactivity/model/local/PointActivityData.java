@@ -118,12 +118,12 @@ public class PointActivityData {
     }
 
     /**
-     * Despite the name, the result is in milliseconds: the end time minus the server time. For
+     * The result is in milliseconds: the end time minus the server time. For
      * example, end 12:00:10 and server 12:00:00 give 10000. The result is negative once the end
      * has passed. It is 0 when either raw field is null or fails to parse, because parse throws
      * and the catch swallows it.
      */
-    public long getCountdownTimerSecond(Context context) {
+    public long getCountdownMillis(Context context) {
         try {
             Calendar cal1 = Calendar.getInstance();
             Calendar cal2 = Calendar.getInstance();
@@ -222,9 +222,9 @@ public class PointActivityData {
      * which passes for any limit above 90.
      */
     public boolean isNeedCountdownTimer(Context context) {
-        long countdownTimerSecond = getCountdownTimerSecond(context);
-        return countdownTimerSecond > 0 && isActivityStart(context)
-                && getCountdownTimerSecond(context) / 1000
+        long countdownMillis = getCountdownMillis(context);
+        return countdownMillis > 0 && isActivityStart(context)
+                && getCountdownMillis(context) / 1000
                 < AppConfigManager.getInstance().getConfig().getPointActivityCountdownLimit();
     }
 
