@@ -133,11 +133,11 @@ public class CouponActivityData {
      */
     public long getCountdownMillis(Context context) {
         try {
-            Calendar c1 = Calendar.getInstance();
-            Calendar c2 = Calendar.getInstance();
-            c1.setTime(AmountHelper.getDateFormat(context).parse(activityEndDatetime));
-            c2.setTime(AmountHelper.getDateFormat(context).parse(systemDatetime));
-            long milliseconds = c1.getTimeInMillis() - c2.getTimeInMillis();
+            Calendar endCalendar = Calendar.getInstance();
+            Calendar systemCalendar = Calendar.getInstance();
+            endCalendar.setTime(AmountHelper.getDateFormat(context).parse(activityEndDatetime));
+            systemCalendar.setTime(AmountHelper.getDateFormat(context).parse(systemDatetime));
+            long milliseconds = endCalendar.getTimeInMillis() - systemCalendar.getTimeInMillis();
 
             return milliseconds;
         } catch (Exception e) {
@@ -251,11 +251,11 @@ public class CouponActivityData {
         // The system time must be strictly later than the start, so equal times count as not
         // started. A parse failure gives false.
         try {
-            Calendar c1 = Calendar.getInstance();
-            Calendar c2 = Calendar.getInstance();
-            c1.setTime(AmountHelper.getDateFormat(context).parse(activityStartDatetime));
-            c2.setTime(AmountHelper.getDateFormat(context).parse(systemDatetime));
-            return (c2.getTimeInMillis() > c1.getTimeInMillis());
+            Calendar startCalendar = Calendar.getInstance();
+            Calendar systemCalendar = Calendar.getInstance();
+            startCalendar.setTime(AmountHelper.getDateFormat(context).parse(activityStartDatetime));
+            systemCalendar.setTime(AmountHelper.getDateFormat(context).parse(systemDatetime));
+            return (systemCalendar.getTimeInMillis() > startCalendar.getTimeInMillis());
         } catch (Exception e) {
         }
         return false;

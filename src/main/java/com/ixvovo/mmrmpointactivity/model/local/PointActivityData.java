@@ -125,11 +125,11 @@ public class PointActivityData {
      */
     public long getCountdownMillis(Context context) {
         try {
-            Calendar cal1 = Calendar.getInstance();
-            Calendar cal2 = Calendar.getInstance();
-            cal1.setTime(AmountHelper.getDateFormat(context).parse(activityEndDatetime));
-            cal2.setTime(AmountHelper.getDateFormat(context).parse(systemDatetime));
-            return cal1.getTimeInMillis() - cal2.getTimeInMillis();
+            Calendar endCalendar = Calendar.getInstance();
+            Calendar systemCalendar = Calendar.getInstance();
+            endCalendar.setTime(AmountHelper.getDateFormat(context).parse(activityEndDatetime));
+            systemCalendar.setTime(AmountHelper.getDateFormat(context).parse(systemDatetime));
+            return endCalendar.getTimeInMillis() - systemCalendar.getTimeInMillis();
         } catch (Exception exception) {
             return 0;
         }
@@ -206,11 +206,11 @@ public class PointActivityData {
      */
     public boolean isActivityStart(Context context) {
         try {
-            Calendar cal1 = Calendar.getInstance();
-            Calendar cal2 = Calendar.getInstance();
-            cal1.setTime(AmountHelper.getDateFormat(context).parse(activityStartDatetime));
-            cal2.setTime(AmountHelper.getDateFormat(context).parse(systemDatetime));
-            return cal2.getTimeInMillis() > cal1.getTimeInMillis();
+            Calendar startCalendar = Calendar.getInstance();
+            Calendar systemCalendar = Calendar.getInstance();
+            startCalendar.setTime(AmountHelper.getDateFormat(context).parse(activityStartDatetime));
+            systemCalendar.setTime(AmountHelper.getDateFormat(context).parse(systemDatetime));
+            return systemCalendar.getTimeInMillis() > startCalendar.getTimeInMillis();
         } catch (Exception exception) {
             return false;
         }
