@@ -137,9 +137,7 @@ public class CouponActivityData {
             Calendar systemCalendar = Calendar.getInstance();
             endCalendar.setTime(AmountHelper.getDateFormat(context).parse(activityEndDatetime));
             systemCalendar.setTime(AmountHelper.getDateFormat(context).parse(systemDatetime));
-            long milliseconds = endCalendar.getTimeInMillis() - systemCalendar.getTimeInMillis();
-
-            return milliseconds;
+            return endCalendar.getTimeInMillis() - systemCalendar.getTimeInMillis();
         } catch (Exception e) {
         }
         return 0;
