@@ -150,19 +150,19 @@ public class MissionActivity extends BaseActivity {
             tabLayout.addTab(firstTab);
         }
         tabIndexByTitle.put(getString(AppConfigManager.getInstance().getStringResId("mission_optionmymission")), 1);
-        TabLayout.Tab tab1 = tabLayout.newTab().setText(AppConfigManager.getInstance().getStringResId("mission_optionmymission"));
+        TabLayout.Tab myMissionTab = tabLayout.newTab().setText(AppConfigManager.getInstance().getStringResId("mission_optionmymission"));
         if (selectedTabIndex == 1) {
-            tabLayout.addTab(tab1, true);
+            tabLayout.addTab(myMissionTab, true);
         } else {
-            tabLayout.addTab(tab1);
+            tabLayout.addTab(myMissionTab);
         }
         if (!AppConfigManager.getInstance().getModuleSettings().getMissionAchievementsHidden()) {
             tabIndexByTitle.put(getString(AppConfigManager.getInstance().getStringResId("mission_optionmyachievement")), 2);
-            TabLayout.Tab tab2 = tabLayout.newTab().setText(AppConfigManager.getInstance().getStringResId("mission_optionmyachievement"));
+            TabLayout.Tab myAchievementTab = tabLayout.newTab().setText(AppConfigManager.getInstance().getStringResId("mission_optionmyachievement"));
             if (selectedTabIndex == 2) {
-                tabLayout.addTab(tab2, true);
+                tabLayout.addTab(myAchievementTab, true);
             } else {
-                tabLayout.addTab(tab2);
+                tabLayout.addTab(myAchievementTab);
             }
         }
     }
