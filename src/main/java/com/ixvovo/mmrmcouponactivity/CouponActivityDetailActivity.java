@@ -593,8 +593,7 @@ public class CouponActivityDetailActivity extends BaseActivity
             getWindow().setStatusBarColor(backgroundColor);
             this.toolbarLayout.setAlpha(1.0f);
         } else {
-            int id = ColorResourceIds.statusBarDefault;
-            int color = ContextCompat.getColor(mContext, id);
+            int color = ContextCompat.getColor(mContext, ColorResourceIds.statusBarDefault);
             getWindow().setStatusBarColor(color);
             // On success the toolbar starts fully transparent, and the scroll listener fades it in
             // from alpha 0.
