@@ -249,9 +249,9 @@ public class TaskRewardActivity extends BaseActivity {
         // blank.
         rewards.addAll(
                 ListStream.streamOf(rewardInfoBean.getObtain_coupons())
-                        .map(it -> this.findCouponInfo((MissionObtainCouponBean) it))
-                        .filter(it -> isCouponPresent((CouponInformationBean) it))
-                        .map(it -> toCouponItem((CouponInformationBean) it))
+                        .map(it -> this.findCouponInfo(it))
+                        .filter(it -> isCouponPresent(it))
+                        .map(it -> toCouponItem(it))
                         .toList());
 
         // One date format per task, built from a pattern in the string resources.
@@ -262,8 +262,8 @@ public class TaskRewardActivity extends BaseActivity {
         // Points whose details did not load are left out.
         rewards.addAll(
                 ListStream.streamOf(rewardInfoBean.getObtain_points())
-                        .filter(it -> hasPointInfo((MissionObtainPointBean) it))
-                        .map(it -> toPointItem(displayFormat, (MissionObtainPointBean) it))
+                        .filter(it -> hasPointInfo(it))
+                        .map(it -> toPointItem(displayFormat, it))
                         .toList());
 
         return rewards;
