@@ -367,7 +367,7 @@ public class TaskRewardActivity extends BaseActivity {
     }
 
     private void cacheCouponEntry(Map.Entry<Integer, CouponInformationBean> entry) {
-        (couponInfos).put(entry.getValue().getCoupon_id(), entry.getValue());
+        couponInfos.put(entry.getValue().getCoupon_id(), entry.getValue());
     }
 
     /**
@@ -381,7 +381,7 @@ public class TaskRewardActivity extends BaseActivity {
 
     // 根據 couponIds 取得所有 availableStoreCounts
     private void onStoreInfoLoaded(final int couponId, SearchCouponAvailableStoreResponse.Results results) {
-        (availableStoreCounts).put(couponId, results.getStore_ids().size());
+        availableStoreCounts.put(couponId, results.getStore_ids().size());
         // Both values are keyed by coupon id; if this lookup fails, neither is set and the row
         // falls back to a store count of 0.
         allBrandsAvailable.put(couponId, results.isAll_brands_avaliable());
