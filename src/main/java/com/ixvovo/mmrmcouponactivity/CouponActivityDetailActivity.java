@@ -505,7 +505,7 @@ public class CouponActivityDetailActivity extends BaseActivity
     {
         // Throws if brand_ids is empty, so it may only be applied to entries that have at least
         // one brand id.
-        return (Integer)((VoucherInformationBean) entry.getValue()).getBrand_ids().get(0);
+        return ((VoucherInformationBean) entry.getValue()).getBrand_ids().get(0);
     }
 
     protected void onRedeemRequested() {
@@ -580,7 +580,7 @@ public class CouponActivityDetailActivity extends BaseActivity
     private static Integer firstBrandId(Map.Entry entry)
     {
         // Throws on an empty brand list; only valid for coupons that have at least one brand id.
-        return (Integer) ((CouponInformationBean) entry.getValue()).getBrand_ids().get(0);
+        return ((CouponInformationBean) entry.getValue()).getBrand_ids().get(0);
     }
 
     @Override
