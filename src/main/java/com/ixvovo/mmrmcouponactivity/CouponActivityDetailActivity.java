@@ -111,7 +111,7 @@ public class CouponActivityDetailActivity extends BaseActivity
     protected void bindViews()
     {
         this.redeemButton = (TextView) this.findViewById(ViewResourceIds.redeemButton);
-        this.bannerImageView = (ImageView) this.findViewById(ViewResourceIds.statusBarLayoutId);
+        this.bannerImageView = (ImageView) this.findViewById(ViewResourceIds.bannerImageId);
         this.navBarLayout = (RelativeLayout) this.findViewById(ViewResourceIds.navBarLayout);
         this.brandImageContainer = (MaskableFrameLayout) this.findViewById(ViewResourceIds.brandImageContainer);
         this.brandLogoView = (ImageView) this.findViewById(ViewResourceIds.brandLogo);
@@ -263,7 +263,7 @@ public class CouponActivityDetailActivity extends BaseActivity
         // contentView later, once all data has loaded.
         this.infoSectionLayout = (RelativeLayout) LayoutInflater.from(this.mContext).inflate(LayoutResourceIds.sectionInfo, this.contentView, false);
         this.activityTitleView = (TextView) this.infoSectionLayout.findViewById(ViewResourceIds.activityTitle);
-        this.metaListView = (FormView) this.infoSectionLayout.findViewById(ViewResourceIds.contentLayoutId);
+        this.metaListView = (FormView) this.infoSectionLayout.findViewById(ViewResourceIds.metaListId);
         this.activityTitleView.setTextColor(AppConfigManager.getInstance().getColorValue("common_detail_content_background_main_text").intValue());
         this.pointSectionLayout = (RelativeLayout) LayoutInflater.from(this.mContext).inflate(LayoutResourceIds.sectionPoint, this.contentView, false);
         this.pointListView = (FormView) this.pointSectionLayout.findViewById(ViewResourceIds.pointList);

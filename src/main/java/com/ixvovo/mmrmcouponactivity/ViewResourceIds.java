@@ -25,11 +25,11 @@ public abstract class ViewResourceIds {
   public static int tabLeftImageId;
   public static int formViewId;
   /**
-   * The status bar view is found by statusBarId; statusBarLayoutId is a separate id, 2131296357.
+   * The status bar view is found by statusBarId; bannerImageId is a separate id, 2131296357.
    */
   public static int statusBarId;
-  public static int contentLayoutId;
-  public static int statusBarLayoutId;
+  public static int metaListId;
+  public static int bannerImageId;
   public static int titleTextId;
   public static int descriptionTextId;
   public static int viewId7f090409;
@@ -40,7 +40,7 @@ public abstract class ViewResourceIds {
   public static int viewId7f0904e3;
   public static int viewId7f090064;
   /**
-   * The content layout is bound through this id, 2131296412; contentLayoutId, 2131296358, is a
+   * The content layout is bound through this id, 2131296412; metaListId, 2131296358, is a
    * different value.
    */
   public static int resultContentLayoutId;
@@ -89,8 +89,8 @@ public abstract class ViewResourceIds {
     tabLeftImageId = 2131297237;
     formViewId = 2131297233;
     statusBarId = 2131297407;
-    contentLayoutId = 2131296358;
-    statusBarLayoutId = 2131296357;
+    metaListId = 2131296358;
+    bannerImageId = 2131296357;
     titleTextId = 2131297235;
     descriptionTextId = 2131297234;
     viewId7f090409 = 2131297289;
