@@ -264,7 +264,7 @@ public class CouponActivityListActivity extends BaseActivity {
         // The filter button is hidden when the search config has no items.
         toolbar.setFilterTextButtonVisibility(!searchConfig.getItems().isEmpty());
         toolbar.setFilterTextTitle(AppConfigManager.getInstance().getStringResId("couponactivitylist_b_filter"));
-        toolbar.setSwitchButtonGroupType(202);
+        toolbar.setSwitchButtonGroupType(BasicListToolbar.SWITCH_BUTTON_GROUP_LIST);
         toolbar.setAldeTiaClickListener(this::onPointMarqueeClick);
         toolbar.setClickListener(new BasicListToolbar.BasicListToolbarButtonClickListener() {
             @Override

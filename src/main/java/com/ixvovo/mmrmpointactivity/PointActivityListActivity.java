@@ -676,7 +676,7 @@ public class PointActivityListActivity extends BaseActivity {
         setOnErrorViewClickListener(view -> onErrorClick(view));
         toolbar.setFilterTextButtonVisibility(!searchConfig.getItems().isEmpty());
         toolbar.setFilterTextTitle(AppConfigManager.getInstance().getStringResId("pointactivitylist_b_filter"));
-        toolbar.setSwitchButtonGroupType(202);
+        toolbar.setSwitchButtonGroupType(BasicListToolbar.SWITCH_BUTTON_GROUP_LIST);
         toolbar.setClickListener(new BasicListToolbar.BasicListToolbarButtonClickListener() {
             @Override
             public void onFilterButtonClick() {
