@@ -17,7 +17,7 @@ public class EncryptHelper {
      * Null or empty input returns null. Any failure in lookup, cast or decryption returns "".
      */
     public static String decryptParamsAES(Context context, String message){
-        String encryptMessage = null;
+        String decryptedMessage = null;
         if(!TextUtils.isEmpty(message)){
             try {
                 Class reflectClass =
@@ -25,12 +25,12 @@ public class EncryptHelper {
                 BaseNetworkReflectHelper networkReflectHelper =
                         (BaseNetworkReflectHelper) reflectClass.newInstance();
                 String key = networkReflectHelper.getParamsKey();
-                encryptMessage = SecurityCheck.decryptParams(context, key, message);
+                decryptedMessage = SecurityCheck.decryptParams(context, key, message);
             }catch (Exception e){
-                encryptMessage = "";
+                decryptedMessage = "";
             }
         }
-        return encryptMessage;
+        return decryptedMessage;
     }
 
     /**
