@@ -22,21 +22,21 @@ public class PointActivityCountdownTimeParser {
 
         if (time >= DAY_SECONDS) {
             int day = time / DAY_SECONDS;
-            time += -day * DAY_SECONDS;
+            time -= day * DAY_SECONDS;
             int hour = time / HOUR_SECONDS;
-            time += -hour * HOUR_SECONDS;
+            time -= hour * HOUR_SECONDS;
             int min = time / MIN_SECONDS;
             result = context.getString(AppConfigManager.getInstance().getStringResId("pointactivitylist_dayhourmin"), day, hour, min);
         } else if (time < DAY_SECONDS && time >= HOUR_SECONDS) {
             int hour = time / HOUR_SECONDS;
-            time += -hour * HOUR_SECONDS;
+            time -= hour * HOUR_SECONDS;
             int min = time / MIN_SECONDS;
-            time += -min * MIN_SECONDS;
+            time -= min * MIN_SECONDS;
             int sec = time;
             result = context.getString(AppConfigManager.getInstance().getStringResId("pointactivitylist_hourminsec"), hour, min, sec);
         } else if (time < HOUR_SECONDS && time >= MIN_SECONDS) {
             int min = time / MIN_SECONDS;
-            time += -min * MIN_SECONDS;
+            time -= min * MIN_SECONDS;
             int sec = time;
             result = context.getString(AppConfigManager.getInstance().getStringResId("pointactivitylist_minsec"), min, sec);
         } else if (time < MIN_SECONDS) {
