@@ -46,7 +46,7 @@ class MissionInformationCallback implements RequestCallback {
 
     @Override
     public void onRequestFailure(boolean isApiError, String errorCode, String errorMessage) {
-        Timber.d("", new Object[] { errorCode, errorMessage });
+        Timber.d("", errorCode, errorMessage);
         Utility.showRequestFailureDialog(this.activity.mContext, isApiError, errorMessage);
         this.activity.setErrorStatus(true);
     }

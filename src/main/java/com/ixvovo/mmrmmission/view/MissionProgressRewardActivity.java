@@ -79,7 +79,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
     private RequestCallback redeemStatusCallback = new RewardRedeemStatusCallback(this);
 
     private void handleMilestoneFailure(boolean shouldRetry, String errorCode, String message) {
-        Timber.d("", new Object[] { errorCode, message });
+        Timber.d("", errorCode, message);
         Utility.showRequestFailureDialog(this.mContext, shouldRetry, message);
         setErrorStatus(true);
         this.pendingRequestTags.remove(MilestoneInformationHelper.getInstance().getClass().getName());
@@ -101,7 +101,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
         if (coupon != null) {
             couponData.setId(coupon.getCoupon_id());
             couponData.setTitle(coupon.getTitle());
-            couponData.setUsageDuration(getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_couponusageduration"), new Object[] { coupon.getDuration() }));
+            couponData.setUsageDuration(getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_couponusageduration"), coupon.getDuration()));
             if (!coupon.isFunTicket()) {
                 if (!coupon.getBrand_ids().isEmpty()) {
                     BrandInformationBean brand = this.brandInfoCache.get(coupon.getBrand_ids().get(0).intValue());
@@ -113,12 +113,12 @@ public class MissionProgressRewardActivity extends BaseActivity {
                 }
                 Boolean allBrandsAvailable = this.allBrandsCache.get(coupon.getCoupon_id());
                 if (allBrandsAvailable != null && allBrandsAvailable.booleanValue()) {
-                    couponData.setDescription(getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_couponusagedescriptionallbrands"), new Object[] { obtainCoupon.getAmount() }));
+                    couponData.setDescription(getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_couponusagedescriptionallbrands"), obtainCoupon.getAmount()));
                 } else {
                     Integer storeCount = this.storeCountCache.get(coupon.getCoupon_id());
                     if (storeCount == null)
                         storeCount = Integer.valueOf(0);
-                    couponData.setDescription(getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_couponusagedescription"), new Object[] { String.valueOf(storeCount), obtainCoupon.getAmount() }));
+                    couponData.setDescription(getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_couponusagedescription"), String.valueOf(storeCount), obtainCoupon.getAmount()));
                 }
             }
         }
@@ -135,10 +135,10 @@ public class MissionProgressRewardActivity extends BaseActivity {
         pointData.setComplete((this.completeCount >= reward.getCompleteCountNumeric()));
         if (point != null) {
             pointData.setId(point.getPoint_id());
-            pointData.setTitle(getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_pointamount"), new Object[] { point.getTitle(), obtainPoint.getAmount() }));
+            pointData.setTitle(getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_pointamount"), point.getTitle(), obtainPoint.getAmount()));
             pointData.setImageUrl(point.getFeature_image().getUrl());
             String endDate = Utility.getDisplayDateFromResponse(this.mContext, point.getPoint_circulate_end_datetime(), sdf);
-            String duration = getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_pointusageduration"), new Object[] { endDate });
+            String duration = getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_pointusageduration"), endDate);
             pointData.setUsageDuration(point.isHide_duration() ? getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_normalpoint")) : duration);
         }
         return pointData;
@@ -179,7 +179,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
         MilestoneRewardBean selectedMilestoneRewardBean = (MilestoneRewardBean)ListStream.from((Iterable)this.milestoneInformation.getMilestone_rewards()).filter(reward -> isSelectedMilestoneReward((MilestoneRewardBean)reward)).findFirst().orElse(null);
         if (selectedMilestoneRewardBean != null) {
             MilestoneRewardListData milestoneRewardProgress = new MilestoneRewardListData(1);
-            milestoneRewardProgress.setTitle(WebContentLoader.createSpannedText(ContextCompat.getColor(this.mContext, AppConfigManager.getResourceHelper().getColorResourceId("background_text_emphasize")), selectedMilestoneRewardBean.getComplete_count(), getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_milestonerewardprogress"), new Object[] { selectedMilestoneRewardBean.getComplete_count() }) ,false));
+            milestoneRewardProgress.setTitle(WebContentLoader.createSpannedText(ContextCompat.getColor(this.mContext, AppConfigManager.getResourceHelper().getColorResourceId("background_text_emphasize")), selectedMilestoneRewardBean.getComplete_count(), getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_milestonerewardprogress"), selectedMilestoneRewardBean.getComplete_count()) ,false));
             rewardList.add(milestoneRewardProgress);
             MilestoneRewardListData rewardProgress = new MilestoneRewardListData(2);
             if (this.completeCount >= selectedMilestoneRewardBean.getCompleteCountNumeric()) {

@@ -47,7 +47,7 @@ class RewardRedeemStatusCallback implements RequestCallback {
 
     @Override
     public void onRequestFailure(boolean isApiError, String errorCode, String errorMessage) {
-        Timber.d("", new Object[] { errorCode, errorMessage });
+        Timber.d("", errorCode, errorMessage);
         Utility.showRequestFailureDialog(this.activity.mContext, isApiError, errorMessage);
         this.activity.setErrorStatus(true);
     }
