@@ -112,12 +112,12 @@ public class MissionProgressRewardActivity extends BaseActivity {
                     }
                 }
                 Boolean allBrandsAvailable = this.allBrandsCache.get(coupon.getCoupon_id());
-                if (allBrandsAvailable != null && allBrandsAvailable.booleanValue()) {
+                if (allBrandsAvailable != null && allBrandsAvailable) {
                     couponData.setDescription(getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_couponusagedescriptionallbrands"), obtainCoupon.getAmount()));
                 } else {
                     Integer storeCount = this.storeCountCache.get(coupon.getCoupon_id());
                     if (storeCount == null)
-                        storeCount = Integer.valueOf(0);
+                        storeCount = 0;
                     couponData.setDescription(getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_couponusagedescription"), String.valueOf(storeCount), obtainCoupon.getAmount()));
                 }
             }
@@ -157,7 +157,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
     private void loadMissionInformation() {
         showProgressDialog();
         this.pendingRequestTags.add(this.missionInfoCallback.getClass().getName());
-        MyMissionInformationBody.Params params = new MyMissionInformationBody.Params(Collections.singletonList(Integer.valueOf(this.missionId)));
+        MyMissionInformationBody.Params params = new MyMissionInformationBody.Params(Collections.singletonList(this.missionId));
         MyMissionInformationBody bodyBean = new MyMissionInformationBody(params);
         MissionAPI.getInstance().myMissionInformation(bodyBean, new ApiSubscriber(this.mContext, this.missionInfoCallback));
     }
@@ -165,7 +165,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
     private void loadRewardRedeemStatus() {
         showProgressDialog();
         this.pendingRequestTags.add(this.redeemStatusCallback.getClass().getName());
-        MyRewardRedeemStatusBody.Params params = new MyRewardRedeemStatusBody.Params("milestone", Collections.singletonList(Integer.valueOf(this.milestoneId)));
+        MyRewardRedeemStatusBody.Params params = new MyRewardRedeemStatusBody.Params("milestone", Collections.singletonList(this.milestoneId));
         MyRewardRedeemStatusBody statusBody = new MyRewardRedeemStatusBody(params);
         MissionAPI.getInstance().myRewardRedeemStatus(statusBody, new ApiSubscriber(this.mContext, this.redeemStatusCallback));
     }
@@ -320,8 +320,8 @@ public class MissionProgressRewardActivity extends BaseActivity {
     }
 
     private void onStoreInfoLoaded(int couponId, SearchCouponAvailableStoreResponse.Results results) {
-        this.storeCountCache.put(couponId, Integer.valueOf(results.getStore_ids().size()));
-        this.allBrandsCache.put(couponId, Boolean.valueOf(results.isAll_brands_avaliable()));
+        this.storeCountCache.put(couponId, results.getStore_ids().size());
+        this.allBrandsCache.put(couponId, results.isAll_brands_avaliable());
         this.pendingRequestTags.remove(getStoreProvider().getClass().getName());
         finishLoadingIfDone();
     }
