@@ -349,7 +349,7 @@ public class MissionWithCategoryListFragment extends BaseFragment {
                 ids,
                 false,
                 infoMap -> onInformationLoaded(ids, tag, infoMap),
-                (isApiError, result, msg) -> onInformationFailed(tag, isApiError, result, msg)
+                (isApiError, code, msg) -> onInformationFailed(tag, isApiError, code, msg)
         );
     }
 
@@ -374,7 +374,7 @@ public class MissionWithCategoryListFragment extends BaseFragment {
         return new MissionListData(mContext, infoMap.get(id));
     }
 
-    private void onInformationFailed(String apiTag, boolean isApiError, String result, String msg) {
+    private void onInformationFailed(String apiTag, boolean isApiError, String code, String msg) {
         Utility.showRequestFailureDialog(mContext, isApiError, msg);
         setErrorStatus(true);
         pendingTags.remove(apiTag);

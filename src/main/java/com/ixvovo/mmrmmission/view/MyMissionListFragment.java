@@ -190,7 +190,7 @@ public class MyMissionListFragment extends BaseFragment {
                 ids,
                 true,
                 infoMap -> onInformationLoaded(ids, tag, infoMap),
-                (isApiError, result, msg) -> onInformationFailed(tag, isApiError, result, msg)
+                (isApiError, code, msg) -> onInformationFailed(tag, isApiError, code, msg)
         );
     }
 
@@ -219,7 +219,7 @@ public class MyMissionListFragment extends BaseFragment {
         return new MyMissionListData(mContext, infoMap.get(id));
     }
 
-    private void onInformationFailed(String apiTag, boolean isApiError, String result, String msg) {
+    private void onInformationFailed(String apiTag, boolean isApiError, String code, String msg) {
         Utility.showRequestFailureDialog(mContext, isApiError, msg);
         setErrorStatus(true);
         pendingTags.remove(apiTag);
