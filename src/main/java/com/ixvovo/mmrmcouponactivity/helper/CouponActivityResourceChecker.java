@@ -1,7 +1,7 @@
 package com.ixvovo.mmrmcouponactivity.helper;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
-import com.ixvovo.mmrmcouponactivity.MiscResourceIds;
+import com.ixvovo.mmrmcouponactivity.ArrayResourceIds;
 import com.ixvovo.mmrmcouponactivity.StringResourceIds;
 
 import java.lang.reflect.Field;
@@ -16,7 +16,7 @@ public class CouponActivityResourceChecker extends BaseResourceChecker {
 
     @Override
     protected int getStringResourceArrayId() {
-        return MiscResourceIds.miscId7f03000d;
+        return ArrayResourceIds.stringResourceArray;
     }
 
     /**
@@ -42,7 +42,7 @@ public class CouponActivityResourceChecker extends BaseResourceChecker {
      */
     @Override
     protected int getImageResourceArrayId() {
-        return MiscResourceIds.miscId7f03000c;
+        return ArrayResourceIds.imageResourceArray;
     }
 
     @Override
