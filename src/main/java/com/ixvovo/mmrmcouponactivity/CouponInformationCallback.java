@@ -80,9 +80,9 @@ class CouponInformationCallback implements RequestCallback {
         // matches is used.
         if (!response.isEmpty()) {
             ListStream.of(response.getData())
-                    .filter(item -> this.isRequestedCoupon((CouponInformationBean) item))
+                    .filter(item -> this.isRequestedCoupon(item))
                     .findFirst()
-                    .ifPresentOrElse(item -> this.applyCouponInformation((CouponInformationBean) item), () -> this.onCouponNotFound());
+                    .ifPresentOrElse(item -> this.applyCouponInformation(item), () -> this.onCouponNotFound());
         }
     }
 
