@@ -70,8 +70,8 @@ class CouponActivityInfoListener implements RequestCallback
 
     public void handleActivityResponse(CouponActivityInformationResponse response)
     {
-        Stream.of(response.getData()).filter(activity -> this.isActivityMatch((CouponActivityInformationBean) activity))
-                .findFirst().ifPresentOrElse(activity -> this.onActivityInfoReceived((CouponActivityInformationBean) activity), () -> this.onActivityInfoFailed());
+        Stream.of(response.getData()).filter(activity -> this.isActivityMatch(activity))
+                .findFirst().ifPresentOrElse(activity -> this.onActivityInfoReceived(activity), () -> this.onActivityInfoFailed());
     }
 
     @Override
