@@ -122,7 +122,7 @@ public class PointActivityInfoProvider implements BasePointActivityInfoProvider 
         params.setBrand_ids(mBrandIdList);
         params.setOffset(0);
         params.setRedeem_types(ListStream.of(mBriefPointActivityTypeBeanList)
-                .map(element -> ((BriefPointActivityTypeBean) element).getRedeem_type())
+                .map(element -> element.getRedeem_type())
                 .toList());
         return params;
     }
