@@ -613,12 +613,12 @@ public class CouponActivityDetailActivity extends BaseActivity
         int marginSize = this.getResources().getDimensionPixelSize(DimenResourceIds.couponListDivider);
         FormAdapter formAdapter = new FormAdapter();
         Stream.of(activityData.getActivityCouponIdList())
-        .map(couponId -> this.getCouponBeanOrDefault((Integer) couponId))
-        .forEachIndexed((index, couponBean) -> this.addCouponItem(formAdapter, index, (CouponActivityDetailCouponBean) couponBean));
+        .map(couponId -> this.getCouponBeanOrDefault(couponId))
+        .forEachIndexed((index, couponBean) -> this.addCouponItem(formAdapter, index, couponBean));
 
         Stream.of(activityData.getActivityVoucherIdList())
-        .map(voucherId -> this.getVoucherBeanOrDefault((Integer) voucherId))
-        .forEachIndexed((index, voucherBean) -> this.addVoucherItem(formAdapter, index, (CouponActivityDetailVoucherBean) voucherBean));
+        .map(voucherId -> this.getVoucherBeanOrDefault(voucherId))
+        .forEachIndexed((index, voucherBean) -> this.addVoucherItem(formAdapter, index, voucherBean));
         couponListView.setDividerDrawable(Utility.generateDividerDrawable(mContext, 0, marginSize));
         couponListView.setShowDividers(2);
         couponListView.setAdapter(formAdapter);
@@ -997,8 +997,8 @@ public class CouponActivityDetailActivity extends BaseActivity
         redeemHelper.setExternalPointInfoMap(externalPointInfoMap);
         FormAdapter adapter = new FormAdapter();
         // Regular point conditions are listed first, then external ones, all in one adapter.
-        Stream.of(activityData.getPointCondition()).forEach(point -> addPointItem(adapter, (PointConditionBean) point));
-        Stream.of(activityData.getExternalPointCondition()).forEach(externalPoint -> addExternalPointItem(adapter, (PointConditionBean) externalPoint));
+        Stream.of(activityData.getPointCondition()).forEach(point -> addPointItem(adapter, point));
+        Stream.of(activityData.getExternalPointCondition()).forEach(externalPoint -> addExternalPointItem(adapter, externalPoint));
         pointListView.setAdapter(adapter);
     }
 
