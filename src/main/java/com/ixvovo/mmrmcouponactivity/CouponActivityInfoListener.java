@@ -54,9 +54,9 @@ class CouponActivityInfoListener implements RequestCallback
         {
             // Point ids go into a Set, so a point that appears in several conditions is requested
             // once.
-            Set pointIds = (Set) Stream.of(activity.getPoint_condition()).map(condition -> ((PointConditionBean) condition).getPoint_id()).collect(Collectors.toSet());
+            Set pointIds = Stream.of(activity.getPoint_condition()).map(condition -> condition.getPoint_id()).collect(Collectors.toSet());
             this.detailActivity.loadPointInfo(pointIds);
-            Set externalPointIds = (Set) Stream.of(activity.getExternal_point_condition()).map(condition -> ((PointConditionBean) condition).getPoint_id()).collect(Collectors.toSet());
+            Set externalPointIds = Stream.of(activity.getExternal_point_condition()).map(condition -> condition.getPoint_id()).collect(Collectors.toSet());
             this.detailActivity.loadExternalPointInfo(externalPointIds);
         }
     }
