@@ -350,7 +350,7 @@ public class MilestoneProgressDetailActivity extends BaseActivity {
         int itemSpacing = getResources().getDimensionPixelSize(DimenIds.smallMargin);
         FormAdapter formAdapter = new FormAdapter();
         ListStream.of(taskDataList)
-            .forEachIndexed((index, taskData) -> bindTaskItem(formAdapter, taskDataList, itemSpacing, (int) index, (MissionDetailMilestoneTaskData) taskData));
+            .forEachIndexed((index, taskData) -> bindTaskItem(formAdapter, taskDataList, itemSpacing, index, (MissionDetailMilestoneTaskData) taskData));
         taskList.setAdapter(formAdapter);
     }
 
