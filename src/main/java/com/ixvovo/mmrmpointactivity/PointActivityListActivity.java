@@ -236,7 +236,7 @@ public class PointActivityListActivity extends BaseActivity {
             pendingRequests.add(tag);
             getBrandInfoProvider().searchBrandWithInformation(mContext, false,
                     (brands, count) -> onBrandsLoaded(tag, brands, count),
-                    (isAlert, action, message) -> onBrandsFailed(tag, isAlert, action, message));
+                    (isApiError, code, message) -> onBrandsFailed(tag, isApiError, code, message));
         }
     }
 
@@ -284,8 +284,8 @@ public class PointActivityListActivity extends BaseActivity {
     /**
      * Removes its own tag so the load can still finish after a failure.
      */
-    private void onBrandsFailed(String tag, boolean isAlert, String action, String message) {
-        Utility.showRequestFailureDialog(mContext, isAlert, message);
+    private void onBrandsFailed(String tag, boolean isApiError, String code, String message) {
+        Utility.showRequestFailureDialog(mContext, isApiError, message);
         setErrorStatus(true);
         pendingRequests.remove(tag);
         finishLoadIfIdle();
