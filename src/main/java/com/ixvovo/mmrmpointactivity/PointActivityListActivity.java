@@ -350,8 +350,8 @@ public class PointActivityListActivity extends BaseActivity {
     private void setupSearchDrawer() {
         if(!searchConfig.getItems().isEmpty()) {
             ListStream.of(searchConfig.getItems())
-                    .filter(searchItemBean -> isFilterItem((SearchItemBean) searchItemBean))
-                    .forEach(searchItemBean -> fillFilterItem((SearchItemBean) searchItemBean));
+                    .filter(searchItemBean -> isFilterItem(searchItemBean))
+                    .forEach(searchItemBean -> fillFilterItem(searchItemBean));
             searchDrawer.setData(searchConfig)
                     .build();
         }
