@@ -111,7 +111,7 @@ public class CouponActivityDetailActivity extends BaseActivity
     protected void bindViews()
     {
         this.redeemButton = (TextView) this.findViewById(ViewResourceIds.redeemButton);
-        this.bannerImageView = (ImageView) this.findViewById(ViewResourceIds.statusBarLayoutId);
+        this.bannerImageView = (ImageView) this.findViewById(ViewResourceIds.bannerImageId);
         this.navBarLayout = (RelativeLayout) this.findViewById(ViewResourceIds.navBarLayout);
         this.brandImageContainer = (MaskableFrameLayout) this.findViewById(ViewResourceIds.brandImageContainer);
         this.brandLogoView = (ImageView) this.findViewById(ViewResourceIds.brandLogo);
@@ -263,7 +263,7 @@ public class CouponActivityDetailActivity extends BaseActivity
         // contentView later, once all data has loaded.
         this.infoSectionLayout = (RelativeLayout) LayoutInflater.from(this.mContext).inflate(LayoutResourceIds.sectionInfo, this.contentView, false);
         this.activityTitleView = (TextView) this.infoSectionLayout.findViewById(ViewResourceIds.activityTitle);
-        this.metaListView = (FormView) this.infoSectionLayout.findViewById(ViewResourceIds.contentLayoutId);
+        this.metaListView = (FormView) this.infoSectionLayout.findViewById(ViewResourceIds.metaListId);
         this.activityTitleView.setTextColor(AppConfigManager.getInstance().getColorValue("common_detail_content_background_main_text").intValue());
         this.pointSectionLayout = (RelativeLayout) LayoutInflater.from(this.mContext).inflate(LayoutResourceIds.sectionPoint, this.contentView, false);
         this.pointListView = (FormView) this.pointSectionLayout.findViewById(ViewResourceIds.pointList);
@@ -331,9 +331,9 @@ public class CouponActivityDetailActivity extends BaseActivity
      * A failure still removes the request's name, so the page can bind whatever else has loaded,
      * with the error state shown.
      */
-    private void onCouponInfoFailed(boolean isSelf, String responseCode, String responseMessage)
+    private void onCouponInfoFailed(boolean isApiError, String responseCode, String responseMessage)
     {
-        Utility.showRequestFailureDialog(this.mContext, isSelf, responseMessage);
+        Utility.showRequestFailureDialog(this.mContext, isApiError, responseMessage);
         this.setErrorStatus(true);
         // pendingRequests may hold the same name more than once; List.remove drops one occurrence,
         // so every add must be matched by exactly one remove.
@@ -366,9 +366,9 @@ public class CouponActivityDetailActivity extends BaseActivity
         this.checkAllLoaded();
     }
 
-    private void onVoucherInfoFailed(boolean isSelf, String responseCode, String responseMessage)
+    private void onVoucherInfoFailed(boolean isApiError, String responseCode, String responseMessage)
     {
-        Utility.showRequestFailureDialog(this.mContext, isSelf, responseMessage);
+        Utility.showRequestFailureDialog(this.mContext, isApiError, responseMessage);
         this.setErrorStatus(true);
         this.pendingRequests.remove(this.getVoucherInfoProvider().getClass().getName());
         this.checkAllLoaded();
@@ -412,9 +412,9 @@ public class CouponActivityDetailActivity extends BaseActivity
         this.checkAllLoaded();
     }
 
-    private void onStoreFailed(boolean isSelf, String responseCode, String responseMessage)
+    private void onStoreFailed(boolean isApiError, String responseCode, String responseMessage)
     {
-        Utility.showRequestFailureDialog(this.mContext, isSelf, responseMessage);
+        Utility.showRequestFailureDialog(this.mContext, isApiError, responseMessage);
         this.setErrorStatus(true);
         this.pendingRequests.remove(this.getStoreProvider().getClass().getName());
         this.checkAllLoaded();
@@ -439,7 +439,7 @@ public class CouponActivityDetailActivity extends BaseActivity
         if (!voucher.getBrand_ids().isEmpty())
         {
             // Only the first brand id is used for the label.
-            vd.setBrandId(((Integer) voucher.getBrand_ids().get(0)).intValue());
+            vd.setBrandId(voucher.getBrand_ids().get(0).intValue());
         }
         vd.setVoucherName(voucher.getTitle());
         vd.setVoucherImageUrl(voucher.getFeature_image().getUrl());
@@ -505,7 +505,7 @@ public class CouponActivityDetailActivity extends BaseActivity
     {
         // Throws if brand_ids is empty, so it may only be applied to entries that have at least
         // one brand id.
-        return (Integer)((VoucherInformationBean) entry.getValue()).getBrand_ids().get(0);
+        return ((VoucherInformationBean) entry.getValue()).getBrand_ids().get(0);
     }
 
     protected void onRedeemRequested() {
@@ -549,7 +549,7 @@ public class CouponActivityDetailActivity extends BaseActivity
             // Single brand means exactly one brand id. With an empty list the bean keeps its
             // defaults and shows no brand label.
             cd.setSingleBrand(coupon.getBrand_ids().size() == 1);
-            cd.setBrandId(((Integer) coupon.getBrand_ids().get(0)).intValue());
+            cd.setBrandId(coupon.getBrand_ids().get(0).intValue());
         }
         cd.setCouponName(coupon.getTitle());
         cd.setCouponImageUrl(coupon.getFeature_image().getUrl());
@@ -580,7 +580,7 @@ public class CouponActivityDetailActivity extends BaseActivity
     private static Integer firstBrandId(Map.Entry entry)
     {
         // Throws on an empty brand list; only valid for coupons that have at least one brand id.
-        return (Integer) ((CouponInformationBean) entry.getValue()).getBrand_ids().get(0);
+        return ((CouponInformationBean) entry.getValue()).getBrand_ids().get(0);
     }
 
     @Override
@@ -593,8 +593,7 @@ public class CouponActivityDetailActivity extends BaseActivity
             getWindow().setStatusBarColor(backgroundColor);
             this.toolbarLayout.setAlpha(1.0f);
         } else {
-            int id = ColorResourceIds.statusBarDefault;
-            int color = ContextCompat.getColor(mContext, id);
+            int color = ContextCompat.getColor(mContext, ColorResourceIds.statusBarDefault);
             getWindow().setStatusBarColor(color);
             // On success the toolbar starts fully transparent, and the scroll listener fades it in
             // from alpha 0.
@@ -614,12 +613,12 @@ public class CouponActivityDetailActivity extends BaseActivity
         int marginSize = this.getResources().getDimensionPixelSize(DimenResourceIds.couponListDivider);
         FormAdapter formAdapter = new FormAdapter();
         Stream.of(activityData.getActivityCouponIdList())
-        .map(couponId -> this.getCouponBeanOrDefault((Integer) couponId))
-        .forEachIndexed((index, couponBean) -> this.addCouponItem(formAdapter, index, (CouponActivityDetailCouponBean) couponBean));
+        .map(couponId -> this.getCouponBeanOrDefault(couponId))
+        .forEachIndexed((index, couponBean) -> this.addCouponItem(formAdapter, index, couponBean));
 
         Stream.of(activityData.getActivityVoucherIdList())
-        .map(voucherId -> this.getVoucherBeanOrDefault((Integer) voucherId))
-        .forEachIndexed((index, voucherBean) -> this.addVoucherItem(formAdapter, index, (CouponActivityDetailVoucherBean) voucherBean));
+        .map(voucherId -> this.getVoucherBeanOrDefault(voucherId))
+        .forEachIndexed((index, voucherBean) -> this.addVoucherItem(formAdapter, index, voucherBean));
         couponListView.setDividerDrawable(Utility.generateDividerDrawable(mContext, 0, marginSize));
         couponListView.setShowDividers(2);
         couponListView.setAdapter(formAdapter);
@@ -647,7 +646,7 @@ public class CouponActivityDetailActivity extends BaseActivity
             this.pendingRequests.add(this.getMyCouponInfoProvider().getClass().getName());
             this.getMyCouponInfoProvider().getCouponInformation(couponIds, true,
                     infoMap -> this.onCouponInfoLoaded(infoMap),
-                    (isSelf, responseCode, responseMessage) -> this.onCouponInfoFailed(isSelf, responseCode, responseMessage));
+                    (isApiError, responseCode, responseMessage) -> this.onCouponInfoFailed(isApiError, responseCode, responseMessage));
         }
     }
 
@@ -672,7 +671,7 @@ public class CouponActivityDetailActivity extends BaseActivity
             this.pendingRequests.add(this.getVoucherInfoProvider().getClass().getName());
             this.getVoucherInfoProvider().getVoucherInformation(voucherIds, false,
                     vouchers -> this.onVoucherInfoLoaded(vouchers),
-                    (isSelf, responseCode, responseMessage) -> this.onVoucherInfoFailed(isSelf, responseCode, responseMessage));
+                    (isApiError, responseCode, responseMessage) -> this.onVoucherInfoFailed(isApiError, responseCode, responseMessage));
         }
     }
 
@@ -701,7 +700,7 @@ public class CouponActivityDetailActivity extends BaseActivity
             this.pendingRequests.add(this.getStoreProvider().getClass().getName());
             this.getStoreProvider().searchCouponAvailableStore(couponId,
                     storeResults -> this.onStoreLoaded(couponId, storeResults),
-                    (isSelf, responseCode, responseMessage) -> this.onStoreFailed(isSelf, responseCode, responseMessage));
+                    (isApiError, responseCode, responseMessage) -> this.onStoreFailed(isApiError, responseCode, responseMessage));
         }
     }
 
@@ -998,8 +997,8 @@ public class CouponActivityDetailActivity extends BaseActivity
         redeemHelper.setExternalPointInfoMap(externalPointInfoMap);
         FormAdapter adapter = new FormAdapter();
         // Regular point conditions are listed first, then external ones, all in one adapter.
-        Stream.of(activityData.getPointCondition()).forEach(point -> addPointItem(adapter, (PointConditionBean) point));
-        Stream.of(activityData.getExternalPointCondition()).forEach(externalPoint -> addExternalPointItem(adapter, (PointConditionBean) externalPoint));
+        Stream.of(activityData.getPointCondition()).forEach(point -> addPointItem(adapter, point));
+        Stream.of(activityData.getExternalPointCondition()).forEach(externalPoint -> addExternalPointItem(adapter, externalPoint));
         pointListView.setAdapter(adapter);
     }
 

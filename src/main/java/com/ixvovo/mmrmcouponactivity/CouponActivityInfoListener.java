@@ -54,9 +54,9 @@ class CouponActivityInfoListener implements RequestCallback
         {
             // Point ids go into a Set, so a point that appears in several conditions is requested
             // once.
-            Set pointIds = (Set) Stream.of(activity.getPoint_condition()).map(condition -> ((PointConditionBean) condition).getPoint_id()).collect(Collectors.toSet());
+            Set pointIds = Stream.of(activity.getPoint_condition()).map(condition -> condition.getPoint_id()).collect(Collectors.toSet());
             this.detailActivity.loadPointInfo(pointIds);
-            Set externalPointIds = (Set) Stream.of(activity.getExternal_point_condition()).map(condition -> ((PointConditionBean) condition).getPoint_id()).collect(Collectors.toSet());
+            Set externalPointIds = Stream.of(activity.getExternal_point_condition()).map(condition -> condition.getPoint_id()).collect(Collectors.toSet());
             this.detailActivity.loadExternalPointInfo(externalPointIds);
         }
     }
@@ -70,8 +70,8 @@ class CouponActivityInfoListener implements RequestCallback
 
     public void handleActivityResponse(CouponActivityInformationResponse response)
     {
-        Stream.of(response.getData()).filter(activity -> this.isActivityMatch((CouponActivityInformationBean) activity))
-                .findFirst().ifPresentOrElse(activity -> this.onActivityInfoReceived((CouponActivityInformationBean) activity), () -> this.onActivityInfoFailed());
+        Stream.of(response.getData()).filter(activity -> this.isActivityMatch(activity))
+                .findFirst().ifPresentOrElse(activity -> this.onActivityInfoReceived(activity), () -> this.onActivityInfoFailed());
     }
 
     @Override
@@ -81,11 +81,11 @@ class CouponActivityInfoListener implements RequestCallback
     }
 
     @Override
-    public void onRequestFailure(boolean isSelf, String responseCode, String responseMessage)
+    public void onRequestFailure(boolean isApiError, String responseCode, String responseMessage)
     {
         // The dialog and error state are shown here, and onRequestDone still clears the pending
         // entry.
-        Utility.showRequestFailureDialog(this.detailActivity.mContext, isSelf, responseMessage);
+        Utility.showRequestFailureDialog(this.detailActivity.mContext, isApiError, responseMessage);
         this.detailActivity.setErrorStatus(true);
     }
 

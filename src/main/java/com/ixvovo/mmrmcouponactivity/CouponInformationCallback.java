@@ -44,7 +44,7 @@ class CouponInformationCallback implements RequestCallback {
     private void applyCouponInformation(CouponInformationBean couponInformationBean) {
         // Only the first brand id is fetched.
         if (!couponInformationBean.getBrand_ids().isEmpty()) {
-            Integer brandId = (Integer) couponInformationBean.getBrand_ids().get(0);
+            Integer brandId = couponInformationBean.getBrand_ids().get(0);
             int intValue = brandId.intValue();
             List brandIdList = new ArrayList();
             brandIdList.add(brandId);
@@ -80,9 +80,9 @@ class CouponInformationCallback implements RequestCallback {
         // matches is used.
         if (!response.isEmpty()) {
             ListStream.of(response.getData())
-                    .filter(item -> this.isRequestedCoupon((CouponInformationBean) item))
+                    .filter(item -> this.isRequestedCoupon(item))
                     .findFirst()
-                    .ifPresentOrElse(item -> this.applyCouponInformation((CouponInformationBean) item), () -> this.onCouponNotFound());
+                    .ifPresentOrElse(item -> this.applyCouponInformation(item), () -> this.onCouponNotFound());
         }
     }
 
@@ -93,9 +93,9 @@ class CouponInformationCallback implements RequestCallback {
     }
 
     @Override
-    public void onRequestFailure(boolean isFailureReset, String errorCode, String errorMsg) {
+    public void onRequestFailure(boolean isApiError, String errorCode, String errorMsg) {
         this.activity.setErrorStatus(true);
-        Utility.showRequestFailureDialog(this.activity.mContext, isFailureReset, errorMsg);
+        Utility.showRequestFailureDialog(this.activity.mContext, isApiError, errorMsg);
     }
 
     @Override

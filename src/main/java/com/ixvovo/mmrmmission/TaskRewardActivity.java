@@ -249,9 +249,9 @@ public class TaskRewardActivity extends BaseActivity {
         // blank.
         rewards.addAll(
                 ListStream.streamOf(rewardInfoBean.getObtain_coupons())
-                        .map(it -> this.findCouponInfo((MissionObtainCouponBean) it))
-                        .filter(it -> isCouponPresent((CouponInformationBean) it))
-                        .map(it -> toCouponItem((CouponInformationBean) it))
+                        .map(it -> this.findCouponInfo(it))
+                        .filter(it -> isCouponPresent(it))
+                        .map(it -> toCouponItem(it))
                         .toList());
 
         // One date format per task, built from a pattern in the string resources.
@@ -262,8 +262,8 @@ public class TaskRewardActivity extends BaseActivity {
         // Points whose details did not load are left out.
         rewards.addAll(
                 ListStream.streamOf(rewardInfoBean.getObtain_points())
-                        .filter(it -> hasPointInfo((MissionObtainPointBean) it))
-                        .map(it -> toPointItem(displayFormat, (MissionObtainPointBean) it))
+                        .filter(it -> hasPointInfo(it))
+                        .map(it -> toPointItem(displayFormat, it))
                         .toList());
 
         return rewards;
@@ -367,7 +367,7 @@ public class TaskRewardActivity extends BaseActivity {
     }
 
     private void cacheCouponEntry(Map.Entry<Integer, CouponInformationBean> entry) {
-        (couponInfos).put(entry.getValue().getCoupon_id(), entry.getValue());
+        couponInfos.put(entry.getValue().getCoupon_id(), entry.getValue());
     }
 
     /**
@@ -381,7 +381,7 @@ public class TaskRewardActivity extends BaseActivity {
 
     // 根據 couponIds 取得所有 availableStoreCounts
     private void onStoreInfoLoaded(final int couponId, SearchCouponAvailableStoreResponse.Results results) {
-        (availableStoreCounts).put(couponId, results.getStore_ids().size());
+        availableStoreCounts.put(couponId, results.getStore_ids().size());
         // Both values are keyed by coupon id; if this lookup fails, neither is set and the row
         // falls back to a store count of 0.
         allBrandsAvailable.put(couponId, results.isAll_brands_avaliable());

@@ -79,7 +79,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
     private RequestCallback redeemStatusCallback = new RewardRedeemStatusCallback(this);
 
     private void handleMilestoneFailure(boolean shouldRetry, String errorCode, String message) {
-        Timber.d("", new Object[] { errorCode, message });
+        Timber.d("", errorCode, message);
         Utility.showRequestFailureDialog(this.mContext, shouldRetry, message);
         setErrorStatus(true);
         this.pendingRequestTags.remove(MilestoneInformationHelper.getInstance().getClass().getName());
@@ -91,7 +91,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
     }
 
     private MilestoneRewardListData buildCouponRewardItem(MilestoneRewardBean reward, MissionObtainCouponBean obtainCoupon) {
-        CouponInformationBean coupon = (CouponInformationBean)this.couponInfoCache.get(obtainCoupon.getCoupon_id());
+        CouponInformationBean coupon = this.couponInfoCache.get(obtainCoupon.getCoupon_id());
         MilestoneRewardListData couponData = new MilestoneRewardListData(3);
         couponData.setTicketType(1);
         couponData.setRedeemStatus(this.redeemStatus);
@@ -101,24 +101,24 @@ public class MissionProgressRewardActivity extends BaseActivity {
         if (coupon != null) {
             couponData.setId(coupon.getCoupon_id());
             couponData.setTitle(coupon.getTitle());
-            couponData.setUsageDuration(getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_couponusageduration"), new Object[] { coupon.getDuration() }));
+            couponData.setUsageDuration(getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_couponusageduration"), coupon.getDuration()));
             if (!coupon.isFunTicket()) {
                 if (!coupon.getBrand_ids().isEmpty()) {
-                    BrandInformationBean brand = (BrandInformationBean)this.brandInfoCache.get(((Integer)coupon.getBrand_ids().get(0)).intValue());
+                    BrandInformationBean brand = this.brandInfoCache.get(coupon.getBrand_ids().get(0).intValue());
                     if (brand != null) {
                         couponData.setBrandId(brand.getBrand_id());
                         couponData.setBrandName(brand.getTitle());
                         couponData.setBrandImageUrl(brand.getFeature_image_small().getUrl());
                     }
                 }
-                Boolean allBrandsAvailable = (Boolean)this.allBrandsCache.get(coupon.getCoupon_id());
-                if (allBrandsAvailable != null && allBrandsAvailable.booleanValue()) {
-                    couponData.setDescription(getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_couponusagedescriptionallbrands"), new Object[] { obtainCoupon.getAmount() }));
+                Boolean allBrandsAvailable = this.allBrandsCache.get(coupon.getCoupon_id());
+                if (allBrandsAvailable != null && allBrandsAvailable) {
+                    couponData.setDescription(getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_couponusagedescriptionallbrands"), obtainCoupon.getAmount()));
                 } else {
-                    Integer storeCount = (Integer)this.storeCountCache.get(coupon.getCoupon_id());
+                    Integer storeCount = this.storeCountCache.get(coupon.getCoupon_id());
                     if (storeCount == null)
-                        storeCount = Integer.valueOf(0);
-                    couponData.setDescription(getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_couponusagedescription"), new Object[] { String.valueOf(storeCount), obtainCoupon.getAmount() }));
+                        storeCount = 0;
+                    couponData.setDescription(getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_couponusagedescription"), String.valueOf(storeCount), obtainCoupon.getAmount()));
                 }
             }
         }
@@ -126,7 +126,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
     }
 
     private MilestoneRewardListData buildPointRewardItem(MilestoneRewardBean reward, SimpleDateFormat sdf, MissionObtainPointBean obtainPoint) {
-        PointInformationResponseBean point = (PointInformationResponseBean)this.pointInfoCache.get(obtainPoint.getPoint_id());
+        PointInformationResponseBean point = this.pointInfoCache.get(obtainPoint.getPoint_id());
         MilestoneRewardListData pointData = new MilestoneRewardListData(3);
         pointData.setTicketType(2);
         pointData.setRedeemStatus(this.redeemStatus);
@@ -135,10 +135,10 @@ public class MissionProgressRewardActivity extends BaseActivity {
         pointData.setComplete((this.completeCount >= reward.getCompleteCountNumeric()));
         if (point != null) {
             pointData.setId(point.getPoint_id());
-            pointData.setTitle(getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_pointamount"), new Object[] { point.getTitle(), obtainPoint.getAmount() }));
+            pointData.setTitle(getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_pointamount"), point.getTitle(), obtainPoint.getAmount()));
             pointData.setImageUrl(point.getFeature_image().getUrl());
             String endDate = Utility.getDisplayDateFromResponse(this.mContext, point.getPoint_circulate_end_datetime(), sdf);
-            String duration = getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_pointusageduration"), new Object[] { endDate });
+            String duration = getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_pointusageduration"), endDate);
             pointData.setUsageDuration(point.isHide_duration() ? getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_normalpoint")) : duration);
         }
         return pointData;
@@ -157,7 +157,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
     private void loadMissionInformation() {
         showProgressDialog();
         this.pendingRequestTags.add(this.missionInfoCallback.getClass().getName());
-        MyMissionInformationBody.Params params = new MyMissionInformationBody.Params(Collections.singletonList(Integer.valueOf(this.missionId)));
+        MyMissionInformationBody.Params params = new MyMissionInformationBody.Params(Collections.singletonList(this.missionId));
         MyMissionInformationBody bodyBean = new MyMissionInformationBody(params);
         MissionAPI.getInstance().myMissionInformation(bodyBean, new ApiSubscriber(this.mContext, this.missionInfoCallback));
     }
@@ -165,7 +165,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
     private void loadRewardRedeemStatus() {
         showProgressDialog();
         this.pendingRequestTags.add(this.redeemStatusCallback.getClass().getName());
-        MyRewardRedeemStatusBody.Params params = new MyRewardRedeemStatusBody.Params("milestone", Collections.singletonList(Integer.valueOf(this.milestoneId)));
+        MyRewardRedeemStatusBody.Params params = new MyRewardRedeemStatusBody.Params("milestone", Collections.singletonList(this.milestoneId));
         MyRewardRedeemStatusBody statusBody = new MyRewardRedeemStatusBody(params);
         MissionAPI.getInstance().myRewardRedeemStatus(statusBody, new ApiSubscriber(this.mContext, this.redeemStatusCallback));
     }
@@ -179,7 +179,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
         MilestoneRewardBean selectedMilestoneRewardBean = (MilestoneRewardBean)ListStream.from((Iterable)this.milestoneInformation.getMilestone_rewards()).filter(reward -> isSelectedMilestoneReward((MilestoneRewardBean)reward)).findFirst().orElse(null);
         if (selectedMilestoneRewardBean != null) {
             MilestoneRewardListData milestoneRewardProgress = new MilestoneRewardListData(1);
-            milestoneRewardProgress.setTitle(WebContentLoader.createSpannedText(ContextCompat.getColor(this.mContext, AppConfigManager.getResourceHelper().getColorResourceId("background_text_emphasize")), selectedMilestoneRewardBean.getComplete_count(), getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_milestonerewardprogress"), new Object[] { selectedMilestoneRewardBean.getComplete_count() }) ,false));
+            milestoneRewardProgress.setTitle(WebContentLoader.createSpannedText(ContextCompat.getColor(this.mContext, AppConfigManager.getResourceHelper().getColorResourceId("background_text_emphasize")), selectedMilestoneRewardBean.getComplete_count(), getString(AppConfigManager.getResourceHelper().getStringResourceId("missionprogressreward_milestonerewardprogress"), selectedMilestoneRewardBean.getComplete_count()) ,false));
             rewardList.add(milestoneRewardProgress);
             MilestoneRewardListData rewardProgress = new MilestoneRewardListData(2);
             if (this.completeCount >= selectedMilestoneRewardBean.getCompleteCountNumeric()) {
@@ -310,7 +310,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
     }
 
     private void cacheBrand(Map.Entry<Integer, BrandInformationBean> entry) {
-        this.brandInfoCache.put(((Integer)entry.getKey()).intValue(), (BrandInformationBean)entry.getValue());
+        this.brandInfoCache.put(entry.getKey().intValue(), entry.getValue());
     }
 
     private void onBrandInfoLoaded(Map<Integer, BrandInformationBean> brandMap) {
@@ -320,8 +320,8 @@ public class MissionProgressRewardActivity extends BaseActivity {
     }
 
     private void onStoreInfoLoaded(int couponId, SearchCouponAvailableStoreResponse.Results results) {
-        this.storeCountCache.put(couponId, Integer.valueOf(results.getStore_ids().size()));
-        this.allBrandsCache.put(couponId, Boolean.valueOf(results.isAll_brands_avaliable()));
+        this.storeCountCache.put(couponId, results.getStore_ids().size());
+        this.allBrandsCache.put(couponId, results.isAll_brands_avaliable());
         this.pendingRequestTags.remove(getStoreProvider().getClass().getName());
         finishLoadingIfDone();
     }
@@ -333,7 +333,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
     }
 
     private void cacheCoupon(Map.Entry<Integer, CouponInformationBean> entry) {
-        this.couponInfoCache.put(((CouponInformationBean)entry.getValue()).getCoupon_id(), (CouponInformationBean)entry.getValue());
+        this.couponInfoCache.put(entry.getValue().getCoupon_id(), entry.getValue());
     }
 
     private static boolean hasBrandIds(CouponInformationBean coupon) {
@@ -341,7 +341,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
     }
 
     private static Integer getFirstBrandId(CouponInformationBean coupon) {
-        return (Integer)coupon.getBrand_ids().get(0);
+        return coupon.getBrand_ids().get(0);
     }
 
     private void onCouponInfoLoaded(Map<Integer, CouponInformationBean> couponMap) {
@@ -360,13 +360,13 @@ public class MissionProgressRewardActivity extends BaseActivity {
     }
 
     private void onPointInfoLoaded(Map<Integer, PointInformationResponseBean> pointInfoMap) {
-        ListStream.from(pointInfoMap.entrySet()).forEach(entry -> cachePoint((Map.Entry<Integer, PointInformationResponseBean>)entry));
+        ListStream.from(pointInfoMap.entrySet()).forEach(entry -> cachePoint(entry));
         this.pendingRequestTags.remove(getPointInfoProvider().getClass().getName());
         finishLoadingIfDone();
     }
 
     private void cachePoint(Map.Entry<Integer, PointInformationResponseBean> entry) {
-        this.pointInfoCache.put(((Integer)entry.getKey()).intValue(), (PointInformationResponseBean)entry.getValue());
+        this.pointInfoCache.put(entry.getKey().intValue(), entry.getValue());
     }
 
     private void onViewRewardsClick(View sender) {
@@ -387,7 +387,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
     private void loadRewardsFromMilestone(MilestoneRewardBean reward) {
         List<Integer> couponIds = ListStream.from((Iterable)reward.getReward_info().getObtain_coupons()).map(obtainCoupon -> Integer.valueOf(((MissionObtainCouponBean)obtainCoupon).getCoupon_id())).toList();
         List<Integer> pointIds = ListStream.from((Iterable)reward.getReward_info().getObtain_points()).map(obtainPoint -> Integer.valueOf(((MissionObtainPointBean)obtainPoint).getPoint_id())).toList();
-        ListStream.from(couponIds).forEach(couponId -> loadStoreInfo(((Integer)couponId).intValue()));
+        ListStream.from(couponIds).forEach(couponId -> loadStoreInfo(couponId.intValue()));
         loadCouponInfo(couponIds);
         loadPointInfo(pointIds);
     }

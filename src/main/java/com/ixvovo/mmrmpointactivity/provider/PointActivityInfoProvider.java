@@ -55,17 +55,17 @@ public class PointActivityInfoProvider implements BasePointActivityInfoProvider 
         }
 
         @Override
-        public void onRequestDone(String requestName) {
-            workList.remove(requestName);
+        public void onRequestDone(String tag) {
+            workList.remove(tag);
             updateWorkStatus();
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String requestName, String errorMsg) {
+        public void onRequestFailure(boolean isApiError, String code, String message) {
             // No further stage is started after a failure; onFinishLoad still depends on
             // onRequestDone.
             if (mDataCallback != null)
-                mDataCallback.onRequestFailure(isNetworkError, errorMsg);
+                mDataCallback.onRequestFailure(isApiError, message);
         }
     };
 
@@ -80,15 +80,15 @@ public class PointActivityInfoProvider implements BasePointActivityInfoProvider 
         }
 
         @Override
-        public void onRequestDone(String requestName) {
-            workList.remove(requestName);
+        public void onRequestDone(String tag) {
+            workList.remove(tag);
             updateWorkStatus();
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String requestName, String errorMsg) {
+        public void onRequestFailure(boolean isApiError, String code, String message) {
             if (mDataCallback != null)
-                mDataCallback.onRequestFailure(isNetworkError, errorMsg);
+                mDataCallback.onRequestFailure(isApiError, message);
         }
     };
 
@@ -101,15 +101,15 @@ public class PointActivityInfoProvider implements BasePointActivityInfoProvider 
         }
 
         @Override
-        public void onRequestDone(String requestName) {
-            workList.remove(requestName);
+        public void onRequestDone(String tag) {
+            workList.remove(tag);
             updateWorkStatus();
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String requestName, String errorMsg) {
+        public void onRequestFailure(boolean isApiError, String code, String message) {
             if (mDataCallback != null)
-                mDataCallback.onRequestFailure(isNetworkError, errorMsg);
+                mDataCallback.onRequestFailure(isApiError, message);
         }
     };
 
@@ -122,7 +122,7 @@ public class PointActivityInfoProvider implements BasePointActivityInfoProvider 
         params.setBrand_ids(mBrandIdList);
         params.setOffset(0);
         params.setRedeem_types(ListStream.of(mBriefPointActivityTypeBeanList)
-                .map(element -> ((BriefPointActivityTypeBean) element).getRedeem_type())
+                .map(element -> element.getRedeem_type())
                 .toList());
         return params;
     }
