@@ -57,16 +57,16 @@ public class DividerField extends BaseField {
 
     // setDividerPadding: the line's inset from the left and right
     public DividerField setDividerPadding(int padding) {
-        return setPadding3(padding, 0, padding, 0);
+        return setPadding(padding, 0, padding, 0);
     }
 
     public DividerField setHeight(int height) {
         return setSpacerHeight(height);
     }
 
-    // setPadding  padding1 padding2 padding3 padding4 左上右下的间距
-    public DividerField setPadding3(int padding1, int padding2, int padding3, int padding4) {
-        getView().setPadding(padding1, padding2, padding3, padding4);
+    // setPadding  left top right bottom 左上右下的间距
+    public DividerField setPadding(int left, int top, int right, int bottom) {
+        getView().setPadding(left, top, right, bottom);
         return this;
     }
 

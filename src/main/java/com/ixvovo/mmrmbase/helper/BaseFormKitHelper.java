@@ -704,7 +704,7 @@ public abstract class BaseFormKitHelper<T> {
                                                 .setBackgroundColor2(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_form_input_background")))
                                                 .setLineColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_form_input_separate_line")))
                                                 .setLineVisible(true)
-                                                .setPadding3(mPaddingHorizontal, 0, 0, 0));
+                                                .setPadding(mPaddingHorizontal, 0, 0, 0));
                                     }
                                 } else {
                                     //此項目後不加分隔線，改加間距
@@ -713,7 +713,7 @@ public abstract class BaseFormKitHelper<T> {
                                     // background colour instead of a line divider.
                                     formAdapter.add(new DividerField(mContext)
                                             .setBackgroundColor2(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("background_main")))
-                                            .setPadding3(simpleSpace, simpleSpace, simpleSpace, simpleSpace)
+                                            .setPadding(simpleSpace, simpleSpace, simpleSpace, simpleSpace)
                                     );
                                 }
                             });
@@ -725,7 +725,7 @@ public abstract class BaseFormKitHelper<T> {
                         int simpleSpace = mContext.getResources().getDimensionPixelSize(MmrmBaseDrawableIds.sectionSpacing);
                         formAdapter.add(new DividerField(mContext)
                                 .setBackgroundColor2(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("background_main")))
-                                .setPadding3(simpleSpace, simpleSpace, simpleSpace, simpleSpace)
+                                .setPadding(simpleSpace, simpleSpace, simpleSpace, simpleSpace)
                         );
                     }
                 });
