@@ -37,7 +37,7 @@ public class CardField extends BaseField {
         // The drawable is kept so that later color and radius setters change the live background
         // in place. Until setCardColor is called it has no fill color.
         cardDrawable = new GradientDrawable();
-        // The default radius comes from a dimension resource in pixels. setCornerRadius2 takes
+        // The default radius comes from a dimension resource in pixels. setCornerRadius takes
         // pixels as well.
         cardDrawable.setCornerRadius(context.getResources().getDimensionPixelSize(DimenRes.cardCornerRadius));
         cardLayout.setBackground(cardDrawable);
@@ -48,7 +48,7 @@ public class CardField extends BaseField {
         return this;
     }
 
-    public CardField setCornerRadius2(int radius) {
+    public CardField setCornerRadius(int radius) {
         cardDrawable.setCornerRadius(radius);
         return this;
     }

@@ -267,7 +267,7 @@ public class MemberPortalActivity extends BaseActivity {
                 .setText(buttonBean.getTitle(mContext))
                 .setTextColor(buttonBean.getTitle_color().getColor(mContext))
                 .setCardColor(buttonBean.getBackground_color().getColor(mContext))
-                .setCornerRadius2(cornerRadius)
+                .setCornerRadius(cornerRadius)
                 .setCardPadding(cardPaddingHorizontal, cardPaddingVertical, cardPaddingHorizontal, cardPaddingVertical)
                 .setTextSize(R.dimen.text_size_md);
     }
