@@ -109,7 +109,7 @@ public class SideMenuController{
 		if(buttons!=null){
 			ListStream.of(buttons).forEach(item->onSubButtonClick((FunctionButton)item));
 			DividerField dividerField=new DividerField(this.activity);
-			dividerField.setBackgroundColor2(ContextCompat.getColor(this.activity,MmrmBaseResourceIds.dividerColor));
+			dividerField.setBackgroundColor(ContextCompat.getColor(this.activity,MmrmBaseResourceIds.dividerColor));
 			dividerField.setSpacerHeight(0);
 			// The divider at the end also acts as a bottom spacer.
 			this.level2Adapter.addItem(dividerField);

@@ -259,7 +259,7 @@ public abstract class StoreButtonHandler extends BaseButtonIdManager {
             // A one-dp divider goes before each row, so every row has a line above it.
             formAdapter.addItem(new DividerField(context)
                     .setSpacerHeight(WebContentLoader.dpToPx(context, 1))
-                    .setBackgroundColor2(ContextCompat.getColor(context, AppConfigManager.getInstance().getColorId("fixed_light_gray"))));
+                    .setBackgroundColor(ContextCompat.getColor(context, AppConfigManager.getInstance().getColorId("fixed_light_gray"))));
 
             formAdapter.addItem(phoneField);
         }
@@ -271,7 +271,7 @@ public abstract class StoreButtonHandler extends BaseButtonIdManager {
 
             formAdapter.addItem(new DividerField(context)
                     .setSpacerHeight(WebContentLoader.dpToPx(context, 1))
-                    .setBackgroundColor2(ContextCompat.getColor(context, AppConfigManager.getInstance().getColorId("fixed_light_gray"))));
+                    .setBackgroundColor(ContextCompat.getColor(context, AppConfigManager.getInstance().getColorId("fixed_light_gray"))));
 
             formAdapter.addItem(mailField);
         }

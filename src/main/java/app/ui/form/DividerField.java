@@ -20,18 +20,14 @@ public class DividerField extends BaseField {
     }
 
     // setBackgroundColor
-    public DividerField setBackgroundColor2(int color) {
+    public DividerField setBackgroundColor(int color) {
         // Colors the whole root view, including the spacer area.
         getView().setBackgroundColor(color);
         return this;
     }
 
-    public DividerField setBackgroundColor(int color) {
-        return setBackgroundColor2(color);
-    }
-
     public DividerField setColor(int color) {
-        return setBackgroundColor2(color);
+        return setBackgroundColor(color);
     }
 
     // setlineColor

@@ -201,7 +201,7 @@ public class MemberPortalActivity extends BaseActivity {
         // Bottom spacer covering the system navigation inset
         if (Build.VERSION.SDK_INT >= 35) {
             final DividerField divider = new DividerField(MemberPortalActivity.this);
-            divider.setBackgroundColor2(ContextCompat.getColor(this, MmrmBaseResourceIds.bottomInsetColor));
+            divider.setBackgroundColor(ContextCompat.getColor(this, MmrmBaseResourceIds.bottomInsetColor));
             divider.setSpacerHeight(0);
             int inset = StatusBarHelper.getInsetsBottom(MemberPortalActivity.this);
             if (inset > 0) {

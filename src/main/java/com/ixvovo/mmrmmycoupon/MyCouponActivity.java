@@ -634,12 +634,12 @@ public class MyCouponActivity extends MyCouponDetailBaseActivity {
         DividerField topDivider = new DividerField(this.mContext);
         // Fields render in order: a 1dp divider, transfer, a 1dp divider, detail.
         topDivider.setSpacerHeight(WebContentLoader.dpToPx(this.mContext, 1));
-        topDivider.setBackgroundColor2(ContextCompat.getColor(this.mContext, AppConfigManager.getInstance().getColorResId("common_complete_content_separate_line")));
+        topDivider.setBackgroundColor(ContextCompat.getColor(this.mContext, AppConfigManager.getInstance().getColorResId("common_complete_content_separate_line")));
         fields.add(topDivider);
         fields.add(transferField);
         DividerField middleDivider = new DividerField(this.mContext);
         middleDivider.setSpacerHeight(WebContentLoader.dpToPx(this.mContext, 1));
-        middleDivider.setBackgroundColor2(ContextCompat.getColor(this.mContext, AppConfigManager.getInstance().getColorResId("common_complete_content_separate_line")));
+        middleDivider.setBackgroundColor(ContextCompat.getColor(this.mContext, AppConfigManager.getInstance().getColorResId("common_complete_content_separate_line")));
         fields.add(middleDivider);
         fields.add(detailField);
         // Kept so both click handlers can dismiss it.

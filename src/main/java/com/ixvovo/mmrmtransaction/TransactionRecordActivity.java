@@ -265,7 +265,7 @@ public class TransactionRecordActivity extends BaseActivity {
         }
         DividerField divider = new DividerField(mContext)
                 .setSpacerHeight(getResources().getDimensionPixelSize(R.dimen._1dp))
-                .setBackgroundColor2(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("common_list_separate_line")));
+                .setBackgroundColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("common_list_separate_line")));
         adapter.addItem(divider);
     }
 

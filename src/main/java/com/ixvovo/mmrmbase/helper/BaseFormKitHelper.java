@@ -701,7 +701,7 @@ public abstract class BaseFormKitHelper<T> {
                                 if (formSettingDataItem.getItem_id() != 8) {
                                     if (i != baseFields.size() - 1) {
                                         formAdapter.add(new DividerField(mContext)
-                                                .setBackgroundColor2(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_form_input_background")))
+                                                .setBackgroundColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_form_input_background")))
                                                 .setLineColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_form_input_separate_line")))
                                                 .setLineVisible(true)
                                                 .setPadding(mPaddingHorizontal, 0, 0, 0));
@@ -712,7 +712,7 @@ public abstract class BaseFormKitHelper<T> {
                                     // Item id 8 is followed by a spacing block in the main
                                     // background colour instead of a line divider.
                                     formAdapter.add(new DividerField(mContext)
-                                            .setBackgroundColor2(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("background_main")))
+                                            .setBackgroundColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("background_main")))
                                             .setPadding(simpleSpace, simpleSpace, simpleSpace, simpleSpace)
                                     );
                                 }
@@ -724,7 +724,7 @@ public abstract class BaseFormKitHelper<T> {
                     } else {
                         int simpleSpace = mContext.getResources().getDimensionPixelSize(MmrmBaseDrawableIds.sectionSpacing);
                         formAdapter.add(new DividerField(mContext)
-                                .setBackgroundColor2(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("background_main")))
+                                .setBackgroundColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("background_main")))
                                 .setPadding(simpleSpace, simpleSpace, simpleSpace, simpleSpace)
                         );
                     }
