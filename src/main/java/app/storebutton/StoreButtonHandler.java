@@ -195,7 +195,7 @@ public abstract class StoreButtonHandler extends BaseButtonIdManager {
     private static TextField createDialogItem(Context context) {
         int padding = context.getResources().getDimensionPixelSize(DimenIds.dialog_item_padding);
         TextField textField = new TextField(context)
-                .setPadding2(0, padding, 0, padding)
+                .setPadding(0, padding, 0, padding)
                 .setTitleColor(ContextCompat.getColor(context, ColorIds.dialog_item_text))
                 .setTitleSize(DimenIds.dialog_item_text_size);
         textField.getTitleView().setGravity(Gravity.CENTER);

@@ -69,13 +69,9 @@ public class TextField extends BaseField {
         return this;
     }
 
-    public TextField setPadding2(int padding_start, int padding_top, int padding_end, int padding_bottom) {
+    public TextField setPadding(int padding_start, int padding_top, int padding_end, int padding_bottom) {
         getView().setPadding(padding_start, padding_top, padding_end, padding_bottom);
         return this;
-    }
-
-    public TextField setPadding(int padding_start, int padding_top, int padding_end, int padding_bottom) {
-        return setPadding2(padding_start, padding_top, padding_end, padding_bottom);
     }
 
     @Override

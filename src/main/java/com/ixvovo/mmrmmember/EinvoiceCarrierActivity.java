@@ -157,7 +157,7 @@ public class EinvoiceCarrierActivity extends BaseActivity {
                 .setTitleText(getString(AppConfigManager.getInstance().getStringId("einvoicecarrier_footer")))
                 .setTitleColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("background_text_second")))
                 .setTitleSize(IconSize.noteTextSize)
-                .setPadding2(textPadding, 0, textPadding, 0);
+                .setPadding(textPadding, 0, textPadding, 0);
 
         // 發送
         submitButton = new CardField(mContext)

@@ -171,7 +171,7 @@ public class LoginVerifyActivity extends BaseActivity {
                 .setTitleSize(MemberDrawableIds.iconFifteenth)
                 .setTitleColor(ContextCompat.getColor(mContext, ResourceProvider.getInstance()
                         .getColorId("background_text_second")))
-                .setPadding2(iconSixth, 0, iconSixth, 0);
+                .setPadding(iconSixth, 0, iconSixth, 0);
 
         formAdapter.addItem(footerItem);
         formAdapter.addItem(new DividerField(mContext)

@@ -153,7 +153,7 @@ public class MemberProfileUpdatingMobileVerifyActivity extends BaseActivity {
                         AppConfigManager.getResourceNames().getStringId("memberprofilemobileverify_footer"),
                         mobileNumber))
                 .setTitleSize(DimensionIds.footerTextSize)
-                .setPadding2(textPadding, 0, textPadding, 0)
+                .setPadding(textPadding, 0, textPadding, 0)
                 .setTitleColor(ContextCompat.getColor(mContext, AppConfigManager.getResourceNames().getColorId(
                         "background_text_second")));
         // 按鈕

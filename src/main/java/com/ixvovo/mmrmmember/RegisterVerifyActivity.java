@@ -146,7 +146,7 @@ public class RegisterVerifyActivity extends BaseActivity {
                 .setTitleText(getString(AppConfigManager.getInstance().getStringId("memberregisterverify_footer"), sMobile))
                 .setTitleSize(MemberDrawableIds.iconFifteenth)
                 .setTitleColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("background_text_second")))
-                .setPadding2(textPadding, 0, textPadding, 0);
+                .setPadding(textPadding, 0, textPadding, 0);
         btnVerify = new CardField(mContext)
                 .setTextRes(AppConfigManager.getInstance().getStringId("memberregisterverify_b_verify"))
                 .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("common_btn_background_inside_main_text")))

@@ -615,7 +615,7 @@ public class MyCouponActivity extends MyCouponDetailBaseActivity {
         int padding = this.getResources().getDimensionPixelSize(DimenRes.formPadding);
         List<BaseField> fields = new ArrayList<>();
         TextField transferField = new TextField(this.mContext);
-        transferField.setPadding2(0, padding, 0, padding);
+        transferField.setPadding(0, padding, 0, padding);
         transferField.setTitleRes(AppConfigManager.getInstance().getStringResId("mycouponlist_b_transfer"));
         transferField.setTitleColor(ContextCompat.getColor(this.mContext, AppColorRes.primaryText));
         transferField.setTitleSize(DimenRes.formTextSize);
@@ -623,7 +623,7 @@ public class MyCouponActivity extends MyCouponDetailBaseActivity {
         transferField.getTitleView().setGravity(17);
         transferField.getTitleView().setOnClickListener(this::onTransferClick);
         TextField detailField = new TextField(this.mContext);
-        detailField.setPadding2(0, padding, 0, padding);
+        detailField.setPadding(0, padding, 0, padding);
         detailField.setTitleRes(AppConfigManager.getInstance().getStringResId("mycouponlist_b_detail"));
         detailField.setTitleColor(ContextCompat.getColor(this.mContext, AppColorRes.primaryText));
         detailField.setTitleSize(DimenRes.formTextSize);
