@@ -136,17 +136,17 @@ public class CmsPageFragment extends BaseFragment {
   }
 
   protected void bindViews() {
-    toolbarLayout = (ConstraintLayout) getRootView().findViewById(IdIds.idCapF);
-    navBackButton = (ImageView) getRootView().findViewById(IdIds.idN);
-    headerContainer = (RelativeLayout) getRootView().findViewById(IdIds.idCapG);
-    titleView = (TextView) getRootView().findViewById(IdIds.idE0);
-    scrollView = (ImageScrollView) getRootView().findViewById(IdIds.idR);
-    imagePager = (ViewPager) getRootView().findViewById(IdIds.idCapY);
-    pageIndicator = (CircleIndicator) getRootView().findViewById(IdIds.idCapC);
-    contentView = (ContentView) getRootView().findViewById(IdIds.idY);
-    brandFrame = (MaskableFrameLayout) getRootView().findViewById(IdIds.idM);
-    brandImage = (ImageView) getRootView().findViewById(IdIds.idL);
-    backButton = (ImageView) getRootView().findViewById(IdIds.idCapU);
+    toolbarLayout = (ConstraintLayout) getRootView().findViewById(IdIds.fragmentToolbar);
+    navBackButton = (ImageView) getRootView().findViewById(IdIds.navBackButton);
+    headerContainer = (RelativeLayout) getRootView().findViewById(IdIds.fragmentHeader);
+    titleView = (TextView) getRootView().findViewById(IdIds.fragmentTitle);
+    scrollView = (ImageScrollView) getRootView().findViewById(IdIds.fragmentScroll);
+    imagePager = (ViewPager) getRootView().findViewById(IdIds.imagePager);
+    pageIndicator = (CircleIndicator) getRootView().findViewById(IdIds.pageIndicator);
+    contentView = (ContentView) getRootView().findViewById(IdIds.fragmentContent);
+    brandFrame = (MaskableFrameLayout) getRootView().findViewById(IdIds.brandFrame);
+    brandImage = (ImageView) getRootView().findViewById(IdIds.brandImage);
+    backButton = (ImageView) getRootView().findViewById(IdIds.fragmentBack);
   }
 
   private void setupViews() {
@@ -155,7 +155,7 @@ public class CmsPageFragment extends BaseFragment {
     headerContainer.setPadding(0, Utility.getStatusBarHeight(mContext), 0, 0);
     WebContentLoader.init(mContext);
     if (AppConfigManager.getInstance().getConfig().isParallaxImageDetailStatusBarPaddingEnabled()) {
-      View statusBarBackground = ((Activity) mContext).findViewById(IdIds.idK);
+      View statusBarBackground = ((Activity) mContext).findViewById(IdIds.statusBarBackground);
       if (statusBarBackground != null) {
         // On API 35 and up the status bar view takes the navigation bar color; below that, dark
         // icons are turned off and it is painted fixed_black.
@@ -210,14 +210,14 @@ public class CmsPageFragment extends BaseFragment {
     // Inflated with contentView as parent but not attached, so layout params resolve now and
     // buildContentLayout adds the views later.
     headerRow = (RelativeLayout) LayoutInflater.from(mContext).inflate(LayoutIds.layoutV, contentView, false);
-    headerTitle = headerRow.findViewById(IdIds.idCapZ);
-    infoForm = headerRow.findViewById(IdIds.idCapX);
+    headerTitle = headerRow.findViewById(IdIds.headerTitle);
+    infoForm = headerRow.findViewById(IdIds.headerInfoForm);
     headerTitle.setTextColor(AppConfigManager.getInstance().getColorValue("common_detail_content_background_main_text").intValue());
     htmlContainer = (FrameLayout) LayoutInflater.from(mContext).inflate(LayoutIds.layoutT, contentView, false);
     htmlContainer.setBackgroundColor(AppConfigManager.getInstance().getColorValue("html_background"));
-    htmlView = htmlContainer.findViewById(IdIds.idQ);
+    htmlView = htmlContainer.findViewById(IdIds.htmlView);
     linkBlockLayout = (RelativeLayout) LayoutInflater.from(mContext).inflate(LayoutIds.layoutU, contentView, false);
-    linkBlockList = linkBlockLayout.findViewById(IdIds.idCapE);
+    linkBlockList = linkBlockLayout.findViewById(IdIds.linkBlockList);
     // A single-brand app hides the brand badge; otherwise the title leaves room for it.
     if (AppConfigManager.getInstance().getConfig().isSingleBrand()) {
       brandFrame.setVisibility(View.GONE);
@@ -310,8 +310,8 @@ public class CmsPageFragment extends BaseFragment {
       return imageView;
     } else {
       View itemView = LayoutInflater.from(mContext).inflate(LayoutIds.layoutW, imagePager, false);
-      ImageView imageView = (ImageView) itemView.findViewById(IdIds.idB0);
-      ImageView imageButton = itemView.findViewById(IdIds.idC0);
+      ImageView imageView = (ImageView) itemView.findViewById(IdIds.mediaImage);
+      ImageView imageButton = itemView.findViewById(IdIds.mediaPlay);
       imageButton.setImageResource(AppConfigManager.getInstance().getDrawableResId("img_cms_video_play_n"));
       imageView.setBackgroundColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("image_placeholder")));
       ImageHelper.loadImage(mContext, imageView, imageBean.getUrl());

@@ -37,17 +37,17 @@ public class StandardStyleCMSPageActivityTest extends ModuleTestSupport {
         CMSPageToolbar toolbar = page.findViewById(IdIds.pageToolbar);
         idleUntil(() -> toolbar.getCurrentPageId() == 2);
         assertEquals("2 / 2", toolbar.getCenterText().getText().toString());
-        assertEquals("理念", ((TextView) page.findViewById(IdIds.idE0)).getText().toString());
+        assertEquals("理念", ((TextView) page.findViewById(IdIds.fragmentTitle)).getText().toString());
 
         // page 2's feature image is a video: a tap opens the YouTube screen on its link
-        clickFirstClickable(page.findViewById(IdIds.idCapY));
+        clickFirstClickable(page.findViewById(IdIds.imagePager));
         CMSDefaultYoutubeWebActivity video = follow(app, CMSDefaultYoutubeWebActivity.class);
         assertEquals("https://www.youtube.com/embed/lakaffa-beans", shadowOf((WebView) video.findViewById(ViewIds.webView)).getLastLoadedUrl());
 
         toolbar.getPreviousPageButton().performClick();
         idleUntil(() -> toolbar.getCurrentPageId() == 1);
-        idleUntil(() -> "起源".equals(((TextView) page.findViewById(IdIds.idE0)).getText().toString()));
-        assertEquals("起源", ((TextView) page.findViewById(IdIds.idE0)).getText().toString());
+        idleUntil(() -> "起源".equals(((TextView) page.findViewById(IdIds.fragmentTitle)).getText().toString()));
+        assertEquals("起源", ((TextView) page.findViewById(IdIds.fragmentTitle)).getText().toString());
         assertEquals("1 / 2", toolbar.getCenterText().getText().toString());
     }
 
