@@ -89,13 +89,13 @@ public class MenuCategoryAdapter extends RecyclerViewBaseAdapter {
 
     @Override
     protected void onBindHeaderItemViewHolder(RecyclerView.ViewHolder holder, int headerPosition) {
-        HeaderViewHolder holder1 = (HeaderViewHolder) holder;
+        HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
         // A null or empty title clears the text, so a reused header does not keep a previous
         // title.
         if (!TextUtils.isEmpty(title)){
-            holder1.titleView.setText(title);
+            headerHolder.titleView.setText(title);
         } else {
-            holder1.titleView.setText("");
+            headerHolder.titleView.setText("");
         }
     }
 
