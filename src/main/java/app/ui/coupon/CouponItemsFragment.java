@@ -77,8 +77,8 @@ public class CouponItemsFragment extends ViewModelFragment {
         // The raw JSON is parsed to a tree and written out again with this Gson. Malformed input
         // makes parse throw JsonSyntaxException.
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
-        JsonElement result1 = new com.google.gson.JsonParser().parse(envelope.getDetail().getStartDate());
-        jsonView.setText(gson.toJson(result1));
+        JsonElement jsonTree = new com.google.gson.JsonParser().parse(envelope.getDetail().getStartDate());
+        jsonView.setText(gson.toJson(jsonTree));
     }
 
     @Override

@@ -77,8 +77,8 @@ public class CouponRulesFragment extends ViewModelFragment {
             // A non-empty value shows the info's raw JSON written out again; statusView is not
             // touched.
             Gson gson = new GsonBuilder().setPrettyPrinting().create();
-            JsonElement result1 = new com.google.gson.JsonParser().parse(envelope.getInfo().getLabel());
-            detailView.setText(gson.toJson(result1));
+            JsonElement jsonTree = new com.google.gson.JsonParser().parse(envelope.getInfo().getLabel());
+            detailView.setText(gson.toJson(jsonTree));
         }
     }
 
