@@ -145,9 +145,9 @@ public class StoreInfoCache {
     /**
      * The first flag turns cache reads on or off; the second turns network fetches on or off.
      */
-    public void setCacheFlags(boolean flag, boolean flag2) {
-        cacheEnabled = flag;
-        fetchEnabled = flag2;
+    public void setCacheFlags(boolean cacheEnabled, boolean fetchEnabled) {
+        this.cacheEnabled = cacheEnabled;
+        this.fetchEnabled = fetchEnabled;
     }
 
     public class StoreInfoLoadRequest {
