@@ -129,10 +129,10 @@ public class SideMenuController{
 	 * For sub buttons, index is the position in the parent's sub_buttons, not in buttonBeans.
 	 */
 	private FunctionButton createButton(ButtonBean buttonBean, int index, boolean isTopLevel){
-		int dimensionPixelSize=this.activity.getResources().getDimensionPixelSize(HomeDimens.homeDimenMarginMedium);
-		int dimensionPixelSize2=this.activity.getResources().getDimensionPixelSize(HomeDimens.homeDimenMarginSmall);
+		int imagePaddingTop=this.activity.getResources().getDimensionPixelSize(HomeDimens.homeDimenMarginMedium);
+		int imagePaddingBottom=this.activity.getResources().getDimensionPixelSize(HomeDimens.homeDimenMarginSmall);
 		FunctionButton titleText=new FunctionButton(this.activity).setTitleText(buttonBean.getTitle(this.activity));
-		FunctionButton imagePadding=titleText.setTitleTextSize(HomeDimens.homeDimenBannerHeight).setImagePadding(0,dimensionPixelSize,0,dimensionPixelSize2);
+		FunctionButton imagePadding=titleText.setTitleTextSize(HomeDimens.homeDimenBannerHeight).setImagePadding(0,imagePaddingTop,0,imagePaddingBottom);
 		FunctionButton normalImage=imagePadding.setNormalImage(buttonBean.getImage().getNormalResId(this.activity));
 		FunctionButton selectedImage=normalImage.setSelectedImage(buttonBean.getImage().getSelectedResId(this.activity));
 		FunctionButton onclickListener=selectedImage.setOnclickListener(view->onButtonClick(isTopLevel,buttonBean,index,view));
