@@ -14,6 +14,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -154,10 +155,9 @@ public class SideMenuController{
 	}
 	
 	private void setupDrawer(){
-		// -1 is MATCH_PARENT and 8388611 is Gravity.START, which makes the container the start
-		// drawer.
-		DrawerLayout.LayoutParams layoutParams=new DrawerLayout.LayoutParams(-1,-1);
-		layoutParams.gravity=8388611;
+		// Gravity.START makes the container the start drawer.
+		DrawerLayout.LayoutParams layoutParams=new DrawerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
+		layoutParams.gravity=Gravity.START;
 		this.containerLayout.setLayoutParams(layoutParams);
 		// A tap on the container's empty area closes the drawer.
 		this.containerLayout.setOnClickListener(view->onBackgroundClick(view));
@@ -326,8 +326,8 @@ public class SideMenuController{
 	}
 	
 	public void closeDrawer(){
-		if(this.drawerLayout!=null&&drawerLayout.isDrawerOpen(8388611)){
-			drawerLayout.closeDrawer(8388611);
+		if(this.drawerLayout!=null&&drawerLayout.isDrawerOpen(Gravity.START)){
+			drawerLayout.closeDrawer(Gravity.START);
 		}
 	}
 	
@@ -353,14 +353,14 @@ public class SideMenuController{
 	public boolean isDrawerOpen(){
 		DrawerLayout drawerLayout=this.drawerLayout;
 		if(drawerLayout!=null){
-			return drawerLayout.isDrawerOpen(8388611);
+			return drawerLayout.isDrawerOpen(Gravity.START);
 		}
 		return false;
 	}
 	
 	public void openDrawer(){
-		if(this.drawerLayout!=null&&!drawerLayout.isDrawerOpen(8388611)){
-			drawerLayout.openDrawer(8388611);
+		if(this.drawerLayout!=null&&!drawerLayout.isDrawerOpen(Gravity.START)){
+			drawerLayout.openDrawer(Gravity.START);
 		}
 	}
 	
