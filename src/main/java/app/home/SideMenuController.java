@@ -132,26 +132,24 @@ public class SideMenuController{
 	private FunctionButton createButton(ButtonBean buttonBean, int index, boolean isTopLevel){
 		int imagePaddingTop=this.activity.getResources().getDimensionPixelSize(HomeDimens.homeDimenMarginMedium);
 		int imagePaddingBottom=this.activity.getResources().getDimensionPixelSize(HomeDimens.homeDimenMarginSmall);
-		FunctionButton titleText=new FunctionButton(this.activity).setTitleText(buttonBean.getTitle(this.activity));
-		FunctionButton imagePadding=titleText.setTitleTextSize(HomeDimens.homeDimenBannerHeight).setImagePadding(0,imagePaddingTop,0,imagePaddingBottom);
-		FunctionButton normalImage=imagePadding.setNormalImage(buttonBean.getImage().getNormalResId(this.activity));
-		FunctionButton selectedImage=normalImage.setSelectedImage(buttonBean.getImage().getSelectedResId(this.activity));
-		FunctionButton onclickListener=selectedImage.setOnclickListener(view->onButtonClick(isTopLevel,buttonBean,index,view));
-		float cardHeightDimension=this.activity.getResources().getDimension(HomeDimens.homeDimenCardHeight);
-		int cardHeight=(int)cardHeightDimension;
-		float cardWidthDimension=this.activity.getResources().getDimension(HomeDimens.homeDimenCardWidth);
-		int cardWidth=(int)cardWidthDimension;
+		FunctionButton button=new FunctionButton(this.activity).setTitleText(buttonBean.getTitle(this.activity))
+				.setTitleTextSize(HomeDimens.homeDimenBannerHeight).setImagePadding(0,imagePaddingTop,0,imagePaddingBottom)
+				.setNormalImage(buttonBean.getImage().getNormalResId(this.activity))
+				.setSelectedImage(buttonBean.getImage().getSelectedResId(this.activity))
+				.setOnclickListener(view->onButtonClick(isTopLevel,buttonBean,index,view));
+		int cardHeight=(int)this.activity.getResources().getDimension(HomeDimens.homeDimenCardHeight);
+		int cardWidth=(int)this.activity.getResources().getDimension(HomeDimens.homeDimenCardWidth);
 		// Top-level cards are square (cardHeight by cardHeight). Sub-level cards are cardWidth
 		// wide.
 		if(isTopLevel){
-			onclickListener.getRootLayout().setLayoutParams(new ViewGroup.LayoutParams(cardHeight,cardHeight));
-			FunctionButton titleTextNormalColor=onclickListener.setTitleTextNormalColor(ContextCompat.getColor(this.activity,AppConfigManager.getInstance().getColorResId("individual_sidemenu_level1_normal_text")));
-			titleTextNormalColor.setTitleTextSelectedColor(ContextCompat.getColor(this.activity,AppConfigManager.getInstance().getColorResId("individual_sidemenu_level1_selected_text")));
+			button.getRootLayout().setLayoutParams(new ViewGroup.LayoutParams(cardHeight,cardHeight));
+			button.setTitleTextNormalColor(ContextCompat.getColor(this.activity,AppConfigManager.getInstance().getColorResId("individual_sidemenu_level1_normal_text")))
+					.setTitleTextSelectedColor(ContextCompat.getColor(this.activity,AppConfigManager.getInstance().getColorResId("individual_sidemenu_level1_selected_text")));
 		}else{
-			onclickListener.getRootLayout().setLayoutParams(new ViewGroup.LayoutParams(cardWidth,cardHeight));
-			onclickListener.setTitleTextNormalColor(ContextCompat.getColor(this.activity,AppConfigManager.getInstance().getColorResId("individual_sidemenu_level2_text")));
+			button.getRootLayout().setLayoutParams(new ViewGroup.LayoutParams(cardWidth,cardHeight));
+			button.setTitleTextNormalColor(ContextCompat.getColor(this.activity,AppConfigManager.getInstance().getColorResId("individual_sidemenu_level2_text")));
 		}
-		return onclickListener;
+		return button;
 	}
 	
 	private void setupDrawer(){
