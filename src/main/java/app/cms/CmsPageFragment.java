@@ -101,7 +101,7 @@ public class CmsPageFragment extends BaseFragment {
 
   @Override
   protected int getContentView() {
-    return LayoutIds.layoutJ;
+    return LayoutIds.stdPageFragment;
   }
 
   @Override
@@ -209,14 +209,14 @@ public class CmsPageFragment extends BaseFragment {
     scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::updateHeaderAlpha);
     // Inflated with contentView as parent but not attached, so layout params resolve now and
     // buildContentLayout adds the views later.
-    headerRow = (RelativeLayout) LayoutInflater.from(mContext).inflate(LayoutIds.layoutV, contentView, false);
+    headerRow = (RelativeLayout) LayoutInflater.from(mContext).inflate(LayoutIds.stdPageHeader, contentView, false);
     headerTitle = headerRow.findViewById(IdIds.headerTitle);
     infoForm = headerRow.findViewById(IdIds.headerInfoForm);
     headerTitle.setTextColor(AppConfigManager.getInstance().getColorValue("common_detail_content_background_main_text").intValue());
-    htmlContainer = (FrameLayout) LayoutInflater.from(mContext).inflate(LayoutIds.layoutT, contentView, false);
+    htmlContainer = (FrameLayout) LayoutInflater.from(mContext).inflate(LayoutIds.stdPageHtml, contentView, false);
     htmlContainer.setBackgroundColor(AppConfigManager.getInstance().getColorValue("html_background"));
     htmlView = htmlContainer.findViewById(IdIds.htmlView);
-    linkBlockLayout = (RelativeLayout) LayoutInflater.from(mContext).inflate(LayoutIds.layoutU, contentView, false);
+    linkBlockLayout = (RelativeLayout) LayoutInflater.from(mContext).inflate(LayoutIds.stdPageLinkBlocks, contentView, false);
     linkBlockList = linkBlockLayout.findViewById(IdIds.linkBlockList);
     // A single-brand app hides the brand badge; otherwise the title leaves room for it.
     if (AppConfigManager.getInstance().getConfig().isSingleBrand()) {
@@ -309,7 +309,7 @@ public class CmsPageFragment extends BaseFragment {
       ImageHelper.loadImage(mContext, imageView, imageBean.getUrl(), 0, 0, new ImageLoadedListener(this, imageView));
       return imageView;
     } else {
-      View itemView = LayoutInflater.from(mContext).inflate(LayoutIds.layoutW, imagePager, false);
+      View itemView = LayoutInflater.from(mContext).inflate(LayoutIds.stdPageMediaItem, imagePager, false);
       ImageView imageView = (ImageView) itemView.findViewById(IdIds.mediaImage);
       ImageView imageButton = itemView.findViewById(IdIds.mediaPlay);
       imageButton.setImageResource(AppConfigManager.getInstance().getDrawableResId("img_cms_video_play_n"));

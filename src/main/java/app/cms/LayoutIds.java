@@ -14,7 +14,7 @@ public abstract class LayoutIds {
   public static int layoutG = 0x7F0C003D;
   public static int layoutH = 0x7F0C003E;
   public static int layoutI = 0x7F0C003F;
-  public static int layoutJ = 0x7F0C0040;
+  public static int stdPageFragment = 0x7F0C0040;
   public static int layoutK = 0x7F0C0041;
   public static int layoutL = 0x7F0C0042;
   public static int layoutM = 0x7F0C0043;
@@ -24,10 +24,10 @@ public abstract class LayoutIds {
   public static int layoutQ = 0x7F0C0047;
   public static int layoutR = 0x7F0C0048;
   public static int layoutS = 0x7F0C0049;
-  public static int layoutT = 0x7F0C004A;
-  public static int layoutU = 0x7F0C004B;
-  public static int layoutV = 0x7F0C004C;
-  public static int layoutW = 0x7F0C004D;
+  public static int stdPageHtml = 0x7F0C004A;
+  public static int stdPageLinkBlocks = 0x7F0C004B;
+  public static int stdPageHeader = 0x7F0C004C;
+  public static int stdPageMediaItem = 0x7F0C004D;
   public static int layoutX = 0x7F0C004E;
   public static int layoutY = 0x7F0C008E;
   public static int layoutZ = 0x7F0C01A6;

@@ -1,4 +1,4 @@
-package app.res2;
+package app.res;
 
 /**
  * Holds resource ids in static fields, assigned once at class load.

@@ -1,4 +1,4 @@
-package app.res2;
+package app.res;
 
 /**
  * Holds a resource id in a static field, assigned at class load.
