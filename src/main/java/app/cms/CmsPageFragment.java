@@ -224,7 +224,7 @@ public class CmsPageFragment extends BaseFragment {
     } else {
       ViewGroup.LayoutParams titleLayoutParams = headerTitle.getLayoutParams();
       int screenWidth = ScreenUtils.getScreenWidth((Activity) mContext);
-      int contentPadding = mContext.getResources().getDimensionPixelSize(DimenIds.dimenThree);
+      int contentPadding = mContext.getResources().getDimensionPixelSize(DimenIds.stdPageContentPadding);
       ViewGroup.MarginLayoutParams framePaddingLayoutParams = (ViewGroup.MarginLayoutParams) brandFrame.getLayoutParams();
       int framePadding = framePaddingLayoutParams.rightMargin;
       // Example: a 1080 px screen, 48 px padding and a 32 px right margin give a 1000 px title.
@@ -325,7 +325,7 @@ public class CmsPageFragment extends BaseFragment {
    */
   private void openVideo(FeatureImage imageBean, View view) {
     WebActivity.saveUrl(mContext, imageBean.getYoutube_video_link());
-    ARouter.getInstance().build(getString(StringIds.stringA)).navigation(mContext);
+    ARouter.getInstance().build(getString(StringIds.routeCmsDefaultYoutubeWeb)).navigation(mContext);
   }
 
   private void loadBrandInfo() {

@@ -7,7 +7,7 @@ package app.cms;
 public abstract class DimenIds {
   public static int dimenOne = 0x7F070065;
   public static int dimenTwo = 0x7F070066;
-  public static int dimenThree = 0x7F070068;
+  public static int stdPageContentPadding = 0x7F070068;
   public static int dimenFour = 0x7F07007D;
   public static int dimenFive = 0x7F070082;
   public static int dimenSix = 0x7F070093;

@@ -4,7 +4,7 @@ public abstract class StringIds {
   /**
    * stringA is read as the ARouter route opened after a video link is saved.
    */
-  public static int stringA = 0x7F12008F;
+  public static int routeCmsDefaultYoutubeWeb = 0x7F12008F;
   public static int stringB = 0x7F120090;
   public static int stringC = 0x7F120091;
   public static int stringD = 0x7F120092;

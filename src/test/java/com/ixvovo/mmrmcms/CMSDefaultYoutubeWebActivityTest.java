@@ -30,7 +30,7 @@ public class CMSDefaultYoutubeWebActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         String url = "https://www.youtube.com/embed/abc123";
         WebActivity.saveUrl(app, url);
-        ARouter.getInstance().build(app.getString(StringIds.stringA)).navigation(app);
+        ARouter.getInstance().build(app.getString(StringIds.routeCmsDefaultYoutubeWeb)).navigation(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(CMSDefaultYoutubeWebActivity.class.getName(), intent.getComponent().getClassName());
 
