@@ -120,10 +120,8 @@ public class BarcodeBitmapFactory {
             hints.put(EncodeHintType.MARGIN, 0);
         }
 
-        BitMatrix result;
         try {
-            result = new MultiFormatWriter().encode(contents, format, width, height, hints);
-            return result;
+            return new MultiFormatWriter().encode(contents, format, width, height, hints);
         } catch (WriterException | IllegalArgumentException iae) {
             return null;
         }
