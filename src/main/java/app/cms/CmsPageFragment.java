@@ -101,7 +101,7 @@ public class CmsPageFragment extends BaseFragment {
 
   @Override
   protected int getContentView() {
-    return LayoutIds.layoutJ;
+    return LayoutIds.stdPageFragment;
   }
 
   @Override
@@ -136,17 +136,17 @@ public class CmsPageFragment extends BaseFragment {
   }
 
   protected void bindViews() {
-    toolbarLayout = (ConstraintLayout) getRootView().findViewById(IdIds.idCapF);
-    navBackButton = (ImageView) getRootView().findViewById(IdIds.idN);
-    headerContainer = (RelativeLayout) getRootView().findViewById(IdIds.idCapG);
-    titleView = (TextView) getRootView().findViewById(IdIds.idE0);
-    scrollView = (ImageScrollView) getRootView().findViewById(IdIds.idR);
-    imagePager = (ViewPager) getRootView().findViewById(IdIds.idCapY);
-    pageIndicator = (CircleIndicator) getRootView().findViewById(IdIds.idCapC);
-    contentView = (ContentView) getRootView().findViewById(IdIds.idY);
-    brandFrame = (MaskableFrameLayout) getRootView().findViewById(IdIds.idM);
-    brandImage = (ImageView) getRootView().findViewById(IdIds.idL);
-    backButton = (ImageView) getRootView().findViewById(IdIds.idCapU);
+    toolbarLayout = (ConstraintLayout) getRootView().findViewById(IdIds.fragmentToolbar);
+    navBackButton = (ImageView) getRootView().findViewById(IdIds.navBackButton);
+    headerContainer = (RelativeLayout) getRootView().findViewById(IdIds.fragmentHeader);
+    titleView = (TextView) getRootView().findViewById(IdIds.fragmentTitle);
+    scrollView = (ImageScrollView) getRootView().findViewById(IdIds.fragmentScroll);
+    imagePager = (ViewPager) getRootView().findViewById(IdIds.imagePager);
+    pageIndicator = (CircleIndicator) getRootView().findViewById(IdIds.pageIndicator);
+    contentView = (ContentView) getRootView().findViewById(IdIds.fragmentContent);
+    brandFrame = (MaskableFrameLayout) getRootView().findViewById(IdIds.brandFrame);
+    brandImage = (ImageView) getRootView().findViewById(IdIds.brandImage);
+    backButton = (ImageView) getRootView().findViewById(IdIds.fragmentBack);
   }
 
   private void setupViews() {
@@ -155,7 +155,7 @@ public class CmsPageFragment extends BaseFragment {
     headerContainer.setPadding(0, Utility.getStatusBarHeight(mContext), 0, 0);
     WebContentLoader.init(mContext);
     if (AppConfigManager.getInstance().getConfig().isParallaxImageDetailStatusBarPaddingEnabled()) {
-      View statusBarBackground = ((Activity) mContext).findViewById(IdIds.idK);
+      View statusBarBackground = ((Activity) mContext).findViewById(IdIds.statusBarBackground);
       if (statusBarBackground != null) {
         // On API 35 and up the status bar view takes the navigation bar color; below that, dark
         // icons are turned off and it is painted fixed_black.
@@ -209,22 +209,22 @@ public class CmsPageFragment extends BaseFragment {
     scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::updateHeaderAlpha);
     // Inflated with contentView as parent but not attached, so layout params resolve now and
     // buildContentLayout adds the views later.
-    headerRow = (RelativeLayout) LayoutInflater.from(mContext).inflate(LayoutIds.layoutV, contentView, false);
-    headerTitle = headerRow.findViewById(IdIds.idCapZ);
-    infoForm = headerRow.findViewById(IdIds.idCapX);
+    headerRow = (RelativeLayout) LayoutInflater.from(mContext).inflate(LayoutIds.stdPageHeader, contentView, false);
+    headerTitle = headerRow.findViewById(IdIds.headerTitle);
+    infoForm = headerRow.findViewById(IdIds.headerInfoForm);
     headerTitle.setTextColor(AppConfigManager.getInstance().getColorValue("common_detail_content_background_main_text").intValue());
-    htmlContainer = (FrameLayout) LayoutInflater.from(mContext).inflate(LayoutIds.layoutT, contentView, false);
+    htmlContainer = (FrameLayout) LayoutInflater.from(mContext).inflate(LayoutIds.stdPageHtml, contentView, false);
     htmlContainer.setBackgroundColor(AppConfigManager.getInstance().getColorValue("html_background"));
-    htmlView = htmlContainer.findViewById(IdIds.idQ);
-    linkBlockLayout = (RelativeLayout) LayoutInflater.from(mContext).inflate(LayoutIds.layoutU, contentView, false);
-    linkBlockList = linkBlockLayout.findViewById(IdIds.idCapE);
+    htmlView = htmlContainer.findViewById(IdIds.htmlView);
+    linkBlockLayout = (RelativeLayout) LayoutInflater.from(mContext).inflate(LayoutIds.stdPageLinkBlocks, contentView, false);
+    linkBlockList = linkBlockLayout.findViewById(IdIds.linkBlockList);
     // A single-brand app hides the brand badge; otherwise the title leaves room for it.
     if (AppConfigManager.getInstance().getConfig().isSingleBrand()) {
       brandFrame.setVisibility(View.GONE);
     } else {
       ViewGroup.LayoutParams titleLayoutParams = headerTitle.getLayoutParams();
       int screenWidth = ScreenUtils.getScreenWidth((Activity) mContext);
-      int contentPadding = mContext.getResources().getDimensionPixelSize(DimenIds.dimenThree);
+      int contentPadding = mContext.getResources().getDimensionPixelSize(DimenIds.stdPageContentPadding);
       ViewGroup.MarginLayoutParams framePaddingLayoutParams = (ViewGroup.MarginLayoutParams) brandFrame.getLayoutParams();
       int framePadding = framePaddingLayoutParams.rightMargin;
       // Example: a 1080 px screen, 48 px padding and a 32 px right margin give a 1000 px title.
@@ -309,9 +309,9 @@ public class CmsPageFragment extends BaseFragment {
       ImageHelper.loadImage(mContext, imageView, imageBean.getUrl(), 0, 0, new ImageLoadedListener(this, imageView));
       return imageView;
     } else {
-      View itemView = LayoutInflater.from(mContext).inflate(LayoutIds.layoutW, imagePager, false);
-      ImageView imageView = (ImageView) itemView.findViewById(IdIds.idB0);
-      ImageView imageButton = itemView.findViewById(IdIds.idC0);
+      View itemView = LayoutInflater.from(mContext).inflate(LayoutIds.stdPageMediaItem, imagePager, false);
+      ImageView imageView = (ImageView) itemView.findViewById(IdIds.mediaImage);
+      ImageView imageButton = itemView.findViewById(IdIds.mediaPlay);
       imageButton.setImageResource(AppConfigManager.getInstance().getDrawableResId("img_cms_video_play_n"));
       imageView.setBackgroundColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("image_placeholder")));
       ImageHelper.loadImage(mContext, imageView, imageBean.getUrl());
@@ -325,7 +325,7 @@ public class CmsPageFragment extends BaseFragment {
    */
   private void openVideo(FeatureImage imageBean, View view) {
     WebActivity.saveUrl(mContext, imageBean.getYoutube_video_link());
-    ARouter.getInstance().build(getString(StringIds.stringA)).navigation(mContext);
+    ARouter.getInstance().build(getString(StringIds.routeCmsDefaultYoutubeWeb)).navigation(mContext);
   }
 
   private void loadBrandInfo() {

@@ -14,6 +14,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -109,7 +110,7 @@ public class SideMenuController{
 		if(buttons!=null){
 			ListStream.of(buttons).forEach(item->onSubButtonClick((FunctionButton)item));
 			DividerField dividerField=new DividerField(this.activity);
-			dividerField.setBackgroundColor2(ContextCompat.getColor(this.activity,MmrmBaseResourceIds.dividerColor));
+			dividerField.setBackgroundColor(ContextCompat.getColor(this.activity,MmrmBaseResourceIds.dividerColor));
 			dividerField.setSpacerHeight(0);
 			// The divider at the end also acts as a bottom spacer.
 			this.level2Adapter.addItem(dividerField);
@@ -129,35 +130,32 @@ public class SideMenuController{
 	 * For sub buttons, index is the position in the parent's sub_buttons, not in buttonBeans.
 	 */
 	private FunctionButton createButton(ButtonBean buttonBean, int index, boolean isTopLevel){
-		int dimensionPixelSize=this.activity.getResources().getDimensionPixelSize(HomeDimens.homeDimenMarginMedium);
-		int dimensionPixelSize2=this.activity.getResources().getDimensionPixelSize(HomeDimens.homeDimenMarginSmall);
-		FunctionButton titleText=new FunctionButton(this.activity).setTitleText(buttonBean.getTitle(this.activity));
-		FunctionButton imagePadding=titleText.setTitleTextSize(HomeDimens.homeDimenBannerHeight).setImagePadding(0,dimensionPixelSize,0,dimensionPixelSize2);
-		FunctionButton normalImage=imagePadding.setNormalImage(buttonBean.getImage().getNormalResId(this.activity));
-		FunctionButton selectedImage=normalImage.setSelectedImage(buttonBean.getImage().getSelectedResId(this.activity));
-		FunctionButton onclickListener=selectedImage.setOnclickListener(view->onButtonClick(isTopLevel,buttonBean,index,view));
-		float cardHeightDimension=this.activity.getResources().getDimension(HomeDimens.homeDimenCardHeight);
-		int cardHeight=(int)cardHeightDimension;
-		float cardWidthDimension=this.activity.getResources().getDimension(HomeDimens.homeDimenCardWidth);
-		int cardWidth=(int)cardWidthDimension;
+		int imagePaddingTop=this.activity.getResources().getDimensionPixelSize(HomeDimens.homeDimenMarginMedium);
+		int imagePaddingBottom=this.activity.getResources().getDimensionPixelSize(HomeDimens.homeDimenMarginSmall);
+		FunctionButton button=new FunctionButton(this.activity).setTitleText(buttonBean.getTitle(this.activity))
+				.setTitleTextSize(HomeDimens.homeDimenBannerHeight).setImagePadding(0,imagePaddingTop,0,imagePaddingBottom)
+				.setNormalImage(buttonBean.getImage().getNormalResId(this.activity))
+				.setSelectedImage(buttonBean.getImage().getSelectedResId(this.activity))
+				.setOnclickListener(view->onButtonClick(isTopLevel,buttonBean,index,view));
+		int cardHeight=(int)this.activity.getResources().getDimension(HomeDimens.homeDimenCardHeight);
+		int cardWidth=(int)this.activity.getResources().getDimension(HomeDimens.homeDimenCardWidth);
 		// Top-level cards are square (cardHeight by cardHeight). Sub-level cards are cardWidth
 		// wide.
 		if(isTopLevel){
-			onclickListener.getRootLayout().setLayoutParams(new ViewGroup.LayoutParams(cardHeight,cardHeight));
-			FunctionButton titleTextNormalColor=onclickListener.setTitleTextNormalColor(ContextCompat.getColor(this.activity,AppConfigManager.getInstance().getColorResId("individual_sidemenu_level1_normal_text")));
-			titleTextNormalColor.setTitleTextSelectedColor(ContextCompat.getColor(this.activity,AppConfigManager.getInstance().getColorResId("individual_sidemenu_level1_selected_text")));
+			button.getRootLayout().setLayoutParams(new ViewGroup.LayoutParams(cardHeight,cardHeight));
+			button.setTitleTextNormalColor(ContextCompat.getColor(this.activity,AppConfigManager.getInstance().getColorResId("individual_sidemenu_level1_normal_text")))
+					.setTitleTextSelectedColor(ContextCompat.getColor(this.activity,AppConfigManager.getInstance().getColorResId("individual_sidemenu_level1_selected_text")));
 		}else{
-			onclickListener.getRootLayout().setLayoutParams(new ViewGroup.LayoutParams(cardWidth,cardHeight));
-			onclickListener.setTitleTextNormalColor(ContextCompat.getColor(this.activity,AppConfigManager.getInstance().getColorResId("individual_sidemenu_level2_text")));
+			button.getRootLayout().setLayoutParams(new ViewGroup.LayoutParams(cardWidth,cardHeight));
+			button.setTitleTextNormalColor(ContextCompat.getColor(this.activity,AppConfigManager.getInstance().getColorResId("individual_sidemenu_level2_text")));
 		}
-		return onclickListener;
+		return button;
 	}
 	
 	private void setupDrawer(){
-		// -1 is MATCH_PARENT and 8388611 is Gravity.START, which makes the container the start
-		// drawer.
-		DrawerLayout.LayoutParams layoutParams=new DrawerLayout.LayoutParams(-1,-1);
-		layoutParams.gravity=8388611;
+		// Gravity.START makes the container the start drawer.
+		DrawerLayout.LayoutParams layoutParams=new DrawerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
+		layoutParams.gravity=Gravity.START;
 		this.containerLayout.setLayoutParams(layoutParams);
 		// A tap on the container's empty area closes the drawer.
 		this.containerLayout.setOnClickListener(view->onBackgroundClick(view));
@@ -326,8 +324,8 @@ public class SideMenuController{
 	}
 	
 	public void closeDrawer(){
-		if(this.drawerLayout!=null&&drawerLayout.isDrawerOpen(8388611)){
-			drawerLayout.closeDrawer(8388611);
+		if(this.drawerLayout!=null&&drawerLayout.isDrawerOpen(Gravity.START)){
+			drawerLayout.closeDrawer(Gravity.START);
 		}
 	}
 	
@@ -353,14 +351,14 @@ public class SideMenuController{
 	public boolean isDrawerOpen(){
 		DrawerLayout drawerLayout=this.drawerLayout;
 		if(drawerLayout!=null){
-			return drawerLayout.isDrawerOpen(8388611);
+			return drawerLayout.isDrawerOpen(Gravity.START);
 		}
 		return false;
 	}
 	
 	public void openDrawer(){
-		if(this.drawerLayout!=null&&!drawerLayout.isDrawerOpen(8388611)){
-			drawerLayout.openDrawer(8388611);
+		if(this.drawerLayout!=null&&!drawerLayout.isDrawerOpen(Gravity.START)){
+			drawerLayout.openDrawer(Gravity.START);
 		}
 	}
 	

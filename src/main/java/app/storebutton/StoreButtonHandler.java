@@ -195,7 +195,7 @@ public abstract class StoreButtonHandler extends BaseButtonIdManager {
     private static TextField createDialogItem(Context context) {
         int padding = context.getResources().getDimensionPixelSize(DimenIds.dialog_item_padding);
         TextField textField = new TextField(context)
-                .setPadding2(0, padding, 0, padding)
+                .setPadding(0, padding, 0, padding)
                 .setTitleColor(ContextCompat.getColor(context, ColorIds.dialog_item_text))
                 .setTitleSize(DimenIds.dialog_item_text_size);
         textField.getTitleView().setGravity(Gravity.CENTER);
@@ -259,7 +259,7 @@ public abstract class StoreButtonHandler extends BaseButtonIdManager {
             // A one-dp divider goes before each row, so every row has a line above it.
             formAdapter.addItem(new DividerField(context)
                     .setSpacerHeight(WebContentLoader.dpToPx(context, 1))
-                    .setBackgroundColor2(ContextCompat.getColor(context, AppConfigManager.getInstance().getColorId("fixed_light_gray"))));
+                    .setBackgroundColor(ContextCompat.getColor(context, AppConfigManager.getInstance().getColorId("fixed_light_gray"))));
 
             formAdapter.addItem(phoneField);
         }
@@ -271,7 +271,7 @@ public abstract class StoreButtonHandler extends BaseButtonIdManager {
 
             formAdapter.addItem(new DividerField(context)
                     .setSpacerHeight(WebContentLoader.dpToPx(context, 1))
-                    .setBackgroundColor2(ContextCompat.getColor(context, AppConfigManager.getInstance().getColorId("fixed_light_gray"))));
+                    .setBackgroundColor(ContextCompat.getColor(context, AppConfigManager.getInstance().getColorId("fixed_light_gray"))));
 
             formAdapter.addItem(mailField);
         }

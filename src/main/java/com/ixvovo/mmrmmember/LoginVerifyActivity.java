@@ -171,7 +171,7 @@ public class LoginVerifyActivity extends BaseActivity {
                 .setTitleSize(MemberDimenIds.iconFifteenth)
                 .setTitleColor(ContextCompat.getColor(mContext, ResourceProvider.getInstance()
                         .getColorId("background_text_second")))
-                .setPadding2(marginMS, 0, marginMS, 0);
+                .setPadding(marginMS, 0, marginMS, 0);
 
         formAdapter.addItem(footerItem);
         formAdapter.addItem(new DividerField(mContext)

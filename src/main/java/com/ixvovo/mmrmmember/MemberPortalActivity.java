@@ -201,7 +201,7 @@ public class MemberPortalActivity extends BaseActivity {
         // Bottom spacer covering the system navigation inset
         if (Build.VERSION.SDK_INT >= 35) {
             final DividerField divider = new DividerField(MemberPortalActivity.this);
-            divider.setBackgroundColor2(ContextCompat.getColor(this, MmrmBaseResourceIds.bottomInsetColor));
+            divider.setBackgroundColor(ContextCompat.getColor(this, MmrmBaseResourceIds.bottomInsetColor));
             divider.setSpacerHeight(0);
             int inset = StatusBarHelper.getInsetsBottom(MemberPortalActivity.this);
             if (inset > 0) {
@@ -267,7 +267,7 @@ public class MemberPortalActivity extends BaseActivity {
                 .setText(buttonBean.getTitle(mContext))
                 .setTextColor(buttonBean.getTitle_color().getColor(mContext))
                 .setCardColor(buttonBean.getBackground_color().getColor(mContext))
-                .setCornerRadius2(cornerRadius)
+                .setCornerRadius(cornerRadius)
                 .setCardPadding(cardPaddingHorizontal, cardPaddingVertical, cardPaddingHorizontal, cardPaddingVertical)
                 .setTextSize(R.dimen.text_size_md);
     }
