@@ -621,7 +621,7 @@ open class ArBaseNode(context: Context, val arObject: ArObjectModel) : LiGBaseNo
      * interval is 11.25 and 8 segments run from 11.25 to 90. With degreesPerSec 2, each segment
      * lasts 250 ms, which matches the 2000 ms rotation.
      */
-    fun orbitMove(m1: Node, startAngle: Float, endAngle: Float, speed: Float, degreesPerSec: Float, spinSpeed: Float = 8f): AnimatorSet {
+    fun orbitMove(orbitingNode: Node, startAngle: Float, endAngle: Float, speed: Float, degreesPerSec: Float, spinSpeed: Float = 8f): AnimatorSet {
         val angle = (endAngle - startAngle)
         val interval = angle / spinSpeed
         val intervalTime = (1000 * degreesPerSec / spinSpeed).toLong()
@@ -643,29 +643,29 @@ open class ArBaseNode(context: Context, val arObject: ArObjectModel) : LiGBaseNo
                 0f,
                 (sin(degree.toRadians().toDouble()).toFloat() - startSin) * speed
             )
-            val m1Anim = ObjectAnimator.ofObject(
-                m1,
+            val segmentAnim = ObjectAnimator.ofObject(
+                orbitingNode,
                "localPosition",
                 Vector3Evaluator(),
-                Vector3.add(m1.localPosition, beforeDegreePos),
-                Vector3.add(m1.localPosition, endDegreePos)
+                Vector3.add(orbitingNode.localPosition, beforeDegreePos),
+                Vector3.add(orbitingNode.localPosition, endDegreePos)
             ).apply {
                 duration = intervalTime
                 setAutoCancel(true)
             }
-            aniList.add(m1Anim)
+            aniList.add(segmentAnim)
         }
         val orbitAnimation = AnimatorSet()
         orbitAnimation.playSequentially(aniList)
         val animation = AnimatorSet()
-        val startRotationX = m1.localRotation
+        val startRotationX = orbitingNode.localRotation
 
         val mRotateAnimation = ValueAnimator.ofFloat(startAngle, endAngle).apply { duration = (1000 * degreesPerSec).toLong() }
         mRotateAnimation.addUpdateListener { valueAnimator ->
             val va: Float = valueAnimator.animatedValue as Float
             // Rotates by (startAngle - va) degrees about y on top of the rotation captured at
             // build time, so the node turns opposite to the increasing angle.
-            m1.localRotation = Quaternion.multiply(startRotationX, Quaternion.axisAngle(
+            orbitingNode.localRotation = Quaternion.multiply(startRotationX, Quaternion.axisAngle(
                 Vector3(0f, 1f, 0f),
                 startAngle - va
             ))
