@@ -625,7 +625,7 @@ open class ArBaseNode(context: Context, val arObject: ArObjectModel) : LiGBaseNo
         val angle = (endAngle - startAngle)
         val interval = angle / spinSpeed
         val intervalTime = (1000 * degreesPerSec / spinSpeed).toLong()
-        val aniList = ArrayList<Animator>() as MutableList<Animator>
+        val aniList: MutableList<Animator> = ArrayList()
         // Offsets are relative to the point at the start angle
         val startCos = cos(startAngle.toRadians().toDouble()).toFloat()
         val startSin = sin(startAngle.toRadians().toDouble()).toFloat()
