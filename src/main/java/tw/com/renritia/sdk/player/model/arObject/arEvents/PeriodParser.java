@@ -168,14 +168,14 @@ public final class PeriodParser {
                 parser.unitDivide(timeSet.get(4), TimeUnit.WEK)
             );
         } else {
-            PeriodParser parser2 = new PeriodParser();
+            PeriodParser parser = new PeriodParser();
             // 分鐘, 小時, 日, 星期
             return new TriggerCondition(
-                parser2.unitDivide(timeSet.get(0), TimeUnit.MIN),
-                parser2.unitDivide(timeSet.get(1), TimeUnit.HOU),
-                parser2.unitDivide(timeSet.get(2), TimeUnit.DAY),
+                parser.unitDivide(timeSet.get(0), TimeUnit.MIN),
+                parser.unitDivide(timeSet.get(1), TimeUnit.HOU),
+                parser.unitDivide(timeSet.get(2), TimeUnit.DAY),
                 null,
-                parser2.unitDivide(timeSet.get(3), TimeUnit.WEK)
+                parser.unitDivide(timeSet.get(3), TimeUnit.WEK)
             );
         }
     }
