@@ -48,9 +48,9 @@ public class JniUtil {
             file.mkdirs();
             LogUtils.e("C2ROI path2:" + path);
         }
-        String path2 = file.getPath();
-        LogUtils.e("C2ROI path:" + path2);
-        _C2ROI(w, h, x, y, roiWidth, roiHeight, yBuf, uBuf, vBuf, path2, System.currentTimeMillis(), dataType);
+        String fullPath = file.getPath();
+        LogUtils.e("C2ROI path:" + fullPath);
+        _C2ROI(w, h, x, y, roiWidth, roiHeight, yBuf, uBuf, vBuf, fullPath, System.currentTimeMillis(), dataType);
     }
 
     public static void clearImageQueue() {
@@ -222,9 +222,9 @@ public class JniUtil {
             file.mkdirs();
             LogUtils.e("C2ROI path2:" + path);
         }
-        String path2 = file.getPath();
-        LogUtils.e("C2ROI path:" + path2);
-        _setCaptureCachePath(path2);
+        String fullPath = file.getPath();
+        LogUtils.e("C2ROI path:" + fullPath);
+        _setCaptureCachePath(fullPath);
     }
 
     public static void setSingleID(long id) {
