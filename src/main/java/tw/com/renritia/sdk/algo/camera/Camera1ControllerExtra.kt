@@ -178,8 +178,8 @@ class Camera1ControllerExtra(private val mLightDetectInterface: LightDetectInter
 
     private val isPreviewSize: Boolean
         get() {
-            val s = mParameters!!.getSupportedPreviewSizes()
-            for (size in s) {
+            val supportedSizes = mParameters!!.getSupportedPreviewSizes()
+            for (size in supportedSizes) {
                 if (size.width == mExpectWidth && size.height == mExpectHeight) {
                     return true
                 }
@@ -197,9 +197,9 @@ class Camera1ControllerExtra(private val mLightDetectInterface: LightDetectInter
             for (key in iso_values.split(",".toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray()) {
                 if (key.startsWith("ISO")) {
-                    val s2 = key.substring(3, key.length)
-                    if (isDigit2(s2)) {
-                        val iso = s2.toInt()
+                    val isoNumber = key.substring(3, key.length)
+                    if (isSignedDigits(isoNumber)) {
+                        val iso = isoNumber.toInt()
                         mISOValueList.add(iso)
                         LogUtils.i("mISOValueList:$iso")
                     }
@@ -271,9 +271,9 @@ class Camera1ControllerExtra(private val mLightDetectInterface: LightDetectInter
                 // Entries that fail to parse are logged and skipped, so one bad entry does not
                 // abort the scan.
                 try {
-                    val s2 = key.substring(3, key.length)
-                    if (isDigit2(s2)) {
-                        val iso = s2.toInt()
+                    val isoNumber = key.substring(3, key.length)
+                    if (isSignedDigits(isoNumber)) {
+                        val iso = isoNumber.toInt()
                         if (minISO > iso) {
                             minISO = iso
                         }
@@ -515,7 +515,7 @@ class Camera1ControllerExtra(private val mLightDetectInterface: LightDetectInter
         /**
          * Matches an optional leading + or - followed only by digits.
          */
-        fun isDigit2(str: String?): Boolean {
+        fun isSignedDigits(str: String?): Boolean {
             val pattern = Pattern.compile("^[-\\+]?[\\d]*$")
             return pattern.matcher(str).matches()
         }
