@@ -425,8 +425,6 @@ public final class LidSecret extends GeneratedMessageV3 implements LidSecretOrBu
 			return true;
 		}
 
-		// Same merge as d1, declared under the lite builder's signature
-
 		@Override
 		public Builder mergeFrom(
 				CodedInputStream input,
