@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Not suspend: returns service.decode's result flow for the incoming Decode flow.
  */
-internal class DetectServiceCoroutineImplBaseBindService1(
+internal class DetectServiceDecodeBinding(
     private val service: DetectServiceCoroutineImplBase
 ) : (Flow<Decode>) -> Flow<DecodeRet> {
     override operator fun invoke(p1: Flow<Decode>): Flow<DecodeRet> = service.decode(p1)

@@ -5,7 +5,7 @@ import lig.Common
 /**
  * Wraps service.getDef as a suspend function value and forwards each request unchanged.
  */
-internal class DefinitionServiceCoroutineImplBaseBindService1(
+internal class DefinitionServiceGetDefBinding(
     private val service: DefinitionServiceCoroutineImplBase
 ) : suspend (Common.Empty) -> Definitions.DefinitionResponse {
     override suspend operator fun invoke(p1: Common.Empty): Definitions.DefinitionResponse = service.getDef(p1)

@@ -3,7 +3,7 @@ package lig.sdk
 /**
  * Wraps service.logScan; it answers with the same DetectLogResponse type as logDetect.
  */
-internal class DetectServiceCoroutineImplBaseBindService3(
+internal class DetectServiceLogScanBinding(
     private val service: DetectServiceCoroutineImplBase
 ) : suspend (ScanModelRequest) -> DetectLogResponse {
     override suspend operator fun invoke(p1: ScanModelRequest): DetectLogResponse = service.logScan(p1)

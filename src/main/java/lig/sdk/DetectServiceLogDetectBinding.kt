@@ -3,7 +3,7 @@ package lig.sdk
 /**
  * Wraps service.logDetect as a suspend function value and forwards each request unchanged.
  */
-internal class DetectServiceCoroutineImplBaseBindService2(
+internal class DetectServiceLogDetectBinding(
     private val service: DetectServiceCoroutineImplBase
 ) : suspend (DetectLogModelRequest) -> DetectLogResponse {
     override suspend operator fun invoke(p1: DetectLogModelRequest): DetectLogResponse = service.logDetect(p1)

@@ -5,7 +5,7 @@ import lig.Common
 /**
  * Wraps service.syncTime; the Common.Empty argument carries no request data.
  */
-internal class DetectServiceCoroutineImplBaseBindService4(
+internal class DetectServiceSyncTimeBinding(
     private val service: DetectServiceCoroutineImplBase
 ) : suspend (Common.Empty) -> SyncTimeResponse {
     override suspend operator fun invoke(p1: Common.Empty): SyncTimeResponse = service.syncTime(p1)
