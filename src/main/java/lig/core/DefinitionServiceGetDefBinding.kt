@@ -8,5 +8,5 @@ import lig.Common
 internal class DefinitionServiceGetDefBinding(
     private val service: DefinitionServiceCoroutineImplBase
 ) : suspend (Common.Empty) -> Definitions.DefinitionResponse {
-    override suspend operator fun invoke(p1: Common.Empty): Definitions.DefinitionResponse = service.getDef(p1)
+    override suspend operator fun invoke(request: Common.Empty): Definitions.DefinitionResponse = service.getDef(request)
 }

@@ -6,5 +6,5 @@ package lig.core
 internal class UserServiceLoginBinding(
     private val service: UserServiceCoroutineImplBase
 ) : suspend (Users.UserLoginParams) -> Users.UserLoginResponse {
-    override suspend operator fun invoke(p1: Users.UserLoginParams): Users.UserLoginResponse = service.login(p1)
+    override suspend operator fun invoke(request: Users.UserLoginParams): Users.UserLoginResponse = service.login(request)
 }

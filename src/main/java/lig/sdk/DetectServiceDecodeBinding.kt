@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
 internal class DetectServiceDecodeBinding(
     private val service: DetectServiceCoroutineImplBase
 ) : (Flow<Decode>) -> Flow<DecodeRet> {
-    override operator fun invoke(p1: Flow<Decode>): Flow<DecodeRet> = service.decode(p1)
+    override operator fun invoke(requests: Flow<Decode>): Flow<DecodeRet> = service.decode(requests)
 }

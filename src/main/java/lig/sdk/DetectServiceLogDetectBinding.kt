@@ -6,5 +6,5 @@ package lig.sdk
 internal class DetectServiceLogDetectBinding(
     private val service: DetectServiceCoroutineImplBase
 ) : suspend (DetectLogModelRequest) -> DetectLogResponse {
-    override suspend operator fun invoke(p1: DetectLogModelRequest): DetectLogResponse = service.logDetect(p1)
+    override suspend operator fun invoke(request: DetectLogModelRequest): DetectLogResponse = service.logDetect(request)
 }

@@ -6,5 +6,5 @@ package lig.sdk
 internal class DetectServiceLogScanBinding(
     private val service: DetectServiceCoroutineImplBase
 ) : suspend (ScanModelRequest) -> DetectLogResponse {
-    override suspend operator fun invoke(p1: ScanModelRequest): DetectLogResponse = service.logScan(p1)
+    override suspend operator fun invoke(request: ScanModelRequest): DetectLogResponse = service.logScan(request)
 }

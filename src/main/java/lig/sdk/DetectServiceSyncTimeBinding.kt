@@ -8,5 +8,5 @@ import lig.Common
 internal class DetectServiceSyncTimeBinding(
     private val service: DetectServiceCoroutineImplBase
 ) : suspend (Common.Empty) -> SyncTimeResponse {
-    override suspend operator fun invoke(p1: Common.Empty): SyncTimeResponse = service.syncTime(p1)
+    override suspend operator fun invoke(request: Common.Empty): SyncTimeResponse = service.syncTime(request)
 }
