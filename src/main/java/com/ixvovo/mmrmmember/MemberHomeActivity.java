@@ -70,7 +70,7 @@ import pickerlistener.PickerItemClickListener;
 import com.bigkoo.pickerview.view.BasePickerView;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import form.FormAdapter;
-import V5.PointInfoCacheHelper;
+import com.ixvovo.mmrmpoint.helper.PointInfoCacheHelper;
 import app.level.LevelInformationCacheHelper;
 import app.member.prefs.MemberPrefs;
 import header.MemberCardHeader;

@@ -10,7 +10,7 @@ import point.popup.ViewIds;
 
 import config.AppConfigManager;
 
-import V5.PointInfoCacheHelper;
+import com.ixvovo.mmrmpoint.helper.PointInfoCacheHelper;
 
 import android.os.Bundle;
 import android.view.View;

@@ -8,7 +8,7 @@ import form.FormAdapter;
 import helper.AmountHelper;
 import button.ButtonActionHandler;
 import button.ButtonIds;
-import V5.PointInfoCacheHelper;
+import com.ixvovo.mmrmpoint.helper.PointInfoCacheHelper;
 import pointapi.PointInfoApiClient;
 
 import point.popup.DimenIds;

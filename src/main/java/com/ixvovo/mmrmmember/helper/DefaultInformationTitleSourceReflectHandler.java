@@ -31,7 +31,7 @@ import app.level.LevelInformationCacheHelper;
 
 import config.AppConfigManager;
 
-import V5.PointInfoCacheHelper;
+import com.ixvovo.mmrmpoint.helper.PointInfoCacheHelper;
 
 import java.text.NumberFormat;
 import java.text.ParsePosition;

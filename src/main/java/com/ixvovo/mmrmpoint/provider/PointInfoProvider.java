@@ -1,7 +1,7 @@
 package com.ixvovo.mmrmpoint.provider;
 
-import V5.ExternalPointInfoCacheHelper;
-import V5.PointInfoCacheHelper;
+import com.ixvovo.mmrmpoint.helper.ExternalPointInfoCacheHelper;
+import com.ixvovo.mmrmpoint.helper.PointInfoCacheHelper;
 
 import pointapi.PointInfoApiClient;
 

@@ -1,4 +1,4 @@
-package V5;
+package com.ixvovo.mmrmpoint.helper;
 
 import com.annimon.stream.Stream;
 
