@@ -6,7 +6,7 @@ import config.AppConfigManager;
 
 import app.ui.form.DividerField;
 
-import V4.CouponItemViewB;
+import com.ixvovo.mmrmcouponactivity.formitem.CouponItemViewB;
 
 import style.PopupStyle;
 

@@ -1,4 +1,4 @@
-package V4;
+package com.ixvovo.mmrmcouponactivity.formitem;
 
 import app.ui.form.BaseField;
 
@@ -12,14 +12,14 @@ import com.ixvovo.mmrmcouponactivity.LayoutResourceIds;
 /**
  * Coupon row whose title, detail and value are styled through chained setters that return this.
  */
-public class CouponItemViewB extends BaseField {
+public class CouponItemViewA extends BaseField {
     private Context context;
     private RelativeLayout rootLayout;
     private TextView titleView;
     private TextView detailView;
     private TextView valueView;
 
-    public CouponItemViewB(Context context) {
+    public CouponItemViewA(Context context) {
         super(context);
         this.context = context;
         // The view fields stay null until defineView runs, so every setter depends on this call. A
@@ -27,22 +27,22 @@ public class CouponItemViewB extends BaseField {
         defineView();
     }
 
-    public CouponItemViewB setValueText(String value) {
+    public CouponItemViewA setValueText(String value) {
         valueView.setText(value);
         return this;
     }
 
-    public CouponItemViewB setValueColor(int color) {
+    public CouponItemViewA setValueColor(int color) {
         valueView.setTextColor(color);
         return this;
     }
 
-    public CouponItemViewB setDetailText(String detail) {
+    public CouponItemViewA setDetailText(String detail) {
         detailView.setText(detail);
         return this;
     }
 
-    public CouponItemViewB setDetailColor(int color) {
+    public CouponItemViewA setDetailColor(int color) {
         detailView.setTextColor(color);
         return this;
     }
@@ -54,12 +54,12 @@ public class CouponItemViewB extends BaseField {
         valueView = getView().findViewById(ViewResourceIds.valueTextId);
     }
 
-    public CouponItemViewB setTitleText(String title) {
+    public CouponItemViewA setTitleText(String title) {
         titleView.setText(title);
         return this;
     }
 
-    public CouponItemViewB setTitleColor(int color) {
+    public CouponItemViewA setTitleColor(int color) {
         titleView.setTextColor(color);
         return this;
     }
@@ -74,6 +74,6 @@ public class CouponItemViewB extends BaseField {
     public int getLayoutId() {
         // This layout must contain all four ids used in defineView. Otherwise findViewById yields
         // null and the matching setter throws NullPointerException.
-        return LayoutResourceIds.couponItemLayoutB;
+        return LayoutResourceIds.couponItemLayoutA;
     }
 }

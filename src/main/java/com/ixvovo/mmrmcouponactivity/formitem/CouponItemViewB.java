@@ -1,4 +1,4 @@
-package V4;
+package com.ixvovo.mmrmcouponactivity.formitem;
 
 import app.ui.form.BaseField;
 
@@ -12,14 +12,14 @@ import com.ixvovo.mmrmcouponactivity.LayoutResourceIds;
 /**
  * Coupon row whose title, detail and value are styled through chained setters that return this.
  */
-public class CouponItemViewA extends BaseField {
+public class CouponItemViewB extends BaseField {
     private Context context;
     private RelativeLayout rootLayout;
     private TextView titleView;
     private TextView detailView;
     private TextView valueView;
 
-    public CouponItemViewA(Context context) {
+    public CouponItemViewB(Context context) {
         super(context);
         this.context = context;
         // The view fields stay null until defineView runs, so every setter depends on this call. A
@@ -27,22 +27,22 @@ public class CouponItemViewA extends BaseField {
         defineView();
     }
 
-    public CouponItemViewA setValueText(String value) {
+    public CouponItemViewB setValueText(String value) {
         valueView.setText(value);
         return this;
     }
 
-    public CouponItemViewA setValueColor(int color) {
+    public CouponItemViewB setValueColor(int color) {
         valueView.setTextColor(color);
         return this;
     }
 
-    public CouponItemViewA setDetailText(String detail) {
+    public CouponItemViewB setDetailText(String detail) {
         detailView.setText(detail);
         return this;
     }
 
-    public CouponItemViewA setDetailColor(int color) {
+    public CouponItemViewB setDetailColor(int color) {
         detailView.setTextColor(color);
         return this;
     }
@@ -54,12 +54,12 @@ public class CouponItemViewA extends BaseField {
         valueView = getView().findViewById(ViewResourceIds.valueTextId);
     }
 
-    public CouponItemViewA setTitleText(String title) {
+    public CouponItemViewB setTitleText(String title) {
         titleView.setText(title);
         return this;
     }
 
-    public CouponItemViewA setTitleColor(int color) {
+    public CouponItemViewB setTitleColor(int color) {
         titleView.setTextColor(color);
         return this;
     }
@@ -74,6 +74,6 @@ public class CouponItemViewA extends BaseField {
     public int getLayoutId() {
         // This layout must contain all four ids used in defineView. Otherwise findViewById yields
         // null and the matching setter throws NullPointerException.
-        return LayoutResourceIds.couponItemLayoutA;
+        return LayoutResourceIds.couponItemLayoutB;
     }
 }
