@@ -3,10 +3,10 @@ package util.codec;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-public abstract class Base642 {
+public abstract class Base64 {
     private static final Encoder encoder = new Base64Encoder();
 
-    public Base642() {
+    public Base64() {
     }
 
     public static byte[] encode(byte[] bytes) {
