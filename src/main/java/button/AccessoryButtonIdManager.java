@@ -12,7 +12,7 @@ import java.util.Set;
  */
 public abstract class AccessoryButtonIdManager extends BaseButtonIdManager {
     private final static Set buttonIds = new HashSet(Arrays.asList(1, 2,
-            97, 98, 99));
+            BUTTON_ID_WEB_VIEW, BUTTON_ID_BROWSER, BUTTON_ID_SUB_LIST));
 
     public static Set getButtonIdList() {
         return buttonIds;

@@ -13,7 +13,7 @@ import java.util.Set;
  */
 public abstract class ButtonIdManager extends BaseButtonIdManager {
     private final static Set<Integer> buttonIds = new HashSet<>(Arrays.asList(
-            97, 98, 99));
+            BUTTON_ID_WEB_VIEW, BUTTON_ID_BROWSER, BUTTON_ID_SUB_LIST));
 
     /**
      * Returns the shared mutable set itself, not a copy.
