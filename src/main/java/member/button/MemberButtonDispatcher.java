@@ -107,10 +107,10 @@ public abstract class MemberButtonDispatcher extends BaseButtonIdManager {
             case 24:
                 SubscriptionReflectHelper.getInstance().openSubscriptionPage(context);
                 break;
-            case 97:
+            case BUTTON_ID_WEB_VIEW:
                 openWebView(context, buttonBean, taskListener);
                 break;
-            case 98:
+            case BUTTON_ID_BROWSER:
                 openBrowser(context, buttonBean, taskListener);
                 break;
             default:
