@@ -168,7 +168,7 @@ public class ExternalPointInfoCacheHelper extends BaseInformationCacheHelper<Poi
     private static void putCacheEntry(HashMap<Integer, PointInformationResponseBean> beanStore, Map.Entry<String, BaseCacheData<PointInformationResponseBean>> entry) {
         // Keys are parsed back to Integer. A key that is not a decimal integer throws
         // NumberFormatException.
-        beanStore.put(Integer.valueOf(entry.getKey()), (PointInformationResponseBean) entry.getValue().getCacheInformationBean());
+        beanStore.put(Integer.valueOf(entry.getKey()), entry.getValue().getCacheInformationBean());
     }
 
     /**
@@ -194,7 +194,7 @@ public class ExternalPointInfoCacheHelper extends BaseInformationCacheHelper<Poi
         public void handleResponse(ExternalPointInformationResponse response) {
             //cache data
             Stream.of(response.getData()).forEach(responseBean ->
-                cacheBean(fullInfo, (PointInformationResponseBean) responseBean)
+                cacheBean(fullInfo, responseBean)
             );
             // Every returned bean is cached before the success callback, so that callback can read
             // them from the cache.

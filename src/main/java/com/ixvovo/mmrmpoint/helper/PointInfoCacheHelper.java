@@ -79,7 +79,7 @@ public class PointInfoCacheHelper extends BaseInformationCacheHelper<PointInform
         public void handleResponse(PointInformationResponse response) {
             //cache data
             Stream.of(response.getData()).forEach(responseBean ->
-                cacheBean(fullInfo, (PointInformationResponseBean) responseBean)
+                cacheBean(fullInfo, responseBean)
             );
             // Every returned bean is cached before the success callback, so that callback can read
             // them from the cache.
