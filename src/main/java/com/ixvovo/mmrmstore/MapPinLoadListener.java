@@ -12,10 +12,10 @@ import com.google.android.gms.maps.model.Marker;
  * id may already belong to a store tapped later.
  */
 class MapPinLoadListener implements ImageHelper.BitmapLoadListener {
-    final StoreMapFragment2 fragment;
+    final RecommendStoreMapFragment fragment;
     final Marker marker;
 
-    MapPinLoadListener(StoreMapFragment2 fragment, Marker marker) {
+    MapPinLoadListener(RecommendStoreMapFragment fragment, Marker marker) {
         this.fragment = fragment;
         this.marker = marker;
     }

@@ -105,7 +105,7 @@ public class RecommendStoreActivity extends BaseActivity {
     private TextView unselectButton;
     private TextView selectButton;
     private View bottomSeparator;
-    private StoreMapFragment2 mapFragment;
+    private RecommendStoreMapFragment mapFragment;
     private RecommendStoreFragment listFragment;
     // filter
     private SearchStore searchStore;
@@ -695,7 +695,7 @@ public class RecommendStoreActivity extends BaseActivity {
      * conditions for showing stores.
      */
     private void initFragments() {
-        (this.mapFragment = new StoreMapFragment2()).setListener(new StoreMapFragment2.StoreMapListener() {
+        (this.mapFragment = new RecommendStoreMapFragment()).setListener(new RecommendStoreMapFragment.StoreMapListener() {
             public void onMapLoaded() {
                 RecommendStoreActivity.this.mapReady = true;
                 RecommendStoreActivity.this.tryShowStores();

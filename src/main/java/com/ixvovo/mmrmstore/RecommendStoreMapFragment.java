@@ -31,7 +31,7 @@ import com.google.android.gms.maps.model.Marker;
  * Shows one marker per store on the map and keeps each marker in markerCache under its store id.
  * Tapping a marker swaps the pin icons between the old and the new selection.
  */
-public class StoreMapFragment2 extends SupportMapFragment {
+public class RecommendStoreMapFragment extends SupportMapFragment {
 
     private Context context;
     private GoogleMap map;
