@@ -68,11 +68,11 @@ public class StoreActivity extends BaseActivity {
     private ImageListItemView brandAdapter;
 
     /**
-     * listFragment holds the StoreMapFragment, shown in view mode 102, and mapFragment holds the
-     * StoreListFragment, shown in 104; code below goes by these field names.
+     * mapFragment holds the StoreMapFragment, shown in view mode 102, and listFragment holds the
+     * StoreListFragment, shown in 104.
      */
-    private StoreMapFragment listFragment;
-    private StoreListFragment mapFragment;
+    private StoreMapFragment mapFragment;
+    private StoreListFragment listFragment;
 
     private FloatingButtonHelper floatingButtonHelper;
 
@@ -257,8 +257,8 @@ public class StoreActivity extends BaseActivity {
     }
 
     private void initFragments() {
-        listFragment = new StoreMapFragment();
-        listFragment.setStoreListener(new StoreMapFragment.StoreMapListener() {
+        mapFragment = new StoreMapFragment();
+        mapFragment.setStoreListener(new StoreMapFragment.StoreMapListener() {
             @Override
             public void onReady() {
                 locationReady = true;
@@ -275,14 +275,14 @@ public class StoreActivity extends BaseActivity {
             }
         });
 
-        mapFragment = new StoreListFragment();
-        mapFragment.setListener(new StoreListFragment.StoreListCallback() {
+        listFragment = new StoreListFragment();
+        listFragment.setListener(new StoreListFragment.StoreListCallback() {
             @Override
             public void onLoad() {
                 // Loading state applies whenever store images are not "none"; refreshing applies
                 // only to multi-brand apps using the "store" image type.
-                mapFragment.setLoadingState(!TextUtils.equals(AppConfigManager.getInstance().getAppConfig().getStoreListImageType(), "none"));
-                mapFragment.setRefreshing(!AppConfigManager.getInstance().getAppConfig().isSingleBrand()
+                listFragment.setLoadingState(!TextUtils.equals(AppConfigManager.getInstance().getAppConfig().getStoreListImageType(), "none"));
+                listFragment.setRefreshing(!AppConfigManager.getInstance().getAppConfig().isSingleBrand()
                         && TextUtils.equals(AppConfigManager.getInstance().getAppConfig().getStoreListImageType(), "store"));
             }
 
@@ -296,16 +296,16 @@ public class StoreActivity extends BaseActivity {
         // them, so neither is recreated. A default view mode other than "map" or "list" leaves
         // both as added.
         androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(fragmentContainer.getId(), mapFragment);
         fragmentTransaction.add(fragmentContainer.getId(), listFragment);
+        fragmentTransaction.add(fragmentContainer.getId(), mapFragment);
         if (TextUtils.equals(AppConfigManager.getInstance().getAppConfig().getStoreListDefaultViewMode(), "map")) {
-            fragmentTransaction.show(listFragment);
-            fragmentTransaction.hide(mapFragment);
+            fragmentTransaction.show(mapFragment);
+            fragmentTransaction.hide(listFragment);
         }
 
         if (TextUtils.equals(AppConfigManager.getInstance().getAppConfig().getStoreListDefaultViewMode(), "list")) {
-            fragmentTransaction.hide(listFragment);
-            fragmentTransaction.show(mapFragment);
+            fragmentTransaction.hide(mapFragment);
+            fragmentTransaction.show(listFragment);
         }
 
         fragmentTransaction.commit();
@@ -411,7 +411,7 @@ public class StoreActivity extends BaseActivity {
     private void refreshIfReady() {
         if (initialized && locationReady) {
             if (userLocation != null) {
-                listFragment.updateLocation(userLocation);
+                mapFragment.updateLocation(userLocation);
             }
             refreshStoreList();
         }
@@ -544,15 +544,15 @@ public class StoreActivity extends BaseActivity {
             StoreListData firstStore = (StoreListData) storeList.get(0);
             selectedStoreId = firstStore.getStoreId();
             bindStoreItems();
-            if (!listFragment.isHidden()) {
+            if (!mapFragment.isHidden()) {
                 formView.setVisibility(View.VISIBLE);
             }
-            mapFragment.setStores(storeList);
-            listFragment.showStores(storeList, firstStore.getStoreId());
+            listFragment.setStores(storeList);
+            mapFragment.showStores(storeList, firstStore.getStoreId());
         } else {
             formView.setVisibility(View.GONE);
-            mapFragment.setStores(storeList);
-            listFragment.showStores(storeList, selectedStoreId);
+            listFragment.setStores(storeList);
+            mapFragment.showStores(storeList, selectedStoreId);
         }
 
         // The badge shows the count even when no store is found, as "0".
@@ -828,8 +828,8 @@ public class StoreActivity extends BaseActivity {
             }
 
             androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.hide(mapFragment);
-            transaction.show(listFragment);
+            transaction.hide(listFragment);
+            transaction.show(mapFragment);
             transaction.commit();
         }
 
@@ -838,8 +838,8 @@ public class StoreActivity extends BaseActivity {
             formView.setVisibility(View.GONE);
 
             androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.hide(listFragment);
-            transaction.show(mapFragment);
+            transaction.hide(mapFragment);
+            transaction.show(listFragment);
             transaction.commit();
         }
     }
