@@ -778,7 +778,7 @@ public class StoreActivity extends BaseActivity {
         cityOption.setOption_request_key(getString(AppConfigManager.getInstance().getStringId("store_city_name")));
         cityOption.setOption_key(city.getName());
         // Each district name becomes an option, with "all districts" inserted at index 0.
-        List districts = ListStream.of(city.getDistricts()).map(districtName -> createBrandOption((String) districtName)).toList();
+        List districts = ListStream.of(city.getDistricts()).map(districtName -> createDistrictOption(districtName)).toList();
         SearchOption allDistricts = new SearchOption();
         allDistricts.setOption_type(2);
         allDistricts.setOption_request_key(getString(StringIds.search_key_district));
@@ -791,13 +791,13 @@ public class StoreActivity extends BaseActivity {
     /**
      * Receives a district name from createCityOption and uses it as both title and key.
      */
-    private SearchOption createBrandOption(String brandId) {
-        SearchOption brandOption = new SearchOption();
-        brandOption.setOption_type(2);
-        brandOption.setOption_request_key(getString(StringIds.search_key_district));
-        brandOption.setOption_title(brandId);
-        brandOption.setOption_key(brandId);
-        return brandOption;
+    private SearchOption createDistrictOption(String districtName) {
+        SearchOption districtOption = new SearchOption();
+        districtOption.setOption_type(2);
+        districtOption.setOption_request_key(getString(StringIds.search_key_district));
+        districtOption.setOption_title(districtName);
+        districtOption.setOption_key(districtName);
+        return districtOption;
     }
 
     // The floating button is only shown in the list view
