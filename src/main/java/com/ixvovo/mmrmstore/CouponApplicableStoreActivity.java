@@ -577,7 +577,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         // Districts are nested under their city; index 0 is an "all districts" entry with no
         // option key.
         List districts = ListStream.of(city.getDistricts())
-                .map(i -> buildDistrictOption((String) i))
+                .map(district -> buildDistrictOption(district))
                 .toList();
 
         SearchOption searchAll = new SearchOption();
