@@ -174,7 +174,7 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
      * Joins the chain with the configured join format string.
      */
     public String getCategoryAndParentName(Tree<BriefMenuItemCategoryBean>.Node node) {
-        return (String) ListStream.of(getCategoryName(node, new ArrayList<>())).collect(StreamCollectors.joining(BaseMyApplication.getContext().getString(AppConfigManager.getInstance().getStringResId("discretemenuitemlist_categoryjoinformat"))));
+        return ListStream.of(getCategoryName(node, new ArrayList<>())).collect(StreamCollectors.joining(BaseMyApplication.getContext().getString(AppConfigManager.getInstance().getStringResId("discretemenuitemlist_categoryjoinformat"))));
     }
 
     public String getCategoryAndParentName(int categoryId) {
