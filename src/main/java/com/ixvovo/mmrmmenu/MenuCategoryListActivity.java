@@ -578,7 +578,7 @@ public class MenuCategoryListActivity extends BaseActivity {
                 ((BriefMenuItemCategoryBean)node.getData()).getTitle(),
                 ((BriefMenuItemCategoryBean)node.getData()).getCategory_id(),
                 ((BriefMenuItemCategoryBean)node.getData()).getMenu_item_ids().isEmpty() ? 0 :
-                ((Integer)((BriefMenuItemCategoryBean)node.getData()).getMenu_item_ids().get(0)).intValue()
+                ((BriefMenuItemCategoryBean)node.getData()).getMenu_item_ids().get(0).intValue()
             );
             categoryDataList.add(data);
         } else {

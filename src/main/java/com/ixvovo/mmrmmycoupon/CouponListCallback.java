@@ -25,7 +25,7 @@ class CouponListCallback implements RequestCallback {
       this.owner.setErrorStatus(false);
       // next is the offset of the following page. With offset 20 and next 40, the offset becomes
       // 40. With next ≤ 20, mode 13 ends paging and shows the end footer.
-      if ((Integer)response.getNext() <= this.owner.couponOffset) {
+      if (response.getNext() <= this.owner.couponOffset) {
          this.owner.requestMode = 13;
          this.owner.adapter.setEndOfList(true);
       } else {

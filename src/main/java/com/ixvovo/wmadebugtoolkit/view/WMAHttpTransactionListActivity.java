@@ -62,7 +62,7 @@ public class WMAHttpTransactionListActivity extends AppCompatActivity {
         ViewModelProvider.AndroidViewModelFactory factory = new ViewModelProvider.AndroidViewModelFactory(application);
         ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, factory);
         viewModel = viewModelProvider.get(CouponViewModel.class);
-        viewModel.getLoading().observe(this, loading -> updateProgress((Boolean) loading));
+        viewModel.getLoading().observe(this, loading -> updateProgress(loading));
         viewModel.getItems().observe(this, items -> showItems((List) items));
     }
 
