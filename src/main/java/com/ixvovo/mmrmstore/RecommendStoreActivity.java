@@ -174,15 +174,15 @@ public class RecommendStoreActivity extends BaseActivity {
     }
 
     /**
-     * s is the key added in loadBrands. The store search starts before that key is removed. If the
+     * pendingKey is the key added in loadBrands. The store search starts before that key is removed. If the
      * search has registered its own key by then, onLoadFinished keeps waiting for the stores.
      */
-    private void onBrandsLoaded(final String s, final List list, final Integer n) {
+    private void onBrandsLoaded(final String pendingKey, final List brands, final Integer totalCount) {
         this.setErrorStatus(false);
         // Duplicate brand ids collapse: brands with ids 4, 4 and 7 add only 4 and 7.
-        this.brandIds.addAll(ListStream.of(list).map(brandInformationBean -> cacheBrand((BrandInformationBean) brandInformationBean)).distinct().toList());
+        this.brandIds.addAll(ListStream.of(brands).map(brandInformationBean -> cacheBrand((BrandInformationBean) brandInformationBean)).distinct().toList());
         this.searchStores();
-        this.pendingRequests.remove(s);
+        this.pendingRequests.remove(pendingKey);
         this.onLoadFinished();
     }
 
@@ -190,10 +190,10 @@ public class RecommendStoreActivity extends BaseActivity {
      * A failed brand load still removes its key and runs onLoadFinished, so the progress dialog
      * can close. No store search is started.
      */
-    private void onBrandsLoadFailed(final String s, final boolean b, final String s2, final String s3) {
-        Utility.showRequestFailureDialog(this.mContext, b, s3);
+    private void onBrandsLoadFailed(final String pendingKey, final boolean isApiError, final String code, final String message) {
+        Utility.showRequestFailureDialog(this.mContext, isApiError, message);
         this.setErrorStatus(true);
-        this.pendingRequests.remove(s);
+        this.pendingRequests.remove(pendingKey);
         this.onLoadFinished();
     }
 
@@ -230,22 +230,22 @@ public class RecommendStoreActivity extends BaseActivity {
     }
 
     /**
-     * Ids missing from brandMap are skipped. Every known brand becomes an option in list, and the
-     * one equal to brandId is also added to list2 as the preselection.
+     * Ids missing from brandMap are skipped. Every known brand becomes an option in options, and the
+     * one equal to brandId is also added to selectedOptions as the preselection.
      */
-    private void addBrandOption(final List list, final List list2, final Integer n) {
-        final BrandInformationBean brandInformationBean = (BrandInformationBean) this.brandMap.get(n);
+    private void addBrandOption(final List options, final List selectedOptions, final Integer id) {
+        final BrandInformationBean brandInformationBean = (BrandInformationBean) this.brandMap.get(id);
         if (brandInformationBean != null) {
             final SearchOption searchOption = new SearchOption();
-            searchOption.setOption_id(n);
+            searchOption.setOption_id(id);
             searchOption.setOption_type(1);
             searchOption.setOption_title(brandInformationBean.getTitle());
             final ImageBean image = new ImageBean();
             image.setNormal(brandInformationBean.getFeature_image_small().getUrl());
             searchOption.setImage(image);
-            list.add(searchOption);
-            if (this.brandId == n) {
-                list2.add(searchOption);
+            options.add(searchOption);
+            if (this.brandId == id) {
+                selectedOptions.add(searchOption);
             }
         }
     }
@@ -268,12 +268,12 @@ public class RecommendStoreActivity extends BaseActivity {
      * location is known; otherwise it is left untouched.
      */
     private void fillStoreData(final RecommendStoreListData storeListData) {
-        BrandInformationBean t = (BrandInformationBean) this.brandMap.get(storeListData.getBrandId());
-        if (t == null) {
-            t = new BrandInformationBean();
+        BrandInformationBean brand = (BrandInformationBean) this.brandMap.get(storeListData.getBrandId());
+        if (brand == null) {
+            brand = new BrandInformationBean();
         }
-        storeListData.setBrandName(t.getTitle());
-        storeListData.setBrandImageUrl(t.getFeature_image_small().getUrl());
+        storeListData.setBrandName(brand.getTitle());
+        storeListData.setBrandImageUrl(brand.getFeature_image_small().getUrl());
         if (this.userLocation != null) {
             storeListData.setDistance(StoreListData.getDistanceNumber(this.userLocation, storeListData.getStoreLocation()));
         }
@@ -299,7 +299,7 @@ public class RecommendStoreActivity extends BaseActivity {
             this.showProgressDialog();
             final String name = this.getBrandInfoProvider().getClass().getName();
             this.pendingRequests.add(name);
-            this.getBrandInfoProvider().searchBrandWithInformation(this.mContext, this.useAllBrands(), (s, integer) -> onBrandsLoaded(name, s, integer), (b, s, s2) -> onBrandsLoadFailed(name, b, s, s2));
+            this.getBrandInfoProvider().searchBrandWithInformation(this.mContext, this.useAllBrands(), (brands, totalCount) -> onBrandsLoaded(name, brands, totalCount), (isApiError, code, message) -> onBrandsLoadFailed(name, isApiError, code, message));
         }
     }
 
@@ -333,15 +333,15 @@ public class RecommendStoreActivity extends BaseActivity {
      * brandId -1 nothing matches, so all three are preselected.
      */
     private void populateBrandFilter(final SearchItemBean searchItemBean) {
-        final ArrayList<SearchOption> list = new ArrayList<>();
-        final ArrayList<SearchOption> list2 = new ArrayList<>();
-        ListStream.of(this.brandIds).forEach(n -> addBrandOption(list, list2, (Integer) n));
-        searchItemBean.setOptions(list);
-        if (list2.isEmpty()) {
-            searchItemBean.setSelected_options(list);
+        final ArrayList<SearchOption> options = new ArrayList<>();
+        final ArrayList<SearchOption> selectedOptions = new ArrayList<>();
+        ListStream.of(this.brandIds).forEach(id -> addBrandOption(options, selectedOptions, (Integer) id));
+        searchItemBean.setOptions(options);
+        if (selectedOptions.isEmpty()) {
+            searchItemBean.setSelected_options(options);
         }
         else {
-            searchItemBean.setSelected_options(list2);
+            searchItemBean.setSelected_options(selectedOptions);
         }
     }
 
@@ -349,9 +349,9 @@ public class RecommendStoreActivity extends BaseActivity {
      * The floating button can show only in list mode (104). In any other mode, a show request
      * still hides it.
      */
-    private void setFloatingButtonVisible(final boolean b) {
+    private void setFloatingButtonVisible(final boolean visible) {
         if (this.viewMode == 104) {
-            if (b) {
+            if (visible) {
                 this.floatingButtonHelper.show();
             }
             else {
