@@ -464,26 +464,26 @@ public class RecommendStoreActivity extends BaseActivity {
         final ImageBean image = new ImageBean();
         image.setNormal(this.getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableId("btn_filter_view_list_n")));
         image.setSelected(this.getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableId("btn_filter_view_list_h")));
-        final SearchOption result = new SearchOption();
-        result.setOption_id(104);
-        result.setImage(image);
+        final SearchOption listModeOption = new SearchOption();
+        listModeOption.setOption_id(104);
+        listModeOption.setImage(image);
         final ImageBean mapImage = new ImageBean();
         mapImage.setNormal(this.getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableId("btn_filter_view_map_n")));
         mapImage.setSelected(this.getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableId("btn_filter_view_map_h")));
-        final SearchOption result2 = new SearchOption();
-        result2.setOption_id(102);
-        result2.setImage(mapImage);
+        final SearchOption mapModeOption = new SearchOption();
+        mapModeOption.setOption_id(102);
+        mapModeOption.setImage(mapImage);
         searchItemBean.setOptions(new ArrayList<SearchOption>() {
             {
-                this.add(result);
-                this.add(result2);
+                this.add(listModeOption);
+                this.add(mapModeOption);
             }
         });
         if (TextUtils.equals(AppConfigManager.getInstance().getAppConfig().getStoreListDefaultViewMode(), "map")) {
-            searchItemBean.setSelected_option(result2);
+            searchItemBean.setSelected_option(mapModeOption);
         }
         if (TextUtils.equals(AppConfigManager.getInstance().getAppConfig().getStoreListDefaultViewMode(), "list")) {
-            searchItemBean.setSelected_option(result);
+            searchItemBean.setSelected_option(listModeOption);
         }
     }
 
@@ -578,11 +578,11 @@ public class RecommendStoreActivity extends BaseActivity {
      * Shares the provider class name key with loadBrands, so onLoadFinished waits for this before
      * showing stores.
      */
-    final void loadBrandInformation(final List list) {
+    final void loadBrandInformation(final List requestedBrandIds) {
         if (this.getBrandInfoProvider() != null) {
             this.showProgressDialog();
             this.pendingRequests.add(this.getBrandInfoProvider().getClass().getName());
-            this.getBrandInfoProvider().getBrandInformation(list, this.useAllBrands(), map -> onBrandInfoLoaded(map));
+            this.getBrandInfoProvider().getBrandInformation(requestedBrandIds, this.useAllBrands(), map -> onBrandInfoLoaded(map));
         }
     }
 
@@ -640,7 +640,7 @@ public class RecommendStoreActivity extends BaseActivity {
     private void initSearchDrawer() {
         this.searchDrawer = new SearchDrawer(this.mContext).addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void onDrawerSlide(final View view, final float n) {
+            public void onDrawerSlide(final View view, final float slideOffset) {
             }
 
             @Override
@@ -654,7 +654,7 @@ public class RecommendStoreActivity extends BaseActivity {
             }
 
             @Override
-            public void onDrawerStateChanged(final int n) {
+            public void onDrawerStateChanged(final int newState) {
             }
         })
                 .setDrawerButtonClickListener(new SearchDrawer.SearchDrawerButtonClickListener() {
@@ -666,8 +666,8 @@ public class RecommendStoreActivity extends BaseActivity {
                     }
 
                     @SuppressLint({ "CheckResult" })
-                    public void onOkClick(final String s) {
-                        RecommendStoreActivity.this.searchParams = (SearchStoreBody.Params) new Gson().fromJson(s, SearchStoreBody.Params.class);
+                    public void onOkClick(final String json) {
+                        RecommendStoreActivity.this.searchParams = new Gson().fromJson(json, SearchStoreBody.Params.class);
                         // The label reads "all brands" when the chosen count equals the loaded
                         // brand count.
                         if (RecommendStoreActivity.this.searchParams.getBrand_ids().size() == RecommendStoreActivity.this.brandIds.size()) {
@@ -683,9 +683,9 @@ public class RecommendStoreActivity extends BaseActivity {
                         RecommendStoreActivity.this.reloadStores(14);
                     }
 
-                    public void onViewModeChange(final int n) {
-                        RecommendStoreActivity.this.toolbar.setSwitchButtonSelected(n);
-                        RecommendStoreActivity.this.switchViewMode(n);
+                    public void onViewModeChange(final int viewMode) {
+                        RecommendStoreActivity.this.toolbar.setSwitchButtonSelected(viewMode);
+                        RecommendStoreActivity.this.switchViewMode(viewMode);
                     }
                 });
     }
@@ -713,8 +713,8 @@ public class RecommendStoreActivity extends BaseActivity {
         });
         this.listFragment = new RecommendStoreFragment();
         // List taps only record the id. The card is not refreshed here.
-        this.listFragment.setOnItemClickListener(n -> {
-            this.setSelectedStoreId(n);
+        this.listFragment.setOnItemClickListener(storeId -> {
+            this.setSelectedStoreId(storeId);
         });
 
         final androidx.fragment.app.FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
@@ -899,7 +899,7 @@ public class RecommendStoreActivity extends BaseActivity {
     /**
      * Overridable hook that receives brandMap. The default keeps every store.
      */
-    protected List filterStores(final Map map, final List list) {
-        return list;
+    protected List filterStores(final Map brandMap, final List stores) {
+        return stores;
     }
 }
