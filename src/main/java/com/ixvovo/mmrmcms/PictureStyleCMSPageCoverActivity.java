@@ -278,8 +278,8 @@ public class PictureStyleCMSPageCoverActivity extends BaseActivity {
 
     private RequestCallback bookCallback = new RequestCallback() {
         @Override
-        public void onRequestSuccess(Object o) {
-            onBookLoaded((CMSBookResponse)o);
+        public void onRequestSuccess(Object response) {
+            onBookLoaded((CMSBookResponse)response);
         }
 
         public void onBookLoaded(CMSBookResponse response) {
@@ -306,14 +306,14 @@ public class PictureStyleCMSPageCoverActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean show, String s, String s1) {
-            // Only the second message string is passed on for display.
-            Utility.showRequestFailureDialog(mContext, show, s1);
+        public void onRequestFailure(boolean isApiError, String code, String message) {
+            // Only the message is passed on for display.
+            Utility.showRequestFailureDialog(mContext, isApiError, message);
             setErrorStatus(true);
         }
 
         @Override
-        public void onRequestDone(String s) {
+        public void onRequestDone(String tag) {
             dismissProgressDialog();
         }
     };

@@ -71,8 +71,8 @@ public class SimpleStyleCMSPageActivity extends BaseActivity {
 
     private RequestCallback callback = new RequestCallback() {
         @Override
-        public void onRequestSuccess(Object o) {
-            onPageLoaded((CMSBookPageResponse)o);
+        public void onRequestSuccess(Object response) {
+            onPageLoaded((CMSBookPageResponse)response);
         }
 
         public void onPageLoaded(CMSBookPageResponse response) {
@@ -86,14 +86,14 @@ public class SimpleStyleCMSPageActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean show, String s, String s1) {
-            Utility.showRequestFailureDialog(mContext, show, s1);
+        public void onRequestFailure(boolean isApiError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isApiError, message);
             // Switches to the error view after the failure dialog.
             setErrorStatus(true);
         }
 
         @Override
-        public void onRequestDone(String s) {
+        public void onRequestDone(String tag) {
             dismissProgressDialog();
         }
     };

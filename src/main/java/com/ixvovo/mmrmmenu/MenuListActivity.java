@@ -528,14 +528,14 @@ public class MenuListActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean networkError, String s, String s1) {
-            Utility.showRequestFailureDialog(mContext, networkError, s1);
+        public void onRequestFailure(boolean isApiError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isApiError, message);
             setErrorStatus(true);
         }
 
         @Override
-        public void onRequestSuccess(Object o) {
-            handleBriefMenuList_responseBrandAndMenuData((BriefMenuListResponse) o);
+        public void onRequestSuccess(Object response) {
+            handleBriefMenuList_responseBrandAndMenuData((BriefMenuListResponse) response);
         }
     };
 
@@ -556,39 +556,39 @@ public class MenuListActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestDone(String s) {
-            pendingRequests.remove(s);
+        public void onRequestDone(String tag) {
+            pendingRequests.remove(tag);
             checkRequestsDone();
         }
 
         @Override
-        public void onRequestFailure(boolean networkError, String s, String s1) {
-            Utility.showRequestFailureDialog(mContext, networkError, s1);
+        public void onRequestFailure(boolean isApiError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isApiError, message);
             setErrorStatus(true);
         }
 
         @Override
-        public void onRequestSuccess(Object o) {
-            handleBriefMenuItemCategory_responseCategoryData((BriefMenuItemCategoryResponse) o);
+        public void onRequestSuccess(Object response) {
+            handleBriefMenuItemCategory_responseCategoryData((BriefMenuItemCategoryResponse) response);
         }
     };
 
     private RequestCallback responseMenuItemInfoData = new RequestCallback() {
         @Override
-        public void onRequestDone(String s) {
-            pendingRequests.remove(s);
+        public void onRequestDone(String tag) {
+            pendingRequests.remove(tag);
             checkRequestsDone();
         }
 
         @Override
-        public void onRequestFailure(boolean networkError, String s, String s1) {
-            Utility.showRequestFailureDialog(mContext, networkError, s1);
+        public void onRequestFailure(boolean isApiError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isApiError, message);
             setErrorStatus(true);
         }
 
         @Override
-        public void onRequestSuccess(Object o) {
-            handleMenuItemInformation_responseMenuItemInfoData((MenuItemInformationResponse) o);
+        public void onRequestSuccess(Object response) {
+            handleMenuItemInformation_responseMenuItemInfoData((MenuItemInformationResponse) response);
         }
 
         private void handleMenuItemInformation_responseMenuItemInfoData(MenuItemInformationResponse data) {

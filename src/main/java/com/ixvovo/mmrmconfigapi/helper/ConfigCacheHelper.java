@@ -107,12 +107,12 @@ public class ConfigCacheHelper {
                     }
 
                     @Override
-                    public void onRequestDone(String s) {
+                    public void onRequestDone(String tag) {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean z, String s, String s1) {
-                        callback.onLoadFail(z, s, s1);
+                    public void onRequestFailure(boolean isApiError, String code, String message) {
+                        callback.onLoadFail(isApiError, code, message);
                     }
 
                     @Override
@@ -158,12 +158,12 @@ public class ConfigCacheHelper {
                     }
 
                     @Override
-                    public void onRequestDone(String s) {
+                    public void onRequestDone(String tag) {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean z, String s, String s1) {
-                        callback.onLoadFail(z, s, s1);
+                    public void onRequestFailure(boolean isApiError, String code, String message) {
+                        callback.onLoadFail(isApiError, code, message);
                     }
 
                     @Override

@@ -108,12 +108,12 @@ public class CopywritingCacheHelper {
                     }
 
                     @Override
-                    public void onRequestDone(String s) {
+                    public void onRequestDone(String tag) {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean z, String s, String s1) {
-                        callback.onLoadFail(z, s, s1);
+                    public void onRequestFailure(boolean isApiError, String code, String message) {
+                        callback.onLoadFail(isApiError, code, message);
                     }
 
                     @Override
@@ -161,12 +161,12 @@ public class CopywritingCacheHelper {
                     }
 
                     @Override
-                    public void onRequestDone(String s) {
+                    public void onRequestDone(String tag) {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean z, String s, String s1) {
-                        callback.onLoadFail(z, s, s1);
+                    public void onRequestFailure(boolean isApiError, String code, String message) {
+                        callback.onLoadFail(isApiError, code, message);
                     }
 
                     @Override
