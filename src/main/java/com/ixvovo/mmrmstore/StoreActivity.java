@@ -443,7 +443,7 @@ public class StoreActivity extends BaseActivity {
             String providerName = getBrandInfoProvider().getClass().getName();
             pendingTasks.add(providerName);
             getBrandInfoProvider().searchBrandWithInformation(mContext, isSearchAllBrands(),
-                    (brands, total) -> onBrandsLoaded(providerName, brands, total), (b, i, s) -> onBrandsFailed(providerName, b, i, s));
+                    (brands, total) -> onBrandsLoaded(providerName, brands, total), (isApiError, code, message) -> onBrandsFailed(providerName, isApiError, code, message));
         }
     }
 
@@ -467,8 +467,8 @@ public class StoreActivity extends BaseActivity {
      * The key is still removed on failure so the list can empty and a retry through
      * setRequestState is accepted.
      */
-    private void onBrandsFailed(String provider, boolean b, String s, String s2) {
-        Utility.showRequestFailureDialog(this.mContext, b, s2);
+    private void onBrandsFailed(String provider, boolean isApiError, String code, String message) {
+        Utility.showRequestFailureDialog(this.mContext, isApiError, message);
         setErrorStatus(true);
         this.pendingTasks.remove(provider);
         this.onLoadComplete();
