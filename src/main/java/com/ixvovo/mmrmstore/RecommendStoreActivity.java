@@ -105,7 +105,7 @@ public class RecommendStoreActivity extends BaseActivity {
     private TextView unselectButton;
     private TextView selectButton;
     private View bottomSeparator;
-    private StoreMapFragment2 mapFragment;
+    private RecommendStoreMapFragment mapFragment;
     private RecommendStoreFragment listFragment;
     // filter
     private SearchStore searchStore;
@@ -174,15 +174,15 @@ public class RecommendStoreActivity extends BaseActivity {
     }
 
     /**
-     * s is the key added in loadBrands. The store search starts before that key is removed. If the
+     * pendingKey is the key added in loadBrands. The store search starts before that key is removed. If the
      * search has registered its own key by then, onLoadFinished keeps waiting for the stores.
      */
-    private void onBrandsLoaded(final String s, final List list, final Integer n) {
+    private void onBrandsLoaded(final String pendingKey, final List brands, final Integer totalCount) {
         this.setErrorStatus(false);
         // Duplicate brand ids collapse: brands with ids 4, 4 and 7 add only 4 and 7.
-        this.brandIds.addAll(ListStream.of(list).map(brandInformationBean -> cacheBrand((BrandInformationBean) brandInformationBean)).distinct().toList());
+        this.brandIds.addAll(ListStream.of(brands).map(brandInformationBean -> cacheBrand((BrandInformationBean) brandInformationBean)).distinct().toList());
         this.searchStores();
-        this.pendingRequests.remove(s);
+        this.pendingRequests.remove(pendingKey);
         this.onLoadFinished();
     }
 
@@ -190,10 +190,10 @@ public class RecommendStoreActivity extends BaseActivity {
      * A failed brand load still removes its key and runs onLoadFinished, so the progress dialog
      * can close. No store search is started.
      */
-    private void onBrandsLoadFailed(final String s, final boolean b, final String s2, final String s3) {
-        Utility.showRequestFailureDialog(this.mContext, b, s3);
+    private void onBrandsLoadFailed(final String pendingKey, final boolean isApiError, final String code, final String message) {
+        Utility.showRequestFailureDialog(this.mContext, isApiError, message);
         this.setErrorStatus(true);
-        this.pendingRequests.remove(s);
+        this.pendingRequests.remove(pendingKey);
         this.onLoadFinished();
     }
 
@@ -230,22 +230,22 @@ public class RecommendStoreActivity extends BaseActivity {
     }
 
     /**
-     * Ids missing from brandMap are skipped. Every known brand becomes an option in list, and the
-     * one equal to brandId is also added to list2 as the preselection.
+     * Ids missing from brandMap are skipped. Every known brand becomes an option in options, and the
+     * one equal to brandId is also added to selectedOptions as the preselection.
      */
-    private void addBrandOption(final List list, final List list2, final Integer n) {
-        final BrandInformationBean brandInformationBean = (BrandInformationBean) this.brandMap.get(n);
+    private void addBrandOption(final List options, final List selectedOptions, final Integer id) {
+        final BrandInformationBean brandInformationBean = (BrandInformationBean) this.brandMap.get(id);
         if (brandInformationBean != null) {
             final SearchOption searchOption = new SearchOption();
-            searchOption.setOption_id(n);
+            searchOption.setOption_id(id);
             searchOption.setOption_type(1);
             searchOption.setOption_title(brandInformationBean.getTitle());
             final ImageBean image = new ImageBean();
             image.setNormal(brandInformationBean.getFeature_image_small().getUrl());
             searchOption.setImage(image);
-            list.add(searchOption);
-            if (this.brandId == n) {
-                list2.add(searchOption);
+            options.add(searchOption);
+            if (this.brandId == id) {
+                selectedOptions.add(searchOption);
             }
         }
     }
@@ -268,12 +268,12 @@ public class RecommendStoreActivity extends BaseActivity {
      * location is known; otherwise it is left untouched.
      */
     private void fillStoreData(final RecommendStoreListData storeListData) {
-        BrandInformationBean t = (BrandInformationBean) this.brandMap.get(storeListData.getBrandId());
-        if (t == null) {
-            t = new BrandInformationBean();
+        BrandInformationBean brand = (BrandInformationBean) this.brandMap.get(storeListData.getBrandId());
+        if (brand == null) {
+            brand = new BrandInformationBean();
         }
-        storeListData.setBrandName(t.getTitle());
-        storeListData.setBrandImageUrl(t.getFeature_image_small().getUrl());
+        storeListData.setBrandName(brand.getTitle());
+        storeListData.setBrandImageUrl(brand.getFeature_image_small().getUrl());
         if (this.userLocation != null) {
             storeListData.setDistance(StoreListData.getDistanceNumber(this.userLocation, storeListData.getStoreLocation()));
         }
@@ -299,7 +299,7 @@ public class RecommendStoreActivity extends BaseActivity {
             this.showProgressDialog();
             final String name = this.getBrandInfoProvider().getClass().getName();
             this.pendingRequests.add(name);
-            this.getBrandInfoProvider().searchBrandWithInformation(this.mContext, this.useAllBrands(), (s, integer) -> onBrandsLoaded(name, s, integer), (b, s, s2) -> onBrandsLoadFailed(name, b, s, s2));
+            this.getBrandInfoProvider().searchBrandWithInformation(this.mContext, this.useAllBrands(), (brands, totalCount) -> onBrandsLoaded(name, brands, totalCount), (isApiError, code, message) -> onBrandsLoadFailed(name, isApiError, code, message));
         }
     }
 
@@ -333,15 +333,15 @@ public class RecommendStoreActivity extends BaseActivity {
      * brandId -1 nothing matches, so all three are preselected.
      */
     private void populateBrandFilter(final SearchItemBean searchItemBean) {
-        final ArrayList<SearchOption> list = new ArrayList<>();
-        final ArrayList<SearchOption> list2 = new ArrayList<>();
-        ListStream.of(this.brandIds).forEach(n -> addBrandOption(list, list2, (Integer) n));
-        searchItemBean.setOptions(list);
-        if (list2.isEmpty()) {
-            searchItemBean.setSelected_options(list);
+        final ArrayList<SearchOption> options = new ArrayList<>();
+        final ArrayList<SearchOption> selectedOptions = new ArrayList<>();
+        ListStream.of(this.brandIds).forEach(id -> addBrandOption(options, selectedOptions, (Integer) id));
+        searchItemBean.setOptions(options);
+        if (selectedOptions.isEmpty()) {
+            searchItemBean.setSelected_options(options);
         }
         else {
-            searchItemBean.setSelected_options(list2);
+            searchItemBean.setSelected_options(selectedOptions);
         }
     }
 
@@ -349,9 +349,9 @@ public class RecommendStoreActivity extends BaseActivity {
      * The floating button can show only in list mode (104). In any other mode, a show request
      * still hides it.
      */
-    private void setFloatingButtonVisible(final boolean b) {
+    private void setFloatingButtonVisible(final boolean visible) {
         if (this.viewMode == 104) {
-            if (b) {
+            if (visible) {
                 this.floatingButtonHelper.show();
             }
             else {
@@ -464,26 +464,26 @@ public class RecommendStoreActivity extends BaseActivity {
         final ImageBean image = new ImageBean();
         image.setNormal(this.getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableId("btn_filter_view_list_n")));
         image.setSelected(this.getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableId("btn_filter_view_list_h")));
-        final SearchOption result = new SearchOption();
-        result.setOption_id(104);
-        result.setImage(image);
+        final SearchOption listModeOption = new SearchOption();
+        listModeOption.setOption_id(104);
+        listModeOption.setImage(image);
         final ImageBean mapImage = new ImageBean();
         mapImage.setNormal(this.getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableId("btn_filter_view_map_n")));
         mapImage.setSelected(this.getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableId("btn_filter_view_map_h")));
-        final SearchOption result2 = new SearchOption();
-        result2.setOption_id(102);
-        result2.setImage(mapImage);
+        final SearchOption mapModeOption = new SearchOption();
+        mapModeOption.setOption_id(102);
+        mapModeOption.setImage(mapImage);
         searchItemBean.setOptions(new ArrayList<SearchOption>() {
             {
-                this.add(result);
-                this.add(result2);
+                this.add(listModeOption);
+                this.add(mapModeOption);
             }
         });
         if (TextUtils.equals(AppConfigManager.getInstance().getAppConfig().getStoreListDefaultViewMode(), "map")) {
-            searchItemBean.setSelected_option(result2);
+            searchItemBean.setSelected_option(mapModeOption);
         }
         if (TextUtils.equals(AppConfigManager.getInstance().getAppConfig().getStoreListDefaultViewMode(), "list")) {
-            searchItemBean.setSelected_option(result);
+            searchItemBean.setSelected_option(listModeOption);
         }
     }
 
@@ -578,11 +578,11 @@ public class RecommendStoreActivity extends BaseActivity {
      * Shares the provider class name key with loadBrands, so onLoadFinished waits for this before
      * showing stores.
      */
-    final void loadBrandInformation(final List list) {
+    final void loadBrandInformation(final List requestedBrandIds) {
         if (this.getBrandInfoProvider() != null) {
             this.showProgressDialog();
             this.pendingRequests.add(this.getBrandInfoProvider().getClass().getName());
-            this.getBrandInfoProvider().getBrandInformation(list, this.useAllBrands(), map -> onBrandInfoLoaded(map));
+            this.getBrandInfoProvider().getBrandInformation(requestedBrandIds, this.useAllBrands(), map -> onBrandInfoLoaded(map));
         }
     }
 
@@ -640,7 +640,7 @@ public class RecommendStoreActivity extends BaseActivity {
     private void initSearchDrawer() {
         this.searchDrawer = new SearchDrawer(this.mContext).addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void onDrawerSlide(final View view, final float n) {
+            public void onDrawerSlide(final View view, final float slideOffset) {
             }
 
             @Override
@@ -654,7 +654,7 @@ public class RecommendStoreActivity extends BaseActivity {
             }
 
             @Override
-            public void onDrawerStateChanged(final int n) {
+            public void onDrawerStateChanged(final int newState) {
             }
         })
                 .setDrawerButtonClickListener(new SearchDrawer.SearchDrawerButtonClickListener() {
@@ -666,8 +666,8 @@ public class RecommendStoreActivity extends BaseActivity {
                     }
 
                     @SuppressLint({ "CheckResult" })
-                    public void onOkClick(final String s) {
-                        RecommendStoreActivity.this.searchParams = (SearchStoreBody.Params) new Gson().fromJson(s, SearchStoreBody.Params.class);
+                    public void onOkClick(final String json) {
+                        RecommendStoreActivity.this.searchParams = new Gson().fromJson(json, SearchStoreBody.Params.class);
                         // The label reads "all brands" when the chosen count equals the loaded
                         // brand count.
                         if (RecommendStoreActivity.this.searchParams.getBrand_ids().size() == RecommendStoreActivity.this.brandIds.size()) {
@@ -683,9 +683,9 @@ public class RecommendStoreActivity extends BaseActivity {
                         RecommendStoreActivity.this.reloadStores(14);
                     }
 
-                    public void onViewModeChange(final int n) {
-                        RecommendStoreActivity.this.toolbar.setSwitchButtonSelected(n);
-                        RecommendStoreActivity.this.switchViewMode(n);
+                    public void onViewModeChange(final int viewMode) {
+                        RecommendStoreActivity.this.toolbar.setSwitchButtonSelected(viewMode);
+                        RecommendStoreActivity.this.switchViewMode(viewMode);
                     }
                 });
     }
@@ -695,7 +695,7 @@ public class RecommendStoreActivity extends BaseActivity {
      * conditions for showing stores.
      */
     private void initFragments() {
-        (this.mapFragment = new StoreMapFragment2()).setListener(new StoreMapFragment2.StoreMapListener() {
+        (this.mapFragment = new RecommendStoreMapFragment()).setListener(new RecommendStoreMapFragment.StoreMapListener() {
             public void onMapLoaded() {
                 RecommendStoreActivity.this.mapReady = true;
                 RecommendStoreActivity.this.tryShowStores();
@@ -713,8 +713,8 @@ public class RecommendStoreActivity extends BaseActivity {
         });
         this.listFragment = new RecommendStoreFragment();
         // List taps only record the id. The card is not refreshed here.
-        this.listFragment.setOnItemClickListener(n -> {
-            this.setSelectedStoreId(n);
+        this.listFragment.setOnItemClickListener(storeId -> {
+            this.setSelectedStoreId(storeId);
         });
 
         final androidx.fragment.app.FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
@@ -899,7 +899,7 @@ public class RecommendStoreActivity extends BaseActivity {
     /**
      * Overridable hook that receives brandMap. The default keeps every store.
      */
-    protected List filterStores(final Map map, final List list) {
-        return list;
+    protected List filterStores(final Map brandMap, final List stores) {
+        return stores;
     }
 }
