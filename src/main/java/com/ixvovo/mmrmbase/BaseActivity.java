@@ -276,7 +276,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
 
         // Request code 2048 is passed to KeyguardHelper whatever the result code, and
         // independently of the 14 branch above.
-        if (requestCode == 2048) {
+        if (requestCode == KeyguardHelper.CONFIRM_DEVICE_CREDENTIALS_REQUEST_CODE) {
             KeyguardHelper.getInstance().result(requestCode, resultCode, data);
         }
     }
@@ -1088,11 +1088,11 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
 
     public void handleViewState(@ViewStateEnum.ViewStateEnumDef int viewState) {
         // 0 hides the progress dialog and 1 shows it. Other values are ignored.
-        if (viewState == 0) {
+        if (viewState == ViewStateEnum.IDLE) {
             dismissProgressDialog();
         }
 
-        if (viewState == 1) {
+        if (viewState == ViewStateEnum.LOADING) {
             showProgressDialog();
         }
 
@@ -1100,8 +1100,8 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
 
     public void handleViewStatus(@MMRMVMViewStatusEnum.MMRMVMViewStatusEnumDef int viewStatus) {
         // Status 2 shows the error mask and 1 shows the empty mask. Any other value hides both.
-        boolean isErrorState = viewStatus == 2;
-        boolean isEmptyState = viewStatus == 1;
+        boolean isErrorState = viewStatus == MMRMVMViewStatusEnum.ERROR;
+        boolean isEmptyState = viewStatus == MMRMVMViewStatusEnum.EMPTY;
         if (isErrorState) {
             setEmptyStatus(false);
             setErrorStatus(true);

@@ -4,9 +4,9 @@ package com.ixvovo.mmrmbase;
 public abstract class StringIds {
 
   /**
-   * String resource ids as plain, non-final int fields. BaseMyApplication reads stringLowerE,
-   * stringLowerT0 and stringLowerX0 through getString. Changing those values changes the update
-   * message, the terms route, and the screen on which the config check is skipped.
+   * String resource ids as plain, non-final int fields. BaseMyApplication reads appName,
+   * routeTermsUpdate and configCheckSkipActivity through getString. Changing those values changes
+   * the update message, the terms route, and the screen on which the config check is skipped.
    */
   public static int stringA = 2131886893;
   public static int stringB = 2131887015;
@@ -41,7 +41,7 @@ public abstract class StringIds {
   public static int stringLowerB = 2131886112;
   public static int stringLowerC = 2131886113;
   public static int stringLowerD = 2131886114;
-  public static int stringLowerE = 2131886115;
+  public static int appName = com.ixvovo.mmrmbase.R.string.app_name;
   public static int stringLowerF = 2131886116;
   public static int stringLowerG = 2131886118;
   public static int stringLowerH = 2131886190;
@@ -89,39 +89,38 @@ public abstract class StringIds {
   public static int stringLowerQ0 = 2131887284;
   public static int stringLowerR0 = 2131887295;
   public static int stringLowerS0 = 2131887298;
-  public static int stringLowerT0 = 2131887299;
+  public static int routeTermsUpdate = com.ixvovo.mmrmbase.R.string.route_terms_update;
   public static int stringLowerU0 = 2131887300;
   public static int stringLowerV0 = 2131887301;
   public static int stringLowerW0 = 2131887306;
   /**
    * Compared with the top activity's simple name before the config check runs.
    */
-  public static int stringLowerX0 = 2131887410;
+  public static int configCheckSkipActivity = com.ixvovo.mmrmbase.R.string.config_check_skip_activity;
   public static int stringLowerY0 = 2131887466;
   public static int stringLowerZ0 = 2131887489;
   /**
    * Class names of the app-create observers, in the order AppCreateObserveManager runs them. Each
-   * is the same resource as the numbered field of the same letter above (h is stringLowerH). The
-   * field R hides the R class in this class, so R is written with its package.
+   * is the same resource as a numbered field above (baseAppCreateObserver is stringLowerH).
    */
-  public static int h = com.ixvovo.mmrmbase.R.string.base_app_create_observer;
-  public static int y0 = com.ixvovo.mmrmbase.R.string.reward_app_create_observer;
-  public static int i = com.ixvovo.mmrmbase.R.string.brand_app_create_observer;
-  public static int m = com.ixvovo.mmrmbase.R.string.couponactivity_app_create_observer;
-  public static int l = com.ixvovo.mmrmbase.R.string.cms_app_create_observer;
-  public static int B0 = com.ixvovo.mmrmbase.R.string.store_app_create_observer;
-  public static int C0 = com.ixvovo.mmrmbase.R.string.transaction_app_create_observer;
-  public static int s = com.ixvovo.mmrmbase.R.string.edm_app_create_observer;
-  public static int F = com.ixvovo.mmrmbase.R.string.point_app_create_observer;
-  public static int D0 = com.ixvovo.mmrmbase.R.string.wallet_app_create_observer;
-  public static int B = com.ixvovo.mmrmbase.R.string.mycoupon_app_create_observer;
-  public static int v = com.ixvovo.mmrmbase.R.string.level_app_create_observer;
-  public static int y = com.ixvovo.mmrmbase.R.string.menu_app_create_observer;
-  public static int z = com.ixvovo.mmrmbase.R.string.mission_app_create_observer;
-  public static int E = com.ixvovo.mmrmbase.R.string.news_app_create_observer;
-  public static int x = com.ixvovo.mmrmbase.R.string.member_app_create_observer;
-  public static int R = com.ixvovo.mmrmbase.R.string.pointactivity_app_create_observer;
-  public static int U = com.ixvovo.mmrmbase.R.string.push_app_create_observer;
+  public static int baseAppCreateObserver = com.ixvovo.mmrmbase.R.string.base_app_create_observer;
+  public static int rewardAppCreateObserver = com.ixvovo.mmrmbase.R.string.reward_app_create_observer;
+  public static int brandAppCreateObserver = com.ixvovo.mmrmbase.R.string.brand_app_create_observer;
+  public static int couponActivityAppCreateObserver = com.ixvovo.mmrmbase.R.string.couponactivity_app_create_observer;
+  public static int cmsAppCreateObserver = com.ixvovo.mmrmbase.R.string.cms_app_create_observer;
+  public static int storeAppCreateObserver = com.ixvovo.mmrmbase.R.string.store_app_create_observer;
+  public static int transactionAppCreateObserver = com.ixvovo.mmrmbase.R.string.transaction_app_create_observer;
+  public static int edmAppCreateObserver = com.ixvovo.mmrmbase.R.string.edm_app_create_observer;
+  public static int pointAppCreateObserver = com.ixvovo.mmrmbase.R.string.point_app_create_observer;
+  public static int walletAppCreateObserver = com.ixvovo.mmrmbase.R.string.wallet_app_create_observer;
+  public static int myCouponAppCreateObserver = com.ixvovo.mmrmbase.R.string.mycoupon_app_create_observer;
+  public static int levelAppCreateObserver = com.ixvovo.mmrmbase.R.string.level_app_create_observer;
+  public static int menuAppCreateObserver = com.ixvovo.mmrmbase.R.string.menu_app_create_observer;
+  public static int missionAppCreateObserver = com.ixvovo.mmrmbase.R.string.mission_app_create_observer;
+  public static int newsAppCreateObserver = com.ixvovo.mmrmbase.R.string.news_app_create_observer;
+  public static int memberAppCreateObserver = com.ixvovo.mmrmbase.R.string.member_app_create_observer;
+  public static int pointActivityAppCreateObserver = com.ixvovo.mmrmbase.R.string.pointactivity_app_create_observer;
+  public static int pushAppCreateObserver = com.ixvovo.mmrmbase.R.string.push_app_create_observer;
   /**
    * Routes, schemes and handler class names read by name. Fields sharing a resource name read the
    * same string.

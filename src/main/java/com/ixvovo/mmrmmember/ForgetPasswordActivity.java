@@ -72,7 +72,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         public void onForgetPasswordSuccess(ForgetPasswordResponse result) {
             // Opens the next step and passes two values: the account as typed, and the token
             // returned in the response data.
-            ARouter.getInstance().build(getString(StringIds.stringIdd))
+            ARouter.getInstance().build(getString(StringIds.forgetPasswordVerifyRoute))
                     .withString("member_forget_password_verify_mobile", accountItem.getInputString())
                     .withString("member_forget_password_verify_temp_token", result.getData())
                     .navigation();
@@ -98,7 +98,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     // -----------------------------------------
 
     protected void bindViews() {
-        formView = (FormView) findViewById(ViewIds.forgetPasswordFormViewId);
+        formView = findViewById(ViewIds.forgetPasswordFormViewId);
         logoImageView = findViewById(ViewIds.forgetPasswordLogoImageViewId);
     }
 
@@ -106,8 +106,8 @@ public class ForgetPasswordActivity extends BaseActivity {
 
         BaseFormKitHelper formKit = new MemberFormKit(mContext, new ArrayList<>());
 
-        int pageMargin = getResources().getDimensionPixelSize(IconSize.formItemMargin);
-        int textPadding = mContext.getResources().getDimensionPixelOffset(IconSize.formTextPadding);
+        int pageMargin = getResources().getDimensionPixelSize(FormDimenIds.formItemMargin);
+        int textPadding = mContext.getResources().getDimensionPixelOffset(FormDimenIds.formTextPadding);
 
         List<String> questionList = MemberReflectHelper.getInstance().getMemberSecurityQuestionOptions();
 
@@ -143,7 +143,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         // 說明
         noteItem = new TextField(mContext)
                 .setTitleRes(AppConfigManager.getInstance().getStringId("memberforgetpwd_note"))
-                .setTitleSize(IconSize.noteTextSize)
+                .setTitleSize(FormDimenIds.noteTextSize)
                 .setTitleColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("background_text_second")))
                 .setPadding(textPadding, 0, textPadding, 0);
 
@@ -151,7 +151,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         submitButton = new CardField(mContext)
                 .setTextRes(AppConfigManager.getInstance().getStringId("memberforgetpwd_b_send"))
                 .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("common_btn_background_inside_main_text")))
-                .setTextSize(IconSize.buttonTextSize)
+                .setTextSize(FormDimenIds.buttonTextSize)
                 .setCardPadding(0, textPadding, 0, textPadding)
                 .setCardColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorId("common_btn_background_inside_main_background")))
                 .setFramePadding(pageMargin, 0, pageMargin, 0)
@@ -160,13 +160,13 @@ public class ForgetPasswordActivity extends BaseActivity {
         adapter.addItem(accountItem);
         // Item gaps use formItemMargin. The larger formSectionSpacing separates the note and the
         // button from the fields.
-        adapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(IconSize.formItemMargin)));
+        adapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(FormDimenIds.formItemMargin)));
         adapter.addItem(securityQuestionItem);
-        adapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(IconSize.formItemMargin)));
+        adapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(FormDimenIds.formItemMargin)));
         adapter.addItem(securityAnswerItem);
-        adapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(IconSize.formSectionSpacing)));
+        adapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(FormDimenIds.formSectionSpacing)));
         adapter.addItem(noteItem);
-        adapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(IconSize.formSectionSpacing)));
+        adapter.addItem(new DividerField(mContext).setSpacerHeight(getResources().getDimensionPixelOffset(FormDimenIds.formSectionSpacing)));
         adapter.addItem(submitButton);
         formView.setAdapter(adapter);
     }
@@ -186,10 +186,10 @@ public class ForgetPasswordActivity extends BaseActivity {
         submitForgetPassword();
     }
 
-    private void onSecurityQuestionPicked(List<String> questionList, PickerField securityQuestionItem, int num0, int num1, int num2, View view) {
-        // The picker has one column, so num0 is the index of the chosen question in questionList.
-        // num1 and num2 are not read.
-        String question = questionList.get(num0);
+    private void onSecurityQuestionPicked(List<String> questionList, PickerField securityQuestionItem, int option1, int option2, int option3, View view) {
+        // The picker has one column, so option1 is the index of the chosen question in questionList.
+        // option2 and option3 are not read.
+        String question = questionList.get(option1);
 
         securityQuestionItem.setInputText(question);
         // The display text goes into the field. The value that submitForgetPassword sends is the
@@ -208,7 +208,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 mContext.getString(AppConfigManager.getInstance().getStringId("g_cancel")),
                 questionList,
                 new ArrayList<>(),
-                (num0, num1, num2, view) -> onSecurityQuestionPicked(questionList, securityQuestionItem, num0, num1, num2, view));
+                (option1, option2, option3, view) -> onSecurityQuestionPicked(questionList, securityQuestionItem, option1, option2, option3, view));
     }
 
     private void submitForgetPassword() {

@@ -69,14 +69,10 @@ public class ForgetPasswordSMSActivity extends BaseActivity {
     private void initForm() {
         BaseFormKitHelper<MemberProfileDataBean> helper = new MemberFormKit(mContext, new ArrayList<>());
 
-        int iconFirst = MemberDrawableIds.iconFirst;
-        int iconThirteenth = MemberDrawableIds.iconThirteenth;
-        int iconFifteenth = MemberDrawableIds.iconFifteenth;
-
         // getDimensionPixelSize rounds, and a nonzero size is at least 1 px;
         // getDimensionPixelOffset truncates. For 10.6 px that gives 11 and 10.
-        int marginLS = getResources().getDimensionPixelSize(iconFirst);
-        int marginMS = mContext.getResources().getDimensionPixelOffset(MemberDrawableIds.iconSixth);
+        int marginLS = getResources().getDimensionPixelSize(MemberDimenIds.iconFirst);
+        int marginMS = mContext.getResources().getDimensionPixelOffset(MemberDimenIds.iconSixth);
 
         //create form Adapter
         FormAdapter formAdapter = new FormAdapter();
@@ -93,7 +89,7 @@ public class ForgetPasswordSMSActivity extends BaseActivity {
 
         footerNote = new TextField(mContext)
                 .setText(AppConfigManager.getInstance().getStringResId("memberforgetpwd_note"))
-                .setTextSize(iconFifteenth)
+                .setTextSize(MemberDimenIds.iconFifteenth)
                 .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("background_text_second")))
                 .setPadding(marginMS, 0, marginMS, 0);
 
@@ -102,7 +98,7 @@ public class ForgetPasswordSMSActivity extends BaseActivity {
         sendButton = new CardField(mContext)
                 .setTextRes(AppConfigManager.getInstance().getStringResId("memberforgetpwd_b_send"))
                 .setTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_inside_main_text")))
-                .setTextSize(iconThirteenth)
+                .setTextSize(MemberDimenIds.iconThirteenth)
                 .setFramePadding(0, marginMS, 0, marginMS)
                 .setCardColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_inside_main_background")))
                 .setCardPadding(marginLS, 0, marginLS, 0)
@@ -111,9 +107,9 @@ public class ForgetPasswordSMSActivity extends BaseActivity {
         //addItem
         formAdapter.addItem(accountItem);
         // Items are added in display order: account, gap, note, gap, button.
-        formAdapter.addItem(new DividerField(mContext).setHeight(getResources().getDimensionPixelOffset(MemberDrawableIds.iconThird)));
+        formAdapter.addItem(new DividerField(mContext).setHeight(getResources().getDimensionPixelOffset(MemberDimenIds.iconThird)));
         formAdapter.addItem(footerNote);
-        formAdapter.addItem(new DividerField(mContext).setHeight(getResources().getDimensionPixelOffset(MemberDrawableIds.iconThird)));
+        formAdapter.addItem(new DividerField(mContext).setHeight(getResources().getDimensionPixelOffset(MemberDimenIds.iconThird)));
         formAdapter.addItem(sendButton);
 
         binding.formView.setAdapter(formAdapter);

@@ -81,7 +81,7 @@ public class MemberCard {
     }
 
     private void initDialog() {
-        mDialog = new Dialog(mContext, MemberResources.resourceId);
+        mDialog = new Dialog(mContext, MemberResources.cardDialogTheme);
         Window window = mDialog.getWindow();
         Utility.applySystemWindowFits(window);
         View view = View.inflate(mContext, LayoutIds.memberCardLayoutId, null);
@@ -161,7 +161,7 @@ public class MemberCard {
         if (provider != null) {
             // Scoped to the activity's ViewModelStore, so every card opened on the same activity
             // gets the same view model instance.
-            mMemberCardVM = (BaseMemberCardViewModel) new ViewModelProvider(
+            mMemberCardVM = new ViewModelProvider(
                     ((AppCompatActivity) mContext).getViewModelStore(),
                     new AndroidViewModelFactory(((AppCompatActivity) mContext).getApplication())
             ).get(provider.getMemberCardVM());
@@ -237,7 +237,7 @@ public class MemberCard {
             if (!TextUtils.isEmpty(memberCardData.getPhotoImageUrl())) {
                 ImageHelper.loadRoundImage(mContext, mMemberPhoto, memberCardData.getPhotoImageUrl(), true);
             }
-            int verticalSpacing = mContext.getResources().getDimensionPixelSize(MemberDrawableIds.iconNinth);
+            int verticalSpacing = mContext.getResources().getDimensionPixelSize(MemberDimenIds.iconNinth);
             ViewGroup.LayoutParams layoutParam = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // This first form is only used for type 2. For type 1 it is replaced at index 0.
             FormView barcodeFormView = new FormView(mContext);
@@ -263,10 +263,10 @@ public class MemberCard {
                     BarcodeView barcodeView = new BarcodeView(mContext)
                             .setTopText(barcodeData.getTopText())
                             .setTopTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("barcode_text")))
-                            .setTopTextSize(MemberDrawableIds.iconFifteenth)
+                            .setTopTextSize(MemberDimenIds.iconFifteenth)
                             .setBottomText(barcodeData.getBottomText())
                             .setBottomTextColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("barcode_text")))
-                            .setBottomTextSize(MemberDrawableIds.iconSeventeenth);
+                            .setBottomTextSize(MemberDimenIds.iconSeventeenth);
                     barcodeAdapter.addView(barcodeView);
                     // An unrecognised type adds the view with its texts but no barcode image.
                     switch (barcodeData.getBarcodeType()) {

@@ -105,33 +105,33 @@ public class MemberPortalActivity extends BaseActivity {
         // Only a logged-in user ends the portal here; otherwise the new intent is ignored and the
         // screen stays open.
         if (LoginChecker.isLogin(mContext)) {
-            Intent intent2 = new Intent();
+            Intent resultIntent = new Intent();
 
             if (!TextUtils.isEmpty(targetRoute)) {
-                intent2.putExtra("target_route", targetRoute);
+                resultIntent.putExtra("target_route", targetRoute);
             }
 
             // A zero flags value is not passed back, matching getInt's default of 0 when the extra
             // was missing.
             if (targetActivityFlags != 0) {
-                intent2.putExtra("target_activity_flags", targetActivityFlags);
+                resultIntent.putExtra("target_activity_flags", targetActivityFlags);
             }
 
             if (targetActivityBundle != null) {
-                intent2.putExtra("target_activity_bundle", targetActivityBundle);
+                resultIntent.putExtra("target_activity_bundle", targetActivityBundle);
             }
 
             if (targetLink != null) {
                 // Sent as JSON because readIntentExtras parses "target_link" from a JSON string
                 // with Gson.
-                intent2.putExtra("target_link", new Gson().toJson(targetLink));
+                resultIntent.putExtra("target_link", new Gson().toJson(targetLink));
             }
 
             if (!TextUtils.isEmpty(targetScheme)) {
-                intent2.putExtra("target_scheme", targetScheme);
+                resultIntent.putExtra("target_scheme", targetScheme);
             }
 
-            setResult(RESULT_OK, intent2);
+            setResult(RESULT_OK, resultIntent);
             finish();
         }
     }
@@ -149,9 +149,9 @@ public class MemberPortalActivity extends BaseActivity {
     }
 
     protected void bindViews() {
-        rootLayout = (ConstraintLayout) findViewById(R.id.rootLayout);
-        formView = (FormView) findViewById(R.id.formView);
-        backgroundImage = (ImageView) findViewById(R.id.ivBackground);
+        rootLayout = findViewById(R.id.rootLayout);
+        formView = findViewById(R.id.formView);
+        backgroundImage = findViewById(R.id.ivBackground);
     }
 
     /**
@@ -201,7 +201,7 @@ public class MemberPortalActivity extends BaseActivity {
         // Bottom spacer covering the system navigation inset
         if (Build.VERSION.SDK_INT >= 35) {
             final DividerField divider = new DividerField(MemberPortalActivity.this);
-            divider.setBackgroundColor2(ContextCompat.getColor(this, MmrmBaseResourceIds.bottomInsetColor));
+            divider.setBackgroundColor(ContextCompat.getColor(this, MmrmBaseResourceIds.bottomInsetColor));
             divider.setSpacerHeight(0);
             int inset = StatusBarHelper.getInsetsBottom(MemberPortalActivity.this);
             if (inset > 0) {
@@ -267,7 +267,7 @@ public class MemberPortalActivity extends BaseActivity {
                 .setText(buttonBean.getTitle(mContext))
                 .setTextColor(buttonBean.getTitle_color().getColor(mContext))
                 .setCardColor(buttonBean.getBackground_color().getColor(mContext))
-                .setCornerRadius2(cornerRadius)
+                .setCornerRadius(cornerRadius)
                 .setCardPadding(cardPaddingHorizontal, cardPaddingVertical, cardPaddingHorizontal, cardPaddingVertical)
                 .setTextSize(R.dimen.text_size_md);
     }

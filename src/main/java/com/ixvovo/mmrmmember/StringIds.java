@@ -24,11 +24,10 @@ public abstract class StringIds {
     public static int stringIdb = 2131886645;
     public static int stringIdc = 2131886646;
     /**
-     * ForgetPasswordActivity resolves this string with getString and passes the text to ARouter as
-     * a route path. The resource text must be a registered route, or navigation after a successful
-     * request finds no target.
+     * The same route string as forgetPasswordVerifyRoute, which ForgetPasswordActivity opens after
+     * a successful request.
      */
-    public static int stringIdd = 2131886647;
+    public static int stringIdd = R.string.member_route_forget_password_verify;
     public static int stringIde = 2131886648;
     public static int stringIdf = 2131886649;
     public static int stringIdg = 2131886650;

@@ -71,13 +71,13 @@ class TaskInformationCallback implements RequestCallback {
             if (!idsWithEverything.isEmpty()) {
                 activity.loadCouponInfo(idsWithEverything);
                 streamOf(idsWithEverything)
-                        .forEach(i -> loadStoreForCoupon((Integer) i)); // 取得優惠券可使用分店數量
+                        .forEach(i -> loadStoreForCoupon(i)); // 取得優惠券可使用分店數量
             }
         }
     }
 
     @Override
-    public void onRequestDone(String s) {
+    public void onRequestDone(String tag) {
         // Paired with the add in loadTaskInfo; the list is built only when the last outstanding
         // request for any type has finished.
         activity.pendingRequests.remove(taskType);

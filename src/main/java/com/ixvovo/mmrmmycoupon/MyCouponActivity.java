@@ -615,7 +615,7 @@ public class MyCouponActivity extends MyCouponDetailBaseActivity {
         int padding = this.getResources().getDimensionPixelSize(DimenRes.formPadding);
         List<BaseField> fields = new ArrayList<>();
         TextField transferField = new TextField(this.mContext);
-        transferField.setPadding2(0, padding, 0, padding);
+        transferField.setPadding(0, padding, 0, padding);
         transferField.setTitleRes(AppConfigManager.getInstance().getStringResId("mycouponlist_b_transfer"));
         transferField.setTitleColor(ContextCompat.getColor(this.mContext, AppColorRes.primaryText));
         transferField.setTitleSize(DimenRes.formTextSize);
@@ -623,7 +623,7 @@ public class MyCouponActivity extends MyCouponDetailBaseActivity {
         transferField.getTitleView().setGravity(17);
         transferField.getTitleView().setOnClickListener(this::onTransferClick);
         TextField detailField = new TextField(this.mContext);
-        detailField.setPadding2(0, padding, 0, padding);
+        detailField.setPadding(0, padding, 0, padding);
         detailField.setTitleRes(AppConfigManager.getInstance().getStringResId("mycouponlist_b_detail"));
         detailField.setTitleColor(ContextCompat.getColor(this.mContext, AppColorRes.primaryText));
         detailField.setTitleSize(DimenRes.formTextSize);
@@ -634,12 +634,12 @@ public class MyCouponActivity extends MyCouponDetailBaseActivity {
         DividerField topDivider = new DividerField(this.mContext);
         // Fields render in order: a 1dp divider, transfer, a 1dp divider, detail.
         topDivider.setSpacerHeight(WebContentLoader.dpToPx(this.mContext, 1));
-        topDivider.setBackgroundColor2(ContextCompat.getColor(this.mContext, AppConfigManager.getInstance().getColorResId("common_complete_content_separate_line")));
+        topDivider.setBackgroundColor(ContextCompat.getColor(this.mContext, AppConfigManager.getInstance().getColorResId("common_complete_content_separate_line")));
         fields.add(topDivider);
         fields.add(transferField);
         DividerField middleDivider = new DividerField(this.mContext);
         middleDivider.setSpacerHeight(WebContentLoader.dpToPx(this.mContext, 1));
-        middleDivider.setBackgroundColor2(ContextCompat.getColor(this.mContext, AppConfigManager.getInstance().getColorResId("common_complete_content_separate_line")));
+        middleDivider.setBackgroundColor(ContextCompat.getColor(this.mContext, AppConfigManager.getInstance().getColorResId("common_complete_content_separate_line")));
         fields.add(middleDivider);
         fields.add(detailField);
         // Kept so both click handlers can dismiss it.

@@ -32,6 +32,7 @@ import com.ixvovo.mmrmbase.model.local.ImageBean;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
 import com.ixvovo.mmrmbase.model.local.SearchPointActivity;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmbase.widget.SearchDrawer;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
@@ -128,14 +129,14 @@ public class PointActivityListActivity extends BaseActivity {
 
     private RequestCallback briefTypeCallback = new RequestCallback() {
         @Override
-        public void onRequestFailure(boolean isAlert, String action, String message) {
-            Utility.showRequestFailureDialog(mContext, isAlert, message);
+        public void onRequestFailure(boolean isApiError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isApiError, message);
             setErrorStatus(true);
         }
 
         @Override
-        public void onRequestDone(String action) {
-            pendingRequests.remove(action);
+        public void onRequestDone(String tag) {
+            pendingRequests.remove(tag);
             finishLoadIfIdle();
         }
 
@@ -235,7 +236,7 @@ public class PointActivityListActivity extends BaseActivity {
             pendingRequests.add(tag);
             getBrandInfoProvider().searchBrandWithInformation(mContext, false,
                     (brands, count) -> onBrandsLoaded(tag, brands, count),
-                    (isAlert, action, message) -> onBrandsFailed(tag, isAlert, action, message));
+                    (isApiError, code, message) -> onBrandsFailed(tag, isApiError, code, message));
         }
     }
 
@@ -248,14 +249,14 @@ public class PointActivityListActivity extends BaseActivity {
         cardImage.setNormal(getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableResId("btn_filter_view_big_n")));
         cardImage.setSelected(getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableResId("btn_filter_view_big_h")));
         final SearchOption cardSearchOption = new SearchOption();
-        cardSearchOption.setOption_id(103);
+        cardSearchOption.setOption_id(ViewModeEnum.BIG_LIST);
         cardSearchOption.setImage(cardImage);
 
         ImageBean listImage = new ImageBean();
         listImage.setNormal(getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableResId("btn_filter_view_list_n")));
         listImage.setSelected(getResources().getResourceEntryName(AppConfigManager.getInstance().getDrawableResId("btn_filter_view_list_h")));
         final SearchOption listSearchOption = new SearchOption();
-        listSearchOption.setOption_id(104);
+        listSearchOption.setOption_id(ViewModeEnum.LIST);
         listSearchOption.setImage(listImage);
 
         view_item.setOptions(new ArrayList<SearchOption>() {
@@ -283,8 +284,8 @@ public class PointActivityListActivity extends BaseActivity {
     /**
      * Removes its own tag so the load can still finish after a failure.
      */
-    private void onBrandsFailed(String tag, boolean isAlert, String action, String message) {
-        Utility.showRequestFailureDialog(mContext, isAlert, message);
+    private void onBrandsFailed(String tag, boolean isApiError, String code, String message) {
+        Utility.showRequestFailureDialog(mContext, isApiError, message);
         setErrorStatus(true);
         pendingRequests.remove(tag);
         finishLoadIfIdle();
@@ -349,8 +350,8 @@ public class PointActivityListActivity extends BaseActivity {
     private void setupSearchDrawer() {
         if(!searchConfig.getItems().isEmpty()) {
             ListStream.of(searchConfig.getItems())
-                    .filter(searchItemBean -> isFilterItem((SearchItemBean) searchItemBean))
-                    .forEach(searchItemBean -> fillFilterItem((SearchItemBean) searchItemBean));
+                    .filter(searchItemBean -> isFilterItem(searchItemBean))
+                    .forEach(searchItemBean -> fillFilterItem(searchItemBean));
             searchDrawer.setData(searchConfig)
                     .build();
         }
@@ -370,14 +371,14 @@ public class PointActivityListActivity extends BaseActivity {
     }
 
     // 11: refresh everything, 12: load the next page, 14: search with the drawer's filter
-    private void loadByMode(int i){
+    private void loadByMode(int mode){
         // A load already in flight wins and this one is dropped, not queued. This also keeps
         // onLoadMore from starting overlapping pages.
         if(!pendingRequests.isEmpty()) {
             return;
         }
-        requestType = i;
-        switch (i) {
+        requestType = mode;
+        switch (mode) {
             case 12:
                 startRequest();
                 break;
@@ -644,13 +645,13 @@ public class PointActivityListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onViewModeChange(int i) {
-                    switch (i) {
-                        case 103:
-                        case 104:
+                public void onViewModeChange(int viewMode) {
+                    switch (viewMode) {
+                        case ViewModeEnum.BIG_LIST:
+                        case ViewModeEnum.LIST:
                             // Keeps the toolbar switch in step with a mode picked in the drawer.
-                            adapter.setContentViewType(i);
-                            toolbar.setSwitchButtonSelected(i);
+                            adapter.setContentViewType(viewMode);
+                            toolbar.setSwitchButtonSelected(viewMode);
                             break;
                         default:
                     }
@@ -675,7 +676,7 @@ public class PointActivityListActivity extends BaseActivity {
         setOnErrorViewClickListener(view -> onErrorClick(view));
         toolbar.setFilterTextButtonVisibility(!searchConfig.getItems().isEmpty());
         toolbar.setFilterTextTitle(AppConfigManager.getInstance().getStringResId("pointactivitylist_b_filter"));
-        toolbar.setSwitchButtonGroupType(202);
+        toolbar.setSwitchButtonGroupType(BasicListToolbar.SWITCH_BUTTON_GROUP_LIST);
         toolbar.setClickListener(new BasicListToolbar.BasicListToolbarButtonClickListener() {
             @Override
             public void onFilterButtonClick() {
@@ -683,13 +684,13 @@ public class PointActivityListActivity extends BaseActivity {
             }
 
             @Override
-            public void onSwitchButtonClick(int i) {
-                switch (i) {
-                    case 103:
-                    case 104:
+            public void onSwitchButtonClick(int viewMode) {
+                switch (viewMode) {
+                    case ViewModeEnum.BIG_LIST:
+                    case ViewModeEnum.LIST:
                         // Keeps the drawer's view mode in step with the toolbar switch.
-                        adapter.setContentViewType(i);
-                        searchDrawer.setViewMode(i);
+                        adapter.setContentViewType(viewMode);
+                        searchDrawer.setViewMode(viewMode);
                         break;
                     default:
                 }
@@ -700,7 +701,7 @@ public class PointActivityListActivity extends BaseActivity {
         final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, linearLayoutManager.getOrientation());
         dividerItemDecoration.setDrawable(DrawableFactory.getInstance().getDividerDrawable());
         adapter = new PointActivityListAdapter(mContext);
-        adapter.setContentViewType(103);
+        adapter.setContentViewType(ViewModeEnum.BIG_LIST);
         // Brand labels are shown only when the app has more than one brand.
         adapter.setShowBrandLabel(!AppConfigManager.getInstance().getAppInfo().isSingleBrand());
         adapter.setFooterState(true);
@@ -742,14 +743,14 @@ public class PointActivityListActivity extends BaseActivity {
         // The configured default overrides the card view set above; any other value keeps card.
         if(TextUtils.equals(AppConfigManager.getInstance().getAppInfo().getPointActivityListDefaultViewMode(),
                 "card")){
-            toolbar.setSwitchButtonSelected(103);
-            adapter.setContentViewType(103);
+            toolbar.setSwitchButtonSelected(ViewModeEnum.BIG_LIST);
+            adapter.setContentViewType(ViewModeEnum.BIG_LIST);
         }
 
         if(TextUtils.equals(AppConfigManager.getInstance().getAppInfo().getPointActivityListDefaultViewMode(),
                 "list")){
-            toolbar.setSwitchButtonSelected(104);
-            adapter.setContentViewType(104);
+            toolbar.setSwitchButtonSelected(ViewModeEnum.LIST);
+            adapter.setContentViewType(ViewModeEnum.LIST);
         }
 
         // The hint text opens the point page, apart from the reload bound to the empty view.
@@ -757,7 +758,7 @@ public class PointActivityListActivity extends BaseActivity {
     }
 
     private void onPointButtonClick(View view) {
-        openMyPointPage2();
+        openMyPointPage();
     }
 
     private void onBrandInformationLoaded(Map map) {
@@ -775,7 +776,7 @@ public class PointActivityListActivity extends BaseActivity {
         return params;
     }
 
-    protected void openMyPointPage2() {
+    protected void openMyPointPage() {
         PointReflectHelper.getInstance().openMyPointPage(mContext);
     }
 }

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
 import com.ixvovo.mmrmbase.widget.TicketDescriptionView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
@@ -68,12 +69,12 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter {
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, Object data, int position) {
-        bindItemData(holder, (PointActivityData) data, position);
+    public void onBindData(RecyclerView.ViewHolder holder, Object data, int viewType) {
+        bindItemData(holder, (PointActivityData) data, viewType);
     }
 
-    public void bindItemData(RecyclerView.ViewHolder recyclerHolder, PointActivityData data, int position) {
-        if (position == 104) {
+    public void bindItemData(RecyclerView.ViewHolder recyclerHolder, PointActivityData data, int viewType) {
+        if (viewType == ViewModeEnum.LIST) {
             ActivityTicketViewHolder holder = (ActivityTicketViewHolder) recyclerHolder;
             ImageHelper.loadImageWithCorner(mContext, holder.ticketImage.getImageView(), data.getActivityImageUrl());
             ImageHelper.loadImage(mContext, holder.ticketDescription.getIcon(), data.getBrandImageUrl());
@@ -89,7 +90,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter {
             if (data.isNeedCountdownTimer(mContext)) {
                 holder.countdownText.setVisibility(View.VISIBLE);
                 // CountDownTimer reads the first argument as milliseconds. It ticks every 1000 ms.
-                CountDownTimer countDownTimer = new CountDownTimer(data.getCountdownTimerSecond(mContext), 1000) {
+                CountDownTimer countDownTimer = new CountDownTimer(data.getCountdownMillis(mContext), 1000) {
                     public void onTick(long millisUntilFinished) {
                         // Remaining time is truncated to whole seconds, e.g. 5999 ms shows as 5.
                         int seconds = (int) (millisUntilFinished / 1000);
@@ -128,7 +129,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter {
             holder.footerText.setOnClickListener(view -> onSecondaryActionClick(data, view));
         }
 
-        if (position == 103) {
+        if (viewType == ViewModeEnum.BIG_LIST) {
             ActivityLargeTicketViewHolder holder = (ActivityLargeTicketViewHolder) recyclerHolder;
             // Only the top corners of the large card image are rounded.
             ImageHelper.loadImageWithCorner(mContext, holder.ticketImage.getImageView(), data.getActivityImageUrl(), RoundedCornersTransformation.CornerType.TOP);
@@ -153,7 +154,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter {
             cancelHolderTimer(holder.countdownText);
             if (data.isNeedCountdownTimer(mContext)) {
                 holder.countdownText.setVisibility(View.VISIBLE);
-                CountDownTimer countDownTimer = new CountDownTimer(data.getCountdownTimerSecond(mContext), 1000) {
+                CountDownTimer countDownTimer = new CountDownTimer(data.getCountdownMillis(mContext), 1000) {
                     public void onTick(long millisUntilFinished) {
                         int seconds = (int) (millisUntilFinished / 1000);
                         holder.countdownText.setText(PointActivityCountdownTimeParser.getTime(mContext, seconds));
@@ -264,7 +265,7 @@ public class PointActivityListAdapter extends RecyclerViewBaseAdapter {
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         // viewType 104 inflates the ticket layout. Every other value, including 0 from an empty
         // list, inflates the large layout.
-        if (viewType == 104) {
+        if (viewType == ViewModeEnum.LIST) {
             View view = LayoutInflater.from(mContext).inflate(LayoutResIds.titleLayout, parent, false);
             ActivityTicketViewHolder holder = new ActivityTicketViewHolder(view);
             holder.actionArea.setBackground(DrawableFactory.getInstance().createRoundedADrawable());

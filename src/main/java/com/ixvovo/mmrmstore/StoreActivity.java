@@ -68,11 +68,11 @@ public class StoreActivity extends BaseActivity {
     private ImageListItemView brandAdapter;
 
     /**
-     * listFragment holds the StoreMapFragment, shown in view mode 102, and mapFragment holds the
-     * StoreListFragment, shown in 104; code below goes by these field names.
+     * mapFragment holds the StoreMapFragment, shown in view mode 102, and listFragment holds the
+     * StoreListFragment, shown in 104.
      */
-    private StoreMapFragment listFragment;
-    private StoreListFragment mapFragment;
+    private StoreMapFragment mapFragment;
+    private StoreListFragment listFragment;
 
     private FloatingButtonHelper floatingButtonHelper;
 
@@ -257,8 +257,8 @@ public class StoreActivity extends BaseActivity {
     }
 
     private void initFragments() {
-        listFragment = new StoreMapFragment();
-        listFragment.setStoreListener(new StoreMapFragment.StoreMapListener() {
+        mapFragment = new StoreMapFragment();
+        mapFragment.setStoreListener(new StoreMapFragment.StoreMapListener() {
             @Override
             public void onReady() {
                 locationReady = true;
@@ -275,14 +275,14 @@ public class StoreActivity extends BaseActivity {
             }
         });
 
-        mapFragment = new StoreListFragment();
-        mapFragment.setListener(new StoreListFragment.StoreListCallback() {
+        listFragment = new StoreListFragment();
+        listFragment.setListener(new StoreListFragment.StoreListCallback() {
             @Override
             public void onLoad() {
                 // Loading state applies whenever store images are not "none"; refreshing applies
                 // only to multi-brand apps using the "store" image type.
-                mapFragment.setLoadingState(!TextUtils.equals(AppConfigManager.getInstance().getAppConfig().getStoreListImageType(), "none"));
-                mapFragment.setRefreshing(!AppConfigManager.getInstance().getAppConfig().isSingleBrand()
+                listFragment.setLoadingState(!TextUtils.equals(AppConfigManager.getInstance().getAppConfig().getStoreListImageType(), "none"));
+                listFragment.setRefreshing(!AppConfigManager.getInstance().getAppConfig().isSingleBrand()
                         && TextUtils.equals(AppConfigManager.getInstance().getAppConfig().getStoreListImageType(), "store"));
             }
 
@@ -296,16 +296,16 @@ public class StoreActivity extends BaseActivity {
         // them, so neither is recreated. A default view mode other than "map" or "list" leaves
         // both as added.
         androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(fragmentContainer.getId(), mapFragment);
         fragmentTransaction.add(fragmentContainer.getId(), listFragment);
+        fragmentTransaction.add(fragmentContainer.getId(), mapFragment);
         if (TextUtils.equals(AppConfigManager.getInstance().getAppConfig().getStoreListDefaultViewMode(), "map")) {
-            fragmentTransaction.show(listFragment);
-            fragmentTransaction.hide(mapFragment);
+            fragmentTransaction.show(mapFragment);
+            fragmentTransaction.hide(listFragment);
         }
 
         if (TextUtils.equals(AppConfigManager.getInstance().getAppConfig().getStoreListDefaultViewMode(), "list")) {
-            fragmentTransaction.hide(listFragment);
-            fragmentTransaction.show(mapFragment);
+            fragmentTransaction.hide(mapFragment);
+            fragmentTransaction.show(listFragment);
         }
 
         fragmentTransaction.commit();
@@ -411,7 +411,7 @@ public class StoreActivity extends BaseActivity {
     private void refreshIfReady() {
         if (initialized && locationReady) {
             if (userLocation != null) {
-                listFragment.updateLocation(userLocation);
+                mapFragment.updateLocation(userLocation);
             }
             refreshStoreList();
         }
@@ -443,7 +443,7 @@ public class StoreActivity extends BaseActivity {
             String providerName = getBrandInfoProvider().getClass().getName();
             pendingTasks.add(providerName);
             getBrandInfoProvider().searchBrandWithInformation(mContext, isSearchAllBrands(),
-                    (brands, total) -> onBrandsLoaded(providerName, brands, total), (b, i, s) -> onBrandsFailed(providerName, b, i, s));
+                    (brands, total) -> onBrandsLoaded(providerName, brands, total), (isApiError, code, message) -> onBrandsFailed(providerName, isApiError, code, message));
         }
     }
 
@@ -467,8 +467,8 @@ public class StoreActivity extends BaseActivity {
      * The key is still removed on failure so the list can empty and a retry through
      * setRequestState is accepted.
      */
-    private void onBrandsFailed(String provider, boolean b, String s, String s2) {
-        Utility.showRequestFailureDialog(this.mContext, b, s2);
+    private void onBrandsFailed(String provider, boolean isApiError, String code, String message) {
+        Utility.showRequestFailureDialog(this.mContext, isApiError, message);
         setErrorStatus(true);
         this.pendingTasks.remove(provider);
         this.onLoadComplete();
@@ -544,15 +544,15 @@ public class StoreActivity extends BaseActivity {
             StoreListData firstStore = (StoreListData) storeList.get(0);
             selectedStoreId = firstStore.getStoreId();
             bindStoreItems();
-            if (!listFragment.isHidden()) {
+            if (!mapFragment.isHidden()) {
                 formView.setVisibility(View.VISIBLE);
             }
-            mapFragment.setStores(storeList);
-            listFragment.showStores(storeList, firstStore.getStoreId());
+            listFragment.setStores(storeList);
+            mapFragment.showStores(storeList, firstStore.getStoreId());
         } else {
             formView.setVisibility(View.GONE);
-            mapFragment.setStores(storeList);
-            listFragment.showStores(storeList, selectedStoreId);
+            listFragment.setStores(storeList);
+            mapFragment.showStores(storeList, selectedStoreId);
         }
 
         // The badge shows the count even when no store is found, as "0".
@@ -778,7 +778,7 @@ public class StoreActivity extends BaseActivity {
         cityOption.setOption_request_key(getString(AppConfigManager.getInstance().getStringId("store_city_name")));
         cityOption.setOption_key(city.getName());
         // Each district name becomes an option, with "all districts" inserted at index 0.
-        List districts = ListStream.of(city.getDistricts()).map(districtName -> createBrandOption((String) districtName)).toList();
+        List districts = ListStream.of(city.getDistricts()).map(districtName -> createDistrictOption(districtName)).toList();
         SearchOption allDistricts = new SearchOption();
         allDistricts.setOption_type(2);
         allDistricts.setOption_request_key(getString(StringIds.search_key_district));
@@ -791,13 +791,13 @@ public class StoreActivity extends BaseActivity {
     /**
      * Receives a district name from createCityOption and uses it as both title and key.
      */
-    private SearchOption createBrandOption(String brandId) {
-        SearchOption brandOption = new SearchOption();
-        brandOption.setOption_type(2);
-        brandOption.setOption_request_key(getString(StringIds.search_key_district));
-        brandOption.setOption_title(brandId);
-        brandOption.setOption_key(brandId);
-        return brandOption;
+    private SearchOption createDistrictOption(String districtName) {
+        SearchOption districtOption = new SearchOption();
+        districtOption.setOption_type(2);
+        districtOption.setOption_request_key(getString(StringIds.search_key_district));
+        districtOption.setOption_title(districtName);
+        districtOption.setOption_key(districtName);
+        return districtOption;
     }
 
     // The floating button is only shown in the list view
@@ -828,8 +828,8 @@ public class StoreActivity extends BaseActivity {
             }
 
             androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.hide(mapFragment);
-            transaction.show(listFragment);
+            transaction.hide(listFragment);
+            transaction.show(mapFragment);
             transaction.commit();
         }
 
@@ -838,8 +838,8 @@ public class StoreActivity extends BaseActivity {
             formView.setVisibility(View.GONE);
 
             androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.hide(listFragment);
-            transaction.show(mapFragment);
+            transaction.hide(mapFragment);
+            transaction.show(listFragment);
             transaction.commit();
         }
     }

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.ixvovo.mmrmbase.BaseMyApplication
 import com.ixvovo.mmrmbase.LoginChecker
 import com.ixvovo.lakaffaapp.view.LightGenerationPortalActivity
+import com.ixvovo.lakaffaapp.helper.WalletBundleKey
 
 @Interceptor(name = "/app/HomeButtonInterceptor", priority = 101)
 class ButtonIdInterceptor : IInterceptor {
@@ -39,7 +40,7 @@ class ButtonIdInterceptor : IInterceptor {
         } else {
             postcard.extras.run {
                 val interceptRouteCode = this.getInt("intercept_route_code")
-                var activity = (BaseMyApplication.getLastActivity())
+                var activity = BaseMyApplication.getLastActivity()
                 // Route codes: 2 = drawer, 3 = navigation, 4 = member, 10 = setting home
                 if(interceptRouteCode == 2 &&
                     this.getInt("home_interceptor_main_drawer_button_id") == DRAWER_BUTTON_WALLET){
@@ -90,7 +91,7 @@ class ButtonIdInterceptor : IInterceptor {
      */
     private fun onClickOpenWallet(activity: Activity,isBack:Boolean){
         if(LoginChecker.loginCheck(activity, "")) {
-                ARouter.getInstance().build(activity.getString(AppConfigManager.getInstance().getConfigValue("router_wallet_init"))).withBoolean("setting_home", isBack).navigation()
+                ARouter.getInstance().build(activity.getString(AppConfigManager.getInstance().getConfigValue("router_wallet_init"))).withBoolean(WalletBundleKey.SETTING_HOME, isBack).navigation()
         }
     }
 

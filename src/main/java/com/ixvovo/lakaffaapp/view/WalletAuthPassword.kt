@@ -4,11 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
-import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
-import config.AppConfigManager as ResourceLookup
+import com.alibaba.android.arouter.launcher.ARouter
+import config.AppConfigManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lakaffaapp.app.R
 import com.ixvovo.lakaffaapp.helper.WalletFormKitHelper
+import com.ixvovo.lakaffaapp.helper.WalletBundleKey
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.BaseMyApplication
 import com.ixvovo.mmrmbase.common.Utility
@@ -16,10 +17,10 @@ import com.ixvovo.mmrmbase.formitem.PasswordItem
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper
 import com.ixvovo.mmrmbase.model.local.LocalConfigBean
-import app.drawables.DrawableFactory as DividerProvider
+import app.drawables.DrawableFactory
 import form.FormAdapter
-import app.ui.form.CardField as ButtonFormItem
-import app.ui.form.DividerField as SpaceFormItem
+import app.ui.form.CardField
+import app.ui.form.DividerField
 import databinding.WalletAuthPasswordBinding
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper
 
@@ -29,7 +30,7 @@ class WalletAuthPassword : BaseActivity() {
     private lateinit var binding: WalletAuthPasswordBinding
 
     private lateinit var passwordItem: PasswordItem
-    private lateinit var confirmItem: ButtonFormItem
+    private lateinit var confirmItem: CardField
 
     // Remaining attempts before the user is sent to reset the password
     private var retryCount = 0
@@ -58,13 +59,13 @@ class WalletAuthPassword : BaseActivity() {
     private fun readArguments() {
         if (intent != null && intent.extras != null) {
             // A missing key leaves fromSettingHome false.
-            if (intent.extras!!.containsKey("setting_home")) {
-                fromSettingHome = intent.extras!!.getBoolean("setting_home")
+            if (intent.extras!!.containsKey(WalletBundleKey.SETTING_HOME)) {
+                fromSettingHome = intent.extras!!.getBoolean(WalletBundleKey.SETTING_HOME)
             }
         }
         val configBean = LocalConfigHelper.readObject(
             BaseMyApplication.getContext(),
-            ResourceLookup.getInstance().getLocalConfigName(),
+            AppConfigManager.getInstance().getLocalConfigName(),
             LocalConfigBean::class.java
         )
         // The config value is converted with toInt(), which throws NumberFormatException if it is
@@ -73,9 +74,9 @@ class WalletAuthPassword : BaseActivity() {
     }
 
     private fun setupNavBar() {
-        setNavTitleText(ResourceLookup.getInstance().getStringResId("walletauthpwd_title"))
+        setNavTitleText(AppConfigManager.getInstance().getStringResId("walletauthpwd_title"))
 
-        addNavLeftButtonImage(ResourceLookup.getInstance().getDrawableResId("btn_nav_close_std_n")) {
+        addNavLeftButtonImage(AppConfigManager.getInstance().getDrawableResId("btn_nav_close_std_n")) {
             onBackPressed()
         }
         binding.forgotPassword.setOnClickListener {
@@ -90,19 +91,19 @@ class WalletAuthPassword : BaseActivity() {
         val margin = resources.getDimensionPixelSize(R.dimen.common_margin_size_10)
         val formAdapter = FormAdapter()
         passwordItem = WalletFormKitHelper(mContext)
-            .getDefaultSettingPaymentPasswordItem(DividerProvider.getInstance().getDividerDrawable())
-            .setTitleText(ResourceLookup.getInstance().getStringResId("walletauthpwd_pwd"))
+            .getDefaultSettingPaymentPasswordItem(DrawableFactory.getInstance().getDividerDrawable())
+            .setTitleText(AppConfigManager.getInstance().getStringResId("walletauthpwd_pwd"))
             .setEmptyErrorMessage(Utility.getItemEmptyErrorText(
                 mContext,
-                ResourceLookup.getInstance().getStringResId("walletauthpwd_pwd")
+                AppConfigManager.getInstance().getStringResId("walletauthpwd_pwd")
             ))
-            .setHint(ResourceLookup.getInstance().getStringResId("walletauthpwd_p_pwd")) as PasswordItem
-        confirmItem = ButtonFormItem(mContext)
-            .setTextRes(ResourceLookup.getInstance().getStringResId("walletauthpwd_b_ok"))
-            .setTextColor(ResourceLookup.getInstance().getColor("common_btn_background_inside_main_text").toInt())
+            .setHint(AppConfigManager.getInstance().getStringResId("walletauthpwd_p_pwd")) as PasswordItem
+        confirmItem = CardField(mContext)
+            .setTextRes(AppConfigManager.getInstance().getStringResId("walletauthpwd_b_ok"))
+            .setTextColor(AppConfigManager.getInstance().getColor("common_btn_background_inside_main_text").toInt())
             .setTextSize(R.dimen.m)
             .setCardPadding(0, buttonHorizontalPadding, 0, buttonHorizontalPadding)
-            .setCardColor(ResourceLookup.getInstance().getColor("common_btn_background_inside_main_background").toInt())
+            .setCardColor(AppConfigManager.getInstance().getColor("common_btn_background_inside_main_background").toInt())
             .setCardClickListener { view ->
                 if (!formAdapter.isValid()) {
                     // Some form field is empty: show the form's error message
@@ -116,13 +117,13 @@ class WalletAuthPassword : BaseActivity() {
             }
         formAdapter.addItem(passwordItem)
         formAdapter.addItem(
-            SpaceFormItem(mContext).setHeight(
+            DividerField(mContext).setHeight(
                 resources.getDimensionPixelOffset(R.dimen.common_margin_size_10)
             )
         )
         formAdapter.addItem(confirmItem)
         formAdapter.addItem(
-            SpaceFormItem(mContext).setHeight(
+            DividerField(mContext).setHeight(
                 resources.getDimensionPixelOffset(R.dimen.common_margin_size_12)
             )
         )
@@ -152,7 +153,7 @@ class WalletAuthPassword : BaseActivity() {
                     if (retryCount <= 0) {
                         Utility.showCommonDialog(
                             mContext,
-                            getString(ResourceLookup.getInstance().getStringResId("walletauthpwd_e_retrycap"))
+                            getString(AppConfigManager.getInstance().getStringResId("walletauthpwd_e_retrycap"))
                         ) { navigateToResetPassword() }
                     } else {
                         Utility.showCommonDialog(mContext, errMsg, null)
@@ -185,8 +186,8 @@ class WalletAuthPassword : BaseActivity() {
     }
 
     private fun navigateToResetPassword() {
-        RouterFacade.getInstance()
-            .build(getString(ResourceLookup.getInstance().getStringResId("router_wallet_reset_password")))
+        ARouter.getInstance()
+            .build(getString(AppConfigManager.getInstance().getStringResId("router_wallet_reset_password")))
             .navigation()
     }
 
@@ -196,9 +197,9 @@ class WalletAuthPassword : BaseActivity() {
      * with the navigation.
      */
     private fun navigateToCardList() {
-        RouterFacade.getInstance()
-            .build(getString(ResourceLookup.getInstance().getStringResId("router_wallet_card_list")))
-            .withBoolean("verify_payment_password", true)
+        ARouter.getInstance()
+            .build(getString(AppConfigManager.getInstance().getStringResId("router_wallet_card_list")))
+            .withBoolean(WalletBundleKey.VERIFY_PAYMENT_PASSWORD, true)
             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             .navigation(mContext)
     }

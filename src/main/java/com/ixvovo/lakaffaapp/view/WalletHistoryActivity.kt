@@ -13,16 +13,17 @@ import com.ixvovo.lakaffaapp.model.CardTxnHistoryData
 import com.ixvovo.lakaffaapp.model.CathayPayCardTxnRecordsBody
 import com.ixvovo.lakaffaapp.model.CathayPayCardTxnRecordsResponse
 import com.ixvovo.lakaffaapp.network.LakaffaRelayAPI
+import com.ixvovo.lakaffaapp.helper.WalletBundleKey
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
 import com.ixvovo.mmrmnetwork.model.KeyValueBean
 import com.ixvovo.wmaapikit.network.RequestCallback
 import com.ixvovo.wmaapikit.network.RequestCallbackWrapper
-import com.ixvovo.wmacommonkit.widget.EndlessRecyclerViewScrollListener as EndlessScrollListener
+import com.ixvovo.wmacommonkit.widget.EndlessRecyclerViewScrollListener
 import databinding.ActivityWalletHistoryBinding
 import stream.ListStream
-import config.AppConfigManager as ResourceLookup
-import app.drawables.DrawableFactory as DividerProvider
+import config.AppConfigManager
+import app.drawables.DrawableFactory
 import java.text.SimpleDateFormat
 
 @Route(path = "/app/WalletHistoryActivity")
@@ -31,7 +32,7 @@ class WalletHistoryActivity : BaseActivity() {
     private lateinit var binding: ActivityWalletHistoryBinding
 
     private lateinit var adapter: WalletHistoryAdapter
-    private lateinit var scrollListener: EndlessScrollListener
+    private lateinit var scrollListener: EndlessRecyclerViewScrollListener
 
     // 11: reload from the start, 12: load the next page, 13: last request succeeded
     private var requestState = 0
@@ -58,20 +59,20 @@ class WalletHistoryActivity : BaseActivity() {
     private fun readPayCardId() {
         intent?.extras?.let {
             // A missing extra becomes the text "null" through the template, not an empty string.
-            payCardId = "${it.getString("pay_card_id")}"
+            payCardId = "${it.getString(WalletBundleKey.PAY_CARD_ID)}"
         }
     }
 
     private fun initViews() {
         setNavTitleText(
-            ResourceLookup.getInstance()
+            AppConfigManager.getInstance()
                 .getStringId("wallethistory_title")
         )
         setEmptyViewContent(
-            ResourceLookup.getInstance()
+            AppConfigManager.getInstance()
                 .getDrawableId("img_member_txnhistory_empty_n"),
             getString(
-                ResourceLookup.getInstance()
+                AppConfigManager.getInstance()
                     .getStringId("txnhistroy_empty")
             )
         )
@@ -86,9 +87,9 @@ class WalletHistoryActivity : BaseActivity() {
         val layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         val divider =
             DividerItemDecoration(mContext, layoutManager.orientation)
-        divider.setDrawable(DividerProvider.getInstance().getDividerDrawable())
+        divider.setDrawable(DrawableFactory.getInstance().getDividerDrawable())
         adapter = WalletHistoryAdapter(mContext)
-        scrollListener = object : EndlessScrollListener(layoutManager) {
+        scrollListener = object : EndlessRecyclerViewScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, view: RecyclerView) {
                 // Loads more only when no swipe refresh is running, no request is in flight, and
                 // the last request did not succeed. Once state 13 is set, scrolling no longer
@@ -233,13 +234,13 @@ class WalletHistoryActivity : BaseActivity() {
         // The date pattern comes from a string resource and uses the default locale.
         val sdf = SimpleDateFormat(
             getString(
-                ResourceLookup.getInstance()
+                AppConfigManager.getInstance()
                     .getStringId("wallethistory_sectiontitle")
             )
         )
         val header = CardTxnHistoryData()
         // view type 10: month section header
-        header.viewType = 10
+        header.viewType = CardTxnHistoryData.VIEW_TYPE_SECTION_HEADER
         header.title = sdf.format(data.getDatetimeCalendar(mContext).time)
         // The header copies the entry's datetime, so a later month comparison against a trailing
         // header still works.
@@ -250,7 +251,7 @@ class WalletHistoryActivity : BaseActivity() {
     private fun createTxnItem(item: CardTxnHistory): CardTxnHistoryData {
         val data = CardTxnHistoryData()
         // view type 12: transaction entry
-        data.viewType = 12
+        data.viewType = CardTxnHistoryData.VIEW_TYPE_HISTORY_DATA
         data.id = item.merchantTradeNo
         // Entries leave the title empty, while headers use it for the month text.
         data.title = ""
@@ -258,13 +259,13 @@ class WalletHistoryActivity : BaseActivity() {
         data.amount = item.amount.toString()
         val meta = ArrayList<KeyValueBean>()
         val idBean = KeyValueBean()
-        idBean.setKey(getString(ResourceLookup.getInstance().getStringId("wallethistory_id")))
+        idBean.setKey(getString(AppConfigManager.getInstance().getStringId("wallethistory_id")))
         idBean.setValue(item.merchantTradeNo)
         val timeBean = KeyValueBean()
-        timeBean.setKey(getString(ResourceLookup.getInstance().getStringId("wallethistory_time")))
+        timeBean.setKey(getString(AppConfigManager.getInstance().getStringId("wallethistory_time")))
         timeBean.setValue(item.merchantTradeDateTime)
         val statusBean = KeyValueBean()
-        statusBean.setKey(getString(ResourceLookup.getInstance().getStringId("wallethistory_status")))
+        statusBean.setKey(getString(AppConfigManager.getInstance().getStringId("wallethistory_status")))
         statusBean.setValue(getStatusText(item.action, item.isSuccess))
         meta.add(idBean)
         meta.add(timeBean)

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.lakaffaapp.app.R
 import com.ixvovo.lakaffaapp.helper.WalletFormKitHelper
 import com.ixvovo.lakaffaapp.helper.WalletHelper
+import com.ixvovo.lakaffaapp.helper.WalletBundleKey
 import com.ixvovo.mmrmbase.BaseActivity
 import com.ixvovo.mmrmbase.common.Utility
 import com.ixvovo.mmrmbase.formitem.PasswordItem
@@ -17,11 +18,11 @@ import com.ixvovo.mmrmbase.helper.BaseFormKitHelper
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper
 import com.alibaba.android.arouter.launcher.ARouter
-import config.AppConfigManager as ResourceLookup
-import app.drawables.DrawableFactory as DividerProvider
+import config.AppConfigManager
+import app.drawables.DrawableFactory
 import form.FormAdapter
-import app.ui.form.CardField as ButtonFormItem
-import app.ui.form.DividerField as SpaceFormItem
+import app.ui.form.CardField
+import app.ui.form.DividerField
 import databinding.WalletUpdatePasswordBinding
 
 @Route(path = "/app/WalletUpdatePasswordActivity")
@@ -30,7 +31,7 @@ class WalletUpdatePasswordActivity : BaseActivity() {
     private lateinit var oldPasswordItem: PasswordItem
     private lateinit var newPasswordItem: PasswordItem
     private lateinit var confirmPasswordItem: PasswordItem
-    private lateinit var confirmButton: ButtonFormItem
+    private lateinit var confirmButton: CardField
 
     /**
      * The layout comes from getContentViewWithViewBinding below, so no layout resource id is given
@@ -55,7 +56,7 @@ class WalletUpdatePasswordActivity : BaseActivity() {
 
     private fun setupViews() {
         setNavTitleText(
-            ResourceLookup.getInstance().getStringResId(
+            AppConfigManager.getInstance().getStringResId(
                 "walletupdatepwd_title"
             )
         )
@@ -75,30 +76,30 @@ class WalletUpdatePasswordActivity : BaseActivity() {
             WalletFormKitHelper(mContext)
 
         oldPasswordItem = walletFormKitHelper.getDefaultSettingPaymentPasswordItem(
-            DividerProvider
+            DrawableFactory
                 .getInstance()
                 .getDividerDrawable()
         )
             .setTitleText(
-                ResourceLookup.getInstance().getStringResId(
+                AppConfigManager.getInstance().getStringResId(
                     "walletupdatepwd_oldpwd"
                 )
             )
             .setEmptyErrorMessage(
                 Utility.getItemEmptyErrorText(
                     mContext,
-                    ResourceLookup.getInstance().getStringResId("walletupdatepwd_oldpwd")
+                    AppConfigManager.getInstance().getStringResId("walletupdatepwd_oldpwd")
                 )
             )
             .setHint(
-                ResourceLookup.getInstance().getStringResId(
+                AppConfigManager.getInstance().getStringResId(
                     "walletupdatepwd_p_oldpwd"
                 )
             ) as PasswordItem
 
         // 舊資料是否需要跳過 auth 相關格式驗證
         val isAuthRelatedFormValidationDisabledForOldData =
-            ResourceLookup.getInstance().getConfig().isAuthRelatedFormValidationDisabledForOldData()
+            AppConfigManager.getInstance().getConfig().isAuthRelatedFormValidationDisabledForOldData()
         // When this config flag is set, the old password gets no pattern check, so a stored
         // password that does not match the current format can still be entered.
         if (!isAuthRelatedFormValidationDisabledForOldData) {
@@ -111,59 +112,59 @@ class WalletUpdatePasswordActivity : BaseActivity() {
         }
 
         newPasswordItem = walletFormKitHelper.getDefaultSettingPaymentPasswordItem(
-            DividerProvider
+            DrawableFactory
                 .getInstance()
                 .getDividerDrawable()
         )
             .setTitleText(
-                ResourceLookup.getInstance().getStringResId(
+                AppConfigManager.getInstance().getStringResId(
                     "walletupdatepwd_newpwd"
                 )
             )
             .setEmptyErrorMessage(
                 Utility.getItemEmptyErrorText(
                     mContext,
-                    ResourceLookup.getInstance().getStringResId("walletupdatepwd_newpwd")
+                    AppConfigManager.getInstance().getStringResId("walletupdatepwd_newpwd")
                 )
             )
             .setHint(
-                ResourceLookup.getInstance().getStringResId(
+                AppConfigManager.getInstance().getStringResId(
                     "walletupdatepwd_p_newpwd"
                 )
             ) as PasswordItem
 
         confirmPasswordItem = walletFormKitHelper.getDefaultSettingPaymentPasswordItem(
-            DividerProvider
+            DrawableFactory
                 .getInstance()
                 .getDividerDrawable()
         )
             .setTitleText(
-                ResourceLookup.getInstance().getStringResId(
+                AppConfigManager.getInstance().getStringResId(
                     "walletupdatepwd_confirmnewpwd"
                 )
             )
             .setHint(
-                ResourceLookup.getInstance().getStringResId(
+                AppConfigManager.getInstance().getStringResId(
                     "walletupdatepwd_p_confirmnewpwd"
                 )
             )
             .setEmptyErrorMessage(
                 Utility.getItemEmptyErrorText(
                     mContext,
-                    ResourceLookup.getInstance().getStringResId("walletupdatepwd_confirmnewpwd")
+                    AppConfigManager.getInstance().getStringResId("walletupdatepwd_confirmnewpwd")
                 )
             ) as PasswordItem
 
-        confirmButton = ButtonFormItem(mContext)
+        confirmButton = CardField(mContext)
             .setTextRes(
-                ResourceLookup.getInstance().getStringResId(
+                AppConfigManager.getInstance().getStringResId(
                     "walletupdatepwd_b_ok"
                 )
             )
             .setTextColor(
                 ContextCompat.getColor(
                     mContext,
-                    ResourceLookup.getInstance()
+                    AppConfigManager.getInstance()
                         .getColorResId("common_btn_background_inside_main_text")
                         .toInt()
                 )
@@ -177,7 +178,7 @@ class WalletUpdatePasswordActivity : BaseActivity() {
             .setCardColor(
                 ContextCompat.getColor(
                     mContext,
-                    ResourceLookup.getInstance()
+                    AppConfigManager.getInstance()
                         .getColorResId("common_btn_background_inside_main_background")
                         .toInt()
                 )
@@ -188,22 +189,22 @@ class WalletUpdatePasswordActivity : BaseActivity() {
         // fields and the button, and pad the bottom.
         walletFormAdapter.addItem(oldPasswordItem)
         walletFormAdapter.addItem(
-            SpaceFormItem(mContext)
+            DividerField(mContext)
                 .setSpacerHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_10))
         )
         walletFormAdapter.addItem(newPasswordItem)
         walletFormAdapter.addItem(
-            SpaceFormItem(mContext)
+            DividerField(mContext)
                 .setSpacerHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_10))
         )
         walletFormAdapter.addItem(confirmPasswordItem)
         walletFormAdapter.addItem(
-            SpaceFormItem(mContext)
+            DividerField(mContext)
                 .setSpacerHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20))
         )
         walletFormAdapter.addItem(confirmButton)
         walletFormAdapter.addItem(
-            SpaceFormItem(mContext)
+            DividerField(mContext)
                 .setSpacerHeight(resources.getDimensionPixelOffset(R.dimen.common_margin_size_20))
         )
 
@@ -228,7 +229,7 @@ class WalletUpdatePasswordActivity : BaseActivity() {
                     newPasswordItem.getInputString(),
                     confirmPasswordItem.getInputString(),
                     getString(
-                        ResourceLookup.getInstance().getStringResId(
+                        AppConfigManager.getInstance().getStringResId(
                             "walletupdatepwd_e_inconsistpwd"
                         )
                     )
@@ -258,12 +259,12 @@ class WalletUpdatePasswordActivity : BaseActivity() {
             .getInstance()
             .build(
                 getString(
-                    ResourceLookup.getInstance().getStringResId(
+                    AppConfigManager.getInstance().getStringResId(
                         "router_wallet_reset_password"
                     )
                 )
             )
-            .withBoolean("setting_home", true)
+            .withBoolean(WalletBundleKey.SETTING_HOME, true)
             .navigation(mContext)
     }
 
@@ -292,7 +293,7 @@ class WalletUpdatePasswordActivity : BaseActivity() {
                             .getInstance()
                             .build(
                                 getActivityContext().getString(
-                                    ResourceLookup.getInstance().getStringResId(
+                                    AppConfigManager.getInstance().getStringResId(
                                         "router_setting_home"
                                     )
                                 )

@@ -127,7 +127,7 @@ public abstract class BaseFormKitHelper<T> {
         PickerField pickerField = getDefaultSettingPickerItem(backgroundDrawable)
                 .setTitle(formSettingDataItem.getTitle(mContext))
                 .setHint(formSettingDataItem.getPlaceholder(mContext))
-                .setOnClickListener(pickerField1 -> itemClick(pickerField1, formSettingDataItem, formSettingDataItem.getEdit_type() != 0));
+                .setOnClickListener(clickedField -> itemClick(clickedField, formSettingDataItem, formSettingDataItem.getEdit_type() != 0));
         // Items 7 and 24 take their date limits and initial calendar date from local config. Each
         // null value leaves that picker setting untouched.
         if (formSettingDataItem.getItem_id() == 7 || formSettingDataItem.getItem_id() == 24) {
@@ -416,7 +416,7 @@ public abstract class BaseFormKitHelper<T> {
         PickerField pickerField = getDefaultSettingPickerItem(backgroundDrawable)
                 .setTitle(formSettingDataItem.getTitle(mContext))
                 .setHint(formSettingDataItem.getPlaceholder(mContext))
-                .setOnClickListener(pickerField1 -> itemClick(pickerField1, formSettingDataItem, formSettingDataItem.getEdit_type() != 0));
+                .setOnClickListener(clickedField -> itemClick(clickedField, formSettingDataItem, formSettingDataItem.getEdit_type() != 0));
         if (!TextUtils.isEmpty(formSettingDataItem.getDefault_value())) {
             pickerField.setInputText(formSettingDataItem.getDefault_value());
             pickerField.setValue(formSettingDataItem.getDefault_value());
@@ -508,7 +508,7 @@ public abstract class BaseFormKitHelper<T> {
         PickerField pickerField = getDefaultSettingPickerItem(backgroundDrawable)
                 .setTitle(formSettingDataItem.getTitle(mContext))
                 .setHint(formSettingDataItem.getPlaceholder(mContext))
-                .setOnClickListener(pickerField1 -> itemClick(pickerField1, formSettingDataItem, formSettingDataItem.getEdit_type() != 0));
+                .setOnClickListener(clickedField -> itemClick(clickedField, formSettingDataItem, formSettingDataItem.getEdit_type() != 0));
         // The preset comes from local config, not from the item's default value. The raw string is
         // stored as the value, and its display text is shown.
         String securityQuestion = AppConfigManager.getInstance().getLocalConfigHelper().getMemberDefaultSecurityQuestion();
@@ -701,10 +701,10 @@ public abstract class BaseFormKitHelper<T> {
                                 if (formSettingDataItem.getItem_id() != 8) {
                                     if (i != baseFields.size() - 1) {
                                         formAdapter.add(new DividerField(mContext)
-                                                .setBackgroundColor2(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_form_input_background")))
+                                                .setBackgroundColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_form_input_background")))
                                                 .setLineColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("common_form_input_separate_line")))
                                                 .setLineVisible(true)
-                                                .setPadding3(mPaddingHorizontal, 0, 0, 0));
+                                                .setPadding(mPaddingHorizontal, 0, 0, 0));
                                     }
                                 } else {
                                     //此項目後不加分隔線，改加間距
@@ -712,8 +712,8 @@ public abstract class BaseFormKitHelper<T> {
                                     // Item id 8 is followed by a spacing block in the main
                                     // background colour instead of a line divider.
                                     formAdapter.add(new DividerField(mContext)
-                                            .setBackgroundColor2(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("background_main")))
-                                            .setPadding3(simpleSpace, simpleSpace, simpleSpace, simpleSpace)
+                                            .setBackgroundColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("background_main")))
+                                            .setPadding(simpleSpace, simpleSpace, simpleSpace, simpleSpace)
                                     );
                                 }
                             });
@@ -724,8 +724,8 @@ public abstract class BaseFormKitHelper<T> {
                     } else {
                         int simpleSpace = mContext.getResources().getDimensionPixelSize(MmrmBaseDrawableIds.sectionSpacing);
                         formAdapter.add(new DividerField(mContext)
-                                .setBackgroundColor2(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("background_main")))
-                                .setPadding3(simpleSpace, simpleSpace, simpleSpace, simpleSpace)
+                                .setBackgroundColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("background_main")))
+                                .setPadding(simpleSpace, simpleSpace, simpleSpace, simpleSpace)
                         );
                     }
                 });

@@ -78,7 +78,7 @@ public class RelatedLinkDialog {
      * duplicating rows.
      */
     public void show() {
-        int dividerSpace4 = mContext.getResources().getDimensionPixelSize(MmrmBaseDrawableIds.dividerSpace);
+        int dividerSpace = mContext.getResources().getDimensionPixelSize(MmrmBaseDrawableIds.dividerSpace);
         mNavTitle.setText(mLinkBlockBean.getTitle());
 
         FormAdapter mFormAdapter = new FormAdapter();
@@ -86,22 +86,22 @@ public class RelatedLinkDialog {
 
         // Each link is followed by a divider, including the last one. Every link needs a feature
         // image, because its URL is read directly.
-        ListStream.of(mLinkBlockBean.getLinks()).forEach(links -> {
+        ListStream.of(mLinkBlockBean.getLinks()).forEach(link -> {
             ImageContentView relatedLinkItem = new RelatedLinkItem(mContext)
-                    .setTitleText(links.getTitle())
-                    .setSubtitleText(links.getSub_title())
-                    .setImageUrl(links.getFeature_image().getUrl());
+                    .setTitleText(link.getTitle())
+                    .setSubtitleText(link.getSub_title())
+                    .setImageUrl(link.getFeature_image().getUrl());
             relatedLinkItem.setItemClickListener(v -> {
                 // The dialog closes before the listener receives the link.
                 mDialog.dismiss();
                 if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick(links);
+                    mItemClickListener.onItemClick(link);
                 }
             });
 
 
             mFormAdapter.add(relatedLinkItem);
-            mFormAdapter.add(new DividerField(mContext).setSpacerHeight(dividerSpace4));
+            mFormAdapter.add(new DividerField(mContext).setSpacerHeight(dividerSpace));
         });
 
         mPopupListForm.setAdapter(mFormAdapter);

@@ -9,6 +9,7 @@ import form.FormAdapter;
 import app.ui.form.DividerField;
 
 import com.ixvovo.wmaformview.formitem.drawer.DrawerTitleItem;
+import com.ixvovo.wmaformview.formitem.drawer.ExpandableLayout;
 
 import helper.AmountHelper;
 
@@ -153,12 +154,12 @@ public class SearchDrawer {
                     .setContentTextSize(MmrmBaseDrawableIds.viewIdC);
 
             switch (searchItemBean.getItem_id()) {
-                case 1:
-                case 2:
-                case 3:
+                case SearchItemBean.SEARCH_ITEM_BRAND:
+                case SearchItemBean.SEARCH_ITEM_CATEGORY:
+                case SearchItemBean.SEARCH_ITEM_EXCHANGE:
                     setMultipleSelectionItem(mSearchModel.getTitle(mContext), drawerItem, searchItemBean);
                     break;
-                case 4:
+                case SearchItemBean.SEARCH_ITEM_CHAPTER:
                     drawerItem.setSingleSelection(v -> {
                         closeDrawer();
                         BaseModuleEventHelper.getInstance().searchDrawerClickItem(mContext, searchItemBean);
@@ -168,17 +169,17 @@ public class SearchDrawer {
                         }
                     });
                     break;
-                case 5:
+                case SearchItemBean.SEARCH_ITEM_AREA:
                     setPickerItem(drawerItem, searchItemBean);
                     break;
 
-                case 6:
-                case 8:
-                case 9:
+                case SearchItemBean.SEARCH_ITEM_DATE:
+                case SearchItemBean.SEARCH_ITEM_START_DATE:
+                case SearchItemBean.SEARCH_ITEM_END_DATE:
                     setDatePickerItem(drawerItem, searchItemBean);
                     break;
 
-                case 7:
+                case SearchItemBean.SEARCH_ITEM_VIEW_MODE:
                     setViewModeItem(drawerItem, searchItemBean);
                     break;
             }
@@ -220,7 +221,7 @@ public class SearchDrawer {
             // Calendar.set takes a zero-based month, so the picker callback must pass the month
             // zero-based.
             Calendar calendar = Calendar.getInstance();
-            if (searchItemBean.getItem_id() == 9) {
+            if (searchItemBean.getItem_id() == SearchItemBean.SEARCH_ITEM_END_DATE) {
                 // Item id 9 takes the end of the chosen day so that day is included, and other
                 // date items take its start. Calendar.set keeps the current milliseconds, which a
                 // pattern without milliseconds drops.
@@ -244,7 +245,7 @@ public class SearchDrawer {
         });
 
         drawerItem.setExpandableLayoutUpdateListener((expansionFraction, state) -> {
-            if (state == 3) {
+            if (state == ExpandableLayout.EXPANDED) {
                 BaseModuleEventHelper.getInstance().searchDrawerClickItem(mContext, searchItemBean);
             }
         });
@@ -463,7 +464,7 @@ public class SearchDrawer {
         });
 
         drawerItem.setExpandableLayoutUpdateListener((expansionFraction, state) -> {
-            if (state == 3) {
+            if (state == ExpandableLayout.EXPANDED) {
                 BaseModuleEventHelper.getInstance().searchDrawerClickItem(mContext, searchItemBean);
             }
         });
@@ -488,7 +489,7 @@ public class SearchDrawer {
         // records which views were added to drawerView.
         Stream.of(mItemViewList)
                 .forEach(drawerItem -> {
-                    if (drawerItem.getItemViewType() == 2) {
+                    if (drawerItem.getItemViewType() == SearchDrawerItem.MULTIPLE_SELECTION) {
                         drawerView.removeView(drawerItem.getSearchOptionDrawer().getView());
                     }
                 });
@@ -571,7 +572,7 @@ public class SearchDrawer {
         initItem();
 
         for (SearchDrawerItem item : mItemViewList) {
-            if (item.getItemViewType() == 2) {
+            if (item.getItemViewType() == SearchDrawerItem.MULTIPLE_SELECTION) {
                 //加入選項抽屜的 View
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
@@ -604,7 +605,7 @@ public class SearchDrawer {
                     // initItem adds exactly one item per model entry in the same order, and build
                     // must have run first.
                     SearchDrawerItem item = mItemViewList.get(indexedValue.getFirst());
-                    if (item.getItemViewType() == 2) {
+                    if (item.getItemViewType() == SearchDrawerItem.MULTIPLE_SELECTION) {
                         mIsOnlySearchOptionDrawer = true;
                         mSearchOptionDrawerItemId = searchItemId;
                         item.getSearchOptionDrawer().show();
@@ -656,7 +657,7 @@ public class SearchDrawer {
         mViewModeId = viewMode;
 
         Stream.of(mItemViewList)
-                .filter(drawerItem -> drawerItem.getItemViewType() == 5)
+                .filter(drawerItem -> drawerItem.getItemViewType() == SearchDrawerItem.VIEW_MODE)
                 .findFirst()
                 .ifPresent(drawerItem -> drawerItem.setViewModeSelection(viewMode));
         return this;

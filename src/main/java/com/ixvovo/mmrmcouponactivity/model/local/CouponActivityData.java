@@ -131,15 +131,13 @@ public class CouponActivityData {
      * and a system time of 09:59:30 give 30000. It is negative once the end has passed. Any
      * exception, such as an unparsable or unset time, yields 0.
      */
-    public long getCountdownTimerSecond(Context context) {
+    public long getCountdownMillis(Context context) {
         try {
-            Calendar c1 = Calendar.getInstance();
-            Calendar c2 = Calendar.getInstance();
-            c1.setTime(AmountHelper.getDateFormat(context).parse(activityEndDatetime));
-            c2.setTime(AmountHelper.getDateFormat(context).parse(systemDatetime));
-            long milliseconds = c1.getTimeInMillis() - c2.getTimeInMillis();
-
-            return milliseconds;
+            Calendar endCalendar = Calendar.getInstance();
+            Calendar systemCalendar = Calendar.getInstance();
+            endCalendar.setTime(AmountHelper.getDateFormat(context).parse(activityEndDatetime));
+            systemCalendar.setTime(AmountHelper.getDateFormat(context).parse(systemDatetime));
+            return endCalendar.getTimeInMillis() - systemCalendar.getTimeInMillis();
         } catch (Exception e) {
         }
         return 0;
@@ -251,11 +249,11 @@ public class CouponActivityData {
         // The system time must be strictly later than the start, so equal times count as not
         // started. A parse failure gives false.
         try {
-            Calendar c1 = Calendar.getInstance();
-            Calendar c2 = Calendar.getInstance();
-            c1.setTime(AmountHelper.getDateFormat(context).parse(activityStartDatetime));
-            c2.setTime(AmountHelper.getDateFormat(context).parse(systemDatetime));
-            return (c2.getTimeInMillis() > c1.getTimeInMillis());
+            Calendar startCalendar = Calendar.getInstance();
+            Calendar systemCalendar = Calendar.getInstance();
+            startCalendar.setTime(AmountHelper.getDateFormat(context).parse(activityStartDatetime));
+            systemCalendar.setTime(AmountHelper.getDateFormat(context).parse(systemDatetime));
+            return (systemCalendar.getTimeInMillis() > startCalendar.getTimeInMillis());
         } catch (Exception e) {
         }
         return false;
@@ -267,8 +265,8 @@ public class CouponActivityData {
      * 120.
      */
     public boolean isNeedCountdownTimer(Context context) {
-        long countdownTiemrSecond = getCountdownTimerSecond(context);
-        return countdownTiemrSecond > 0 && isActivityStart(context) && getCountdownTimerSecond(context) / 1000 < AppConfigManager.getInstance().getConfig().getCouponActivityCountdownLimit();
+        long countdownMillis = getCountdownMillis(context);
+        return countdownMillis > 0 && isActivityStart(context) && getCountdownMillis(context) / 1000 < AppConfigManager.getInstance().getConfig().getCouponActivityCountdownLimit();
     }
 
     /**

@@ -118,18 +118,18 @@ public class PointActivityData {
     }
 
     /**
-     * Despite the name, the result is in milliseconds: the end time minus the server time. For
+     * The result is in milliseconds: the end time minus the server time. For
      * example, end 12:00:10 and server 12:00:00 give 10000. The result is negative once the end
      * has passed. It is 0 when either raw field is null or fails to parse, because parse throws
      * and the catch swallows it.
      */
-    public long getCountdownTimerSecond(Context context) {
+    public long getCountdownMillis(Context context) {
         try {
-            Calendar cal1 = Calendar.getInstance();
-            Calendar cal2 = Calendar.getInstance();
-            cal1.setTime(AmountHelper.getDateFormat(context).parse(activityEndDatetime));
-            cal2.setTime(AmountHelper.getDateFormat(context).parse(systemDatetime));
-            return cal1.getTimeInMillis() - cal2.getTimeInMillis();
+            Calendar endCalendar = Calendar.getInstance();
+            Calendar systemCalendar = Calendar.getInstance();
+            endCalendar.setTime(AmountHelper.getDateFormat(context).parse(activityEndDatetime));
+            systemCalendar.setTime(AmountHelper.getDateFormat(context).parse(systemDatetime));
+            return endCalendar.getTimeInMillis() - systemCalendar.getTimeInMillis();
         } catch (Exception exception) {
             return 0;
         }
@@ -206,11 +206,11 @@ public class PointActivityData {
      */
     public boolean isActivityStart(Context context) {
         try {
-            Calendar cal1 = Calendar.getInstance();
-            Calendar cal2 = Calendar.getInstance();
-            cal1.setTime(AmountHelper.getDateFormat(context).parse(activityStartDatetime));
-            cal2.setTime(AmountHelper.getDateFormat(context).parse(systemDatetime));
-            return cal2.getTimeInMillis() > cal1.getTimeInMillis();
+            Calendar startCalendar = Calendar.getInstance();
+            Calendar systemCalendar = Calendar.getInstance();
+            startCalendar.setTime(AmountHelper.getDateFormat(context).parse(activityStartDatetime));
+            systemCalendar.setTime(AmountHelper.getDateFormat(context).parse(systemDatetime));
+            return systemCalendar.getTimeInMillis() > startCalendar.getTimeInMillis();
         } catch (Exception exception) {
             return false;
         }
@@ -222,9 +222,9 @@ public class PointActivityData {
      * which passes for any limit above 90.
      */
     public boolean isNeedCountdownTimer(Context context) {
-        long countdownTimerSecond = getCountdownTimerSecond(context);
-        return countdownTimerSecond > 0 && isActivityStart(context)
-                && getCountdownTimerSecond(context) / 1000
+        long countdownMillis = getCountdownMillis(context);
+        return countdownMillis > 0 && isActivityStart(context)
+                && getCountdownMillis(context) / 1000
                 < AppConfigManager.getInstance().getConfig().getPointActivityCountdownLimit();
     }
 

@@ -3,8 +3,8 @@ package lig.sdk
 /**
  * Wraps service.logDetect as a suspend function value and forwards each request unchanged.
  */
-internal class DetectServiceCoroutineImplBaseBindService2(
+internal class DetectServiceLogDetectBinding(
     private val service: DetectServiceCoroutineImplBase
 ) : suspend (DetectLogModelRequest) -> DetectLogResponse {
-    override suspend operator fun invoke(p1: DetectLogModelRequest): DetectLogResponse = service.logDetect(p1)
+    override suspend operator fun invoke(request: DetectLogModelRequest): DetectLogResponse = service.logDetect(request)
 }
