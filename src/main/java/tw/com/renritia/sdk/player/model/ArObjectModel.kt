@@ -539,11 +539,10 @@ class ArObjectModel(val arObject: ArObject) : Cloneable {
         // The node constructors run on the main dispatcher. The model type is read before the
         // switch, on the caller's dispatcher.
         return withContext(Dispatchers.Main) {
-            var n: ArBaseNode? = null
             // UNKNOWN and any type without a branch give null. Then node is left unassigned and
             // false is returned, so callers must check the result before reading node, or it
             // throws UninitializedPropertyAccessException.
-            val d: ArBaseNode? = when(modelType) {
+            val builtNode: ArBaseNode? = when(modelType) {
                 ArModelEnum.PLANE -> ArPlaneNode(context, this@ArObjectModel)
                 ArModelEnum.BALL -> ArBallNode(context, this@ArObjectModel)
                 ArModelEnum.CYLINDER -> ArCylinderNode(context, this@ArObjectModel)
@@ -562,13 +561,12 @@ class ArObjectModel(val arObject: ArObject) : Cloneable {
                 else -> null
             }
 
-            d?.let {
+            builtNode?.let {
                 node = it
-                n = it
             }
             // True only when a node was built and stored in node on this call. A failed call
             // leaves any earlier node in place.
-            n != null
+            builtNode != null
         }
     }
 }
