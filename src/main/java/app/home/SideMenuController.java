@@ -330,13 +330,13 @@ public class SideMenuController{
 	}
 	
 	protected void findViews(){
-		this.containerLayout=(RelativeLayout)this.drawerLayout.findViewById(HomeIds.homeIdItemFifth);
-		this.triangleImage=(ImageView)this.drawerLayout.findViewById(HomeIds.homeIdContainerThird);
-		this.level1Scroll=(ScrollView)this.drawerLayout.findViewById(HomeIds.homeIdItemFourth);
-		this.level1Form=(FormView)this.drawerLayout.findViewById(HomeIds.homeIdItemSecond);
-		this.level2Scroll=(ScrollView)this.drawerLayout.findViewById(HomeIds.homeIdItemSixth);
-		this.level2Form=(FormView)this.drawerLayout.findViewById(HomeIds.homeIdItemThird);
-		this.backImage=(ImageView)this.drawerLayout.findViewById(HomeIds.homeIdItemFirst);
+		this.containerLayout=(RelativeLayout)this.drawerLayout.findViewById(HomeIds.sideMenuContainer);
+		this.triangleImage=(ImageView)this.drawerLayout.findViewById(HomeIds.sideMenuTriangle);
+		this.level1Scroll=(ScrollView)this.drawerLayout.findViewById(HomeIds.sideMenuLevel1Scroll);
+		this.level1Form=(FormView)this.drawerLayout.findViewById(HomeIds.sideMenuLevel1Form);
+		this.level2Scroll=(ScrollView)this.drawerLayout.findViewById(HomeIds.sideMenuLevel2Scroll);
+		this.level2Form=(FormView)this.drawerLayout.findViewById(HomeIds.sideMenuLevel2Form);
+		this.backImage=(ImageView)this.drawerLayout.findViewById(HomeIds.sideMenuBack);
 	}
 	
 	/**

@@ -15,21 +15,21 @@ public abstract class HomeIds {
 
     public static int homeIdContainerSecond = 2131296792;
 
-    public static int homeIdContainerThird = 2131296793;
+    public static int sideMenuTriangle = 2131296793;
 
-    public static int homeIdItemFirst = 2131296794;
+    public static int sideMenuBack = 2131296794;
 
-    public static int homeIdItemFifth = 2131296795;
+    public static int sideMenuContainer = 2131296795;
 
-    public static int homeIdItemFourth = 2131296796;
+    public static int sideMenuLevel1Scroll = 2131296796;
 
-    public static int homeIdItemSecond = 2131296843;
+    public static int sideMenuLevel1Form = 2131296843;
 
     public static int homeIdItemSeventh = 2131296918;
 
-    public static int homeIdItemSixth = 2131296919;
+    public static int sideMenuLevel2Scroll = 2131296919;
 
-    public static int homeIdItemThird = 2131296920;
+    public static int sideMenuLevel2Form = 2131296920;
 
     public static int homeIdRecycler = 2131297289;
 
