@@ -44,7 +44,7 @@ public class ImageItemView extends ImageContentView {
         // adds the returned view.
         contentLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(MenuLayoutResources.layoutId6, getContentViewContainer(), false);
 
-        titleText = contentLayout.findViewById(MenuViewResources.viewId13);
+        titleText = contentLayout.findViewById(MenuViewResources.menuItemTitleId);
         contentLayout.setBackgroundColor(AppConfigManager.getInstance().getColor("common_list_background"));
         titleText.setTextColor(AppConfigManager.getInstance().getColor("common_list_main_text"));
 
@@ -56,7 +56,7 @@ public class ImageItemView extends ImageContentView {
         // distortion.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(mContext.getResources().getDimensionPixelSize(MenuMiscResources.menuMiscId3), mContext.getResources().getDimensionPixelSize(MenuMiscResources.menuMiscId3));
         leftImageView = new ImageView(mContext);
-        leftImageView.setId(MenuViewResources.viewId17);
+        leftImageView.setId(MenuViewResources.menuItemImageId);
         leftImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         leftImageView.setLayoutParams(layoutParams);
         leftImageView.setBackgroundColor(ContextCompat.getColor(mContext, AppConfigManager.getInstance().getColorResId("image_placeholder")));

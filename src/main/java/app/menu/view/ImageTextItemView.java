@@ -42,9 +42,9 @@ public class ImageTextItemView extends ImageContentView {
         // adds the returned view.
         contentLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(MenuLayoutResources.layoutId5, getContentViewContainer(), false);
 
-        titleText = contentLayout.findViewById(MenuViewResources.viewId13);
-        subtitleText = contentLayout.findViewById(MenuViewResources.viewId12);
-        emphasizeText = contentLayout.findViewById(MenuViewResources.viewId11);
+        titleText = contentLayout.findViewById(MenuViewResources.menuItemTitleId);
+        subtitleText = contentLayout.findViewById(MenuViewResources.menuItemSummaryId);
+        emphasizeText = contentLayout.findViewById(MenuViewResources.menuItemPriceId);
 
         // Theme colors are read on each inflation, so a color change shows only on content views
         // created afterwards.
@@ -64,7 +64,7 @@ public class ImageTextItemView extends ImageContentView {
                 wh,
                 mContext.getResources().getDimensionPixelSize(MenuMiscResources.menuMiscId2));
         leftImageView = new ImageView(mContext);
-        leftImageView.setId(MenuViewResources.viewId17);
+        leftImageView.setId(MenuViewResources.menuItemImageId);
         leftImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         leftImageView.setLayoutParams(layoutParams);
         // The placeholder color shows until a bitmap or resource is set.

@@ -15,13 +15,13 @@ public abstract class MenuViewResources {
     public static int viewId8 = 2131296973;
     public static int viewId9 = 2131296974;
     public static int viewId10 = 2131296977;
-    public static int viewId11 = 2131296979;
-    public static int viewId12 = 2131296980;
-    public static int viewId13 = 2131296981;
+    public static int menuItemPriceId = 2131296979;
+    public static int menuItemSummaryId = 2131296980;
+    public static int menuItemTitleId = 2131296981;
     public static int viewId14 = 2131296982;
     public static int viewId15 = 2131296983;
     public static int viewId16 = 2131296984;
-    public static int viewId17 = 2131296985;
+    public static int menuItemImageId = 2131296985;
     public static int productRecyclerViewId = 2131296986;
     public static int viewId19 = 2131297070;
     public static int viewId20 = 2131297071;
@@ -36,10 +36,10 @@ public abstract class MenuViewResources {
     public static int headerTitle = com.ixvovo.mmrmbase.R.id.menu_list_header_title;
     public static int itemRoot = com.ixvovo.mmrmbase.R.id.rootLayout;
     public static int cardImage = com.ixvovo.mmrmbase.R.id.menu_card_image;
-    public static int itemImage = viewId17;
-    public static int itemTitle = viewId13;
-    public static int itemSummary = viewId12;
-    public static int itemPrice = viewId11;
+    public static int itemImage = menuItemImageId;
+    public static int itemTitle = menuItemTitleId;
+    public static int itemSummary = menuItemSummaryId;
+    public static int itemPrice = menuItemPriceId;
     public static int pager_image = com.ixvovo.mmrmbase.R.id.menu_detail_pager_image;
     public static int indicator_pager_image = com.ixvovo.mmrmbase.R.id.menu_detail_indicator;
     public static int cv_content = com.ixvovo.mmrmbase.R.id.menu_detail_content;
@@ -53,7 +53,7 @@ public abstract class MenuViewResources {
     public static int console_webview = com.ixvovo.mmrmbase.R.id.menu_detail_web_view;
     public static int recyclerView = com.ixvovo.mmrmbase.R.id.menu_category_recycler_view;
     public static int menuItemImage = com.ixvovo.mmrmbase.R.id.menu_product_image;
-    public static int menuItemTitle = viewId13;
-    public static int menuItemSummary = viewId12;
-    public static int menuItemPrice = viewId11;
+    public static int menuItemTitle = menuItemTitleId;
+    public static int menuItemSummary = menuItemSummaryId;
+    public static int menuItemPrice = menuItemPriceId;
 }
