@@ -54,7 +54,7 @@ public class ImageItemView extends ImageContentView {
     private ImageView setLeftImageView() {
         // The same dimension is used twice, so the image is square. CENTER_CROP fills it without
         // distortion.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(mContext.getResources().getDimensionPixelSize(MenuMiscResources.menuMiscId3), mContext.getResources().getDimensionPixelSize(MenuMiscResources.menuMiscId3));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(mContext.getResources().getDimensionPixelSize(MenuMiscResources.menuCategoryImageSize), mContext.getResources().getDimensionPixelSize(MenuMiscResources.menuCategoryImageSize));
         leftImageView = new ImageView(mContext);
         leftImageView.setId(MenuViewResources.menuItemImageId);
         leftImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

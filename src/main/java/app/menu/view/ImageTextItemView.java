@@ -59,10 +59,10 @@ public class ImageTextItemView extends ImageContentView {
     private ImageView setLeftImageView() {
         // Width and height use the same dimension, so the image is square. CENTER_CROP fills it
         // without distortion.
-        int wh = mContext.getResources().getDimensionPixelSize(MenuMiscResources.menuMiscId2);
+        int wh = mContext.getResources().getDimensionPixelSize(MenuMiscResources.menuItemImageSize);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 wh,
-                mContext.getResources().getDimensionPixelSize(MenuMiscResources.menuMiscId2));
+                mContext.getResources().getDimensionPixelSize(MenuMiscResources.menuItemImageSize));
         leftImageView = new ImageView(mContext);
         leftImageView.setId(MenuViewResources.menuItemImageId);
         leftImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
