@@ -53,7 +53,6 @@ public abstract class LayoutResourceIds {
     public static int aldeTiaContent = com.ixvovo.mmrmbase.R.layout.aldetia_popup_content;
     public static int aldeTiaHeader = com.ixvovo.mmrmbase.R.layout.aldetia_popup_header;
     public static int couponItemLayoutB = com.ixvovo.mmrmbase.R.layout.coupon_item_b;
-    public static int couponItemLayoutA = com.ixvovo.mmrmbase.R.layout.coupon_item_b;
     public static int activityCouponActivityDetail = com.ixvovo.mmrmbase.R.layout.activity_coupon_activity_detail;
     public static int sectionInfo = com.ixvovo.mmrmbase.R.layout.coupon_activity_section_info;
     public static int sectionPoint = com.ixvovo.mmrmbase.R.layout.coupon_activity_section_point;

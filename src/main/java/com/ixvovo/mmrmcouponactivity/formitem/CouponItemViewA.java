@@ -74,6 +74,6 @@ public class CouponItemViewA extends BaseField {
     public int getLayoutId() {
         // This layout must contain all four ids used in defineView. Otherwise findViewById yields
         // null and the matching setter throws NullPointerException.
-        return LayoutResourceIds.couponItemLayoutA;
+        return LayoutResourceIds.couponItemLayoutB;
     }
 }
