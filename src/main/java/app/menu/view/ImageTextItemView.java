@@ -42,9 +42,9 @@ public class ImageTextItemView extends ImageContentView {
         // adds the returned view.
         contentLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(MenuLayoutResources.layoutId5, getContentViewContainer(), false);
 
-        titleText = contentLayout.findViewById(MenuViewResources.viewId13);
-        subtitleText = contentLayout.findViewById(MenuViewResources.viewId12);
-        emphasizeText = contentLayout.findViewById(MenuViewResources.viewId11);
+        titleText = contentLayout.findViewById(MenuViewResources.menuItemTitleId);
+        subtitleText = contentLayout.findViewById(MenuViewResources.menuItemSummaryId);
+        emphasizeText = contentLayout.findViewById(MenuViewResources.menuItemPriceId);
 
         // Theme colors are read on each inflation, so a color change shows only on content views
         // created afterwards.
@@ -59,12 +59,12 @@ public class ImageTextItemView extends ImageContentView {
     private ImageView setLeftImageView() {
         // Width and height use the same dimension, so the image is square. CENTER_CROP fills it
         // without distortion.
-        int wh = mContext.getResources().getDimensionPixelSize(MenuMiscResources.menuMiscId2);
+        int wh = mContext.getResources().getDimensionPixelSize(MenuMiscResources.menuItemImageSize);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 wh,
-                mContext.getResources().getDimensionPixelSize(MenuMiscResources.menuMiscId2));
+                mContext.getResources().getDimensionPixelSize(MenuMiscResources.menuItemImageSize));
         leftImageView = new ImageView(mContext);
-        leftImageView.setId(MenuViewResources.viewId17);
+        leftImageView.setId(MenuViewResources.menuItemImageId);
         leftImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         leftImageView.setLayoutParams(layoutParams);
         // The placeholder color shows until a bitmap or resource is set.
