@@ -168,8 +168,8 @@ public class CouponApplicableStoreActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestFailure(boolean canRetry, String errorMsg) {
-                Utility.showRequestFailureDialog(mContext, canRetry, errorMsg);
+            public void onRequestFailure(boolean isApiError, String errorMsg) {
+                Utility.showRequestFailureDialog(mContext, isApiError, errorMsg);
                 setErrorStatus(true);
             }
         });

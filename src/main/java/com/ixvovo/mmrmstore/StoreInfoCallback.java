@@ -93,20 +93,20 @@ class StoreInfoCallback implements StoreInfoGetterCallback {
     }
 
     @Override
-    public void onRequestFailure(boolean b, String s) {
+    public void onRequestFailure(boolean isApiError, String errorMessage) {
         if (recommendActivity != null) {
-            onRecommendRequestFailure(b, s);
+            onRecommendRequestFailure(isApiError, errorMessage);
             return;
         }
         if (detailActivity != null) {
-            onDetailRequestFailure(b, s);
+            onDetailRequestFailure(isApiError, errorMessage);
             return;
         }
         if (storeActivity != null) {
-            onStoreListRequestFailure(b, s);
+            onStoreListRequestFailure(isApiError, errorMessage);
             return;
         }
-        Utility.showRequestFailureDialog(activity.mContext, b, s);
+        Utility.showRequestFailureDialog(activity.mContext, isApiError, errorMessage);
         activity.setErrorStatus(true);
     }
 
@@ -198,8 +198,8 @@ class StoreInfoCallback implements StoreInfoGetterCallback {
         this.recommendActivity.onLoadFinished();
     }
 
-    private void onRecommendRequestFailure(final boolean b, final String s) {
-        Utility.showRequestFailureDialog(this.recommendActivity.mContext, b, s);
+    private void onRecommendRequestFailure(final boolean isApiError, final String errorMessage) {
+        Utility.showRequestFailureDialog(this.recommendActivity.mContext, isApiError, errorMessage);
         this.recommendActivity.setErrorStatus(true);
     }
 
@@ -311,9 +311,9 @@ class StoreInfoCallback implements StoreInfoGetterCallback {
         detailActivity.onAllDataLoaded();
     }
 
-    private void onDetailRequestFailure(boolean keepWaiting, String message) {
+    private void onDetailRequestFailure(boolean isApiError, String message) {
         Utility.showRequestFailureDialog(detailActivity.mContext,
-                keepWaiting, message);
+                isApiError, message);
 
         // Switches to the error view, whose click listener calls loadStoreInfo again.
         detailActivity.setErrorStatus(true);
@@ -340,9 +340,9 @@ class StoreInfoCallback implements StoreInfoGetterCallback {
         this.storeActivity.onLoadComplete();
     }
 
-    private void onStoreListRequestFailure(boolean b, String s) {
+    private void onStoreListRequestFailure(boolean isApiError, String errorMessage) {
         // Only shows the error; the pending key is removed in onFinishLoad.
-        Utility.showRequestFailureDialog(this.storeActivity.mContext, b, s);
+        Utility.showRequestFailureDialog(this.storeActivity.mContext, isApiError, errorMessage);
         this.storeActivity.setErrorStatus(true);
     }
 

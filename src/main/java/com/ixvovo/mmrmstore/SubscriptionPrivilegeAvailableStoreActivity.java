@@ -183,8 +183,8 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestFailure(boolean isNetworkError, String message) {
-                Utility.showRequestFailureDialog(mContext, isNetworkError, message);
+            public void onRequestFailure(boolean isApiError, String message) {
+                Utility.showRequestFailureDialog(mContext, isApiError, message);
                 setErrorStatus(true);
             }
 

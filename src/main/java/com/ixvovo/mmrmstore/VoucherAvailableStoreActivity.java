@@ -144,8 +144,8 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestFailure(boolean retry, String message) {
-                Utility.showRequestFailureDialog(mContext, retry, message);
+            public void onRequestFailure(boolean isApiError, String message) {
+                Utility.showRequestFailureDialog(mContext, isApiError, message);
                 setErrorStatus(true);
             }
 

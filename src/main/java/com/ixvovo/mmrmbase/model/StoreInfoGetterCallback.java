@@ -14,5 +14,5 @@ public interface StoreInfoGetterCallback {
 
     void onRequestSuccess(List<StoreInformationBean> storeInformationBeans);
 
-    void onRequestFailure(boolean isNetworkError, String errorMessage);
+    void onRequestFailure(boolean isApiError, String errorMessage);
 }
