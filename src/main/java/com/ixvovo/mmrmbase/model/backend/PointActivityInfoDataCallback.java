@@ -13,7 +13,7 @@ public interface PointActivityInfoDataCallback {
 
     void onRequestSuccess(List<PointActivityInformationBean> pointActivityInformationBeans);
 
-    void onRequestFailure(boolean isNetworkError, String errorMessage);
+    void onRequestFailure(boolean isApiError, String errorMessage);
 
     void onFinishLoad();
 }
