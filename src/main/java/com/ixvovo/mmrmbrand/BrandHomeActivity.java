@@ -1279,9 +1279,9 @@ public class BrandHomeActivity extends BaseActivity
 					}
 
 					@Override
-					public void onRequestFailure(boolean isNetworkError, String errorMessage)
+					public void onRequestFailure(boolean isApiError, String errorMessage)
 					{
-						Utility.showRequestFailureDialog(mContext, isNetworkError, errorMessage);
+						Utility.showRequestFailureDialog(mContext, isApiError, errorMessage);
 						setErrorStatus(true);
 					}
 				});

@@ -13,7 +13,7 @@ public interface CouponActivityInfoDataCallback {
 
     void onRequestSuccess(List<CouponActivityInformationBean> couponActivityInformationBeans);
 
-    void onRequestFailure(boolean isNetworkError, String errorMessage);
+    void onRequestFailure(boolean isApiError, String errorMessage);
 
     void onFinishLoad();
 }
