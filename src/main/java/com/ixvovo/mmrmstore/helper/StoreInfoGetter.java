@@ -62,10 +62,10 @@ public class StoreInfoGetter {
         }
 
         @Override
-        public void onRequestFailure(boolean isTimeOut, String errorCode, String errorMessage) {
-            // Only the timeout flag and the message are passed on. The error code is dropped.
+        public void onRequestFailure(boolean isApiError, String errorCode, String errorMessage) {
+            // Only the API-error flag and the message are passed on. The error code is dropped.
             if (mDataCallback != null) {
-                mDataCallback.onRequestFailure(isTimeOut, errorMessage);
+                mDataCallback.onRequestFailure(isApiError, errorMessage);
             }
         }
 
@@ -91,9 +91,9 @@ public class StoreInfoGetter {
         }
 
         @Override
-        public void onRequestFailure(boolean isTimeOut, String errorCode, String errorMessage) {
+        public void onRequestFailure(boolean isApiError, String errorCode, String errorMessage) {
             if (mDataCallback != null) {
-                mDataCallback.onRequestFailure(isTimeOut, errorMessage);
+                mDataCallback.onRequestFailure(isApiError, errorMessage);
             }
         }
 
@@ -150,9 +150,9 @@ public class StoreInfoGetter {
                     workList.remove(StoreInfoCache.getInstance().getClass().getName());
                     updateWorkStatus();
                 },
-                (isTimeOut, errorCode, errorMessage) -> {
+                (isApiError, errorCode, errorMessage) -> {
                     if (mDataCallback != null) {
-                        mDataCallback.onRequestFailure(isTimeOut, errorMessage);
+                        mDataCallback.onRequestFailure(isApiError, errorMessage);
                     }
 
                     workList.remove(StoreInfoCache.getInstance().getClass().getName());
@@ -181,9 +181,9 @@ public class StoreInfoGetter {
             }
 
             @Override
-            public void onRequestFailure(boolean isTimeOut, String errorCode, String errorMessage) {
+            public void onRequestFailure(boolean isApiError, String errorCode, String errorMessage) {
                 if (mDataCallback != null) {
-                    mDataCallback.onRequestFailure(isTimeOut, errorMessage);
+                    mDataCallback.onRequestFailure(isApiError, errorMessage);
                 }
             }
 
@@ -250,9 +250,9 @@ public class StoreInfoGetter {
             }
 
             @Override
-            public void onRequestFailure(boolean isTimeOut, String errorCode, String errorMessage) {
+            public void onRequestFailure(boolean isApiError, String errorCode, String errorMessage) {
                 if (mDataCallback != null) {
-                    mDataCallback.onRequestFailure(isTimeOut, errorMessage);
+                    mDataCallback.onRequestFailure(isApiError, errorMessage);
                 }
             }
 
