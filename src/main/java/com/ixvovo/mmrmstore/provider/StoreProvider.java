@@ -110,18 +110,18 @@ public class StoreProvider implements BaseStoreProvider {
             }
 
             @Override
-            public void onRequestDone(String totalResult) {
+            public void onRequestDone(String tag) {
                 if (requestListener != null) {
-                    // The received totalResult is not forwarded; the listener receives its own
+                    // The received tag is not forwarded; the listener receives its own
                     // class name instead.
                     requestListener.onRequestDone(requestListener.getClass().getName());
                 }
             }
 
             @Override
-            public void onRequestFailure(boolean isDoIfError, String tag, String message) {
+            public void onRequestFailure(boolean isApiError, String code, String message) {
                 if (requestListener != null) {
-                    requestListener.onRequestFailure(isDoIfError, tag, message);
+                    requestListener.onRequestFailure(isApiError, code, message);
                 }
             }
         }));
@@ -186,16 +186,16 @@ public class StoreProvider implements BaseStoreProvider {
             }
 
             @Override
-            public void onRequestDone(String totalResult) {
+            public void onRequestDone(String tag) {
                 if (requestListener != null) {
                     requestListener.onRequestDone(requestListener.getClass().getName());
                 }
             }
 
             @Override
-            public void onRequestFailure(boolean isDoIfError, String tag, String message) {
+            public void onRequestFailure(boolean isApiError, String code, String message) {
                 if (requestListener != null) {
-                    requestListener.onRequestFailure(isDoIfError, tag, message);
+                    requestListener.onRequestFailure(isApiError, code, message);
                 }
             }
         }));
