@@ -94,8 +94,8 @@ public class EdmListActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean showDialog, String errorResponseMessage, String errorMessage) {
-            Utility.showRequestFailureDialog(mContext, showDialog, errorMessage);
+        public void onRequestFailure(boolean isApiError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isApiError, message);
             setErrorStatus(true);
         }
 
