@@ -51,8 +51,8 @@ class CategoryCallback implements RequestCallback {
     }
 
     @Override
-    public void onRequestFailure(boolean isTokenExpired, String errorCode, String errorMessage) {
-        Utility.showRequestFailureDialog(activity.mContext, isTokenExpired, errorMessage);
+    public void onRequestFailure(boolean isApiError, String code, String message) {
+        Utility.showRequestFailureDialog(activity.mContext, isApiError, message);
         activity.setErrorStatus(true);
     }
 
