@@ -85,16 +85,16 @@ public class TransactionHistoryActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isTokenExpired, String requestTitle, String errorMessage) {
-            Utility.showRequestFailureDialog(mContext, isTokenExpired, errorMessage, null);
+        public void onRequestFailure(boolean isApiError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isApiError, message, null);
             setErrorStatus(true);
         }
 
         @Override
-        public void onRequestDone(String from) {
+        public void onRequestDone(String tag) {
             // The dialog stays up while a brand-info lookup started by this response is still
             // pending.
-            pendingRequests.remove(from);
+            pendingRequests.remove(tag);
             hideLoadingIfDone();
         }
 

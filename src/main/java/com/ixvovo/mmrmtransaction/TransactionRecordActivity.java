@@ -68,8 +68,8 @@ public class TransactionRecordActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean retry, String reason, String code) {
-            Utility.showRequestFailureDialog(mContext, retry, code, null);
+        public void onRequestFailure(boolean isApiError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isApiError, message, null);
             setErrorStatus(true);
         }
 
