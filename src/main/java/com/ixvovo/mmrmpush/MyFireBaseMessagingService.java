@@ -93,13 +93,13 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             }
 
             @Override
-            public void onRequestDone(String apiID) {
+            public void onRequestDone(String tag) {
             }
 
             // Failures are logged and the stored token is cleared, so a later comparison sees it
             // as changed and sends it again.
             @Override
-            public void onRequestFailure(boolean isEmptyData, String errorCode, String errorMessage) {
+            public void onRequestFailure(boolean isApiError, String errorCode, String errorMessage) {
                 Timber.d("%s#%s", errorCode, errorMessage);
                 if (TextUtils.equals(PushTokenHelper.getPushToken(getApplicationContext()), firebaseToken)) {
                     PushTokenHelper.setPushToken(getApplicationContext(), "");

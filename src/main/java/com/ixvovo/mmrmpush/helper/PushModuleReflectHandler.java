@@ -130,12 +130,12 @@ public class PushModuleReflectHandler extends BasePushModuleReflectHandler {
             }
 
             @Override
-            public void onRequestDone(String apiID) {
+            public void onRequestDone(String tag) {
 
             }
 
             @Override
-            public void onRequestFailure(boolean isEmptyData, String errorCode, String errorMessage) {
+            public void onRequestFailure(boolean isApiError, String errorCode, String errorMessage) {
                 Timber.d("%s#%s", errorCode, errorMessage);
             }
         }));
