@@ -62,15 +62,15 @@ class BriefTermCallback implements RequestCallback {
     }
 
     @Override
-    public void onRequestDone(String command) {
+    public void onRequestDone(String tag) {
         // Dismisses the progress dialog shown in requestMemberVoidTerms.
         this.outer.dismissProgressDialog();
     }
 
     @Override
-    public void onRequestFailure(boolean retryable, String error_code, String error_description) {
-        // retryable and the description are passed on unchanged.
-        Utility.showRequestFailureDialog(this.outer.mContext, retryable, error_description);
+    public void onRequestFailure(boolean isApiError, String code, String message) {
+        // isApiError and the message are passed on unchanged.
+        Utility.showRequestFailureDialog(this.outer.mContext, isApiError, message);
     }
 
     @Override
