@@ -515,7 +515,7 @@ public class BrandHomeActivity extends BaseActivity
 		// One small feature image URL per brand, in slide order, so a slide position matches the
 		// same index in brandSlideList.
 		return ListStream.of(brandList)
-						 .map(item -> getFeatureImageUrl((BrandInformationBean) item))
+						 .map(item -> getFeatureImageUrl(item))
 						 .toList();
 	}
 
@@ -535,7 +535,7 @@ public class BrandHomeActivity extends BaseActivity
 		// The argument is unused: the same configured main buttons apply to every brand, keeping
 		// only ids listed in BrandHomeMainButtonIdEnum.
 		return ListStream.of(buttonHelper.getBrandHome().getMain_button())
-						 .filter(item -> isMainButton((ButtonBean) item))
+						 .filter(item -> isMainButton(item))
 						 .toList();
 	}
 
@@ -574,7 +574,7 @@ public class BrandHomeActivity extends BaseActivity
 		// Ids with no cached info map to an empty BrandInformationBean, so positions stay aligned
 		// with brandIdList.
 		brandSlideList = ListStream.of(brandIdList)
-								   .map(given -> getBrandOrDefault(brandMap, (Integer) given))
+								   .map(given -> getBrandOrDefault(brandMap, given))
 								   .toList();
 	}
 
@@ -611,10 +611,10 @@ public class BrandHomeActivity extends BaseActivity
 				// up in.
 				java.util.List<RedeemPointConditionData> allConditions = new ArrayList<>();
 				allConditions.addAll(ListStream.of(item.getPoint_condition())
-											   .map(serviceType -> toRedeemData((PointConditionBean) serviceType))
+											   .map(serviceType -> toRedeemData(serviceType))
 											   .toList());
 				allConditions.addAll(ListStream.of(item.getExternal_point_condition())
-											   .map(serviceType -> toExternalRedeemData((PointConditionBean) serviceType))
+											   .map(serviceType -> toExternalRedeemData(serviceType))
 											   .toList());
 				// Without a coupon provider the redeem type names stay unset, but the section is
 				// still shown.
@@ -739,7 +739,7 @@ public class BrandHomeActivity extends BaseActivity
 			setErrorStatus(false);
 			// distinct() keeps the first position of each id, so the slide order follows the first
 			// time each brand appears.
-			brandIdList = ListStream.of(brands).map(given -> cacheBrandInfo((BrandInformationBean) given)).distinct().toList();
+			brandIdList = ListStream.of(brands).map(given -> cacheBrandInfo(given)).distinct().toList();
 		}
 		pendingRequests.remove(requestTag);
 		renderContent();
@@ -1025,7 +1025,7 @@ public class BrandHomeActivity extends BaseActivity
 	private static void addPointIds(Set<Integer> targetIds, List<PointConditionBean> items)
 	{
 		targetIds.addAll(ListStream.of(items)
-								   .map(given -> ((PointConditionBean) given).getPoint_id())
+								   .map(given -> given.getPoint_id())
 								   .toList());
 	}
 
@@ -1052,7 +1052,7 @@ public class BrandHomeActivity extends BaseActivity
 	private static void collectPointIds(Set<Integer> targetIds, List<PointConditionBean> items)
 	{
 		targetIds.addAll(ListStream.of(items)
-								   .map(given -> ((PointConditionBean) given).getPoint_id())
+								   .map(given -> given.getPoint_id())
 								   .toList());
 	}
 
@@ -1452,7 +1452,7 @@ public class BrandHomeActivity extends BaseActivity
 				{
 					storeInfoList.addAll(ListStream.of(storeInformationBeans)
 												   .map(given -> new StoreListData(
-														   (StoreInformationBean) given))
+														   given))
 												   .toList());
 				}
 			}
