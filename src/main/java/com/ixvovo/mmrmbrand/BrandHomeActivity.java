@@ -611,10 +611,10 @@ public class BrandHomeActivity extends BaseActivity
 				// up in.
 				java.util.List<RedeemPointConditionData> allConditions = new ArrayList<>();
 				allConditions.addAll(ListStream.of(item.getPoint_condition())
-											   .map(serviceType -> toRedeemData(serviceType))
+											   .map(condition -> toRedeemData(condition))
 											   .toList());
 				allConditions.addAll(ListStream.of(item.getExternal_point_condition())
-											   .map(serviceType -> toExternalRedeemData(serviceType))
+											   .map(condition -> toExternalRedeemData(condition))
 											   .toList());
 				// Without a coupon provider the redeem type names stay unset, but the section is
 				// still shown.
