@@ -175,7 +175,7 @@ public class BrandHomeActivity extends BaseActivity
 		}
 
 		@Override
-		public void onRequestFailure(boolean isNetworkError, String errorCode, String message)
+		public void onRequestFailure(boolean isApiError, String code, String message)
 		{
 			setErrorStatus(true);
 			Timber.d(message);

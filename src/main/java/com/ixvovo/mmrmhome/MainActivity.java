@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity {
         CMSSearchListItemBody.Params params = new CMSSearchListItemBody.Params();
         params.setType("home_ad");
         CMSSearchListItemBody body = new CMSSearchListItemBody(params);
-        // The key is this callback's class name. onRequestDone removes whatever requestName it is
+        // The key is this callback's class name. onRequestDone removes whatever tag it is
         // given, so the ads are bound only if that name matches this key and no other request is
         // still pending.
         pendingRequests.add(homeAdCallback.getClass().getName());
@@ -315,13 +315,13 @@ public class MainActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isExpiredJWT, String errorCode, String errorMessage) {
-            Timber.d(errorMessage);
+        public void onRequestFailure(boolean isApiError, String code, String message) {
+            Timber.d(message);
         }
 
         @Override
-        public void onRequestDone(String requestName) {
-            pendingRequests.remove(requestName);
+        public void onRequestDone(String tag) {
+            pendingRequests.remove(tag);
             refreshIfRequestsDone();
         }
     };
@@ -366,12 +366,12 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestFailure(boolean isExpiredJWT, String errorCode, String errorMessage) {
-                Utility.showRequestFailureDialog(mContext, isExpiredJWT, errorMessage);
+            public void onRequestFailure(boolean isApiError, String code, String message) {
+                Utility.showRequestFailureDialog(mContext, isApiError, message);
             }
 
             @Override
-            public void onRequestDone(String requestName) {
+            public void onRequestDone(String tag) {
                 // The progress dialog is dismissed whether the request succeeded or failed.
                 dismissProgressDialog();
                 pendingRequests.remove(homeAdCallback.getClass().getName());
