@@ -54,9 +54,9 @@ class InformationCallback implements RequestCallback {
     }
 
     @Override
-    public void onRequestFailure(boolean isRetry, String errCode, String message) {
+    public void onRequestFailure(boolean isApiError, String code, String message) {
 
-        Utility.showRequestFailureDialog(activity.mContext, isRetry, message);
+        Utility.showRequestFailureDialog(activity.mContext, isApiError, message);
         activity.setErrorStatus(true);
     }
 

@@ -148,8 +148,8 @@ public class MyPointDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isShowDialog, String errorCode, String errorMessage) {
-            Utility.showRequestFailureDialog(mContext, isShowDialog, errorMessage, null);
+        public void onRequestFailure(boolean isApiError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isApiError, message, null);
             setErrorStatus(true);
         }
 
@@ -376,8 +376,8 @@ public class MyPointDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onRequestFailure(boolean isShowDialog, String errorCode, String errorMessage) {
-                    Utility.showRequestFailureDialog(mContext, isShowDialog, errorMessage);
+                public void onRequestFailure(boolean isApiError, String code, String message) {
+                    Utility.showRequestFailureDialog(mContext, isApiError, message);
                     setErrorStatus(true);
                 }
 

@@ -80,8 +80,8 @@ public class PointSearchResultActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isRetry, String errCode, String message) {
-            Utility.showRequestFailureDialog(mContext, isRetry, message, null);
+        public void onRequestFailure(boolean isApiError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isApiError, message, null);
             setErrorStatus(true);
         }
 

@@ -238,13 +238,13 @@ public class MyRewardDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onRequestFailure(boolean networkError,
+                public void onRequestFailure(boolean isApiError,
                                              String code,
                                              String message) {
                     setErrorStatus(true);
                     Utility.showRequestFailureDialog(
                             mContext,
-                            networkError,
+                            isApiError,
                             message
                     );
                 }
@@ -291,12 +291,12 @@ public class MyRewardDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onRequestFailure(boolean networkError,
+                public void onRequestFailure(boolean isApiError,
                                              String code,
                                              String message) {
                     Utility.showRequestFailureDialog(
                             mContext,
-                            networkError,
+                            isApiError,
                             message);
                 }
 

@@ -101,18 +101,18 @@ public class MyRewardListActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestDone(String className) {
+        public void onRequestDone(String tag) {
             // Removal must come before onLoadFinished, which acts only when no list request is
             // left.
-            activeRequests.remove(className);
+            activeRequests.remove(tag);
             onLoadFinished();
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkConnectionError, String className, String message) {
+        public void onRequestFailure(boolean isApiError, String code, String message) {
             // Marks the error state so onLoadFinished skips appending the page.
             setErrorStatus(true);
-            Utility.showRequestFailureDialog(mContext, isNetworkConnectionError, message);
+            Utility.showRequestFailureDialog(mContext, isApiError, message);
         }
 
         @Override
@@ -136,15 +136,15 @@ public class MyRewardListActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestDone(String className) {
+        public void onRequestDone(String tag) {
             // Redeem requests are not tracked in activeRequests, so this callback closes the
             // progress dialog itself.
             dismissProgressDialog();
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkConnectionError, String className, String message) {
-            Utility.showRequestFailureDialog(mContext, isNetworkConnectionError, message);
+        public void onRequestFailure(boolean isApiError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isApiError, message);
         }
 
         @Override
