@@ -187,7 +187,7 @@ public class ExternalPointInfoCacheHelper extends BaseInformationCacheHelper<Poi
         }
 
         @Override
-        public void onRequestDone(String s) {
+        public void onRequestDone(String tag) {
 
         }
 
@@ -206,18 +206,18 @@ public class ExternalPointInfoCacheHelper extends BaseInformationCacheHelper<Poi
         }
 
         @Override
-        public void onRequestSuccess(Object o) {
+        public void onRequestSuccess(Object response) {
             // The cast assumes an ExternalPointInformationResponse. Any other type throws
             // ClassCastException.
-            handleResponse((ExternalPointInformationResponse) o);
+            handleResponse((ExternalPointInformationResponse) response);
         }
 
         @Override
-        public void onRequestFailure(boolean connectionFailure, String subscribeCode, String responseMessage) {
+        public void onRequestFailure(boolean isApiError, String code, String message) {
             // Without a failure callback, the caller still gets an answer, an empty map, rather
             // than none.
             if (null != data.getFailureCallback()) {
-                data.getFailureCallback().onLoadFailure(connectionFailure, subscribeCode, responseMessage);
+                data.getFailureCallback().onLoadFailure(isApiError, code, message);
             } else {
                 data.getCallback().onDataLoad(new HashMap<>());
             }

@@ -72,7 +72,7 @@ public class PointInfoCacheHelper extends BaseInformationCacheHelper<PointInform
         }
 
         @Override
-        public void onRequestDone(String s) {
+        public void onRequestDone(String tag) {
 
         }
 
@@ -91,16 +91,16 @@ public class PointInfoCacheHelper extends BaseInformationCacheHelper<PointInform
         }
 
         @Override
-        public void onRequestSuccess(Object o) {
+        public void onRequestSuccess(Object response) {
             // The cast assumes a PointInformationResponse. Any other type throws
             // ClassCastException.
-            handleResponse((PointInformationResponse) o);
+            handleResponse((PointInformationResponse) response);
         }
 
         @Override
-        public void onRequestFailure(boolean connectionFailure, String subscribeCode, String responseMessage) {
+        public void onRequestFailure(boolean isApiError, String code, String message) {
             // Failures go to the base helper's handler together with the original callback data.
-            helper.handleRequestFailureCallback(connectionFailure, subscribeCode, responseMessage, data);
+            helper.handleRequestFailureCallback(isApiError, code, message, data);
         }
     }
 }
