@@ -53,9 +53,9 @@ class MemberSummaryListener implements BaseMemberReflectHelper.GetMemberSummaryL
     public void onSuccess(MemberSummaryResponse data) {
         activity.setErrorStatus(false);
         ListStream.of(data.getData().getPoint_summary().getCurrent_point()).filter((ci) -> {
-            return this.isCurrentPoint((CurrentPointSummaryBean)ci);
+            return this.isCurrentPoint(ci);
         }).findFirst().ifPresentOrElse((ci) -> {
-            this.applyCurrentAmount((CurrentPointSummaryBean)ci);
+            this.applyCurrentAmount(ci);
         }, () -> {
             this.showErrorState();
         });

@@ -466,8 +466,8 @@ public class MyPointDetailActivity extends BaseActivity {
     private void appendHistory(List<PointHistoryBean> source) {
         this.checkCommentPrompt(source);
         List<MyPointDetailData> processed = new ArrayList();
-        ListStream.of(source).filter((item) -> isValidItem((PointHistoryBean)item)).map((item) -> this.toDetailItem((PointHistoryBean)item)).forEachIndexed((index, element) -> {
-            this.addWithSectionHeader(processed, index, (MyPointDetailData)element);
+        ListStream.of(source).filter((item) -> isValidItem(item)).map((item) -> this.toDetailItem(item)).forEachIndexed((index, element) -> {
+            this.addWithSectionHeader(processed, index, element);
         });
         this.historyAdapter.addAll(processed);
         this.historyItems.addAll(processed);
@@ -483,14 +483,14 @@ public class MyPointDetailActivity extends BaseActivity {
         }
 
         this.searchPoint = AppConfigManager.getInstance().getSearchConfig().getPoint();
-        SearchItemBean endDateItem = ListStream.of(this.searchPoint.getItems()).filter((e) -> isEndDateItem((SearchItemBean)e)).findFirst().orElse(new SearchItemBean());
+        SearchItemBean endDateItem = ListStream.of(this.searchPoint.getItems()).filter((e) -> isEndDateItem(e)).findFirst().orElse(new SearchItemBean());
         this.endCalendar = endDateItem.getDate().getCalendar();
         // Calendar fields 11, 12 and 13 are hour of day, minute and second. The end date is set to
         // 23:59:59 and the start date to 00:00:00, so both whole days fall inside the query range.
         this.endCalendar.set(11, 23);
         this.endCalendar.set(12, 59);
         this.endCalendar.set(13, 59);
-        SearchItemBean startDateItem = ListStream.of(this.searchPoint.getItems()).filter((e) -> isStartDateItem((SearchItemBean)e)).findFirst().orElse(new SearchItemBean());
+        SearchItemBean startDateItem = ListStream.of(this.searchPoint.getItems()).filter((e) -> isStartDateItem(e)).findFirst().orElse(new SearchItemBean());
         this.startCalendar = startDateItem.getDate().getCalendar();
         this.startCalendar.set(11, 0);
         this.startCalendar.set(12, 0);
@@ -526,11 +526,11 @@ public class MyPointDetailActivity extends BaseActivity {
      * own colors, and any other style keeps the builder defaults.
      */
     private void initBottomBar() {
-        List<ButtonBean> buttonList = ListStream.of(this.pointConfig.getPointDetail().getBottom_button()).filter((b) -> isButtonInList((ButtonBean)b)).toList();
+        List<ButtonBean> buttonList = ListStream.of(this.pointConfig.getPointDetail().getBottom_button()).filter((b) -> isButtonInList(b)).toList();
         String bottomBarStyle = AppConfigManager.getInstance().getStyleConfig().getMyPointDetailBottomBarStyle();
         FormAdapter adapter = new FormAdapter();
         BottomButtonsBar.Builder builder = (new BottomButtonsBar.Builder(this.mContext)).setDataList(buttonList).setStyle(bottomBarStyle).setClickListener((btn) -> {
-            this.onBottomButtonClick((ButtonBean)btn);
+            this.onBottomButtonClick(btn);
         });
         if (TextUtils.equals(bottomBarStyle, "text")) {
             builder.setBackgroundColor(ContextCompat.getColor(this.mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_bottom_main_background"))).setItemTitleTextColor(ContextCompat.getColor(this.mContext, AppConfigManager.getInstance().getColorResId("common_btn_background_bottom_main_text")));
