@@ -10,11 +10,11 @@ public abstract class HomeStrings {
      * Callers resolve these ids with Context.getString and use the resulting text as an ARouter
      * path or as a LoginChecker target.
      */
-    public static int homeStringMainRoute = 2131887244;
+    public static int homeStringBrandHomeRoute = 2131887244;
 
-    public static int homeStringRouteB = 2131887247;
+    public static int homeStringCouponActivityListRoute = 2131887247;
 
-    public static int homeStringRouteC = 2131887248;
+    public static int homeStringCouponDetailRoute = 2131887248;
 
     public static int homeStringRouteD = 2131887249;
 
@@ -23,9 +23,9 @@ public abstract class HomeStrings {
      */
     public static int homeStringInterceptRoute = 2131887250;
 
-    public static int homeStringLoginRouteF = 2131887254;
+    public static int homeStringMemberHomeRoute = 2131887254;
 
-    public static int homeStringRouteG = 2131887256;
+    public static int homeStringMemberLevelRoute = 2131887256;
 
 
     /**
@@ -42,29 +42,29 @@ public abstract class HomeStrings {
 
     public static int homeStringRouteM = 2131887269;
 
-    public static int homeStringRouteN = 2131887270;
+    public static int homeStringMyCouponRoute = 2131887270;
 
-    public static int homeStringRouteO = 2131887273;
+    public static int homeStringNewsListRoute = 2131887273;
 
-    public static int homeStringRouteQ = 2131887277;
+    public static int homeStringPointActivityListRoute = 2131887277;
 
     public static int homeStringRouteL = 2131887268;
 
-    public static int homeStringRouteP = 2131887276;
+    public static int homeStringMyPointDetailRoute = 2131887276;
 
-    public static int homeStringRouteS = 2131887281;
+    public static int homeStringServiceHomeRoute = 2131887281;
 
-    public static int homeStringRouteR = 2131887280;
+    public static int homeStringMyRewardListRoute = 2131887280;
 
-    public static int homeStringRouteT = 2131887282;
+    public static int homeStringServiceTermsRoute = 2131887282;
 
-    public static int homeStringRouteU = 2131887283;
+    public static int homeStringSettingHomeRoute = 2131887283;
 
     public static int homeStringRouteV = 2131887284;
 
-    public static int homeStringRouteW = 2131887289;
+    public static int homeStringStoreRoute = 2131887289;
 
-    public static int homeStringRouteX = 2131887304;
+    public static int homeStringTransactionRoute = 2131887304;
 
     public static int homeStringRouteY = 2131887305;
 

@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity {
                 // The first current point's id is passed to the detail route. An empty point list
                 // opens nothing.
                 if (!response.getData().getPoint_summary().getCurrent_point().isEmpty()) {
-                    ARouter.getInstance().build(getString(HomeStrings.homeStringRouteP))
+                    ARouter.getInstance().build(getString(HomeStrings.homeStringMyPointDetailRoute))
                             .withInt("my_point_detail_point_id", response.getData().getPoint_summary().getCurrent_point().get(0).getPoint_id())
                             .navigation(mContext);
                 }
@@ -882,6 +882,6 @@ public class MainActivity extends BaseActivity {
 
     private void openMyCoupons() {
         // The login check is passed the coupon route rather than navigating there directly.
-        LoginChecker.loginCheck(mContext, getString(HomeStrings.homeStringRouteN));
+        LoginChecker.loginCheck(mContext, getString(HomeStrings.homeStringMyCouponRoute));
     }
 }

@@ -43,30 +43,30 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
         int buttonId = bean.getButton_id();
         switch (buttonId) {
             case 1:
-                ARouter.getInstance().build(context.getString(HomeStrings.homeStringMainRoute)).navigation();
+                ARouter.getInstance().build(context.getString(HomeStrings.homeStringBrandHomeRoute)).navigation();
                 break;
             case 2:
-                ARouter.getInstance().build(context.getString(HomeStrings.homeStringRouteO)).navigation();
+                ARouter.getInstance().build(context.getString(HomeStrings.homeStringNewsListRoute)).navigation();
                 break;
             case 3:
-                ARouter.getInstance().build(context.getString(HomeStrings.homeStringRouteB)).navigation();
+                ARouter.getInstance().build(context.getString(HomeStrings.homeStringCouponActivityListRoute)).navigation();
                 break;
             case 4:
                 // Instead of navigating directly, these cases hand the route string to
                 // LoginChecker.loginCheck.
-                LoginChecker.loginCheck(context, context.getString(HomeStrings.homeStringLoginRouteF));
+                LoginChecker.loginCheck(context, context.getString(HomeStrings.homeStringMemberHomeRoute));
                 break;
             case 5:
-                ARouter.getInstance().build(context.getString(HomeStrings.homeStringRouteQ)).navigation();
+                ARouter.getInstance().build(context.getString(HomeStrings.homeStringPointActivityListRoute)).navigation();
                 break;
             case 6:
-                LoginChecker.loginCheck(context, context.getString(HomeStrings.homeStringRouteX));
+                LoginChecker.loginCheck(context, context.getString(HomeStrings.homeStringTransactionRoute));
                 break;
             case 7:
                 PointReflectHelper.getInstance().openMyPointPage(context);
                 break;
             case 8:
-                LoginChecker.loginCheck(context, context.getString(HomeStrings.homeStringRouteN));
+                LoginChecker.loginCheck(context, context.getString(HomeStrings.homeStringMyCouponRoute));
                 break;
             case 9:
                 // The callback is optional; when it is null, this click does nothing.
@@ -75,7 +75,7 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 }
                 break;
             case 10:
-                ARouter.getInstance().build(context.getString(HomeStrings.homeStringRouteW)).navigation();
+                ARouter.getInstance().build(context.getString(HomeStrings.homeStringStoreRoute)).navigation();
                 break;
             case 11:
                 // Only "discrete" and "fusion" are mapped to a route string; any other style
@@ -98,7 +98,7 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 ARouter.getInstance().build(context.getString(HomeStrings.homeStringRouteY)).navigation();
                 break;
             case 13:
-                ARouter.getInstance().build(context.getString(HomeStrings.homeStringRouteC)).navigation();
+                ARouter.getInstance().build(context.getString(HomeStrings.homeStringCouponDetailRoute)).navigation();
                 break;
             case 14:
                 // This case passes the caller's context to navigation, unlike most cases in this
@@ -106,7 +106,7 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 ARouter.getInstance().build(context.getString(HomeStrings.homeStringRouteJ)).navigation(context);
                 break;
             case 15:
-                ARouter.getInstance().build(context.getString(HomeStrings.homeStringRouteS)).navigation(context);
+                ARouter.getInstance().build(context.getString(HomeStrings.homeStringServiceHomeRoute)).navigation(context);
                 break;
             case 16:
                 LoginChecker.loginCheck(context, context.getString(HomeStrings.homeStringRouteV));
@@ -194,7 +194,7 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 openBrowser(context, bean, taskListener);
                 break;
             case 1:
-                LoginChecker.loginCheck(context, context.getString(HomeStrings.homeStringLoginRouteF));
+                LoginChecker.loginCheck(context, context.getString(HomeStrings.homeStringMemberHomeRoute));
                 break;
             case 2:
                 // If no callback is given, this drawer item does nothing.
@@ -203,28 +203,28 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 }
                 break;
             case 3:
-                LoginChecker.loginCheck(context, context.getString(HomeStrings.homeStringRouteN));
+                LoginChecker.loginCheck(context, context.getString(HomeStrings.homeStringMyCouponRoute));
                 break;
             case 4:
                 PointReflectHelper.getInstance().openMyPointPage(context);
                 break;
             case 5:
-                LoginChecker.loginCheck(context, context.getString(HomeStrings.homeStringRouteX));
+                LoginChecker.loginCheck(context, context.getString(HomeStrings.homeStringTransactionRoute));
                 break;
             case 6:
                 ARouter.getInstance().build(context.getString(HomeStrings.homeStringRouteJ)).navigation();
                 break;
             case 7:
-                ARouter.getInstance().build(context.getString(HomeStrings.homeStringMainRoute)).navigation();
+                ARouter.getInstance().build(context.getString(HomeStrings.homeStringBrandHomeRoute)).navigation();
                 break;
             case 8:
-                ARouter.getInstance().build(context.getString(HomeStrings.homeStringRouteO)).navigation();
+                ARouter.getInstance().build(context.getString(HomeStrings.homeStringNewsListRoute)).navigation();
                 break;
             case 9:
-                ARouter.getInstance().build(context.getString(HomeStrings.homeStringRouteC)).navigation();
+                ARouter.getInstance().build(context.getString(HomeStrings.homeStringCouponDetailRoute)).navigation();
                 break;
             case 10:
-                ARouter.getInstance().build(context.getString(HomeStrings.homeStringRouteW)).navigation();
+                ARouter.getInstance().build(context.getString(HomeStrings.homeStringStoreRoute)).navigation();
                 break;
             case 11:
                 String menuListStyle = AppConfigManager.getInstance().getConfigApp().getMenuListStyle();
@@ -242,16 +242,16 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 }
                 break;
             case 12:
-                ARouter.getInstance().build(context.getString(HomeStrings.homeStringRouteB)).navigation();
+                ARouter.getInstance().build(context.getString(HomeStrings.homeStringCouponActivityListRoute)).navigation();
                 break;
             case 13:
-                ARouter.getInstance().build(context.getString(HomeStrings.homeStringRouteQ)).navigation();
+                ARouter.getInstance().build(context.getString(HomeStrings.homeStringPointActivityListRoute)).navigation();
                 break;
             case 14:
-                ARouter.getInstance().build(context.getString(HomeStrings.homeStringRouteS)).navigation();
+                ARouter.getInstance().build(context.getString(HomeStrings.homeStringServiceHomeRoute)).navigation();
                 break;
             case 15:
-                ARouter.getInstance().build(context.getString(HomeStrings.homeStringRouteU)).navigation();
+                ARouter.getInstance().build(context.getString(HomeStrings.homeStringSettingHomeRoute)).navigation();
                 break;
             case 16:
                 if (drawerCllBack != null) {
@@ -279,7 +279,7 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 break;
             case 21:
                 // This case passes the caller's context to navigation.
-                ARouter.getInstance().build(context.getString(HomeStrings.homeStringRouteT)).navigation(context);
+                ARouter.getInstance().build(context.getString(HomeStrings.homeStringServiceTermsRoute)).navigation(context);
                 break;
             case 22:
                 if (drawerCllBack != null) {
@@ -287,7 +287,7 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 }
                 break;
             case 23:
-                LoginChecker.loginCheck(context, context.getString(HomeStrings.homeStringRouteR));
+                LoginChecker.loginCheck(context, context.getString(HomeStrings.homeStringMyRewardListRoute));
                 break;
             case 24:
                 TSWalletReflectHelper.getInstance().openWalletManageCardPage(context);
@@ -335,7 +335,7 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 VoucherReflectHelper.getInstance().openMyVoucherBoxDistributeListPage(context);
                 break;
             case 38:
-                LoginChecker.loginCheck(context, context.getString(HomeStrings.homeStringRouteG));
+                LoginChecker.loginCheck(context, context.getString(HomeStrings.homeStringMemberLevelRoute));
                 break;
             case 39:
                 SubscriptionReflectHelper.getInstance().openMySubscriptionPage(context);
@@ -406,10 +406,10 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 }
                 break;
             case 3:
-                LoginChecker.loginCheck(context, context.getString(HomeStrings.homeStringRouteN));
+                LoginChecker.loginCheck(context, context.getString(HomeStrings.homeStringMyCouponRoute));
                 break;
             case 4:
-                ARouter.getInstance().build(context.getString(HomeStrings.homeStringRouteB)).navigation();
+                ARouter.getInstance().build(context.getString(HomeStrings.homeStringCouponActivityListRoute)).navigation();
                 break;
             case 5:
                 TSWalletReflectHelper.getInstance().openWalletCardListPage(context);
@@ -422,7 +422,7 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 break;
             case 8:
                 // This case and the next pass the caller's context to navigation.
-                ARouter.getInstance().build(context.getString(HomeStrings.homeStringRouteO)).navigation(context);
+                ARouter.getInstance().build(context.getString(HomeStrings.homeStringNewsListRoute)).navigation(context);
                 break;
             case 9:
                 ARouter.getInstance().build(context.getString(HomeStrings.homeStringRouteJ)).navigation(context);
