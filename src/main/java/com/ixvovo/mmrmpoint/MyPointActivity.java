@@ -172,9 +172,9 @@ public class MyPointActivity extends BaseActivity {
     /**
      * The tag is removed on failure too; otherwise the progress dialog would never close.
      */
-    private void onCacheFailed(String tag, boolean isRetry, String errCode, String message) {
+    private void onCacheFailed(String tag, boolean isApiError, String code, String message) {
 
-        Utility.showRequestFailureDialog(mContext, isRetry, message);
+        Utility.showRequestFailureDialog(mContext, isApiError, message);
         setErrorStatus(true);
 
         pendingRequests.remove(tag);
@@ -204,7 +204,7 @@ public class MyPointActivity extends BaseActivity {
         PointInfoCacheHelper.getInstance()
                             .getCacheInformation(mContext, pointIds, false,
                                                  pointInfoMap -> onCacheLoaded(tag, pointInfoMap),
-                                                 (isRetry, errCode, message) -> onCacheFailed(tag, isRetry, errCode, message));
+                                                 (isApiError, code, message) -> onCacheFailed(tag, isApiError, code, message));
     }
 
     /**

@@ -333,8 +333,8 @@ public class MyPointDetailActivity extends BaseActivity {
         this.hideLoadingIfIdle();
     }
 
-    private void onInformationFailed(String tag, boolean isHttpError, String errorCode, String errorMessage) {
-        Utility.showRequestFailureDialog(this.mContext, isHttpError, errorMessage);
+    private void onInformationFailed(String tag, boolean isApiError, String code, String message) {
+        Utility.showRequestFailureDialog(this.mContext, isApiError, message);
         this.setErrorStatus(true);
         this.pendingRequests.remove(tag);
         this.hideLoadingIfIdle();
@@ -425,7 +425,7 @@ public class MyPointDetailActivity extends BaseActivity {
         this.pendingRequests.add(tag);
         PointInfoCacheHelper.getInstance().getCacheInformation(this.mContext, this.pointId, false,
                 (information) -> onInformationLoaded(tag, information),
-                (isShowDialog, errorCode, errorMessage) -> onInformationFailed(tag, isShowDialog, errorCode, errorMessage));
+                (isApiError, code, message) -> onInformationFailed(tag, isApiError, code, message));
     }
 
     /**
