@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity {
         CMSSearchListItemBody.Params params = new CMSSearchListItemBody.Params();
         params.setType("home_ad");
         CMSSearchListItemBody body = new CMSSearchListItemBody(params);
-        // The key is this callback's class name. onRequestDone removes whatever requestName it is
+        // The key is this callback's class name. onRequestDone removes whatever tag it is
         // given, so the ads are bound only if that name matches this key and no other request is
         // still pending.
         pendingRequests.add(homeAdCallback.getClass().getName());
@@ -315,13 +315,13 @@ public class MainActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isExpiredJWT, String errorCode, String errorMessage) {
-            Timber.d(errorMessage);
+        public void onRequestFailure(boolean isApiError, String code, String message) {
+            Timber.d(message);
         }
 
         @Override
-        public void onRequestDone(String requestName) {
-            pendingRequests.remove(requestName);
+        public void onRequestDone(String tag) {
+            pendingRequests.remove(tag);
             refreshIfRequestsDone();
         }
     };
@@ -366,12 +366,12 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestFailure(boolean isExpiredJWT, String errorCode, String errorMessage) {
-                Utility.showRequestFailureDialog(mContext, isExpiredJWT, errorMessage);
+            public void onRequestFailure(boolean isApiError, String code, String message) {
+                Utility.showRequestFailureDialog(mContext, isApiError, message);
             }
 
             @Override
-            public void onRequestDone(String requestName) {
+            public void onRequestDone(String tag) {
                 // The progress dialog is dismissed whether the request succeeded or failed.
                 dismissProgressDialog();
                 pendingRequests.remove(homeAdCallback.getClass().getName());
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity {
                 // The first current point's id is passed to the detail route. An empty point list
                 // opens nothing.
                 if (!response.getData().getPoint_summary().getCurrent_point().isEmpty()) {
-                    ARouter.getInstance().build(getString(HomeStrings.homeStringRouteP))
+                    ARouter.getInstance().build(getString(HomeStrings.homeStringMyPointDetailRoute))
                             .withInt("my_point_detail_point_id", response.getData().getPoint_summary().getCurrent_point().get(0).getPoint_id())
                             .navigation(mContext);
                 }
@@ -882,6 +882,6 @@ public class MainActivity extends BaseActivity {
 
     private void openMyCoupons() {
         // The login check is passed the coupon route rather than navigating there directly.
-        LoginChecker.loginCheck(mContext, getString(HomeStrings.homeStringRouteN));
+        LoginChecker.loginCheck(mContext, getString(HomeStrings.homeStringMyCouponRoute));
     }
 }
