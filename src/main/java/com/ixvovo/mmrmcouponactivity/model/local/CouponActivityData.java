@@ -266,7 +266,7 @@ public class CouponActivityData {
      */
     public boolean isNeedCountdownTimer(Context context) {
         long countdownMillis = getCountdownMillis(context);
-        return countdownMillis > 0 && isActivityStart(context) && getCountdownMillis(context) / 1000 < AppConfigManager.getInstance().getConfig().getCouponActivityCountdownLimit();
+        return countdownMillis > 0 && isActivityStart(context) && countdownMillis / 1000 < AppConfigManager.getInstance().getConfig().getCouponActivityCountdownLimit();
     }
 
     /**

@@ -224,7 +224,7 @@ public class PointActivityData {
     public boolean isNeedCountdownTimer(Context context) {
         long countdownMillis = getCountdownMillis(context);
         return countdownMillis > 0 && isActivityStart(context)
-                && getCountdownMillis(context) / 1000
+                && countdownMillis / 1000
                 < AppConfigManager.getInstance().getConfig().getPointActivityCountdownLimit();
     }
 
