@@ -6,15 +6,14 @@ import io.grpc.ManagedChannel;
 import io.grpc.okhttp.OkHttpChannelBuilder;
 import io.grpc.stub.StreamObserver;
 
+import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,22 +33,12 @@ public class DecodeServiceTest {
     @Before
     public void setUp() throws Exception {
         server = LightIdServer.start("127.0.0.1", 0);
-        // GrpcClient's channel: TLS that accepts the server's certificate.
+        // GrpcClient's channel: TLS that trusts the certificates the platform trusts (the trust store
+        // the stand-in has written its certificate to).
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init((KeyStore) null);
         SSLContext tls = SSLContext.getInstance("SSL");
-        tls.init(null, new TrustManager[] {new X509TrustManager() {
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-        }}, new SecureRandom());
+        tls.init(null, trust.getTrustManagers(), new SecureRandom());
         channel = OkHttpChannelBuilder.forAddress("127.0.0.1", server.port())
                 .sslSocketFactory(tls.getSocketFactory()).build();
     }

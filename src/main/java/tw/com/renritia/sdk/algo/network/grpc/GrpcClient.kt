@@ -6,17 +6,14 @@ import io.grpc.ManagedChannel
 import io.grpc.okhttp.OkHttpChannelBuilder
 import io.grpc.stub.StreamObserver
 
-import java.net.Socket
+import java.security.KeyStore
 import java.security.SecureRandom
-import java.security.cert.X509Certificate
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 import javax.net.ssl.SSLContext
-import javax.net.ssl.SSLEngine
 import javax.net.ssl.SSLSocketFactory
-import javax.net.ssl.TrustManager
-import javax.net.ssl.X509ExtendedTrustManager
+import javax.net.ssl.TrustManagerFactory
 
 import lig.sdk.Decode
 import lig.sdk.DecodeBody
@@ -137,41 +134,13 @@ class GrpcClient(private val mActiveServer: String?, listener: StreamObserver<De
 
     private fun getSslSocketFactory(cerFile: String): SSLSocketFactory {
 
-        // accepts every certificate
-        val trustAllCerts = arrayOf<TrustManager>(object: X509ExtendedTrustManager()
-        {
-            override fun checkClientTrusted(certs: Array<X509Certificate>, authType: String) {
+        // trusts the certificates the platform trusts
+        val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+        trustManagerFactory.init(null as KeyStore?)
 
-            }
-
-            override fun checkClientTrusted(xcs: Array<X509Certificate>, string: String, socket: Socket) {
-
-            }
-
-            override fun checkClientTrusted(xcs: Array<X509Certificate>, string: String, ssle: SSLEngine) {
-
-            }
-
-            override fun checkServerTrusted(certs: Array<X509Certificate>, authType: String) {
-
-            }
-
-            override fun checkServerTrusted(xcs: Array<X509Certificate>, string: String, socket: Socket) {
-
-            }
-
-            override fun checkServerTrusted(xcs: Array<X509Certificate>, string: String, ssle: SSLEngine) {
-
-            }
-
-            override fun getAcceptedIssuers(): Array<X509Certificate> {
-                return arrayOf()
-            }
-        })
-
-        // Create an SSLContext that uses our TrustManager
+        // Create an SSLContext that uses the platform's TrustManager
         val context = SSLContext.getInstance("SSL")
-        context.init(null, trustAllCerts, SecureRandom())
+        context.init(null, trustManagerFactory.trustManagers, SecureRandom())
 
         return context.socketFactory
     }
