@@ -110,14 +110,14 @@ public class BaseQuicmoInfo {
     /**
      * @param eulerAngInfos the eulerAngInfos to set
      */
-    private void setEulerAngInfos(QCMEulerAngInfos eulerAngInfos) {
+    public void setEulerAngInfos(QCMEulerAngInfos eulerAngInfos) {
         this.eulerAngInfos = eulerAngInfos;
     }
 
     /**
      * @param coordinate the coordinate to set
      */
-    private void setQuicmoPosition(QCMCoordinateInfos coordinate) {
+    public void setQuicmoPosition(QCMCoordinateInfos coordinate) {
         this.coordinate = coordinate;
     }
 

@@ -265,12 +265,14 @@ internal class GrpcManager private constructor() {
         coord.longitude = c.longitude
         coord.altitude = c.altitude
         coord.height = c.height
+        quicmoInfo.setQuicmoPosition(coord)
         val pa = value.positionangle
 
         val quicmoEulerAng = QCMEulerAngInfos()
         quicmoEulerAng.roll = pa.roll
         quicmoEulerAng.pitch = pa.pitch
         quicmoEulerAng.yaw = pa.yaw
+        quicmoInfo.setEulerAngInfos(quicmoEulerAng)
 
         quicmoInfo.quicmo = value.lid
         quicmoInfo.isQuicmoValid = true
