@@ -498,7 +498,7 @@ public final class Definitions {
             def_ = value;
           }
         } else {
-          defBuilder.setMessage(value);
+          defBuilder.mergeFrom(value);
         }
         if (def_ != null) {
           bitField0_ |= 0x00000001;
@@ -1715,7 +1715,7 @@ public final class Definitions {
             def_ = value;
           }
         } else {
-          defBuilder.setMessage(value);
+          defBuilder.mergeFrom(value);
         }
         if (def_ != null) {
           bitField0_ |= 0x00000001;

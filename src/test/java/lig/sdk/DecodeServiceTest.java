@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import lig.core.Definitions;
 import stubs.lig.LightIdServer;
 
 /**
@@ -115,5 +116,14 @@ public class DecodeServiceTest {
         assertEquals(63L, ret.getLid());
         assertEquals(-1, ret.getLightstructindex().getCodeValue());
         assertEquals(2, ret.getDecodeindex());
+    }
+
+    @Test
+    public void mergingADefinitionKeepsTheNameAlreadyParsed() throws Exception {
+        Definitions.ARModel.ARModelBuilder model =
+                Definitions.ARModel.newBuilder().mergeFrom(new byte[] {0x0a, 3, 0x0a, 1, 'a'});
+        model.mergeDef(Definitions.DefinitionEntry.parseFrom(new byte[] {0x12, 1, 't'}));
+        assertEquals("a", model.getDef().getName());
+        assertEquals("t", model.getDef().getType());
     }
 }
