@@ -1105,7 +1105,7 @@ public final class Definitions {
             def_ = value;
           }
         } else {
-          defBuilder.setMessage(value);
+          defBuilder.mergeFrom(value);
         }
         if (def_ != null) {
           bitField0_ |= 0x00000001;
