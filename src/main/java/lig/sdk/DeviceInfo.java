@@ -685,7 +685,7 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
                 Objects.requireNonNull(value);
                 this.deviceuuid = value;
             } else {
-                fieldBuilder.mergeFrom(value);
+                fieldBuilder.setMessage(value);
             }
             this.bitField0 |= 1;
             onChanged();

@@ -126,4 +126,12 @@ public class DecodeServiceTest {
         assertEquals("a", model.getDef().getName());
         assertEquals("t", model.getDef().getType());
     }
+
+    @Test
+    public void settingTheDeviceUuidReplacesTheOneInTheBuilder() {
+        DeviceInfo.Builder info = DeviceInfo.newBuilder();
+        info.getDeviceuuidBuilder().setValue("device-1");
+        info.setDeviceuuid(UUID.getDefaultInstance());
+        assertEquals("", info.build().getDeviceuuid().getValue());
+    }
 }
