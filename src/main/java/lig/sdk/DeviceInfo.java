@@ -585,7 +585,7 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
                     this.deviceuuid = value;
                 }
             } else {
-                fieldBuilder.setMessage(value);
+                fieldBuilder.mergeFrom(value);
             }
             if (this.deviceuuid != null) {
                 this.bitField0 |= 1;
