@@ -212,7 +212,7 @@ class ArModelNode(context: Context, arObject: ArObjectModel) : ArBaseNode(contex
         mainExecutor.post { playAnimation() }
     }
 
-    private fun stopAnimation() {
+    internal fun stopAnimation() {
         status = PlayStatus.STOP
         mainExecutor.post { playAnimation() }
     }
