@@ -40,7 +40,9 @@ import tw.com.renritia.sdk.player.model.CoordinateSystem;
 import tw.com.renritia.sdk.player.model.CoordinateSystemResponse;
 import tw.com.renritia.sdk.player.nodes.ArBallNode;
 import tw.com.renritia.sdk.player.nodes.ArBaseNode;
+import tw.com.renritia.sdk.player.nodes.ArSpherePolyhedron2Node;
 import tw.com.renritia.sdk.player.nodes.ArVideoNode;
+import tw.com.renritia.sdk.player.nodes.LiGBaseNode;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiGPlayerSceneTest {
@@ -156,6 +158,18 @@ public class LiGPlayerSceneTest {
         assertTrue(ModuleTestSupport.runUntil(() -> node.getPlayer().isPlaying(),
                 () -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))));
         node.release();
+    }
+
+    /** A face of the second sphere polyhedron gets the touch event its object keys by the face's name. */
+    @Test
+    public void polyhedron2FaceGetsItsSubEvent() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ArSpherePolyhedron2Node node = new ArSpherePolyhedron2Node(activity, new ArObjectModel(new Gson().fromJson(
+                "{\"id\":5,\"model\":{\"type\":19,\"fields\":{\"floor_count\":1,\"face_count\":1}},"
+                        + "\"children\":[{\"model\":{\"type\":2,\"fields\":{\"radius\":0.5}}}],"
+                        + "\"sub_events\":{\"5_1\":[{\"id\":1,\"actions\":[{\"id\":9}]}]}}", ArObject.class)));
+        assertTrue(ModuleTestSupport.runUntil(() -> node.getChildren().size() == 1, () -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))));
+        assertNotNull(((LiGBaseNode) node.getChildren().get(0)).getOnClickListener());
     }
 
     /** Loads a scene of ball 7 at (1, 0, -2) with the given events and ball 8 at (4, 0, -2). */

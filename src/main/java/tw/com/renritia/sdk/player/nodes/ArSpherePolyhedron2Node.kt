@@ -60,7 +60,7 @@ class ArSpherePolyhedron2Node(context: Context, arObject: ArObjectModel) : ArBas
 
     init {
         val degPerFace = 360f / arObject.faceCount()
-        arObject.subEvents()
+        val eventChains = arObject.subEvents()
         for (floor in 0 until arObject.floorCount()) {
             // A non-empty gap list must hold one entry per floor.
             val gap = if (faceGapList.isEmpty()) arObject.faceGap() else faceGapList[floor]
@@ -97,6 +97,9 @@ class ArSpherePolyhedron2Node(context: Context, arObject: ArObjectModel) : ArBas
                             node.localRotation = quaternion
                             node.localScale = Vector3(eventModel.faceWidth(), eventModel.floorHeight(), 0f)
                             node.name = "${arObject.id}_${floor * arObject.faceCount() + face + 1}"
+                            eventChains[node.name]?.forEach {
+                                it.registeredBy(node)
+                            }
                             element.add(node)
                         }
                     }
