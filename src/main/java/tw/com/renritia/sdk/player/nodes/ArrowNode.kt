@@ -18,8 +18,7 @@ class ArrowNode(context: Context) : LiGBaseNode(context) {
             .setIsFilamentGltf(true)
             .build()
             .thenAcceptAsync{
-                // The renderable is set on the main thread. addLight runs outside this coroutine,
-                // so it may happen before the renderable is set.
+                // The renderable and the light are set on the main thread.
                 MainScope().launch {
                     setRenderable(it)
                     localPosition = Vector3(0f, -0.5f, -2f)
@@ -28,8 +27,8 @@ class ArrowNode(context: Context) : LiGBaseNode(context) {
                         val animator = instance.animate(true)
                         animator.start()
                     }
+                    addLight(Vector3(0f, 0f, 1f))
                 }
-                addLight(Vector3(0f, 0f, 1f))
             }
             .exceptionally {
                 it.printStackTrace()
