@@ -160,6 +160,15 @@ public class LiGPlayerSceneTest {
         node.release();
     }
 
+    /** An aim and a move-to at a node that is not there still let the event's next group run. */
+    @Test
+    public void actionsAtAMissingNodeLetTheNextGroupRun() {
+        loadBalls("\"events\":[{\"id\":9,\"actions\":[{\"id\":33,\"values\":{\"target\":99,\"group\":1}},"
+                + "{\"id\":28,\"values\":{\"target\":99,\"group\":1}},{\"id\":9,\"values\":{\"group\":2}}]}]");
+        ArBaseNode ball = context.getLigNodeMap().get(7);
+        assertTrue(ModuleTestSupport.runUntil(() -> !ball.isEnabled(), () -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))));
+    }
+
     /** A face of the second sphere polyhedron gets the touch event its object keys by the face's name. */
     @Test
     public void polyhedron2FaceGetsItsSubEvent() {

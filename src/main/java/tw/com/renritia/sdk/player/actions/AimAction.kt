@@ -25,13 +25,13 @@ class AimAction (node: ArBaseNode, action: ArActionModel): BaseAction(node, acti
                 localPosition = LiGPlayer.context.findLiGNode(targetId)?.worldPosition
             }
 
-            // When no position is found, done() is never called.
+            // When no position is found, the node keeps its direction.
             localPosition?.run {
                 val startPos = this@AimAction.target().worldPosition
                 val delta = Vector3.subtract(startPos, this)
                 this@AimAction.target().lookDirection = delta
-                this@AimAction.done()
             }
+            this@AimAction.done()
         }
     }
 }

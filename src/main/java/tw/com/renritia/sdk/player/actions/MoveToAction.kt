@@ -12,6 +12,7 @@ class MoveToAction (node: ArBaseNode, action: ArActionModel)  : BaseAction(node,
         val targetId = action.target()
         val targetNode = LiGPlayer.context.findLiGNode(targetId)
         if (targetNode == null) {
+            actionScope.launch(Dispatchers.Main) { done() }
             return
         }
 
