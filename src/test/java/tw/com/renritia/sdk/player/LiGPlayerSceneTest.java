@@ -181,6 +181,21 @@ public class LiGPlayerSceneTest {
         assertNotNull(((LiGBaseNode) node.getChildren().get(0)).getOnClickListener());
     }
 
+    /** A ball whose audio file never came lets go of its player after its audio was tried; the player is as strict as a device's. */
+    @Test
+    public void nodeWhoseAudioFailedReleasesItsPlayer() {
+        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "ASSERT");
+        try {
+            loadBalls("\"events\":[{\"id\":9,\"actions\":[{\"id\":23,\"values\":{\"url\":\"http://127.0.0.1:9/none.mp3\",\"group\":1}},"
+                    + "{\"id\":9,\"values\":{\"group\":2}}]}]");
+            ArBaseNode ball = context.getLigNodeMap().get(7);
+            assertTrue(ModuleTestSupport.runUntil(() -> !ball.isEnabled(), () -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))));
+            ball.release();
+        } finally {
+            System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior");
+        }
+    }
+
     /** Loads a scene of ball 7 at (1, 0, -2) with the given events and ball 8 at (4, 0, -2). */
     private void loadBalls(String events) {
         String ball = "\"name\":\"ball\",\"zoom\":{\"x\":1,\"y\":1,\"z\":1},\"model\":{\"type\":2,\"fields\":{\"radius\":0.5}}";

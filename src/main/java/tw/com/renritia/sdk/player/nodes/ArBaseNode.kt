@@ -263,7 +263,7 @@ open class ArBaseNode(context: Context, val arObject: ArObjectModel) : LiGBaseNo
             }
         }
         // Release audio player
-        mediaPlayer?.stop()
+        if (mediaPlayer?.isPlaying == true) mediaPlayer?.stop()
         mediaPlayer?.reset()
         mediaPlayer?.release()
         mediaPlayer = null

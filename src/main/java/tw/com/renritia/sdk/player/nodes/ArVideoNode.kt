@@ -75,7 +75,7 @@ class ArVideoNode(context: Context, arObject: ArObjectModel) : ArBaseNode(contex
     }
 
     private fun deInitMediaPlayer() {
-        mediaPlayer?.stop()
+        if (mediaPlayer?.isPlaying == true) mediaPlayer?.stop()
         mediaPlayer?.reset()
         mediaPlayer?.release()
         mediaPlayer = null
