@@ -289,6 +289,7 @@ public class CardScannerView extends FrameLayout implements CardScanner.CardScan
             cardScanner.setDelegate(this);
             cardScanner.prepareScanner();
 
+            removeView(frameLayout);
             setupViews();
         }
 
