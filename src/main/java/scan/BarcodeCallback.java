@@ -13,7 +13,7 @@ public interface BarcodeCallback {
     void onBarcodesDetected(List<String> barcodes);
 
     /**
-     * Called when the analysis of a frame fails.
+     * Called when the analysis of a frame fails, or when the camera cannot be started.
      */
     void onFailure();
 }

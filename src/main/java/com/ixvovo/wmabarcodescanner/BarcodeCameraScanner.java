@@ -275,9 +275,9 @@ public class BarcodeCameraScanner {
                 //bind to lifecycle:
                 camera = cameraProvider.bindToLifecycle((AppCompatActivity) context, CameraSelector.DEFAULT_BACK_CAMERA, useCaseGroupBuilder.build());
 
-                // Any other exception from here down is swallowed by the catch below. Zoom,
-                // autofocus and the touch listener are then never set up. A failed lookup of
-                // camera "1" is only logged.
+                // Any other exception from here down goes to the callback's onFailure through the
+                // catch below. Zoom, autofocus and the touch listener are then never set up. A
+                // failed lookup of camera "1" is only logged.
                 try {
                     CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
                     CameraCharacteristics characteristics;
@@ -309,7 +309,9 @@ public class BarcodeCameraScanner {
                 }
             }
         } catch (Exception e) {
-
+            if (barcodeCallback != null) {
+                barcodeCallback.onFailure();
+            }
         }
     }
 
