@@ -11,6 +11,11 @@ public class RuntimeSingleTypeAdapterFactory<T> implements TypeAdapterFactory {
 	private Class<?> baseType;
 	private Class<? extends T> subtype;
 
+	public RuntimeSingleTypeAdapterFactory(Class<?> baseType, Class<? extends T> subtype) {
+		this.baseType = baseType;
+		this.subtype = subtype;
+	}
+
 	@Override
 	public <R> TypeAdapter<R> create(Gson gson, TypeToken<R> type) {
 		// Only an exact class match is handled, so subclasses of baseType fall through. Returning
