@@ -12,6 +12,9 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvovo.mmrmbrand.widget.BrandMoreInformation;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 
 import org.junit.Before;
@@ -124,6 +127,13 @@ public class BrandHomeActivityTest extends ModuleTestSupport {
         tap(contact, "撥打電話");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("確定撥打 02-2700-0001？"));
+    }
+
+    /** A null list given to a section's list setter shows the section empty. */
+    @Test
+    public void nullListBuildsEmptySection() {
+        BrandMoreInformation section = new BrandMoreInformation(app).setCouponActivityItemBeanList(null).build();
+        assertEquals(0, ((RecyclerView) section.getView().findViewById(res.ViewIds.recyclerView)).getAdapter().getItemCount());
     }
 
     /** The next screen started, past the permission requests the system handles. */

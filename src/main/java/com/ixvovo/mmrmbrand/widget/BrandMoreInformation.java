@@ -19,6 +19,7 @@ import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBean;
 import com.ixvovo.mmrmbase.model.backend.couponactivity.CouponActivityInformationBean;
 import com.ixvovo.mmrmbase.model.backend.pointactivity.PointActivityInformationBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -133,8 +134,8 @@ public class BrandMoreInformation extends BaseField {
         if(beanList != null && beanList.size() > rowCount){
             btnReadMoreVisible = true;
         }
-        List<CouponActivityInformationBean> arrayList = beanList;
-        if(beanList.size() > rowCount){
+        List<CouponActivityInformationBean> arrayList = beanList != null ? beanList : new ArrayList<>();
+        if(arrayList.size() > rowCount){
             arrayList = beanList.subList(0, rowCount);
         }
         // The listener field is read at click time, so setOnItemClickListener may come after this
