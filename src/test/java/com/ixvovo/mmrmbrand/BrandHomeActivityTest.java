@@ -134,6 +134,8 @@ public class BrandHomeActivityTest extends ModuleTestSupport {
     public void nullListBuildsEmptySection() {
         BrandMoreInformation section = new BrandMoreInformation(app).setCouponActivityItemBeanList(null).build();
         assertEquals(0, ((RecyclerView) section.getView().findViewById(res.ViewIds.recyclerView)).getAdapter().getItemCount());
+        section = new BrandMoreInformation(app).setPointActivityItemBeanList(null).build();
+        assertEquals(0, ((RecyclerView) section.getView().findViewById(res.ViewIds.recyclerView)).getAdapter().getItemCount());
     }
 
     /** The next screen started, past the permission requests the system handles. */

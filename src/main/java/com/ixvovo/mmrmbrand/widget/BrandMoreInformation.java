@@ -154,8 +154,8 @@ public class BrandMoreInformation extends BaseField {
         if(beanList != null && beanList.size() > rowCount){
             btnReadMoreVisible = true;
         }
-        List<PointActivityInformationBean> arrayList = beanList;
-        if(beanList.size() > rowCount){
+        List<PointActivityInformationBean> arrayList = beanList != null ? beanList : new ArrayList<>();
+        if(arrayList.size() > rowCount){
             arrayList = beanList.subList(0, rowCount);
         }
         adapter = new PointActivityAdapter(mContext, position -> {
@@ -171,8 +171,8 @@ public class BrandMoreInformation extends BaseField {
         if(beanList != null && beanList.size() > rowCount){
             btnReadMoreVisible = true;
         }
-        List<CMSSearchListItemBean> arrayList = beanList;
-        if(beanList.size() > rowCount){
+        List<CMSSearchListItemBean> arrayList = beanList != null ? beanList : new ArrayList<>();
+        if(arrayList.size() > rowCount){
             arrayList = beanList.subList(0, rowCount);
         }
         adapter = new NewsAdapter(mContext, position -> {
