@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.ViewIds;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmbase.widget.TicketDescriptionView;
+import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 
 import org.junit.Before;
@@ -86,5 +90,15 @@ public class MyCouponDetailActivityTest extends ModuleTestSupport {
                 .putExtra("my_coupon_detail_coupon_id", 1));
         assertFalse(again.findViewById(R.id.useButton).isEnabled());
         assertEquals(View.GONE, again.findViewById(R.id.transferButton).getVisibility());
+    }
+
+    /** The key separator colour set on a coupon's ticket description colours the separator. */
+    @Test
+    public void ticketDescriptionSeparatorColourColoursTheSeparator() {
+        TicketDescriptionView description = new TicketDescriptionView(Robolectric.buildActivity(Activity.class).setup().get());
+        description.setKeyValueData(new KeyValueBean("期限", "2026/12/31"));
+        description.setKeyValueKeySeparatorColor(Color.RED);
+        description.buildKeyValue();
+        assertEquals(Color.RED, ((TextView) description.findViewById(ViewIds.key_value_separator)).getCurrentTextColor());
     }
 }

@@ -159,7 +159,7 @@ public class TicketDescriptionView extends LinearLayout {
     }
 
     public void setKeyValueKeySeparatorColor(int keySeparatorColor) {
-        mKeyValueView.setValueTextColor(keySeparatorColor);
+        mKeyValueView.setSeparatorTextColor(keySeparatorColor);
     }
 
     public void setKeyValueKeyTextColor(int keyStyleColor) {
