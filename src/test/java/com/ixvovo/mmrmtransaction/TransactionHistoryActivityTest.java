@@ -2,8 +2,12 @@ package com.ixvovo.mmrmtransaction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
@@ -75,5 +80,17 @@ public class TransactionHistoryActivityTest extends ModuleTestSupport.LoggedIn {
         List<String> shown = texts(result.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("搜尋結果", "烘焙坊", "+350")));
         assertFalse(shown.toString(), shown.contains("咖啡館"));
+    }
+
+    /** A record's entry rows, whose key-value view gets no colour from the screen, show visible text. */
+    @Test
+    public void recordEntryRowsShowVisibleText() throws Exception {
+        TransactionRecordActivity record = Robolectric.buildActivity(TransactionRecordActivity.class,
+                new Intent(app, TransactionRecordActivity.class).putExtra("transaction_detail_transaction_id", 2)).setup().get();
+        View entries = record.findViewById(R.id.activity_transaction_record_detail_list);
+        idleUntil(() -> find(entries, "吐司") != null);
+        List<TextView> keys = all(entries, TextView.class).stream().filter(text -> text.getId() == R.id.key_value_key).toList();
+        assertFalse(keys.isEmpty());
+        assertNotEquals(0, Color.alpha(keys.get(0).getCurrentTextColor()));
     }
 }

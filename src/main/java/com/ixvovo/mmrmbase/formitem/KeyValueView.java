@@ -65,6 +65,7 @@ public class KeyValueView extends BaseField {
 
     private void initData() {
         mKeyTextSizeRes = mValueTextSizeRes = R.dimen.key_value_text_size;
+        mKeyTextColor = mSeparatorTextColor = mValueTextColor = ContextCompat.getColor(mContext, R.color.common_list_second_text);
         // The default is a fixed key width of five characters. Auto align only takes effect after
         // setKeyTextWidthByTextLength(0) turns the fixed width off.
         setKeyTextWidthByTextLength(5);
