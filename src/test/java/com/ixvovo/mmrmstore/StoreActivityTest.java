@@ -1,12 +1,14 @@
 package com.ixvovo.mmrmstore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -18,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.lakaffaapp.view.HomeActivity;
 import com.ixvovo.mmrmbase.R;
+import com.ixvovo.mmrmbase.helper.ImageHelper;
+import config.AppConfigManager;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 
 import org.junit.Before;
@@ -31,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The store list from home's store button, the store detail it opens, the list's preselected
@@ -266,5 +271,14 @@ public class StoreActivityTest extends ModuleTestSupport {
             }
         }
         return titles;
+    }
+
+    /** A map pin asked for without a context (the map's fragment detached) still gets the placeholder pin. */
+    @Test
+    public void mapPinWithoutContextGetsThePlaceholder() {
+        AtomicReference<Bitmap> pin = new AtomicReference<>();
+        ImageHelper.loadStoreMapPinBitmap(null, "https://example.com/pin.png", 90, 120,
+                AppConfigManager.getInstance().getImageResource("img_store_map_location_n"), pin::set);
+        assertNotNull(pin.get());
     }
 }

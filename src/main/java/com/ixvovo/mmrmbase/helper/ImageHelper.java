@@ -362,7 +362,7 @@ public class ImageHelper {
     public static void loadStoreMapPinBitmap(Context context, String url, int width, int height, int placeholderRes, BitmapLoadListener loadListener) {
         if (TextUtils.isEmpty(url) || WebContentLoader.isContextInvalid(context)) {
             if (loadListener != null) {
-                loadListener.onComplete(BitmapFactory.decodeResource(context.getResources(), placeholderRes));
+                loadListener.onComplete(BitmapFactory.decodeResource(AppConfigManager.getInstance().getResources(), placeholderRes));
             }
             return;
         }
