@@ -14,7 +14,7 @@ import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.StringIds;
 import com.ixvovo.mmrmnetwork.model.LinkBean;
 
-import java.net.URLDecoder;
+import java.util.Objects;
 
 import timber.log.Timber;
 
@@ -330,12 +330,12 @@ public class SchemeHelper {
         // A null or empty scheme is a no-op.
         if (!TextUtils.isEmpty(scheme)) {
             // A URL on the alias host wraps the real target in a URL-encoded "scheme" query
-            // parameter. For example, a value containing "%3A%2F%2Fhome" decodes to "://home". If
-            // decoding fails, including when the parameter is missing, the error is logged and the
-            // original string is kept.
+            // parameter, which getQueryParameter decodes once. For example, a value containing
+            // "%3A%2F%2Fhome" decodes to "://home". If the parameter is missing, the error is
+            // logged and the original string is kept.
             if (TextUtils.equals(context.getString(StringIds.hostAlias), Uri.parse(scheme).getHost())) {
                 try {
-                    scheme = URLDecoder.decode(Uri.parse(scheme).getQueryParameter("scheme"), "UTF-8");
+                    scheme = Objects.requireNonNull(Uri.parse(scheme).getQueryParameter("scheme"));
                 } catch (Exception e) {
                     Timber.d(e);
                 }
