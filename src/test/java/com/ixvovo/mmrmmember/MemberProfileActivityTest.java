@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import com.ixvovo.mmrmbase.ViewIds;
+import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberProfileActivityTest extends ModuleTestSupport {
@@ -87,5 +92,17 @@ public class MemberProfileActivityTest extends ModuleTestSupport {
     private void facebookLogin() {
         MemberPortalActivity portal = open(app, "/member/MemberPortalActivity", MemberPortalActivity.class);
         tap(portal.findViewById(R.id.formView), "Log in with Facebook");
+    }
+
+    /**
+     * A failed request without a server message (as the profile's verification retry gets) still
+     * runs the caller's listener once its dialog is closed.
+     */
+    @Test
+    public void failureWithoutServerMessageRunsTheCallersListener() {
+        AtomicBoolean retried = new AtomicBoolean();
+        Utility.showRequestFailureDialog(Robolectric.buildActivity(Activity.class).setup().get(), false, null, view -> retried.set(true));
+        clickDialogButton(ViewIds.dialogButton);
+        assertTrue(retried.get());
     }
 }

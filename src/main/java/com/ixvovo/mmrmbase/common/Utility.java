@@ -129,9 +129,9 @@ public class Utility {
             }
         } else {
             if (!WebContentLoader.isNetworkConnected(context)) {
-                Utility.showCommonDialog(context, context.getString(AppConfigManager.getInstance().getStringId("g_e_connect")), null);
+                Utility.showCommonDialog(context, context.getString(AppConfigManager.getInstance().getStringId("g_e_connect")), onClickListener);
             } else {
-                Utility.showCommonDialog(context, context.getString(AppConfigManager.getInstance().getStringId("g_e_network")), null);
+                Utility.showCommonDialog(context, context.getString(AppConfigManager.getInstance().getStringId("g_e_network")), onClickListener);
             }
         }
     }
