@@ -73,6 +73,16 @@ public class IconTextField extends BaseField {
         return this;
     }
 
+    public IconTextField setEmptyError(String res) {
+        this.emptyError = res;
+        return this;
+    }
+
+    public IconTextField setRegexError(String res) {
+        this.regexError = res;
+        return this;
+    }
+
     public IconTextField setInputTextSize(int res) {
         inputEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(res));
         return this;

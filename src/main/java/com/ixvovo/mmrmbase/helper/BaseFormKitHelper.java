@@ -456,6 +456,9 @@ public abstract class BaseFormKitHelper<T> {
         if (!TextUtils.isEmpty(formSettingDataItem.getDefault_value())) {
             iconTextField.setInputText(formSettingDataItem.getDefault_value());
         }
+        if (formSettingDataItem.isRequired()) {
+            iconTextField.setEmptyError(Utility.getItemEmptyErrorText(mContext, formSettingDataItem.getTitle(mContext)));
+        }
         iconTextField.setOnClickListener(() -> itemClick(iconTextField, formSettingDataItem, formSettingDataItem.getEdit_type() != 0));
         return iconTextField;
     }
