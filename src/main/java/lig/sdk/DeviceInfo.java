@@ -585,7 +585,7 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
                     this.deviceuuid = value;
                 }
             } else {
-                fieldBuilder.setMessage(value);
+                fieldBuilder.mergeFrom(value);
             }
             if (this.deviceuuid != null) {
                 this.bitField0 |= 1;
@@ -685,7 +685,7 @@ public final class DeviceInfo extends GeneratedMessageV3 implements DeviceInfoOr
                 Objects.requireNonNull(value);
                 this.deviceuuid = value;
             } else {
-                fieldBuilder.mergeFrom(value);
+                fieldBuilder.setMessage(value);
             }
             this.bitField0 |= 1;
             onChanged();
