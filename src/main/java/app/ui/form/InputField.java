@@ -577,8 +577,7 @@ public class InputField extends BaseField implements FormItem {
     public InputField(Context context, String type) {
         super(context, type);
         this.context = context;
-        // Unlike the single-argument constructor, wholeLayout is not looked up here and stays
-        // null.
+        wholeLayout = getView().findViewById(IdRes.contentLayout);
         titleView = getView().findViewById(IdRes.titleText);
         editText = getView().findViewById(IdRes.inputText);
         editTextColor = editText.getCurrentTextColor();

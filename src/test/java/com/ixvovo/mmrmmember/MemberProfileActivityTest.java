@@ -13,6 +13,9 @@ import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmreward.ModuleTestSupport;
 
+import app.resourceids.IdRes;
+import app.ui.form.InputField;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,5 +107,13 @@ public class MemberProfileActivityTest extends ModuleTestSupport {
         Utility.showRequestFailureDialog(Robolectric.buildActivity(Activity.class).setup().get(), false, null, view -> retried.set(true));
         clickDialogButton(ViewIds.dialogButton);
         assertTrue(retried.get());
+    }
+
+    /** A field made with a type (as a form row can be) takes a padding on its content layout. */
+    @Test
+    public void typedInputFieldTakesPadding() {
+        InputField field = new InputField(Robolectric.buildActivity(Activity.class).setup().get(), "text");
+        field.setPadding(7);
+        assertEquals(7, field.getView().findViewById(IdRes.contentLayout).getPaddingTop());
     }
 }
