@@ -736,6 +736,7 @@ class LogManager private constructor() {
             return
         }
         LogUtils.i("runlog waiting http request ")
+        val sent = mRunLogUploadList!!.size
         val requestBody = builderRunLogRequestBody(mRunLogUploadList)
         val server = RetrofitService.getInstance().getServer() ?: return
         server.uploadSDKRunLog(requestBody).enqueue(object : Callback<ResponseModel> {
@@ -746,9 +747,10 @@ class LogManager private constructor() {
                 if (responseModel != null) {
                     LogUtils.i("upload SDK Run log success...$responseModel")
                 }
-                // On success the in-memory batch is dropped and the character counter restarts.
+                // On success the entries sent are dropped (before the first swap this is also the
+                // record list, which may have grown meanwhile) and the character counter restarts.
                 // uploadSDKRunLog then sends any batches persisted to disk earlier.
-                mRunLogUploadList!!.clear()
+                mRunLogUploadList!!.subList(0, minOf(sent, mRunLogUploadList!!.size)).clear()
                 mMsgLen = 0
                 uploadSDKRunLog()
             }
@@ -854,9 +856,9 @@ class LogManager private constructor() {
         GrpcManager.sharedInstance()
             .logScan(scanModelRequest, {
                 LogUtils.i("writeRunLogList upload scan result success message:${it}")
-                if (mDetectResultUPloadList != null) {
-                    mDetectResultUPloadList!!.clear()
-                }
+                // Only the entries sent are dropped: before the first swap this is also the record
+                // list, which may have grown while the request was in flight.
+                repeat(scanModelRequest.logsCount) { mDetectResultUPloadList?.pollFirst() }
                 isScanLogUploading = false
             }, {
                 LogUtils.e("writeRunLogList lid-logs/user-logs-version failed:${it.message}")
