@@ -24,6 +24,7 @@ import app.ui.util.WebContentLoader;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -607,7 +608,10 @@ public class Utility {
             @Override
             public boolean shouldOverrideUrlLoading(final WebView webview, String url) {
                 Intent openUrlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                context.startActivity(openUrlIntent);
+                try {
+                    context.startActivity(openUrlIntent);
+                } catch (ActivityNotFoundException ignored) {
+                }
                 return true;
             }
         });

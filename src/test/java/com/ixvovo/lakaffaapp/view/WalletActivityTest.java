@@ -23,6 +23,7 @@ import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -149,6 +150,22 @@ public class WalletActivityTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unbind");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveButton).performClick();
         assertTrue(idleUntil(() -> texts(list.getWindow().getDecorView()).contains("No cards in the wallet")));
+    }
+
+    /**
+     * A link in the terms whose scheme no installed app handles is swallowed by the terms page
+     * instead of crashing it.
+     */
+    @Test
+    public void termsLinkNoAppHandlesDoesNotCrash() {
+        start(true);
+        open(app, "/app/WalletInitActivity", WalletInitActivity.class);
+        follow(app, WalletCardListActivity.class);
+        WalletTermsActivity terms = follow(app, WalletTermsActivity.class);
+        idleUntil(() -> terms.findViewById(R.id.wallet_term_button).getVisibility() == View.VISIBLE);
+        WebView webView = terms.findViewById(R.id.wallet_term_web_view);
+        shadowOf(app).checkActivities(true);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "unknownscheme://x"));
     }
 
     /** The card list after its terms are agreed, with the card the SDK stand-in binds. */
