@@ -5,6 +5,7 @@ import config.AppConfigManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import androidx.annotation.NonNull;
 
@@ -12,10 +13,15 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixvovo.mmrmtermapi.model.TermBean;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Keeps the signed-in member's local state in one preferences file: the access token, the terms
@@ -155,7 +161,19 @@ public class MemberHelper {
                 .apply();
     }
 
+    /**
+     * Keeps no plain text: stores a salted PBKDF2 hash of the password as "salt:hash" in Base64.
+     */
     public static void setMemberPaymentPassword(@NonNull Context context, String password) {
-        getPref(context).edit().putString(MEMBER_PAYMENT_PASSWORD, password).apply();
+        try {
+            byte[] salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            getPref(context).edit().putString(MEMBER_PAYMENT_PASSWORD, Base64.encodeToString(salt, Base64.NO_WRAP)
+                    + ":" + Base64.encodeToString(hash, Base64.NO_WRAP)).apply();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

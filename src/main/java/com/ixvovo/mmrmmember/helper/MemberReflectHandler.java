@@ -84,10 +84,11 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
 
 
 	/**
-	 * Decides whether the payment password is kept on the device for keyguard authentication. On
-	 * every handled status, listener.onCheckFinish runs exactly once. In case 0 it runs only after
-	 * the user picks a dialog button. The success callbacks of the reset, verify and update
-	 * payment-password flows are chained through it, so they are delayed by the same dialog.
+	 * Decides whether a hash of the payment password is kept on the device for keyguard
+	 * authentication. On every handled status, listener.onCheckFinish runs exactly once. In case 0
+	 * it runs only after the user picks a dialog button. The success callbacks of the reset, verify
+	 * and update payment-password flows are chained through it, so they are delayed by the same
+	 * dialog.
 	 */
 	@Override
 	public void checkKeyguardSetting(Context context, final String password, final KeyguardSettingCheckCallback listener) {
@@ -105,9 +106,9 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
 							context.getString(AppConfigManager.getInstance().getStringId("memberpaymentpwd_a_fastauth")),
 							context.getString(AppConfigManager.getInstance().getStringId("memberpaymentpwd_a_enable")),
 							(View view) -> {
-								// The status is saved as enabled before the password is stored,
+								// The status is saved as enabled before the password's hash is stored,
 								// and only this branch stores it. Choosing disable saves false and
-								// stores no new password.
+								// stores no new hash.
 								MemberHelper.setMemberPaymentKeyguardStatus(context, true);
 								MemberHelper.setMemberPaymentPassword(context, password);
 								if (listener != null) {
@@ -129,7 +130,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
 				break;
 			// keyguard enabled: keep the password up to date
 			case 1:
-				// Already enabled: the stored copy is overwritten with the password just confirmed
+				// Already enabled: the stored hash is replaced by one of the password just confirmed
 				// by the server, so it keeps matching after a reset or update.
 				MemberHelper.setMemberPaymentPassword(context, password);
 				if (listener != null) {

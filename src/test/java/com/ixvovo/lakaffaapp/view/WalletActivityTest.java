@@ -12,6 +12,7 @@ import static com.ixvovo.mmrmreward.ModuleTestSupport.tap;
 import static com.ixvovo.mmrmreward.ModuleTestSupport.texts;
 import static com.ixvovo.mmrmreward.ModuleTestSupport.useApplication;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
@@ -50,8 +53,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import config.AppConfigManager;
 import my.com.elnefen.SSMobileUtilEngine.exception.SSError;
 import my.com.elnefen.SSMobileWalletKit.SSOTPActivity;
 import my.com.elnefen.SSMobileWalletKit.vo.SSResponseVO;
@@ -107,6 +112,23 @@ public class WalletActivityTest {
         fill(setting, "135790", "135790");
         tap(setting.getWindow().getDecorView(), "Confirm");
         follow(app, WalletCardListActivity.class);
+    }
+
+    /** With the screen lock chosen for payments, the member preferences keep no plain payment password. */
+    @Test
+    public void paymentPasswordIsNotKeptInPlainText() throws Exception {
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        start(false);
+        open(app, "/app/WalletInitActivity", WalletInitActivity.class);
+        WalletSettingPasswordActivity setting = follow(app, WalletSettingPasswordActivity.class);
+        fill(setting, "135790", "135790");
+        tap(setting.getWindow().getDecorView(), "Confirm");
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Enable"));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Enable");
+        Map<String, ?> stored = app.getSharedPreferences(AppConfigManager.getInstance().getPrefKey("member_pref"),
+                Context.MODE_PRIVATE).getAll();
+        assertFalse(stored.toString(), stored.containsValue("135790"));
     }
 
     /**
