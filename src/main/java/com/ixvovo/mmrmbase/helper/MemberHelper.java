@@ -168,7 +168,7 @@ public class MemberHelper {
         try {
             byte[] salt = new byte[16];
             new SecureRandom().nextBytes(salt);
-            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
                     .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
             getPref(context).edit().putString(MEMBER_PAYMENT_PASSWORD, Base64.encodeToString(salt, Base64.NO_WRAP)
                     + ":" + Base64.encodeToString(hash, Base64.NO_WRAP)).apply();
