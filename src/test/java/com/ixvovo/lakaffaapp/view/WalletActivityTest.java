@@ -12,6 +12,7 @@ import static com.ixvovo.mmrmreward.ModuleTestSupport.tap;
 import static com.ixvovo.mmrmreward.ModuleTestSupport.texts;
 import static com.ixvovo.mmrmreward.ModuleTestSupport.useApplication;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,10 +20,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,8 +54,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import config.AppConfigManager;
 import my.com.elnefen.SSMobileUtilEngine.exception.SSError;
 import my.com.elnefen.SSMobileWalletKit.SSOTPActivity;
 import my.com.elnefen.SSMobileWalletKit.vo.SSResponseVO;
@@ -109,6 +115,23 @@ public class WalletActivityTest {
         follow(app, WalletCardListActivity.class);
     }
 
+    /** With the screen lock chosen for payments, the member preferences keep no plain payment password. */
+    @Test
+    public void paymentPasswordIsNotKeptInPlainText() throws Exception {
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        start(false);
+        open(app, "/app/WalletInitActivity", WalletInitActivity.class);
+        WalletSettingPasswordActivity setting = follow(app, WalletSettingPasswordActivity.class);
+        fill(setting, "135790", "135790");
+        tap(setting.getWindow().getDecorView(), "Confirm");
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Enable"));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Enable");
+        Map<String, ?> stored = app.getSharedPreferences(AppConfigManager.getInstance().getPrefKey("member_pref"),
+                Context.MODE_PRIVATE).getAll();
+        assertFalse(stored.toString(), stored.containsValue("135790"));
+    }
+
     /**
      * The empty card list shows the wallet terms; once they are agreed the SDK's bind goes through
      * the relay and the SDK's OTP screen asks for the SMS code: a wrong one is refused and binds
@@ -149,6 +172,22 @@ public class WalletActivityTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unbind");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveButton).performClick();
         assertTrue(idleUntil(() -> texts(list.getWindow().getDecorView()).contains("No cards in the wallet")));
+    }
+
+    /**
+     * A link in the terms whose scheme no installed app handles is swallowed by the terms page
+     * instead of crashing it.
+     */
+    @Test
+    public void termsLinkNoAppHandlesDoesNotCrash() {
+        start(true);
+        open(app, "/app/WalletInitActivity", WalletInitActivity.class);
+        follow(app, WalletCardListActivity.class);
+        WalletTermsActivity terms = follow(app, WalletTermsActivity.class);
+        idleUntil(() -> terms.findViewById(R.id.wallet_term_button).getVisibility() == View.VISIBLE);
+        WebView webView = terms.findViewById(R.id.wallet_term_web_view);
+        shadowOf(app).checkActivities(true);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "unknownscheme://x"));
     }
 
     /** The card list after its terms are agreed, with the card the SDK stand-in binds. */
